@@ -1,0 +1,35 @@
+package app.network.service
+
+import com.rs.dhb.tools.okhttp.ApiClient
+import com.rs.dhb.tools.okhttp.api.AlipayApi
+import com.rs.dhb.tools.okhttp.api.OrderApi
+import com.rs.dhb.tools.okhttp.api.PrintApi
+import com.rs.dhb.tools.okhttp.api.WarehouseApi
+import com.rs.dhb.tools.okhttp.api.WorkbenchApi
+
+/**
+ * Each service is created once, on first access, from the shared ApiClient instance, so ApiClient
+ * must be ready before any of these is read.
+ */
+object ServiceLocator {
+
+    val coreService: OrderApi by lazy {
+        ApiClient.instance.create(OrderApi::class.java)
+    }
+
+    val callbackService: AlipayApi by lazy {
+        ApiClient.instance.create(AlipayApi::class.java)
+    }
+
+    val reportService: PrintApi by lazy {
+        ApiClient.instance.create(PrintApi::class.java)
+    }
+
+    val configService: WarehouseApi by lazy {
+        ApiClient.instance.create(WarehouseApi::class.java)
+    }
+
+    val loggerService: WorkbenchApi by lazy {
+        ApiClient.instance.create(WorkbenchApi::class.java)
+    }
+}

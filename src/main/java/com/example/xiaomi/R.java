@@ -1,0 +1,13 @@
+package com.example.xiaomi;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131820646;
+
+        private string() {
+        }
+    }
+}

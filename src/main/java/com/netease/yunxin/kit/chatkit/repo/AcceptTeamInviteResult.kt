@@ -1,0 +1,6 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+/**
+ * 同意接受入群邀请
+ */
+internal fun acceptTeamInviteResult(it: Void?) = it

@@ -1,0 +1,47 @@
+package com.rs.dhb.base.activity.listActivity;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rs.dhb.base.activity.ListFragment;
+
+/**
+ * List fragment that forwards results and lifecycle to its owning ListActivity.
+ */
+public class mListFragment extends ListFragment {
+
+    private ListActivity activity;
+
+    public RecyclerView.Adapter adapter;
+
+    public void setActivity(ListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void networkSuccess(int what, Object tag) {
+        super.networkSuccess(what, tag);
+        // The base first resets loading, then the activity handles the response.
+        activity.onDataLoaded(what, tag);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Requires setActivity before attach; initData runs before onFragmentReady.
+        activity.initData();
+        activity.onFragmentReady(this);
+    }
+
+    @Override
+    protected void refresh() {
+
+    }
+
+    @Override
+    protected void loadMore() {
+
+    }
+}

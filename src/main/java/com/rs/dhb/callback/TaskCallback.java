@@ -1,0 +1,8 @@
+package com.rs.dhb.callback;
+
+/**
+ * Completion signal with no payload.
+ */
+public interface TaskCallback {
+    public void onFinish();
+}

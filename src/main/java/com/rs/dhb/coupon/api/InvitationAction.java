@@ -1,0 +1,13 @@
+package com.rs.dhb.coupon.api;
+
+import android.app.Activity;
+
+import com.zenvidex.dhbplugin.net.RequestCallback;
+
+/**
+ * Loads coupon invitation data; the result arrives through the given callback.
+ */
+public interface InvitationAction {
+
+  void load(Activity activity, RequestCallback callback);
+}

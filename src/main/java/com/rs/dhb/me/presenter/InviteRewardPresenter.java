@@ -1,0 +1,56 @@
+package com.rs.dhb.me.presenter;
+
+import android.app.Activity;
+
+import com.rs.dhb.daggerbase.PresenterView;
+import com.rs.dhb.me.bean.InviteRewardBean;
+import com.rs.dhb.coupon.CouponReward;
+import com.rs.dhb.coupon.api.RewardAction;
+import com.rs.dhb.invoice.InvoiceCallback;
+import com.zenvidex.dhbplugin.crypto.JsonUtils;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
+import com.zenvidex.dhbplugin.net.RequestCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Presenter for the invite reward list; refresh loads it and both outcomes pass only the bean's
+ * data to the view.
+ */
+public class InviteRewardPresenter implements InvoiceCallback, RequestCallback {
+    private PresenterView view;
+    private RewardAction model;
+
+
+    public InviteRewardPresenter(PresenterView view) {
+        this.view = view;
+        model = new CouponReward();
+    }
+
+    @Override
+    public void refresh() {
+        model.load((Activity) view,this);
+    }
+
+    @Override
+    public void networkFailure(int requestCode, Object response) {
+        // No null check here: a reply that fails to parse makes getData throw, on both failure and
+        // success.
+        InviteRewardBean description = JsonUtils.fromJsonSafe(response.toString(), InviteRewardBean.class);
+        view.onDataError(requestCode, description.getData());
+
+    }
+
+    @Override
+    public void networkSuccess(int requestCode, Object response) {
+        InviteRewardBean description = JsonUtils.fromJsonSafe(response.toString(), InviteRewardBean.class);
+        view.onDataLoaded(requestCode, description.getData());
+
+    }
+
+    @Override
+    public void permissionDenied(final JSONObject param, final int requestCode, final String msg, String requestMsg) {
+        PermissionHelper2.showPermissionDeniedTip(this, param, requestCode, msg, requestMsg);
+    }
+
+}

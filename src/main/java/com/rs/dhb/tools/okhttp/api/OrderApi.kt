@@ -1,0 +1,35 @@
+package com.rs.dhb.tools.okhttp.api
+
+import com.rs.dhb.tools.okhttp.response.BaseResponse
+import com.rs.dhb.tools.okhttp.response.OrderShareResp
+import com.rs.dhb.tools.okhttp.response.PrintInfoModel
+
+import io.reactivex.rxjava3.core.g0
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * Each call sends the dhbServer header, and only printOrder adds version:1. Changing either header
+ * value changes which backend handles the request.
+ */
+interface OrderApi {
+
+    /** 订单打印票据 */
+    @Headers("dhbServer:order", "version:1")
+    @POST("/order/detail/printOrder")
+    fun printOrder(
+        @Body params: Map<String, Any>
+    ): g0<BaseResponse<PrintInfoModel>>
+
+    /** 获取订单分享页面链接 */
+    @Headers("dhbServer:order")
+    @GET("/mobile/order/share/url")
+    fun getOrderShareUrl(
+        @Query("orders_id")ordersId: String
+    ): g0<BaseResponse<OrderShareResp>>
+
+}

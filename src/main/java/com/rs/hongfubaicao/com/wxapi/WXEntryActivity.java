@@ -1,0 +1,4 @@
+package com.rs.hongfubaicao.com.wxapi;
+
+public class WXEntryActivity extends com.rs.dhb.wxapi.WXEntryActivity {
+}

@@ -1,0 +1,4 @@
+package com.rs.hongfubaicao.com.wxapi;
+
+public class WXPayEntryActivity extends com.rs.dhb.wxapi.WXPayEntryActivity {
+}

@@ -1,0 +1,8 @@
+package com.zenvidex.dhbplugin.net;
+
+/**
+ * 
+ * empty
+ */
+public class EmptyHolderB {
+}

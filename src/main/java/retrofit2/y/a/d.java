@@ -1,0 +1,8 @@
+package retrofit2.y.a;
+
+/**
+ * Empty interface; it holds nothing but the annotation above.
+ */
+@retrofit2.a0.a
+interface d {
+}

@@ -1,0 +1,9 @@
+package rs.dhb.manager.home.model;
+
+/**
+ * Carries no data; only its type signals the switch.
+ */
+public class SwichOrderFragmentEvent {
+    public SwichOrderFragmentEvent() {
+    }
+}

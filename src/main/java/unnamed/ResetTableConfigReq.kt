@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Request body naming the table whose configuration is reset.
+ */
+data class ResetTableConfigReq(
+    var table_name: String? // 需要重置配置的表名
+)
