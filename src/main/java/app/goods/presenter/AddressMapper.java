@@ -77,7 +77,7 @@ public class AddressMapper {
         LoadingDialog.show(context, "");
         String httpUrl = C.BaseUrl;
         Map<String, String> pm1 = new HashMap<String, String>();
-        pm1.put("skey", AppUtils.clientSkey);
+        pm1.put("skey", AppUtils.skey);
         pm1.put("address", address);
         Map<String, String> pm = new HashMap<String, String>();
         pm.put("c", "DingHuo");
@@ -94,7 +94,7 @@ public class AddressMapper {
         LoadingDialog.show(context, "");
         String httpUrl = C.BaseUrl;
         Map<String, String> pm1 = new HashMap<String, String>();
-        pm1.put("skey", AppUtils.managerSkey);
+        pm1.put("skey", AppUtils.mskey);
         pm1.put("address", address);
         Map<String, String> pm = new HashMap<String, String>();
         pm.put("c", "Manager");

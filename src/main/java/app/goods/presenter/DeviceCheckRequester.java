@@ -45,7 +45,7 @@ public class DeviceCheckRequester {
         Map<String, String> pm = new HashMap<>();
         try {
             Map<String, String> params = new HashMap<>();
-            params.put("skey", AppUtils.managerSkey);
+            params.put("skey", AppUtils.mskey);
             params.put("device_type", device_type);
             params.put("serial_number", serial_number);
             params.put("barcode", barcode);

@@ -42,7 +42,7 @@ public class DistributionModeLoader {
             LoadingDialog.show(activity, "");
             String httpUrl = C.BaseUrl;
             Map<String, String> params = new HashMap<String, String>();
-            params.put("skey", AppUtils.managerSkey);
+            params.put("skey", AppUtils.mskey);
             params.put("client_id", clientId);
             Map<String, String> pm = new HashMap<String, String>();
             pm.put("c", "OrderManager");

@@ -135,7 +135,7 @@ public class OutStoreCartPresenter implements OutStoreCartContract {
                     public void callBack(int code, Object data) {
                         // Options are collected again when the dialog is confirmed, so a stock
                         // switched while the dialog was open is what gets sent.
-                        cartModel.confirmShip(AppUtils.managerSkey, orderId, shipMode, operationTag, collectOptions(), data != null ? data.toString() : null, requestCallback);
+                        cartModel.confirmShip(AppUtils.mskey, orderId, shipMode, operationTag, collectOptions(), data != null ? data.toString() : null, requestCallback);
                     }
                 }, 0, true);
         dialog.setValidate(false);
@@ -155,6 +155,6 @@ public class OutStoreCartPresenter implements OutStoreCartContract {
 
     @Override
     public void loadData(String orderId) {
-        cartModel.loadData(AppUtils.managerSkey, orderId, shipMode, requestCallback);
+        cartModel.loadData(AppUtils.mskey, orderId, shipMode, requestCallback);
     }
 }

@@ -76,7 +76,7 @@ public class StaffListPresenter2 extends AbstractNetworkPresenter {
     public void loadStaff(String client_id) {
         String httpUrl = C.BaseUrl;
         Map<String, String> params = new HashMap<String, String>();
-        params.put("skey", AppUtils.managerSkey);
+        params.put("skey", AppUtils.mskey);
         params.put("device_type", C.getDeviceType());
         params.put("current_version", AppUtils.getAppVersionTag());
         params.put("client_id", client_id);

@@ -96,7 +96,7 @@ object WorkbenchNavigator {
 
             "/m/client/kqhb" -> {
                 // 直接打开微信小程序
-                val mWxApi = WXAPIFactory.createWXAPI(activity, DhbApplication.wxAppId)
+                val mWxApi = WXAPIFactory.createWXAPI(activity, DhbApplication.WXAPPID)
                 val req = WXLaunchMiniProgram.Req()
                 // Type 0 with the fixed userName below picks the mini program to open.
                 req.miniprogramType = 0

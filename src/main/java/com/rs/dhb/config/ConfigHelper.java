@@ -392,7 +392,7 @@ public class ConfigHelper {
     public static boolean isManngerLogin() {
         // A stored manager key alone is not enough; the skip flag can override it and force the
         // client path.
-        return !TextUtils.isEmpty(PrefsStore.getStringMultiProcess(DhbApplication.appContext, "p_mskey")) && !AppUtils.skipManagerLogin;
+        return !TextUtils.isEmpty(PrefsStore.getStringMultiProcess(DhbApplication.getAppContext(), "p_mskey")) && !AppUtils.skipManagerLogin;
     }
 
     public static boolean isNewCategory() {
@@ -430,7 +430,7 @@ public class ConfigHelper {
     public static boolean isVisitor() {
 
         // Guest status is stored as "T" under "is_guest"; any other value means a normal user.
-        return "T".equals(PrefsStore.getString2(DhbApplication.appContext, "is_guest"));
+        return "T".equals(PrefsStore.getString2(DhbApplication.getAppContext(), "is_guest"));
     }
 
     public static boolean mInventoryControl() {

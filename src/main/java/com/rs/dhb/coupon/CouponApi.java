@@ -27,7 +27,7 @@ public class CouponApi implements CouponAction {
 
         String url = C.BaseUrl;
         Map<String, String> contentsParam = new HashMap<>();
-        contentsParam.put("skey", AppUtils.clientSkey);
+        contentsParam.put("skey", AppUtils.skey);
 
         Map<String, String> params = new HashMap<>();
         params.put("c", "Coupon");
@@ -47,7 +47,7 @@ public class CouponApi implements CouponAction {
         LoadingDialog.show(activity, AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> contentsParam = new HashMap<>();
-        contentsParam.put("skey", AppUtils.clientSkey);
+        contentsParam.put("skey", AppUtils.skey);
         contentsParam.put("coupon_id", couponId + "");
 
         Map<String, String> params = new HashMap<>();
@@ -64,7 +64,7 @@ public class CouponApi implements CouponAction {
 
         String url = C.BaseUrl;
         Map<String, String> contentsParam = new HashMap<>();
-        contentsParam.put("skey", AppUtils.clientSkey);
+        contentsParam.put("skey", AppUtils.skey);
 
         Map<String, String> params = new HashMap<>();
         params.put("c", "Coupon");

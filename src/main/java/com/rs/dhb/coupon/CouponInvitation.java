@@ -28,7 +28,7 @@ public class CouponInvitation implements InvitationAction{
 
         String url = C.BaseUrl;
         Map<String, String> contentsParam = new HashMap<>();
-        contentsParam.put("skey", AppUtils.clientSkey);
+        contentsParam.put("skey", AppUtils.skey);
 
         Map<String, String> params = new HashMap<>();
         params.put("c", "Coupon");

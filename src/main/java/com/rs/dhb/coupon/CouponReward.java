@@ -27,7 +27,7 @@ public class CouponReward implements RewardAction{
 
         String url = C.BaseUrl;
         Map<String, String> contentsParam = new HashMap<>();
-        contentsParam.put("skey", AppUtils.clientSkey);
+        contentsParam.put("skey", AppUtils.skey);
 
         Map<String, String> params = new HashMap<>();
         params.put("c", "Coupon");

@@ -34,7 +34,7 @@ public class InvoicePresenter extends AbstractNetworkPresenter<InvoiceView> {
         c.put("client_id", clientId);
         // The "client" role uses the client key; any other role, including null, uses the manager
         // key.
-        c.put("skey", "client".equals(shopRole) ? AppUtils.clientSkey : AppUtils.managerSkey);
+        c.put("skey", "client".equals(shopRole) ? AppUtils.skey : AppUtils.mskey);
         Map<String, String> params = new HashMap<>();
         params.put("c", "FinanceInfo");
         params.put("a", "getList");
@@ -48,7 +48,7 @@ public class InvoicePresenter extends AbstractNetworkPresenter<InvoiceView> {
         c.put("invoice_type", invoiceType);
         c.put("invoice_id", invoiceId);
         c.put("client_id", clientId);
-        c.put("skey", "client".equals(shopRole) ? AppUtils.clientSkey : AppUtils.managerSkey);
+        c.put("skey", "client".equals(shopRole) ? AppUtils.skey : AppUtils.mskey);
         Map<String, String> params = new HashMap<>();
         params.put("c", "FinanceInfo");
         params.put("a", "updateDefault");
@@ -60,7 +60,7 @@ public class InvoicePresenter extends AbstractNetworkPresenter<InvoiceView> {
         Map<String, String> c = new HashMap<>();
         c.put("invoice_id", invoiceId);
         c.put("client_id", clientId);
-        c.put("skey", "client".equals(shopRole) ? AppUtils.clientSkey : AppUtils.managerSkey);
+        c.put("skey", "client".equals(shopRole) ? AppUtils.skey : AppUtils.mskey);
         Map<String, String> params = new HashMap<>();
         params.put("c", "FinanceInfo");
         params.put("a", "deleteOne");

@@ -1,7 +1,7 @@
 package com.rs.dhb.invoice
 
 import android.content.Context
-import com.rs.dhb.base.app.A
+import com.rs.dhb.base.app.AppUtils
 import com.rs.dhb.config.C
 import com.rs.dhb.me.bean.MyInvoiceResult
 import com.rs.dhb.tools.net.ZenviDexNet
@@ -22,7 +22,7 @@ class InvoiceRepository {
         val val1 = HashMap<String, String>()
         val1["invoice_type"] = invoiceType
         val1["client_id"] = clientId
-        val1["skey"] = A.mSKey
+        val1["skey"] = AppUtils.mskey
 
         val params = HashMap<String, Any>()
         params["c"] = "FinanceInfo"

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import com.rs.dhb.base.app.A
+import com.rs.dhb.base.app.AppUtils
 import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.config.FileDirs
 import com.rs.dhb.pay.model.GetUploadParamsForStsData
@@ -102,7 +102,7 @@ object OssUploader {
                         val realName = FileHelper.getFileRealName(DhbApplication.getAppContext(), fileUri)
                         // A uri source has no usable path, so its name comes from the real file
                         // name made unique with the session keys.
-                        relativePath = FileHelper.getUniqueFileName(A.sKey + A.mSKey, realName)
+                        relativePath = FileHelper.getUniqueFileName(AppUtils.skey + AppUtils.mskey, realName)
                     }
                     val filePath_ = data.dir + relativePath
                     // 上传

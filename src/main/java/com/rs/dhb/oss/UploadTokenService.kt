@@ -1,6 +1,6 @@
 package com.rs.dhb.oss
 
-import com.rs.dhb.base.app.A
+import com.rs.dhb.base.app.AppUtils
 import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.config.C
 import com.rs.dhb.pay.model.GetUploadParamsForSts
@@ -28,10 +28,10 @@ object UploadTokenService {
     fun requestUploadToken(callBack: TokenCallback) {
         val vestParams = HashMap<String, String>()
         // Uses sKey when it is set and falls back to mSKey otherwise.
-        if (A.sKey.isNullOrEmpty()) {
-            vestParams["skey"] = A.mSKey
+        if (AppUtils.skey.isNullOrEmpty()) {
+            vestParams["skey"] = AppUtils.mskey
         } else {
-            vestParams["skey"] = A.sKey
+            vestParams["skey"] = AppUtils.skey
         }
         vestParams["file_type"] = "DhbPublic"
         
@@ -43,7 +43,7 @@ object UploadTokenService {
         val requestCallback = TokenRequestCallback(callBack)
         // 2029 is the request code for this call.
         ZenviDexNet.doPostWithHandleError(
-            DhbApplication.context,
+            DhbApplication.getAppContext(),
             requestCallback,
             C.BaseUrl,
             2029,

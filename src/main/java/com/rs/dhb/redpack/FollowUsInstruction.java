@@ -49,7 +49,7 @@ public class FollowUsInstruction extends DHBActivity implements View.OnClickList
             // 复制公众号
             case R.id.account_name:
             case R.id.copy_public_account:
-                StringUtils.copyToClipboard(FollowUsInstruction.this, AppUtils.context.getString(R.string.dinghuobao_p42));
+                StringUtils.copyToClipboard(FollowUsInstruction.this, AppUtils.appContext.getString(R.string.dinghuobao_p42));
                 break;
             // 页面返回
             case R.id.red_pack_page_back:

@@ -55,8 +55,8 @@ public class RedPackPopup {
     private void registerWxApi(Context context) {
         // Creates the WeChat API and stores it on WxLoginManager, which FollowUsInstruction and
         // bindWechat later use; it must run before either.
-        IWXAPI api = WXAPIFactory.createWXAPI(context, DhbApplication.channelName, true);
-        api.registerApp(PrefsStore.getString2(context, DhbApplication.channelName));
+        IWXAPI api = WXAPIFactory.createWXAPI(context, DhbApplication.WXAPPID, true);
+        api.registerApp(PrefsStore.getString2(context, DhbApplication.WXAPPID));
         WxLoginManager.getInstance().setApi(api);
     }
 
@@ -71,7 +71,7 @@ public class RedPackPopup {
         // request fails.
         PrefsStore.putString2(context, "rule.ordernumber", orderNumber);
 
-        LoadingDialog.show(context, AppUtils.context.getString(R.string.hongbaoling_tnq));
+        LoadingDialog.show(context, AppUtils.appContext.getString(R.string.hongbaoling_tnq));
         final String url = C.BaseUrl;
         Map<String, String> p = new HashMap<>();
         p.put("skey", AppUtils.skey);
@@ -103,7 +103,7 @@ public class RedPackPopup {
             WxLoginManager.getInstance().sendReq(req);
         }else{
             if(context != null){
-                IntentUtils.showToast(context, AppUtils.context.getString(R.string.qingxianan_h8a));
+                IntentUtils.showToast(context, AppUtils.appContext.getString(R.string.qingxianan_h8a));
             }
         }
     }
@@ -202,7 +202,7 @@ public class RedPackPopup {
                 // With no saved union id the user is asked to bind WeChat first, and no red packet
                 // is sent.
                 if(StringUtils.isEmpty(unionId)){
-                    final DHBConfirmDialog mConfirmDialog = new DHBConfirmDialog(activity, R.style.MyDialog, AppUtils.context.getString(R.string.qingxianbang_jaw), AppUtils.context.getString(R.string.zanbubangding_bhr), AppUtils.context.getString(R.string.qubangding_nrv)
+                    final DHBConfirmDialog mConfirmDialog = new DHBConfirmDialog(activity, R.style.MyDialog, AppUtils.appContext.getString(R.string.qingxianbang_jaw), AppUtils.appContext.getString(R.string.zanbubangding_bhr), AppUtils.appContext.getString(R.string.qubangding_nrv)
                             , new DHBConfirmDialog.ConfirmListener() {
                         @Override
                         public void onCancel(Dialog dialog) {

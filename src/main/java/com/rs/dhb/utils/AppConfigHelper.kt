@@ -15,20 +15,20 @@ val isAutoPayPrepaid: Boolean
 
 /**用户端下单是否自动支付*/
 val isSelfSubmitAutoPay: Boolean
-    get() = DhbApplication.config?.order_set?.client_prepay_self_submit_order_auto_pay?.equals("T") ?: false
+    get() = DhbApplication.appConfigData?.order_set?.client_prepay_self_submit_order_auto_pay?.equals("T") ?: false
 
 /**是否需要完善客户资料*/
 val isNeedCompleteCustomerInfo: Boolean
     get() {
-        val requireCustomerInfo = DhbApplication.config?.open_set?.require_customer_info?.equals("T") ?: false
-        val clientName = DhbApplication.config?.client_name
+        val requireCustomerInfo = DhbApplication.appConfigData?.open_set?.require_customer_info?.equals("T") ?: false
+        val clientName = DhbApplication.appConfigData?.client_name
         // "未设置" is treated the same as an empty client name.
         return requireCustomerInfo && (TextUtils.isEmpty(clientName) || clientName.equals("未设置"))
     }
 
 /**多规格是否上下布局*/
 val isMultiShowUpDownLayout: Boolean
-    get() = DhbApplication.config?.goods_set?.client_goods_multi_show_mode.equals("upDownLayout")
+    get() = DhbApplication.appConfigData?.goods_set?.client_goods_multi_show_mode.equals("upDownLayout")
 
 /**开启IM*/
 val isImEnabled: Boolean
@@ -36,35 +36,35 @@ val isImEnabled: Boolean
 
 /**是否必须开发票*/
 val isInvoiceRequired: Boolean
-    get() = DhbApplication.config?.order_set?.invoice_required == "T"
+    get() = DhbApplication.appConfigData?.order_set?.invoice_required == "T"
 
 /**协作者，是否屏蔽订单信息*/
 val isCollaboratorOrderHidden: Boolean
-    get() = DhbApplication.config?.collaborator_set?.client_view_collaborator_order == "F"
+    get() = DhbApplication.appConfigData?.collaborator_set?.client_view_collaborator_order == "F"
 
 /**联系客服*/
 val isContactCustomerService: Boolean
-    get() = DhbApplication.config?.company_feature?.is_show_contact_customer_service == "T"
+    get() = DhbApplication.appConfigData?.company_feature?.is_show_contact_customer_service == "T"
 
 /**最小整单是否可支持*/
 val isMinOrderAllowed: Boolean
-    get() = if (ConfigHelper.isManngerLogin()) isMinOrderAll else DhbApplication.config?.order_set?.min_order_all.equals("T")
+    get() = if (ConfigHelper.isManngerLogin()) isMinOrderAll else DhbApplication.appConfigData?.order_set?.min_order_all.equals("T")
 
 /**结算方式*/
 val clearingForm: String?
-    get() = DhbApplication.config?.clearing_form
+    get() = DhbApplication.appConfigData?.clearing_form
 
 val companyId: String?
-    get() = DhbApplication.config?.company_id
+    get() = DhbApplication.appConfigData?.company_id
 
 val sellPrice: String
     get() {
         try {
             // The nested null checks guard against a missing config or goods_set; sell_price is
             // then read again on return.
-            val sell = if (DhbApplication.config != null && DhbApplication.config.goods_set != null) DhbApplication.config.goods_set.sell_price else null
+            val sell = if (DhbApplication.appConfigData != null && DhbApplication.appConfigData.goods_set != null) DhbApplication.appConfigData.goods_set.sell_price else null
             if (sell != null) {
-                return DhbApplication.config.goods_set.sell_price
+                return DhbApplication.appConfigData.goods_set.sell_price
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -78,11 +78,11 @@ val sellPrice: String
 val sellingPriceName: String
     get() {
         try {
-            val sell = if (DhbApplication.config != null && DhbApplication.config.goods_set != null) DhbApplication.config.goods_set.field_map else null
+            val sell = if (DhbApplication.appConfigData != null && DhbApplication.appConfigData.goods_set != null) DhbApplication.appConfigData.goods_set.field_map else null
             if (sell != null) {
                 // field_map is a JSON object string. A missing selling_price_name key turns into
                 // the text "null" through toString, which is returned because it is not empty.
-                val sellField = JSON.parseObject(DhbApplication.config.goods_set.field_map, Map::class.java) as Map<String, Any>
+                val sellField = JSON.parseObject(DhbApplication.appConfigData.goods_set.field_map, Map::class.java) as Map<String, Any>
 
                 val selling_price_name = sellField["selling_price_name"].toString()
                 if (!TextUtils.isEmpty(selling_price_name)) {

@@ -146,7 +146,7 @@ public class CommonUtil {
 	}
 
 	public static int getColor(int id) {
-		return DhbApplication.appContext.getResources().getColor(id);
+		return DhbApplication.getAppContext().getResources().getColor(id);
 	}
 
 	public static int getDimens(int id) {
@@ -232,7 +232,7 @@ public class CommonUtil {
 			startIndex = orderAmount.length();
 		}
 		int endIndex = orderAmount.length();
-		int call=DhbApplication.appContext.getResources().getDimensionPixelSize(sizeId);
+		int call=DhbApplication.getAppContext().getResources().getDimensionPixelSize(sizeId);
 		AbsoluteSizeSpan colorSpan = new AbsoluteSizeSpan(call);
 		spannableString.setSpan(colorSpan, startIndex, endIndex,
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -261,7 +261,7 @@ public class CommonUtil {
 			startIndex = orderAmount.length();
 		}
 		int endIndex = orderAmount.length();
-		int call=DhbApplication.appContext.getResources().getDimensionPixelSize(sizeId);
+		int call=DhbApplication.getAppContext().getResources().getDimensionPixelSize(sizeId);
 		AbsoluteSizeSpan colorSpan = new AbsoluteSizeSpan(call);
 		spannableString.setSpan(colorSpan, startIndex, endIndex,
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -575,13 +575,13 @@ public class CommonUtil {
 		if (dpi != 0){
 			// dpi and colorId are resource ids, and a value of 0 skips that span. start and end
 			// must lie within the text.
-			AbsoluteSizeSpan colorSpan = new AbsoluteSizeSpan(DhbApplication.appContext.getResources().getDimensionPixelSize(dpi));
+			AbsoluteSizeSpan colorSpan = new AbsoluteSizeSpan(DhbApplication.getAppContext().getResources().getDimensionPixelSize(dpi));
 			spannableString.setSpan(colorSpan, start, end,
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		}
 		if(colorId != 0){
 			ForegroundColorSpan colorSpan = new ForegroundColorSpan(
-					DhbApplication.appContext.getResources().getColor(colorId));
+					DhbApplication.getAppContext().getResources().getColor(colorId));
 			spannableString.setSpan(colorSpan, start, end,
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		}

@@ -141,26 +141,26 @@ public class StorageUtils {
      * on it being set first.
      */
     public String getPicturesCacheDir() {
-        return getCacheDirPath(DhbApplication.appContext,Environment.DIRECTORY_PICTURES);
+        return getCacheDirPath(DhbApplication.getAppContext(),Environment.DIRECTORY_PICTURES);
     }
 
     public String getPicturesDir(){
-        return getFilesDirPath(DhbApplication.appContext,Environment.DIRECTORY_PICTURES);
+        return getFilesDirPath(DhbApplication.getAppContext(),Environment.DIRECTORY_PICTURES);
     }
 
     public String getMoviesCacheDir() {
-        return getCacheDirPath(DhbApplication.appContext,Environment.DIRECTORY_MOVIES);
+        return getCacheDirPath(DhbApplication.getAppContext(),Environment.DIRECTORY_MOVIES);
     }
 
     public String getMoviesDir() {
-        return getFilesDirPath(DhbApplication.appContext,Environment.DIRECTORY_MOVIES);
+        return getFilesDirPath(DhbApplication.getAppContext(),Environment.DIRECTORY_MOVIES);
     }
 
     public String getMusicCacheDir() {
-        return getCacheDirPath(DhbApplication.appContext,Environment.DIRECTORY_MUSIC);
+        return getCacheDirPath(DhbApplication.getAppContext(),Environment.DIRECTORY_MUSIC);
     }
 
     public String getMusicDir() {
-        return getFilesDirPath(DhbApplication.appContext,Environment.DIRECTORY_MUSIC);
+        return getFilesDirPath(DhbApplication.getAppContext(),Environment.DIRECTORY_MUSIC);
     }
 }

@@ -35,7 +35,7 @@ public class DHBDownloadDialog extends Dialog {
     ProgressBar progressBar;
     TextView progressText;
     public static String apkFileName = "dhb_tmp.apk";
-    public static final String apkCacheDir = DhbApplication.appContext.getExternalCacheDir().getAbsolutePath() + "/DHBApkCache/";
+    public static final String apkCacheDir = DhbApplication.getAppContext().getExternalCacheDir().getAbsolutePath() + "/DHBApkCache/";
 
     public DHBDownloadDialog(Context context) {
         super(context);

@@ -33,7 +33,7 @@ public class NavigationHelper {
 
     public static void navigate(String path, Bundle defaultBundle) {
         // The application context is used because callers pass no Activity.
-        Context context = DhbApplication.appContext;
+        Context context = DhbApplication.getAppContext();
         //一级订单 无权限处理  二级线下单和线上单 见OrderRouter
         if (RouteConstants.ManagerRoutes.OrderRoutes.VALET.equals(path) || RouteConstants.ManagerRoutes.OrderRoutes.VALET_RETURN.equals(path)) {
             // Access is refused only when both order rights and return rights are not "T"; having

@@ -86,11 +86,11 @@ public class MPayFinishActivity extends DHBActivity {
 			@Override
 			public void onClick(View v) {
 				// A top-up goes on to the money account screen and leaves this one open; a payment
-				// sets AppUtils.flagN and closes it.
+				// sets AppUtils.needRefresh and closes it.
 				if ("cz".equals(type)) {
 					AppUtils.startActivityWithAnim(new Intent(MPayFinishActivity.this, MoneyAccountActivity.class), MPayFinishActivity.this);
 				} else {
-					AppUtils.flagN = true;
+					AppUtils.needRefresh = true;
 					MPayFinishActivity.this.finish();
 				}
 			}

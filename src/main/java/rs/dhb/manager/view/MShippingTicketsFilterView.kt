@@ -174,7 +174,7 @@ class MShippingTicketsFilterView: DHBBaseTitleDrawerPopupView {
             item.context,
             tags,
             selTags,
-            DhbApplication.app.getString(R.string.shangpinbiaoqian_quk),
+            DhbApplication.instance.getString(R.string.shangpinbiaoqian_quk),
             object : DHBBaseTitleDrawerPopupView.OnTagsClickListener {
                 override fun onTagsClick( items: ArrayList<CommonKeyValueItem>, titles: ArrayList<String>) {
                     // Ids and names are joined in the same order, so the nth name matches the nth

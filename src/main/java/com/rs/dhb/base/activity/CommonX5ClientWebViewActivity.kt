@@ -41,7 +41,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
     private val mCallback = ChromeClientCallbackManager.ReceivedTitleCallback { _, _ -> }
 
     open val skey: String
-        get() = AppUtils.sKey
+        get() = AppUtils.skey
 
     private fun addCookie() {
         mCookie?.forEach {

@@ -37,7 +37,7 @@ class CommonX5ManagerWebViewActivity : CommonX5ClientWebViewActivity() {
     }
 
     override val skey: String
-        get() = AppUtils.mSKey
+        get() = AppUtils.mskey
 
     override fun setPageStatusBar() {
         StatusBarUtils.setTranslucentStatusBar(this, false)

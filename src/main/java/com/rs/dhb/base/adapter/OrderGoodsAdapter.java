@@ -215,7 +215,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
     private void openGoodsDetail(String goodsId) {
         Intent intent = new Intent(fragment.A(), NewGoodsDetailActivity.class);
         intent.putExtra("goodsItemId", goodsId);
-        AppUtils.startActivity(intent, fragment, 0);
+        AppUtils.startFragmentForResultWithAnim(intent, fragment, 0);
     }
 
     @Override

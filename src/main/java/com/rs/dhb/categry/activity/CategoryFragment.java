@@ -573,7 +573,7 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
         if (targetView instanceof ImageView) {
             ImageView imageView = (ImageView) targetView;
             imageView.setDrawingCacheEnabled(true);
-            AppUtils.transitionBitmap = imageView.getDrawingCache();
+            AppUtils.sharedBitmap = imageView.getDrawingCache();
         }
 
         intent.putExtra("goodsItemId", item.getGoods_id());

@@ -108,7 +108,7 @@ public class CategoryModel {
      */
     public void loadDiscounts(Fragment fragment,
                               RequestCallback requestCallback) {
-        LoadingDialog.show(fragment.getContext(), AppUtils.context.getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(fragment.getContext(), AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
         final String url = C.BaseUrl;
 
         Map<String, String> params;

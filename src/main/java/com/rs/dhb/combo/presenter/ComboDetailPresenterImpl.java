@@ -184,7 +184,7 @@ public class ComboDetailPresenterImpl implements ComboDetailContract.ComboDetail
         packageItem.setPackages(goodsJson);
         packageItem.setKind(detail.getList().get(selectedIndex).getGoods_list().size());
         packageItem.setAcount(kind);
-        packageItem.setAccountId(AppUtils.accountId);
+        packageItem.setAccountId(AppUtils.accountsId);
 
     }
 

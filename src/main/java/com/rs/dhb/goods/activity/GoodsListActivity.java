@@ -814,7 +814,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsFilterView {
 				if (view instanceof ImageView) {
 					ImageView itemview = (ImageView) view;
 					itemview.setDrawingCacheEnabled(true);
-					AppUtils.detailBitmap = itemview.getDrawingCache();
+					AppUtils.sharedBitmap = itemview.getDrawingCache();
 				}
 				intent.putExtra("goodsItemId", bean.getGoods_id());
 				intent.putExtra("isNoGoods", bean.getIs_out_of_stock());

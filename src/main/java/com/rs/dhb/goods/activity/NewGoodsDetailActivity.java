@@ -1918,7 +1918,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
         // releaseWebView.
         contentV.destroy();
         pictureDialog = null;
-        AppUtils.bitmapT = null;
+        AppUtils.sharedBitmap = null;
         UMShareAPI.get(this).release();
         EventBusUtils.unregister(this);
         super.onDestroy();

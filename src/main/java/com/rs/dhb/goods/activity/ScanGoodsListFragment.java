@@ -246,7 +246,7 @@ public class ScanGoodsListFragment extends Fragment implements RequestCallback, 
         LoadingDialog.show(context, "加载中...");
         String url = C.BaseUrl;
         Map<String,String> params = new HashMap<>();
-        params.put("skey", AppUtils.sessionKey);
+        params.put("skey", AppUtils.skey);
         params.put("barcode", barcode);
         Map<String,String> values = new HashMap<>();
         values.put("c", "DingHuo");

@@ -122,7 +122,7 @@ public class ChosenRoleActivity extends DHBActivity implements RequestCallback {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("f_m_skey", skey);
         intent.putExtra("trade_id", tradeId);
-        AppUtils.startActivity(intent, this);
+        AppUtils.startActivityWithAnim(intent, this);
         ActivityStack.finishAllExcept(HomeActivity.class.getCanonicalName());
     }
 
@@ -139,7 +139,7 @@ public class ChosenRoleActivity extends DHBActivity implements RequestCallback {
         Intent intent = new Intent(this, MHomeActivity.class);
         intent.putExtra("f_m_skey", skey);
         intent.putExtra("trade_id", tradeId);
-        AppUtils.startActivity(intent, this);
+        AppUtils.startActivityWithAnim(intent, this);
         ActivityStack.finishAllExcept(MHomeActivity.class.getCanonicalName());
     }
 

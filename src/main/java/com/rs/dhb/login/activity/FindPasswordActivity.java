@@ -318,11 +318,11 @@ public class FindPasswordActivity extends DHBActivity implements View.OnClickLis
                     if (count == 1) {
                         Intent intent = new Intent(FindPasswordActivity.this, SetNewPasswordActivity.class);
                         intent.putExtra("phone", list.get(0));
-                        AppUtils.startActivity(intent, this);
+                        AppUtils.startActivityWithAnim(intent, this);
                     } else if (count > 1) {
                         Intent intent = new Intent(FindPasswordActivity.this, ChoiseFindStyleActivity.class);
                         intent.putExtra("accounts", (Serializable) list);
-                        AppUtils.startActivity(intent, this);
+                        AppUtils.startActivityWithAnim(intent, this);
                     }
                 }
                 break;

@@ -72,7 +72,7 @@ class ClientRelationActivity : DHBActivity(), NetworkCallBack {
         LoadingDialog.show(this, "加载中...")
         val url: String = C.BaseUrl
         val map = HashMap<String, String>()
-        map["app_version"] = AppUtils.getAppVersion()
+        map["app_version"] = AppUtils.getAppVersionTag()
         map["source_device"] = "android"
         map["equipment_systerm"] = "android"
         map["equipment_mode"] = DeviceUtils.getSystemModel()

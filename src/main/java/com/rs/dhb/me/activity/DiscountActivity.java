@@ -447,10 +447,10 @@ public class DiscountActivity extends DHBActivity implements PresenterView {
                         @Override
                         public void onClick(View view) {
                             // What the button does depends on its text. One text opens the home
-                            // page with AppUtils.flagO set, another claims this coupon by its id,
+                            // page with AppUtils.continueShopping set, another claims this coupon by its id,
                             // and any other text does nothing.
                             if (getString(R.string.lijishiyong_in1).equals(((TextView) view).getText())) {
-                                AppUtils.flagO = true;
+                                AppUtils.continueShopping = true;
                                 startActivity(new Intent(DiscountActivity.this, HomeActivity.class));
                             } else if (getString(R.string.lijilingqu_ah5).equals(((TextView) view).getText())) {
                                 presenter.setType(item.getCoupon_id());
@@ -508,7 +508,7 @@ public class DiscountActivity extends DHBActivity implements PresenterView {
                         public void onClick(View view) {
                             // In mine mode every visible button opens the home page, whatever its
                             // text says.
-                            AppUtils.flagO = true;
+                            AppUtils.continueShopping = true;
                             startActivity(new Intent(DiscountActivity.this, HomeActivity.class));
                         }
                     });

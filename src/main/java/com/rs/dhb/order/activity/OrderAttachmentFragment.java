@@ -117,7 +117,7 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> val = new HashMap<>();
-        val.put("skey", AppUtils.managerSkey);
+        val.put("skey", AppUtils.mskey);
         val.put("id", id);
         Map<String, String> map = new HashMap<>();
         map.put("c", "OrderManager");

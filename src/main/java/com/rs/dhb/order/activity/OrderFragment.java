@@ -245,7 +245,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppUtils.sessionKey);
+        params.put("skey", AppUtils.skey);
         params.put("orders_id", orderId);
         Map<String, String> appParams = new HashMap<>();
         appParams.put("c", "DingHuo");
@@ -292,7 +292,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
     private void requestCombinedStatistics() {
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppUtils.sessionKey);
+        params.put("skey", AppUtils.skey);
         params.put("content", searchContent);
         params.putAll(getDateRangeParams());
 
@@ -407,7 +407,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
         LoadingDialog.show(getHostActivity(), "加载中...");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppUtils.sessionKey);
+        params.put("skey", AppUtils.skey);
 
         Map<String, String> appParams = new HashMap<>();
         appParams.put("c", "DingHuo");
@@ -485,7 +485,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
         LoadingDialog.show(getContext()," ");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppUtils.sessionKey);
+        params.put("skey", AppUtils.skey);
 
         Map<String, String> appParams = new HashMap<>();
         appParams.put("c", "DingHuo");
@@ -596,7 +596,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
         }
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppUtils.sessionKey);
+        params.put("skey", AppUtils.skey);
         params.put("page", currentPage + "");
         params.put("step", pageSize + "");
         params.put("content", searchContent);

@@ -579,7 +579,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 				tipDialog.dismiss();
 				Intent intent = new Intent(getHostActivity(), ReturnGoodsActivity.class);
 				intent.putExtra("submit", returnsNum);
-				AppUtils.startActivity(intent,getHostActivity());
+				AppUtils.startActivityWithAnim(intent, getHostActivity());
 				getHostActivity().finish();
 				break;
 			}
@@ -637,7 +637,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 			} else {
 				Intent intent = new Intent(getHostActivity(),ReturnGoodsActivity.class);
 				intent.putExtra("submit", returnsNum);
-				AppUtils.startActivity(intent,getHostActivity());
+				AppUtils.startActivityWithAnim(intent, getHostActivity());
 				getHostActivity().finish();
 			}
 			break;
@@ -656,7 +656,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 					LoadingDialog.hideLoading();
 					Intent intent=new Intent(getHostActivity(),ReturnGoodsActivity.class);
 					intent.putExtra("submit", returnsNum);
-					AppUtils.startActivity(intent,getHostActivity());
+					AppUtils.startActivityWithAnim(intent, getHostActivity());
 					getHostActivity().finish();
 				}
 			} else if (uploadedCount == totalCount && !imageMap.isEmpty()) {

@@ -376,7 +376,7 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
     private void goToHome() {
         // The flag is set and both broadcasts are sent before HomeActivity starts, so listeners
         // can update the cart and discounts first.
-        AppUtils.payFinished = true;
+        AppUtils.toOrderList = true;
         BroadcastUtils.sendBroadcast(getApplicationContext(), null, "shoppingcar.to.oderok");
         BroadcastUtils.sendBroadcast(getApplicationContext(), null, "com.home.loadDiscounts");
         Intent intent = new Intent(this, HomeActivity.class);

@@ -262,7 +262,7 @@ public class InsteadPaymentActivity extends DHBActivity {
                 finish();
             } else {
                 Intent intent = new Intent(InsteadPaymentActivity.this, HomeActivity.class);
-                AppUtils.returnedFromPay = true;
+                AppUtils.toOrderList = true;
                 BroadcastUtils.sendBroadcast(getApplicationContext(), null, "shoppingcar.to.oderok");
                 BroadcastUtils.sendBroadcast(getApplicationContext(), null, "com.home.loadDiscounts");
                 AppUtils.startActivityWithAnim(intent, InsteadPaymentActivity.this);

@@ -277,7 +277,7 @@ public class PayFinishActivity extends DHBActivity implements RequestCallback,
                     }
                 } else {
                     if (!"F".equals(payStatus)) { //支付失败不跳转
-                        AppUtils.backToHome = true;
+                        AppUtils.continueShopping = true;
                         BroadcastUtils.sendBroadcast(getApplicationContext(), null, "com.home.loadDiscounts");
                         AppUtils.startActivityWithAnim(intent, PayFinishActivity.this);
                     }

@@ -507,7 +507,7 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
         Intent i = new Intent(this, HomeActivity.class);
         switch (v.getId()) {
             case R.id.pay_finish_left: {
-                AppUtils.shoppingCarToOrderOk = true;
+                AppUtils.toOrderList = true;
                 BroadcastUtils.sendBroadcast(getApplicationContext(), null, "shoppingcar.to.oderok");
                 BroadcastUtils.sendBroadcast(getApplicationContext(), null, "com.home.loadDiscounts");
                 AppUtils.startActivityWithAnim(i, this);

@@ -64,7 +64,7 @@ public class SmartReceiptActivity extends DHBActivity {
     public void finish() {
         // Every exit sets payFinished, sends both broadcasts and opens HomeActivity before this
         // activity closes; the back and close buttons both come through here.
-        AppUtils.payFinished = true;
+        AppUtils.toOrderList = true;
         BroadcastUtils.sendBroadcast(getApplicationContext(), null, "shoppingcar.to.oderok");
         BroadcastUtils.sendBroadcast(getApplicationContext(), null, "com.home.loadDiscounts");
         AppUtils.startActivityWithAnim(new Intent(this, HomeActivity.class),this);

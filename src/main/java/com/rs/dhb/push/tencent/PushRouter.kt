@@ -37,7 +37,7 @@ object PushRouter {
         if (uri != null) {
             // Keeps only action and data, so extras and flags of the incoming intent are dropped.
             val pendingIntent = Intent(intent.action, uri)
-            val token = AppUtils.token
+            val token = AppUtils.skey
             // With no token, the link is saved and the user is sent to login.
             if (StringUtils.isNullOrEmpty(token)) {
                 this.pendingIntent = pendingIntent
@@ -47,7 +47,7 @@ object PushRouter {
                 return false
             }
 
-            val currentCompanyId = PrefsStore.getStringMultiProcess(DhbApplication.appContext, "companyid")
+            val currentCompanyId = PrefsStore.getStringMultiProcess(DhbApplication.getAppContext(), "companyid")
             val pushCompanyId = uri.getQueryParameter("companyId")
             // Only switches when a company is already stored; with none stored, the link opens
             // directly even if its companyId differs.
@@ -75,7 +75,7 @@ object PushRouter {
         pendingIntent?.let { pending ->
             if (pending.data != null) {
                 val uri = pending.data!!
-                val currentCompanyId = PrefsStore.getStringMultiProcess(DhbApplication.appContext, "companyid")
+                val currentCompanyId = PrefsStore.getStringMultiProcess(DhbApplication.getAppContext(), "companyid")
                 val pushCompanyId = uri.getQueryParameter("companyId")
                 if (currentCompanyId == pushCompanyId) {
                     context.startActivity(pending)

@@ -333,7 +333,7 @@ public class QuickBuyListPresenter extends AbstractNetworkPresenter implements Q
             // Enables the drawing cache so the thumbnail bitmap can be stored in the shared static
             // field for the detail screen's transition.
             imageView.setDrawingCacheEnabled(true);
-            AppUtils.sharedImageBitmap = imageView.getDrawingCache();
+            AppUtils.sharedBitmap = imageView.getDrawingCache();
         }
         bundle.putString("goodsItemId", goodsItem.getGoods_id());
         bundle.putString("isNoGoods", goodsItem.getIs_out_of_stock());

@@ -113,7 +113,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements RequestCallb
         //参数 name, value
         Map<String, String> map = new HashMap<>();
 
-        map.put("skey", AppUtils.sKey);
+        map.put("skey", AppUtils.skey);
         map.put("returns_id", id);
         map.put("remark", tips);
 
@@ -382,7 +382,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements RequestCallb
         //参数 name, value
         Map<String, String> map = new HashMap<>();
 
-        map.put("skey", AppUtils.sKey);
+        map.put("skey", AppUtils.skey);
         map.put("page", currentPage+"");
         // The server page size is sent as a literal and must stay equal to pageSize, or the page
         // count in networkSuccess is wrong.

@@ -86,7 +86,7 @@ public class ReturnGoodsStatusFragment extends DHBFragment implements RequestCal
         //参数 name, value
         Map<String, String> map = new HashMap<>();
 
-        map.put("skey", AppUtils.sKey);
+        map.put("skey", AppUtils.skey);
         map.put("returns_id",returnId);
 
         Map<String, String> m = new HashMap<>();

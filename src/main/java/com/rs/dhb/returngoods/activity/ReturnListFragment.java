@@ -68,7 +68,7 @@ public class ReturnListFragment extends DHBFragment implements RequestCallback {
         //参数 name, value
         Map<String, String> map = new HashMap<>();
 
-        map.put("skey", AppUtils.sKey);
+        map.put("skey", AppUtils.skey);
         map.put("returns_id",returnId);
 
         Map<String, String> m = new HashMap<>();

@@ -272,7 +272,7 @@ public class FullDiscountDetailActivity extends DHBActivity implements RequestCa
 						imageView.setDrawingCacheEnabled(true);
 						// The image's drawing cache is handed over through a static field so the
 						// detail screen can show it at once.
-						AppUtils.goodsBitmap = imageView.getDrawingCache();
+						AppUtils.sharedBitmap = imageView.getDrawingCache();
 					}
 					intent.putExtra("goodsItemId", item.getGoods_id());
 					intent.putExtra("isNoGoods", item.getIs_out_of_stock());

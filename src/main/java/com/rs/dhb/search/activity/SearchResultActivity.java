@@ -744,7 +744,7 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
                     // The image's drawing cache is handed over through a static field for the
                     // detail screen's transition.
                     imageView.setDrawingCacheEnabled(true);
-                    AppUtils.bitmapT = imageView.getDrawingCache();
+                    AppUtils.sharedBitmap = imageView.getDrawingCache();
                 }
                 detail.putExtra("goodsItemId", goodsItem.getGoods_id());
                 detail.putExtra("isNoGoods", goodsItem.getIs_out_of_stock());

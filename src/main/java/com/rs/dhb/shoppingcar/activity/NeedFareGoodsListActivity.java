@@ -68,9 +68,9 @@ public class NeedFareGoodsListActivity extends ListActivity {
         // layoutType 1 sends the client session key, and 2 sends the manager key plus the client
         // id. Other values send no key. The controller name below follows the same split.
         if (layoutType == 1) {
-            val.put("skey", AppUtils.clientSkey);
+            val.put("skey", AppUtils.skey);
         } else if (layoutType == 2) {
-            val.put("skey", AppUtils.managerSkey);
+            val.put("skey", AppUtils.mskey);
             val.put("client_id", clientId);
         }
         val.put("address_id", addressId);

@@ -364,7 +364,7 @@ public class CartItemModel {
 
     //清除本地的套餐数据
     public void deleteCartPackgesFromDisk() {
-        CartManager.deletePackagesByAccount(AppUtils.accountId);
+        CartManager.deletePackagesByAccount(AppUtils.accountsId);
     }
 
     /**
@@ -408,7 +408,7 @@ public class CartItemModel {
                 if (oItem.get("stage_price") != null)
                     hasP = "T";
                 item.setHasStagePrice(hasP);
-                item.setAccountId(AppUtils.accountId);
+                item.setAccountId(AppUtils.accountsId);
                 item.setStgPrice(oItem.get("stage_price"));
             }
         }

@@ -635,16 +635,16 @@ public class ZenviDexNet {
 								if (context instanceof HomeActivity) {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, LoginActivity.class);
 									context.startActivity(intent);
 									((HomeActivity) context).finish();
 								} else if (context instanceof MHomeActivity) {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, LoginActivity.class);
 									context.startActivity(intent);
 									((MHomeActivity) context).finish();
@@ -654,15 +654,15 @@ public class ZenviDexNet {
 									// The check order means that when both keys are set, the
 									// client HomeActivity wins. When neither key is set, nothing
 									// is started after the keys are cleared.
-									if (AppUtils.clientSkey != null) {
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+									if (AppUtils.skey != null) {
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, HomeActivity.class);
 										intent.putExtra("login", true);
 										context.startActivity(intent);
-									} else if (AppUtils.managerSkey != null) {
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+									} else if (AppUtils.mskey != null) {
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, MHomeActivity.class);
 										intent.putExtra("login", true);
 										context.startActivity(intent);
@@ -760,16 +760,16 @@ public class ZenviDexNet {
 									if (context instanceof HomeActivity) {
 										PrefsStore.putStringMultiProcess(context, "p_skey", null);
 										PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, LoginActivity.class);
 										context.startActivity(intent);
 										((HomeActivity) context).finish();
 									} else if (context instanceof MHomeActivity) {
 										PrefsStore.putStringMultiProcess(context, "p_skey", null);
 										PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, LoginActivity.class);
 										context.startActivity(intent);
 										((MHomeActivity) context).finish();
@@ -779,15 +779,15 @@ public class ZenviDexNet {
 										// The null checks on context cannot change the outcome
 										// here, because context was already used to clear the
 										// stored keys above.
-										if (context != null && AppUtils.clientSkey != null) {
-											AppUtils.clientSkey = null;
-											AppUtils.managerSkey = null;
+										if (context != null && AppUtils.skey != null) {
+											AppUtils.skey = null;
+											AppUtils.mskey = null;
 											Intent intent = new Intent(context, HomeActivity.class);
 											intent.putExtra("login", true);
 											context.startActivity(intent);
-										} else if (context != null && AppUtils.managerSkey != null) {
-											AppUtils.clientSkey = null;
-											AppUtils.managerSkey = null;
+										} else if (context != null && AppUtils.mskey != null) {
+											AppUtils.skey = null;
+											AppUtils.mskey = null;
 											Intent intent = new Intent(context, MHomeActivity.class);
 											intent.putExtra("login", true);
 											context.startActivity(intent);
@@ -891,31 +891,31 @@ public class ZenviDexNet {
 							if (fg.A() instanceof HomeActivity) {
 								PrefsStore.putStringMultiProcess(fg.A(), "p_skey", null);
 								PrefsStore.putStringMultiProcess(fg.A(), "p_mskey", null);
-								AppUtils.clientSkey = null;
-								AppUtils.managerSkey = null;
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
 								fg.A().startActivity(intent);
 								fg.A().finish();
 							} else if (fg.A() instanceof MHomeActivity) {
 								PrefsStore.putStringMultiProcess(fg.A(), "p_skey", null);
 								PrefsStore.putStringMultiProcess(fg.A(), "p_mskey", null);
-								AppUtils.clientSkey = null;
-								AppUtils.managerSkey = null;
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
 								fg.A().startActivity(intent);
 								fg.A().finish();
 							} else {
 								PrefsStore.putStringMultiProcess(fg.A(), "p_skey", null);
 								PrefsStore.putStringMultiProcess(fg.A(), "p_mskey", null);
-								if (fg.getContext() != null && AppUtils.clientSkey != null) {
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+								if (fg.getContext() != null && AppUtils.skey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), HomeActivity.class);
 									intent.putExtra("login", true);
 									fg.A().startActivity(intent);
-								} else if (fg.getContext() != null && AppUtils.managerSkey != null) {
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+								} else if (fg.getContext() != null && AppUtils.mskey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), MHomeActivity.class);
 									intent.putExtra("login", true);
 									fg.A().startActivity(intent);
@@ -1004,31 +1004,31 @@ public class ZenviDexNet {
 								if (context instanceof HomeActivity) {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, LoginActivity.class);
 									context.startActivity(intent);
 									((HomeActivity) context).finish();
 								} else if (context instanceof MHomeActivity) {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, LoginActivity.class);
 									context.startActivity(intent);
 									((MHomeActivity) context).finish();
 								} else {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									if (AppUtils.clientSkey != null) {
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+									if (AppUtils.skey != null) {
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, HomeActivity.class);
 										intent.putExtra("login", true);
 										context.startActivity(intent);
-									} else if (AppUtils.managerSkey != null) {
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+									} else if (AppUtils.mskey != null) {
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, MHomeActivity.class);
 										intent.putExtra("login", true);
 										context.startActivity(intent);
@@ -1118,31 +1118,31 @@ public class ZenviDexNet {
 								if (context instanceof HomeActivity) {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, LoginActivity.class);
 									context.startActivity(intent);
 									((HomeActivity) context).finish();
 								} else if (context instanceof MHomeActivity) {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, LoginActivity.class);
 									context.startActivity(intent);
 									((MHomeActivity) context).finish();
 								} else {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									if (AppUtils.clientSkey != null) {
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+									if (AppUtils.skey != null) {
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, HomeActivity.class);
 										intent.putExtra("login", true);
 										context.startActivity(intent);
-									} else if (AppUtils.managerSkey != null) {
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+									} else if (AppUtils.mskey != null) {
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, MHomeActivity.class);
 										intent.putExtra("login", true);
 										context.startActivity(intent);
@@ -1325,25 +1325,25 @@ public class ZenviDexNet {
 							if (context instanceof HomeActivity) {
 								PrefsStore.putStringMultiProcess(context, "p_skey", null);
 								PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-								AppUtils.clientSkey = null;
-								AppUtils.managerSkey = null;
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(context, LoginActivity.class);
 								context.startActivity(intent);
 								((HomeActivity) context).finish();
 							} else if (context instanceof MHomeActivity) {
 								PrefsStore.putStringMultiProcess(context, "p_skey", null);
 								PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-								AppUtils.clientSkey = null;
-								AppUtils.managerSkey = null;
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(context, LoginActivity.class);
 								context.startActivity(intent);
 								((MHomeActivity) context).finish();
 							} else {
 								PrefsStore.putStringMultiProcess(context, "p_skey", null);
 								PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-								if (context != null && AppUtils.clientSkey != null) {
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+								if (context != null && AppUtils.skey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, HomeActivity.class);
 									// 从非Activity的Context启动需要新任务栈
 									if (context instanceof Application) {
@@ -1351,9 +1351,9 @@ public class ZenviDexNet {
 									}
 									intent.putExtra("login", true);
 									context.startActivity(intent);
-								} else if (context != null && AppUtils.managerSkey != null) {
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+								} else if (context != null && AppUtils.mskey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, MHomeActivity.class);
 									intent.putExtra("login", true);
 									context.startActivity(intent);
@@ -1448,31 +1448,31 @@ public class ZenviDexNet {
 							if (fg.A() instanceof HomeActivity) {
 								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
 								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
-								AppUtils.clientSkey = null;
-								AppUtils.managerSkey = null;
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
 								fg.A().startActivity(intent);
 								fg.A().finish();
 							} else if (fg.A() instanceof MHomeActivity) {
 								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
 								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
-								AppUtils.clientSkey = null;
-								AppUtils.managerSkey = null;
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
 								fg.A().startActivity(intent);
 								fg.A().finish();
 							} else {
 								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
 								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
-								if (fg.getContext() != null && AppUtils.clientSkey != null) {
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+								if (fg.getContext() != null && AppUtils.skey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), HomeActivity.class);
 									intent.putExtra("login", true);
 									fg.A().startActivity(intent);
-								} else if (fg.getContext() != null && AppUtils.managerSkey != null) {
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+								} else if (fg.getContext() != null && AppUtils.mskey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), MHomeActivity.class);
 									intent.putExtra("login", true);
 									fg.A().startActivity(intent);
@@ -1564,31 +1564,31 @@ public class ZenviDexNet {
 							if (fg.A() instanceof HomeActivity) {
 								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
 								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
-								AppUtils.clientSkey = null;
-								AppUtils.managerSkey = null;
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
 								fg.A().startActivity(intent);
 								fg.A().finish();
 							} else if (fg.A() instanceof MHomeActivity) {
 								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
 								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
-								AppUtils.clientSkey = null;
-								AppUtils.managerSkey = null;
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
 								fg.A().startActivity(intent);
 								fg.A().finish();
 							} else {
 								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
 								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
-								if (fg.getContext() != null && AppUtils.clientSkey != null) {
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+								if (fg.getContext() != null && AppUtils.skey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), HomeActivity.class);
 									intent.putExtra("login", true);
 									fg.A().startActivity(intent);
-								} else if (fg.getContext() != null && AppUtils.managerSkey != null) {
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+								} else if (fg.getContext() != null && AppUtils.mskey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), MHomeActivity.class);
 									intent.putExtra("login", true);
 									fg.A().startActivity(intent);
@@ -1678,31 +1678,31 @@ public class ZenviDexNet {
 								if (context instanceof HomeActivity) {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, LoginActivity.class);
 									context.startActivity(intent);
 									((HomeActivity) context).finish();
 								} else if (context instanceof MHomeActivity) {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, LoginActivity.class);
 									context.startActivity(intent);
 									((MHomeActivity) context).finish();
 								} else {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									if (AppUtils.clientSkey != null) {
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+									if (AppUtils.skey != null) {
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, HomeActivity.class);
 										intent.putExtra("login", true);
 										context.startActivity(intent);
-									} else if (AppUtils.managerSkey != null) {
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+									} else if (AppUtils.mskey != null) {
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, MHomeActivity.class);
 										intent.putExtra("login", true);
 										context.startActivity(intent);
@@ -1790,31 +1790,31 @@ public class ZenviDexNet {
 								if (context instanceof HomeActivity) {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, LoginActivity.class);
 									context.startActivity(intent);
 									((HomeActivity) context).finish();
 								} else if (context instanceof MHomeActivity) {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(context, LoginActivity.class);
 									context.startActivity(intent);
 									((MHomeActivity) context).finish();
 								} else {
 									PrefsStore.putStringMultiProcess(context, "p_skey", null);
 									PrefsStore.putStringMultiProcess(context, "p_mskey", null);
-									if (AppUtils.clientSkey != null) {
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+									if (AppUtils.skey != null) {
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, HomeActivity.class);
 										intent.putExtra("login", true);
 										context.startActivity(intent);
-									} else if (AppUtils.managerSkey != null) {
-										AppUtils.clientSkey = null;
-										AppUtils.managerSkey = null;
+									} else if (AppUtils.mskey != null) {
+										AppUtils.skey = null;
+										AppUtils.mskey = null;
 										Intent intent = new Intent(context, MHomeActivity.class);
 										intent.putExtra("login", true);
 										context.startActivity(intent);
@@ -2012,16 +2012,16 @@ public class ZenviDexNet {
 							if (activity instanceof HomeActivity) {
 								PrefsStore.putStringMultiProcess(activity,"p_skey", null);
 								PrefsStore.putStringMultiProcess(activity,"p_mskey", null);
-								AppUtils.clientSkey = null;
-								AppUtils.managerSkey = null;
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(activity, LoginActivity.class);
 								activity.startActivity(intent);
 								activity.finish();
 							} else if (activity instanceof MHomeActivity) {
 								PrefsStore.putStringMultiProcess(activity,"p_skey", null);
 								PrefsStore.putStringMultiProcess(activity,"p_mskey", null);
-								AppUtils.clientSkey = null;
-								AppUtils.managerSkey = null;
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(activity, LoginActivity.class);
 								activity.startActivity(intent);
 								activity.finish();
@@ -2030,15 +2030,15 @@ public class ZenviDexNet {
 								PrefsStore.putStringMultiProcess(activity,"p_mskey", null);
 								// The activity was already dereferenced above, so these null
 								// checks never change which branch is taken.
-								if (activity != null && AppUtils.clientSkey != null) {
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+								if (activity != null && AppUtils.skey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(activity, HomeActivity.class);
 									intent.putExtra("login", true);
 									activity.startActivity(intent);
-								} else if (activity != null && AppUtils.managerSkey != null) {
-									AppUtils.clientSkey = null;
-									AppUtils.managerSkey = null;
+								} else if (activity != null && AppUtils.mskey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
 									Intent intent = new Intent(activity, MHomeActivity.class);
 									intent.putExtra("login", true);
 									activity.startActivity(intent);

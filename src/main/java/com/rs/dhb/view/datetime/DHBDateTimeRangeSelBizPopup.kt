@@ -284,7 +284,7 @@ class DHBDateTimeRangeSelBizPopup(
     companion object {
         // Resolves a color resource through the application context.
         fun getColor(colorRes: Int): Int {
-            return DhbApplication.appContext.resources.getColor(colorRes)
+            return DhbApplication.getAppContext().resources.getColor(colorRes)
         }
     }
 

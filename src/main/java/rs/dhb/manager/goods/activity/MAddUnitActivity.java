@@ -872,6 +872,6 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
     private void startScanActivity(int requestCode) {
         Intent intent = new Intent(this, HwScanQRCodeActivity.class);
         // The NoRapid helper is used so that a quick double tap does not open two scanners.
-        AppUtils.startActivityForResultNoRapid(intent, this, requestCode);
+        AppUtils.startActivityForResultWithAnim(intent, this, requestCode);
     }
 }

@@ -203,7 +203,7 @@ public class MGoodsFragment extends DHBFragment
         super.onHiddenChanged(hidden);
         // When the fragment is hidden, whatever activity is recorded as the top one is finished.
         if (hidden) {
-            Activity act = AppUtils.topActivity;
+            Activity act = AppUtils.resumedActivity;
             if (act != null) {
                 act.finish();
             }

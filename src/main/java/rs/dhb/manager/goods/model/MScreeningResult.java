@@ -239,18 +239,18 @@ public class MScreeningResult {
 		}
 
 		/**
-		 * Fixed choices: value "1" and "2", labels from string resources through AppUtils.context,
+		 * Fixed choices: value "1" and "2", labels from string resources through AppUtils.appContext,
 		 * which must be set first.
 		 */
 		public List<CommonKeyValueItem> getGoodsType() {
 			List<CommonKeyValueItem> goodsTypeList = new ArrayList<>();
 			CommonKeyValueItem keyValueItem = new CommonKeyValueItem();
-			keyValueItem.name = AppUtils.context.getString(R.string.goods_type_pt);
+			keyValueItem.name = AppUtils.appContext.getString(R.string.goods_type_pt);
 			keyValueItem.value = "1";
 			goodsTypeList.add(keyValueItem);
 
 			keyValueItem = new CommonKeyValueItem();
-			keyValueItem.name = AppUtils.context.getString(R.string.goods_type_zh);
+			keyValueItem.name = AppUtils.appContext.getString(R.string.goods_type_zh);
 			keyValueItem.value = "2";
 			goodsTypeList.add(keyValueItem);
 
@@ -264,12 +264,12 @@ public class MScreeningResult {
 		public List<CommonKeyValueItem> getGoodsStatus() {
 			List<CommonKeyValueItem> goodsStatusList = new ArrayList<>();
 			CommonKeyValueItem keyValueItem = new CommonKeyValueItem();
-			keyValueItem.name = AppUtils.context.getString(R.string.shangjia_ysc);
+			keyValueItem.name = AppUtils.appContext.getString(R.string.shangjia_ysc);
 			keyValueItem.value = "T";
 			goodsStatusList.add(keyValueItem);
 
 			keyValueItem = new CommonKeyValueItem();
-			keyValueItem.name = AppUtils.context.getString(R.string.xiajia_c4k);
+			keyValueItem.name = AppUtils.appContext.getString(R.string.xiajia_c4k);
 			keyValueItem.value = "F";
 			goodsStatusList.add(keyValueItem);
 

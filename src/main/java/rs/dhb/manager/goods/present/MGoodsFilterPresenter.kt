@@ -45,7 +45,7 @@ class MGoodsFilterPresenter(
         // the closing depends on the request path or the caller.
         LoadingDialog.show(mContext, "加载中...")
         val data: MutableMap<String, String> = HashMap()
-        val sKey = AppUtils.mSKey
+        val sKey = AppUtils.mskey
         data["skey"] = sKey
         val params: MutableMap<String, Any> = HashMap()
         params["c"] = "Admin/AdminSelect"
@@ -91,7 +91,7 @@ class MGoodsFilterPresenter(
     fun getGoodsBrand(itemsCallBack: (ArrayList<CommonKeyValueItem>) -> Unit) {
         LoadingDialog.show(mContext, "加载中...")
         val data: MutableMap<String, String> = HashMap()
-        val sKey = AppUtils.mSKey
+        val sKey = AppUtils.mskey
         data["skey"] = sKey
         val params: MutableMap<String, Any> = HashMap()
         params["c"] = "GoodsManager"
@@ -130,7 +130,7 @@ class MGoodsFilterPresenter(
     fun getGoodsTagFull(itemsCallBack: (ArrayList<MGoodsTagModel>) -> Unit) {
         LoadingDialog.show(mContext, "加载中...")
         val data: MutableMap<String, String> = HashMap()
-        val sKey = AppUtils.mSKey
+        val sKey = AppUtils.mskey
         data["skey"] = sKey
         val params: MutableMap<String, Any> = HashMap()
         params["c"] = "Admin/AdminSelect"
@@ -182,7 +182,7 @@ class MGoodsFilterPresenter(
     fun getGoodsType(itemsCallBack: (ArrayList<CommonKeyValueItem>) -> Unit) {
         LoadingDialog.show(mContext, "加载中...")
         val data: MutableMap<String, String> = HashMap()
-        val sKey = AppUtils.mSKey
+        val sKey = AppUtils.mskey
         data["skey"] = sKey
         val params: MutableMap<String, Any> = HashMap()
         params["c"] = "Admin/AdminSelect"
@@ -218,7 +218,7 @@ class MGoodsFilterPresenter(
     fun getSplitTypes(itemsCallBack: (ArrayList<CommonKeyValueItem>) -> Unit) {
         LoadingDialog.show(mContext, "加载中...")
         val data: MutableMap<String, String> = HashMap()
-        val sKey = AppUtils.mSKey
+        val sKey = AppUtils.mskey
         data["skey"] = sKey
         val params: MutableMap<String, Any> = HashMap()
         params["c"] = "Admin/AdminSelect"

@@ -36,12 +36,12 @@ public class BrandPermission {
 
     public static void clearBrandPermission() {
         // The key includes userKey, so each account keeps its own value.
-        PrefsStore.putStringMultiProcess(AppUtils.appContext, "brand_permission" + AppUtils.userKey, null);
+        PrefsStore.putStringMultiProcess(AppUtils.appContext, "brand_permission" + AppUtils.skey, null);
     }
 
     public static String getBrandPermission() {
         if (StringUtils.isEmpty(brandIdsCache))
-            brandIdsCache = PrefsStore.getStringMultiProcess(AppUtils.appContext, "brand_permission" + AppUtils.userKey);
+            brandIdsCache = PrefsStore.getStringMultiProcess(AppUtils.appContext, "brand_permission" + AppUtils.skey);
         return brandIdsCache;
     }
 
@@ -102,6 +102,6 @@ public class BrandPermission {
         // Updates the cache together with the preference, so later reads in this process see the
         // new value without reading the preference.
         brandIdsCache = brandPermission;
-        PrefsStore.putStringMultiProcess(AppUtils.appContext, "brand_permission" + AppUtils.userKey, brandPermission);
+        PrefsStore.putStringMultiProcess(AppUtils.appContext, "brand_permission" + AppUtils.skey, brandPermission);
     }
 }

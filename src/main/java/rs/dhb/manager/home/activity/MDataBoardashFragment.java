@@ -492,7 +492,7 @@ public class MDataBoardashFragment extends DHBFragment implements RequestCallbac
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            Activity a = AppUtils.topActivity;
+            Activity a = AppUtils.resumedActivity;
             if (a != null)
                 a.finish();
         }

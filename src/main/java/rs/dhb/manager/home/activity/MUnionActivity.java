@@ -247,7 +247,7 @@ public class MUnionActivity extends DHBActivity implements RequestCallback {
         AppUtils.accountType = null;
 
         // The top activity may be this one or another screen, and it can be null.
-        Activity topActivity = AppUtils.topActivity;
+        Activity topActivity = AppUtils.resumedActivity;
         if (topActivity != null) {
             topActivity.finish();
         }

@@ -170,9 +170,9 @@ class MWorkbenchVM : DHBViewModel() {
         }
         val url = C.BaseUrl
         val pairs1 = HashMap<String, String>()
-        pairs1["skey"] = AppUtils.mSKey
+        pairs1["skey"] = AppUtils.mskey
         pairs1["device_type"] = C.getDeviceType()
-        pairs1["current_version"] = AppUtils.getAppVersion()
+        pairs1["current_version"] = AppUtils.getAppVersionTag()
 
         val pairs = HashMap<String, Any>()
         pairs["c"] = "HomeManager"

@@ -332,8 +332,8 @@ public class MAccountInfoFragment extends DHBFragment implements
 		PrefsStore.putString2(getHostActivity(), "p_mskey", null);
 		PrefsStore.putString2(getHostActivity(), "company_var", null);
 		AppUtils.skey = null;
-		AppUtils.sessionData = null;
-		Activity activity = AppUtils.topActivity;
+		AppUtils.sessionInfo = null;
+		Activity activity = AppUtils.resumedActivity;
 		if(activity!=null){
 			activity.finish();
 		}

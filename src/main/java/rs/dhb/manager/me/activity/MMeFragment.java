@@ -169,9 +169,9 @@ public class MMeFragment extends DHBFragment implements RequestCallback {
         PrefsStore.putPreference(homeActivity, "p_mskey", null);
         PrefsStore.putPreference(homeActivity, "company_var", null);
         AppUtils.skey = null;
-        AppUtils.sessionData = null;
-        if (AppUtils.topActivity != null) {
-            AppUtils.topActivity.finish();
+        AppUtils.sessionInfo = null;
+        if (AppUtils.resumedActivity != null) {
+            AppUtils.resumedActivity.finish();
         }
     }
 

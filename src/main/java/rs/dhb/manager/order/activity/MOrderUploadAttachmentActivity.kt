@@ -92,7 +92,7 @@ class MOrderUploadAttachmentActivity : DHBActivity() {
 
         val baseUrl = C.BaseUrl
         val param = HashMap<String, Any>()
-        param["skey"] = AppUtils.mSKey
+        param["skey"] = AppUtils.mskey
         // order_id comes from the "order_id" intent extra. Without that extra, this line throws
         // when save is pressed.
         param["content_id"] = order_id!!

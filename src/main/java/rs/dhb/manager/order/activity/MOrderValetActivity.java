@@ -272,9 +272,9 @@ public class MOrderValetActivity
     // value each time this page is (re)entered.
     MCartActivity.uuidEncrypted = UUID.randomUUID().toString();
 
-    // Whatever AppUtils.topActivity holds at this point is finished; if that is this activity
+    // Whatever AppUtils.resumedActivity holds at this point is finished; if that is this activity
     // itself, the page closes right after setup.
-    Activity topActivity = AppUtils.topActivity;
+    Activity topActivity = AppUtils.resumedActivity;
     if (topActivity != null) topActivity.finish();
   }
 

@@ -119,7 +119,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 		LoadingDialog.show(A(), getString(R.string.jiazaizhong_kh6));
 		String url = C.BaseUrl;
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("skey", AppUtils.managerSkey);
+		params.put("skey", AppUtils.mskey);
 		if (StringUtils.isEmpty(cityVersion)) {
 		} else {
 			params.put("city_version", cityVersion);
@@ -139,7 +139,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 	private void requestOrderAddress() {
 		String url = C.BaseUrl;
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("skey", AppUtils.managerSkey);
+		params.put("skey", AppUtils.mskey);
 		if (StringUtils.isEmpty(ordersId)) {
 		} else {
 			params.put("orders_id", ordersId);
@@ -260,7 +260,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 				// A null addMode falls through to the add branch.
 				if (addMode != null && addMode.equals(AddrAddMode.Edit)) {
 					Map<String, String> params = new HashMap<String, String>();
-					params.put("skey", AppUtils.dingHuoSkey);
+					params.put("skey", AppUtils.skey);
 					params.put("delete_flag", "F");
 					params.put("address", addr);
 					params.put("address_id", address.getAddress_id());
@@ -311,7 +311,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 						districeId = address.getDistrictId();
 					}
 					Map<String, String> params = new HashMap<String, String>();
-					params.put("skey", AppUtils.dingHuoSkey);
+					params.put("skey", AppUtils.skey);
 					params.put("delete_flag", "F");
 					params.put("address", addr);
 					// An address_id of "0" marks this as a new record for the same addressSubmit

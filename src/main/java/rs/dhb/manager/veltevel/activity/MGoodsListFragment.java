@@ -418,10 +418,10 @@ public class MGoodsListFragment extends DHBFragment implements RequestCallback {
 
     @Override
     public void onDestroy() {
-        // Finishing AppUtils.topActivity here also closes whatever activity is held there when
+        // Finishing AppUtils.resumedActivity here also closes whatever activity is held there when
         // this fragment is destroyed.
-        if(AppUtils.topActivity != null)
-            AppUtils.topActivity.finish();
+        if(AppUtils.resumedActivity != null)
+            AppUtils.resumedActivity.finish();
         super.onDestroy();
     }
 

@@ -427,8 +427,8 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
      * @param text
      */
     public void searchGoods(String text){
-        if (AppUtils.topActivity!=null){
-            AppUtils.topActivity.finish();
+        if (AppUtils.resumedActivity!=null){
+            AppUtils.resumedActivity.finish();
             mCategoryBtn.setImageResource(R.drawable.class1);
             categoryId=null;
         }

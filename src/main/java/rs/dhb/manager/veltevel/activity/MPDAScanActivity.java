@@ -171,7 +171,7 @@ public class MPDAScanActivity extends DHBActivity {
                 intent.putExtra("uuid", getIntent().getStringExtra("uuid"));
                 intent.putExtra("IsEditOrder", getIntent().getBooleanExtra("IsEditOrder", false));
                 intent.putExtra("local_orders_number", getIntent().getStringExtra("local_orders_number"));
-                AppUtils.launch(intent, MPDAScanActivity.this);
+                AppUtils.startActivityWithAnim(intent, MPDAScanActivity.this);
             }
         });
 
@@ -226,7 +226,7 @@ public class MPDAScanActivity extends DHBActivity {
                 intent.putExtra("uuid", getIntent().getStringExtra("uuid"));
                 intent.putExtra("IsEditOrder", getIntent().getBooleanExtra("IsEditOrder", false));
                 intent.putExtra("local_orders_number", getIntent().getStringExtra("local_orders_number"));
-                AppUtils.launch(intent, MPDAScanActivity.this);
+                AppUtils.startActivityWithAnim(intent, MPDAScanActivity.this);
             }
         });
 
@@ -372,7 +372,7 @@ public class MPDAScanActivity extends DHBActivity {
                         intent.putExtra("IsEditOrder", getIntent().getBooleanExtra("IsEditOrder", false));
                         intent.putExtra("local_orders_number", getIntent().getStringExtra("local_orders_number"));
                         intent.putExtra("goods", goods);
-                        AppUtils.launch(intent, MPDAScanActivity.this);
+                        AppUtils.startActivityWithAnim(intent, MPDAScanActivity.this);
                     }
                     break;
             }
@@ -987,7 +987,7 @@ public class MPDAScanActivity extends DHBActivity {
         String url = C.BaseUrl;
         LoadingDialog.showLoading(this, "加载中...");
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppUtils.sessionKey);
+        params.put("skey", AppUtils.skey);
         params.put("client_id", clientId);
         params.put("goods_id", goodId);
         Map<String, String> postParams = new HashMap<>();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rs.ipc.R;
-import com.rs.dhb.base.app.BaseApp;
+import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.filter.MultiUnitsHelper;
 import com.rs.dhb.filter.UnitsFactorHelper;
 import com.rs.dhb.goods.model.CartRequest;
@@ -97,8 +97,8 @@ public class BaseCartViewHolder extends RecyclerView.ViewHolder {
      * conversion rate of 1. The two limits are only large ceilings.
      */
     private SimpleEditItem buildTaoEditItem(String inputNumber, String isDoubleSell) {
-        String baseUnit = BaseApp.appContext.getString(R.string.tao_o0c);
-        String info = BaseApp.appContext.getString(R.string.taoqiding_ftr);
+        String baseUnit = AppUtils.appContext.getString(R.string.tao_o0c);
+        String info = AppUtils.appContext.getString(R.string.taoqiding_ftr);
         SimpleEditItem item = new SimpleEditItem();
         item.maxStock = 9.9999999E07;
         item.minOrder = 1;
@@ -134,7 +134,7 @@ public class BaseCartViewHolder extends RecyclerView.ViewHolder {
         String orderUnit = bean.getOrder_units(); // 商品最小起订量的单位
         String orderUnitName = resolveUnit(orderUnit, bean);
         String info = bean.getMin_order() + orderUnitName +
-            BaseApp.appContext.getString(R.string.qiding_zli);
+            AppUtils.appContext.getString(R.string.qiding_zli);
         // The conversion hint is added only when the order unit differs from the base unit. For
         // example, with a rate of 12 the text reads "1<unit>=12<base>".
         if (!"base_units".equals(bean.getOrder_units())) {
@@ -469,7 +469,7 @@ public class BaseCartViewHolder extends RecyclerView.ViewHolder {
             String units_tips = resolveUnit(bean.getAuto_distribution_unit(), bean);
             // The tip is the prefix string, then the amount, then the unit name, joined with no
             // separator.
-            String puhuoTips = BaseApp.appContext.getString(R.string.string_puhuo_cart_tips) + tips_amount + units_tips;
+            String puhuoTips = AppUtils.appContext.getString(R.string.string_puhuo_cart_tips) + tips_amount + units_tips;
             setText(R.id.puhuo_goods_tv, puhuoTips);
             setVisible(R.id.puhuo_goods_tv, true);
         } else {
@@ -495,7 +495,7 @@ public class BaseCartViewHolder extends RecyclerView.ViewHolder {
 
             String tips_amount = bean.getAuto_distribution_number();
             String units_tips = resolveUnit(bean.getAuto_distribution_unit(), bean);
-            String puhuoTips = BaseApp.appContext.getString(R.string.string_puhuo_cart_tips) + tips_amount + units_tips;
+            String puhuoTips = AppUtils.appContext.getString(R.string.string_puhuo_cart_tips) + tips_amount + units_tips;
             setText(R.id.puhuo_goods_tv,puhuoTips);
             setVisible(R.id.puhuo_goods_tv, visible);
         } else {

@@ -25,7 +25,7 @@ class MInboundTicketAdapter :
      */
     private fun getStatusColor(statusCode: String?): Int {
         val status = InboundTicketStatusEnum.fromCode(statusCode)
-        return DhbApplication.app.resources.getColor(
+        return DhbApplication.instance.resources.getColor(
             when (status) {
                 InboundTicketStatusEnum.THROUGHED -> R.color.new_green_text_color
                 InboundTicketStatusEnum.PENDING -> R.color.color_FF3487ED
@@ -41,10 +41,10 @@ class MInboundTicketAdapter :
     }
 
     override fun getTicketRemark(item: InboundOrderModel): CharSequence? {
-        val tempRemark = DhbApplication.app.getString(R.string.two_dash)
+        val tempRemark = DhbApplication.instance.getString(R.string.two_dash)
         // A remark equal to the two-dash placeholder counts as empty, so only real remarks get the
         // "remark:" prefix; null hides the remark.
-        return if (item.remark.isNullOrEmpty() || item.remark == tempRemark) null else DhbApplication.app.getString(R.string.beizhu_ddr) + ": " + item.remark
+        return if (item.remark.isNullOrEmpty() || item.remark == tempRemark) null else DhbApplication.instance.getString(R.string.beizhu_ddr) + ": " + item.remark
     }
 
     override fun getColumns(item: InboundOrderModel): MutableList<NestedColumnsAdapter.IColumnModel>? {

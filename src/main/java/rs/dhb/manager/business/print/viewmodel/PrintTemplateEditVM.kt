@@ -154,7 +154,7 @@ class PrintTemplateEditVM : DHBViewModel() {
     }
 
     fun printNumItemText(num: Int): String {
-        return DhbApplication.app.getString(R.string.print_num_fmt, num)
+        return DhbApplication.instance.getString(R.string.print_num_fmt, num)
     }
 
 
@@ -189,7 +189,7 @@ class PrintTemplateEditVM : DHBViewModel() {
 
     @Suppress("UNCHECKED_CAST")
     private fun parseApiResult(res: Any?, action: String): Pair<Boolean, String> {
-        var message = DhbApplication.app.getString(R.string.request_success)
+        var message = DhbApplication.instance.getString(R.string.request_success)
         var success = false
         // Any result that does not have the shape action -> {success, message} gives (false,
         // success text).
