@@ -7,7 +7,7 @@ import com.rs.dhb.config.C
 import com.rs.dhb.daggerbase.AbstractNetworkPresenter
 import com.rs.dhb.tools.net.ZenviDexNet
 import com.zenvidex.dhbplugin.crypto.JsonUtils
-import com.zenvidex.dhbplugin.util.StringUtils
+import com.zenvidex.dhbplugin.text.StringUtils
 import rs.dhb.manager.base.MBaseRefershActivity
 import rs.dhb.manager.home.model.CustomResult
 

@@ -284,7 +284,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
             // rest of the option is still added.
             if (map.get("stgPrice") != null) {
                 try {
-                    List<NOptionsResult.NumberPrice> stgPrice = (List<NOptionsResult.NumberPrice>) StringUtils.toObject(map
+                    List<NOptionsResult.NumberPrice> stgPrice = (List<NOptionsResult.NumberPrice>) StringUtils.parseObject(map
                             .get("stgPrice"));
                     List<MCartOfflineOptionsModel.NumberPrice> numberPriceList = new ArrayList<>();
                     for (NOptionsResult.NumberPrice numberPrice : stgPrice) {

@@ -2,7 +2,7 @@ package com.rs.dhb.filter;
 
 import com.rs.dhb.goods.model.NOptions;
 import com.zenvidex.dhbplugin.number.NumberUtils;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import rs.dhb.manager.veltevel.model.MCartOfflineOptionsModel;
 import rs.dhb.manager.veltevel.model.MPLGoodsListResult;

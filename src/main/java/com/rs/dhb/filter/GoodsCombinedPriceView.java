@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.utils.CommonUtil;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ public class GoodsPriceUtil {
             if (number_price != null && number_price.size() > 0) {
                 // With no quantity in the cart, the tier price shown is the lowest bound, so " 起"
                 // marks it as a starting price.
-                if (StringUtils.isZeroOrEmpty(quantity))
+                if (StringUtils.isEmptyOrZero(quantity))
                     return " 起";
                 else return "";
             }

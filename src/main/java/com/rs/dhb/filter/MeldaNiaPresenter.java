@@ -15,7 +15,7 @@ import com.rs.dhb.view.SingleOptionAddDialog;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import io.reactivex.Observable;

@@ -7,7 +7,7 @@ import com.rs.dhb.goods.model.GoodsItem;
 import com.rs.dhb.goods.model.SpecialPromotion;
 import com.rs.dhb.goods.model.UnitsPirceModel;
 import com.rs.dhb.goods.model.UnitsPromitionModel;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import app.cart.CartManager;
 

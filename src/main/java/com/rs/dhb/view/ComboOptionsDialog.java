@@ -230,7 +230,7 @@ public class ComboOptionsDialog extends Dialog {
                     // key equal to its id.
                     boolean isVisible = false;
                     for (String key : firstOptionsMap.keySet()) {
-                        if (StringUtils.isValid(key) && key.equals(optionsBean.getOptions_id())) {//单选第一组的可用选项
+                        if (StringUtils.isNotEmpty(key) && key.equals(optionsBean.getOptions_id())) {//单选第一组的可用选项
                             isVisible = true;
                         }
                     }
@@ -283,7 +283,7 @@ public class ComboOptionsDialog extends Dialog {
                 for (ComboOptionsResult.DataBean.OptionsBean optionsBean : data.getSecond_options()) {
                     boolean isVisible = false;
                     for (String key : secondOptionsMap.keySet()) {
-                        if (StringUtils.isValid(key) && key.equals(optionsBean.getOptions_id())) {//单选第二组的可用选项
+                        if (StringUtils.isNotEmpty(key) && key.equals(optionsBean.getOptions_id())) {//单选第二组的可用选项
                             isVisible = true;
                         }
                     }

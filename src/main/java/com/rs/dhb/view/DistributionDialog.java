@@ -116,7 +116,7 @@ public class DistributionDialog extends Dialog {
      */
     private void loadGoodsList(boolean isFirst) {
         if (isFirst) {
-            LoadingDialog.showLoading(activity, AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
+            LoadingDialog.show(activity, AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
         }
         String pathUrl = C.BaseUrl;
 
@@ -287,7 +287,7 @@ public class DistributionDialog extends Dialog {
      * dialog stays open.
      */
     private void addToCart() {
-        LoadingDialog.showLoading(activity, AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(activity, AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
         String pathUrl = C.BaseUrl;
 
         Map<String, Object> val = new HashMap<String, Object>();
@@ -306,7 +306,7 @@ public class DistributionDialog extends Dialog {
 
             @Override
             public void networkSuccess(int typeCode, Object strJSON) {
-                LoadingDialog.showLoading(activity, AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
+                LoadingDialog.show(activity, AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
                 CartManager.refreshCartInfo(activity, new CartManager.CartInfoCallback() {
                     @Override
                     public void onSuccess() {

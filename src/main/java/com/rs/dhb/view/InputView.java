@@ -317,12 +317,12 @@ public class InputView extends LinearLayout {
 
 		// Drops a trailing ".0" so a value like "3.0" is shown as "3". Zero shows an empty box
 		// rather than "0".
-		if(!StringUtils.containsHexDigit(num)&&num.length()>2){
+		if(!StringUtils.isEmpty(num)&&num.length()>2){
 			if(num.substring(num.length()-2, num.length()).equals(".0")){
 				num=num.replace(".0","");
 			}
 		}
-		if (StringUtils.extractNumberList(num)) {
+		if (StringUtils.isNumeric(num)) {
 			if (Double.valueOf(num) == 0) {
 				numberText.setText("");
 			} else {
@@ -410,7 +410,7 @@ public class InputView extends LinearLayout {
 			SimpleEditItem item = editItems.get(getMapKey());
 
 			double number = 0;
-			if(StringUtils.extractNumberList(numberText.getText().toString())) {
+			if(StringUtils.isNumeric(numberText.getText().toString())) {
 				number = Double.parseDouble(numberText.getText().toString());
 			}
 
@@ -452,7 +452,7 @@ public class InputView extends LinearLayout {
 				} else {
 					// At the stock limit the count does not grow, unless the current text is not
 					// numeric.
-					if (!StringUtils.extractNumberList(getNum())) {
+					if (!StringUtils.isNumeric(getNum())) {
 
 						number = NumberUtils.addDoubles(number,1);
 					}

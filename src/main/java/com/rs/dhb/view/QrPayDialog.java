@@ -147,7 +147,7 @@ public class QrPayDialog extends Dialog implements RequestCallback {
             return;
         }
 
-        LoadingDialog.showLoading(getContext(), "");
+        LoadingDialog.show(getContext(), "");
         ZenviDexNet.doPost(getContext(), QrPayDialog.this, C.BaseUrl, 1060, extraParams);
     }
 
@@ -179,7 +179,7 @@ public class QrPayDialog extends Dialog implements RequestCallback {
      * the expiry and polling timers.
      */
     private void confirmPay() {
-        LoadingDialog.showLoading(getContext(), AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
 
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("skey", AppUtils.skey);

@@ -69,7 +69,7 @@ public class ResetPwdDialog extends Dialog {
             return;
         }
         // 显示等待
-        LoadingDialog.showLoading(getContext(), "加载中...");
+        LoadingDialog.show(getContext(), "加载中...");
 
         String url = C.BaseUrl;
 

@@ -21,7 +21,7 @@ import com.rs.dhb.goods.model.SimpleEditItem;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.utils.SkinManager;
 import com.zenvidex.dhbplugin.number.NumberUtils;
-import com.zenvidex.dhbplugin.string.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -235,7 +235,7 @@ public class SingleInputView extends LinearLayout {
 			SimpleEditItem item = itemMap.get(getMapKey());
 
 			// Text that is not a number counts as 0.
-			double tvCount = StringUtils.isNumber(numberText.getText().toString())
+			double tvCount = StringUtils.isNumeric(numberText.getText().toString())
 					? Double.parseDouble(numberText.getText().toString()) : 0;
 			// A minOrder of 0 is treated as 1.
 			double minOrder = item.minOrder == 0 ? 1 : item.minOrder;
@@ -257,7 +257,7 @@ public class SingleInputView extends LinearLayout {
 					tvCount = NumberUtils.addDoubles(tvCount,item.minOrder);
 				}else if(tvCount + 1 <= maxStock ){
 					tvCount = NumberUtils.addDoubles(tvCount,1);
-				}else if(!StringUtils.isNumber(getNum())){
+				}else if(!StringUtils.isNumeric(getNum())){
 					tvCount = NumberUtils.addDoubles(tvCount,1);
 				}
 
@@ -452,7 +452,7 @@ public class SingleInputView extends LinearLayout {
 				}
 			}
 		}
-		if (StringUtils.isNumber(num)) {
+		if (StringUtils.isNumeric(num)) {
 
 			if (Double.valueOf(num) == 0) {
 				numberText.setText("");

@@ -2,7 +2,7 @@ package com.zenvidex.dhbplugin.number;
 
 import android.text.TextUtils;
 
-import com.zenvidex.dhbplugin.string.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -459,7 +459,7 @@ public class NumberUtils {
      * 按newScale位向下截断并去除末尾0，结果为0时返回"0"
      */
     public static String truncateDown(String value, int newScale) {
-        if (!StringUtils.isNumber(value)) {
+        if (!StringUtils.isNumeric(value)) {
             return value;
         }
         BigDecimal bd = new BigDecimal(value);

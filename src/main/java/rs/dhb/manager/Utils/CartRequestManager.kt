@@ -109,7 +109,7 @@ class CartRequestManager {
                 gift?.let { list.add(it) }
             }
         }
-        LoadingDialog.showLoadingDialog(context, "", false)
+        LoadingDialog.show(context, "", false)
         val url = C.BaseUrl
         val param = HashMap<String, Any>()
         param["skey"] = AppUtils.skey
@@ -190,7 +190,7 @@ class CartRequestManager {
 
     private fun postCartRequest(request: MGoodsRequest) {
         if (request.isShowLoading) {
-            LoadingDialog.showLoading(request.context, null)
+            LoadingDialog.show(request.context, null)
         }
         val url = C.BaseUrl
         val params = HashMap<String, Any?>()

@@ -224,13 +224,13 @@ class GoodsOptionHelper(private val activity: Activity) : RequestCallback {
     private fun showLoading() {
         // Each call creates a new dialog and overwrites the reference, so dismissLoading only
         // reaches the latest one.
-        loadingPopup = LoadingDialog.newInstance(activity, true)
+        loadingPopup = LoadingDialog.create(activity, true)
         loadingPopup!!.show()
     }
 
     private fun dismissLoading() {
         if (loadingPopup != null && loadingPopup!!.isShowing) {
-            loadingPopup!!.dismiss()
+            LoadingDialog.dismiss(loadingPopup)
         }
     }
 

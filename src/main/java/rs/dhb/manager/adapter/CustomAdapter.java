@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.rs.ipc.R;
 import com.rs.dhb.callback.AdapterListener;
 import com.rs.dhb.config.ConfigHelper;
-import com.zenvidex.dhbplugin.utils.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.util.List;
 

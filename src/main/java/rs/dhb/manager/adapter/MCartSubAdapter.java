@@ -305,9 +305,9 @@ class MCartSubAdapter extends BaseAdapter {
                                                   // wholesale price for that unit is used.
                                                   item.dfPrice = model.specialPrice == -1 ? StringUtils.parseDoubleSafe
                                                           (model.whole_price) : model.specialPrice;
-                                                  item.middlePrice = model.specialMiddlePrice == -1 ? StringUtils.parseDoubleSafe(model
+                                                  item.middlePrice = model.specialMiddlePrice == -1 ? StringUtils.toDouble(model
                                                           .middle_unit_whole_price) : model.specialMiddlePrice;
-                                                  item.bigPrice = model.specialBigPrice == -1 ? StringUtils.parseDoubleSafe(model
+                                                  item.bigPrice = model.specialBigPrice == -1 ? StringUtils.toDouble(model
                                                           .big_unit_whole_price) : model.specialBigPrice;
                                                   item.numberPrice = model.number_price;
                                                   item.specialPrice = model.specialPrice;

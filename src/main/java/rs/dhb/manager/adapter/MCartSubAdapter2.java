@@ -18,7 +18,7 @@ import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.AdapterListener;
 import com.rs.dhb.callback.ResultCallback;
 import com.rs.dhb.view.MinusPlusEditView;
-import com.zenvidex.dhbplugin.utils.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.util.List;
 

@@ -132,7 +132,7 @@ public class MOrderGoodsAdapter2 extends BaseAdapter {
 
 		// The model is appended in parentheses only when StringUtils.containsHexDigit is false for
 		// it.
-		if (StringUtils.containsHexDigit(orderBean.getGoods().getGoods_model())) {
+		if (StringUtils.isEmpty(orderBean.getGoods().getGoods_model())) {
 			holder.textV.setText(orderBean.getGoods().getGoods_name());
 		} else {
 			holder.textV.setText(orderBean.getGoods().getGoods_name() + "（" + orderBean.getGoods().getGoods_model() + "）");
@@ -278,7 +278,7 @@ public class MOrderGoodsAdapter2 extends BaseAdapter {
 					String number = inputNumbers.get(key);
 					object.put("ships_list_id", orderBean.getShips_list_id());
 					// A number for which StringUtils.containsHexDigit is true is sent as "0".
-					object.put("number", StringUtils.containsHexDigit(number) ? "0" : inputNumbers.get(key));
+					object.put("number", StringUtils.isEmpty(number) ? "0" : inputNumbers.get(key));
 					array.put(object);
 				}
 			}
@@ -306,7 +306,7 @@ public class MOrderGoodsAdapter2 extends BaseAdapter {
 		ManagerSystemInfoResult.ManagerSystemInfo systemInfo = MHomeActivity.systemInfo;
 		if (systemInfo != null && systemInfo.getGoods_set() != null) {
 			String quantitative_accuracy = systemInfo.getGoods_set().getQuantitative_accuracy();
-			accuracy = StringUtils.containsHexDigit(quantitative_accuracy) ? accuracy : Integer.parseInt(quantitative_accuracy);
+			accuracy = StringUtils.isEmpty(quantitative_accuracy) ? accuracy : Integer.parseInt(quantitative_accuracy);
 		}
 		editText.setFilters(new InputFilter[]{new MaxTextLengthFilter(inflater.getContext(), accuracy, max, interrupt, new MaxTextLengthFilter.MaxValueProvider() {
 			@Override

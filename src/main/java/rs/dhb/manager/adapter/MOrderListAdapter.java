@@ -164,8 +164,8 @@ public class MOrderListAdapter extends BaseAdapter {
                     data.put("orders_id", order12.getOrders_id());
                     // Payment is offered only when both paid and unpaid amounts hold no hex digit
                     // and the discount total is not "0".
-                    String canPay = StringUtils.containsHexDigit(order12.getAccount_paid())||
-                            StringUtils.containsHexDigit(order12.getAccount_notpaid())||
+                    String canPay = StringUtils.isEmpty(order12.getAccount_paid())||
+                            StringUtils.isEmpty(order12.getAccount_notpaid())||
                             "0".equals(order12.getDiscount_total())?"false":"true";
                     data.put("canPay", canPay);
                     clickListener.adapterViewClicked((int) h.orderNumV.getTag(),
@@ -221,7 +221,7 @@ public class MOrderListAdapter extends BaseAdapter {
 			holder.btnPayRecord.setVisibility(View.GONE);
 		}
 
-		if (!StringUtils.containsHexDigit(order.getOrders_type()) && AppUtils.appContext.getString(R.string.tepijia_rfb)
+		if (!StringUtils.isEmpty(order.getOrders_type()) && AppUtils.appContext.getString(R.string.tepijia_rfb)
 				.equals(order.getOrders_type())) {
 			holder.tagImgV.setVisibility(View.VISIBLE);
 		} else {
@@ -232,7 +232,7 @@ public class MOrderListAdapter extends BaseAdapter {
 		holder.orderNumV.setText(isReturn ? order.getReturns_num() : order
 				.getOrders_num());
 		holder.orderNumV.setTag(position);
-		if(StringUtils.containsHexDigit(order.getStatus())){
+		if(StringUtils.isEmpty(order.getStatus())){
 			holder.status.setText(AppUtils.appContext.getString(R.string.yiquxiao_gqz));
 		}else{
 			holder.status.setText(order.getStatus());
@@ -246,11 +246,11 @@ public class MOrderListAdapter extends BaseAdapter {
 
 		String payStatus = "";
 		if(this.isSettled){
-			if(!StringUtils.containsHexDigit(order.getSettle_status())){
+			if(!StringUtils.isEmpty(order.getSettle_status())){
 				payStatus = "\uff08"+order.getSettle_status()+"\uff09";
 			}
 		}else{
-			if(!StringUtils.containsHexDigit(order.getPay_status())){
+			if(!StringUtils.isEmpty(order.getPay_status())){
 				payStatus = "\uff08"+order.getPay_status()+"\uff09";
 			}
 		}
@@ -326,7 +326,7 @@ public class MOrderListAdapter extends BaseAdapter {
 	 */
 	public void indexOrders() {
 		for (OrderList order : this.orders) {
-			if(StringUtils.containsHexDigit(order.getOrders_num())){ // fall back to the return number as key
+			if(StringUtils.isEmpty(order.getOrders_num())){ // fall back to the return number as key
 				this.ordersByNum.put(order.getReturns_num(), order);
 			}else{
 				this.ordersByNum.put(order.getOrders_num(), order);

@@ -16,7 +16,7 @@ import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.AdapterListener;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.MinusPlusEditView;
-import com.zenvidex.dhbplugin.utils.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.util.List;
 

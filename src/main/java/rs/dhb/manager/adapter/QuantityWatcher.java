@@ -2,7 +2,7 @@ package rs.dhb.manager.adapter;
 
 import android.text.Editable;
 
-import com.zenvidex.dhbplugin.utils.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import rs.dhb.manager.veltevel.model.MCartResult;
 

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.rs.ipc.R;
 import com.rs.dhb.callback.AdapterListener;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.DecimalInputFilter;
 
 import java.util.List;

@@ -93,7 +93,7 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
             }
         }
         // The price is always checked, even when the quantity check is skipped for this option.
-        if (!StringUtils.isNumber(getCachedView(R.id.priceEt)!!.let { (it as EditText).text.toString() })) {
+        if (!StringUtils.isNumeric(getCachedView(R.id.priceEt)!!.let { (it as EditText).text.toString() })) {
             AppUtils.appContext.getString(R.string.jiagewuxiao_fxp).let { IntentUtils.showToastMessage(it) }
             return false
         }

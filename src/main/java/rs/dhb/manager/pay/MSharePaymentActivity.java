@@ -262,7 +262,7 @@ public class MSharePaymentActivity extends MBaseActivity implements RequestCallb
             return;
         }
 
-        LoadingDialog.showLoading(this, "加载中...");
+        LoadingDialog.show(this, "加载中...");
         String url = C.BaseUrl;
 
         Map<String,String> val = new HashMap<>();

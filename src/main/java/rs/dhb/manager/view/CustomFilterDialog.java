@@ -30,7 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.ResponseCallback;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
 
 import java.lang.reflect.Method;

@@ -109,7 +109,7 @@ public class LengthInputDialog extends Dialog {
             public void onClick(View v) {
                 // With no callback, OK does nothing and the dialog stays open.
                 if (callback != null) {
-                    if (StringUtils.isValidUsername(inputEdit.getText().toString()) && requireInput) {
+                    if (StringUtils.isNumeric(inputEdit.getText().toString()) && requireInput) {
                         IntentUtils.showToast(getContext().getApplicationContext(), emptyTip);
                     } else {
                         String text = inputEdit.getText().toString();

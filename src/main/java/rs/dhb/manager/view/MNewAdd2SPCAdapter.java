@@ -28,7 +28,7 @@ import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.InputView;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.collection.ListUtils;
-import com.zenvidex.dhbplugin.string.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.number.NumberUtils;
 
 import java.util.ArrayList;

@@ -159,7 +159,7 @@ public class MQrPayDialog extends Dialog implements RequestCallback {
      */
     private void requestPreCheck() {
         if (extraParams != null && extraParams.size() > 0) {
-            LoadingDialog.showLoading(getContext(), "");
+            LoadingDialog.show(getContext(), "");
             String baseURl = C.BaseUrl;
             ZenviDexNet.doPost(getContext(), this, baseURl, 1060, extraParams);
         }
@@ -199,7 +199,7 @@ public class MQrPayDialog extends Dialog implements RequestCallback {
     }
 
     private void requestPayConfirm() {
-        LoadingDialog.showLoading(getContext(), AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
         String baseUrl = C.BaseUrl;
         Map<String, String> innerMap = new HashMap<>();
         innerMap.put("skey", AppUtils.skey);

@@ -156,7 +156,7 @@ public class MutipleGoodsDialog extends Dialog {
      */
     private void requestGoodsStock(String clientId, String goodsId, RequestCallback requestCallback) {
         String baseUrl = C.BaseUrl;
-        LoadingDialog.showLoading(getContext(), "加载中...");
+        LoadingDialog.show(getContext(), "加载中...");
         Map<String, String> innerMap = new HashMap<>();
         innerMap.put("skey", AppUtils.skey);
         innerMap.put("client_id", clientId);

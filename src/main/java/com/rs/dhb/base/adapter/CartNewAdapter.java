@@ -1392,7 +1392,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
         map.put("group_position", groupPosition);
         map.put("is_remark", !option.getIs_remark() ? "F" : "T");
         try {
-            map.put("stgPrice", StringUtils.toJson(option.getNumber_price()));
+            map.put("stgPrice", StringUtils.toJsonString(option.getNumber_price()));
         } catch (IOException e) {
             e.printStackTrace();
         }

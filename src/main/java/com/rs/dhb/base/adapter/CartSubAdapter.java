@@ -181,7 +181,7 @@ public class CartSubAdapter extends BaseAdapter {
         // The listener is notified before validation, so it sees the options with their previous
         // min_ok flags.
         listener.valueChange(0, options);
-        if (StringUtils.isNumber(input)) {
+        if (StringUtils.isNumeric(input)) {
             double num = Double.valueOf(input);
             double min_order = Double.valueOf(goodsOrder.getMin_order());
             double conversion = Double.valueOf(goodsOrder.getConversion_number());
@@ -213,8 +213,8 @@ public class CartSubAdapter extends BaseAdapter {
      */
     final void updateNumber(String input, int position) {
         if (position > options.size()) return;
-        double num = StringUtils.isNumber(options.get(position).getNumber()) ? Double.valueOf(options.get(position).getNumber()) : 0;
-        double num_ = StringUtils.isNumber(input) ? Double.valueOf(input) : 0;
+        double num = StringUtils.isNumeric(options.get(position).getNumber()) ? Double.valueOf(options.get(position).getNumber()) : 0;
+        double num_ = StringUtils.isNumeric(input) ? Double.valueOf(input) : 0;
         // The broadcast is sent only when the numeric value actually changes; null and non-numeric
         // input both count as 0.
         if (num != num_) {

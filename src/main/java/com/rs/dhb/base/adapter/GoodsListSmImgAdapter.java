@@ -724,7 +724,7 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // have a price list, and have nothing in the cart.
             if ("base_units".equals(goodsItem.getUnits()) && !goodsItem.isMultiple()
                     && StringUtils.isEmpty(lowerPrice)
-                    && priceList != null && priceList.size() > 0 && StringUtils.isZeroOrEmpty(cartQty)) {
+                    && priceList != null && priceList.size() > 0 && StringUtils.isEmptyOrZero(cartQty)) {
 
                 // Reads the last tier's start quantity; an empty start becomes 0.
                 NOptionsResult.NumberPrice np = priceList.get(priceList.size() - 1);

@@ -17,7 +17,7 @@ import com.rs.dhb.goods.model.GoodsOrder;
 import com.rs.dhb.goods.model.NOptions;
 import com.rs.dhb.goods.model.NOptionsResult.NumberPrice;
 import com.rs.dhb.view.MinusPlusEditView;
-import com.zenvidex.dhbplugin.utils.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.util.List;
 

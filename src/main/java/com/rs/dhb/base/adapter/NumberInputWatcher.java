@@ -26,7 +26,7 @@ class NumberInputWatcher extends CartSubAdapter.InputWatcher {
         // The option is read from the tag that getView refreshes on each bind, not from a captured
         // value, so recycled rows follow their current item.
         final OCartResult.OCartoption option = (OCartResult.OCartoption) this.holder.odUnitV.getTag();
-        if (StringUtils.isNumber(s.toString())) {
+        if (StringUtils.isNumeric(s.toString())) {
             double num = Double.valueOf(s.toString());
             int position = (Integer) holder.inputV.getTag();
             String value = null;

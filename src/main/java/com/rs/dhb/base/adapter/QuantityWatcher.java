@@ -3,7 +3,7 @@ package com.rs.dhb.base.adapter;
 import android.text.Editable;
 
 import com.rs.dhb.goods.model.NOptions;
-import com.zenvidex.dhbplugin.utils.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 /**
  * Copies edits in a row's quantity field into the option list, then revalidates the option tagged

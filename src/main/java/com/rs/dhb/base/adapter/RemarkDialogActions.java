@@ -3,7 +3,7 @@ package com.rs.dhb.base.adapter;
 import android.app.Dialog;
 
 import com.rs.dhb.view.NoteDialog;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -90,7 +90,7 @@ public class ReturnGoodsAdapter extends BaseAdapter {
 		float cn = returnNumbers.get( selectedItem.getGoods_id()+selectedItem.getOptions_id());
 		// Text that fails the StringUtils check counts as 1, so an empty field is compared as one
 		// unit.
-		float returnUnum = StringUtils.isValidUsername(count) ? Float.valueOf(count) : 1;
+		float returnUnum = StringUtils.isNumeric(count) ? Float.valueOf(count) : 1;
 
 		if(returnUnum>cn){
 			IntentUtils.showToast(context, AppUtils.appContext.getString(R.string.tuihuoshu_yyu));

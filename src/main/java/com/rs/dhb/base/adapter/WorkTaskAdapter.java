@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.rs.ipc.R;
 import com.rs.dhb.callback.AdapterListener;
 import com.rs.dhb.shoppingcar.model.WorkTaskResult;
-import com.zenvidex.dhbplugin.utils.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.util.List;
 

@@ -842,7 +842,7 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
     public void onPause() {
         // LoadingDialog is set up before dismiss, so dismiss has a context even if no dialog was
         // shown by this fragment.
-        LoadingDialog.init(getContext(), "");
+        LoadingDialog.show(getContext(), "");
         LoadingDialog.dismiss();
         super.onPause();
         MobclickAgent.onPageEnd("CategoryFragment");

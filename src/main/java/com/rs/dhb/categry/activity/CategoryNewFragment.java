@@ -633,8 +633,8 @@ public class CategoryNewFragment extends DHBFragment implements callback {
 
         GoodsItem goodsItem = goodsList.get(index);
         String goodsQuantity = goodsItem.getNumber();
-        double q1 = StringUtils.isNumber(goodsQuantity) ? Double.valueOf(goodsQuantity) : 0d;
-        double q2 = StringUtils.isNumber(quantity) ? Double.valueOf(quantity) : 0d;
+        double q1 = StringUtils.isNumeric(goodsQuantity) ? Double.valueOf(goodsQuantity) : 0d;
+        double q2 = StringUtils.isNumeric(quantity) ? Double.valueOf(quantity) : 0d;
 
         // 数量增加时才播放加购动画
         if (q1 >= q2) {
@@ -1046,7 +1046,7 @@ public class CategoryNewFragment extends DHBFragment implements callback {
     public void onPause() {
         // The loading dialog is cleared and dismissed on pause so it does not stay open over
         // another page.
-        LoadingDialog.setMessage(getContext(), "");
+        LoadingDialog.show(getContext(), "");
         LoadingDialog.dismiss();
         super.onPause();
         MobclickAgent.onPageEnd(TAG);

@@ -129,7 +129,7 @@ public abstract class AbsGoodsOptionModel implements Serializable {
      */
     public String getMin_order() {
         if (MOrderValetActivity.isOrderMode) {
-            if (StringUtils.isNumber(min_order)) {
+            if (StringUtils.isNumeric(min_order)) {
                 min_order = CommonUtil.roundBySystemNoZeroEnd(min_order, 0);
             }
             return min_order;
@@ -561,7 +561,7 @@ public abstract class AbsGoodsOptionModel implements Serializable {
      * A numeric limit is rounded and written back; null reads as "".
      */
     public String getLimit_order() {
-        if (StringUtils.isNumber(limit_order)) {
+        if (StringUtils.isNumeric(limit_order)) {
             limit_order = CommonUtil.roundBySystemNoZeroEnd(limit_order, 0);
         }
         return limit_order == null ? "" : limit_order;
@@ -677,7 +677,7 @@ public abstract class AbsGoodsOptionModel implements Serializable {
      * 99999999 stands for unlimited.
      */
     protected double getMaxStock() {
-        if ("N".equals(getInventory_control()) && StringUtils.isNumber(getStock())) {
+        if ("N".equals(getInventory_control()) && StringUtils.isNumeric(getStock())) {
             return NumberUtils.parseDouble(getStock());
         }
 
@@ -948,7 +948,7 @@ public abstract class AbsGoodsOptionModel implements Serializable {
      * inventory control is on), then minimum and multiple (base unit only), then stock and limit.
      */
     private String getOptionErrorMsg(String number) {
-        if (StringUtils.isNumber(number) && !StringUtils.isEmpty(number)) {
+        if (StringUtils.isNumeric(number) && !StringUtils.isEmpty(number)) {
             if (Double.parseDouble(number) == 0) {
                 return "";
             }

@@ -1,7 +1,7 @@
 package com.rs.dhb.goods.model;
 
 import com.rs.dhb.utils.CommonUtil;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

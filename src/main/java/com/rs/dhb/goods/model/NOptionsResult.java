@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.ipc.R;
 import com.rs.dhb.utils.CommonUtil;
-import com.zenvidex.dhbplugin.string.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.number.NumberUtils;
 
 import java.io.Serializable;

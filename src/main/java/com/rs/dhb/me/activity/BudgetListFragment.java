@@ -109,7 +109,7 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
      * action 0X25A.
      */
     private void loadList() {
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
         params.put("skey", AppUtils.skey);
@@ -151,7 +151,7 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
             // The filter request showed the loading dialog, so it is dismissed here before the
             // dialog with the options opens.
             case 0X25E:
-                LoadingDialog.dismissLoading();
+                LoadingDialog.dismiss();
                 showFilterDialog(o.toString());
                 break;
         }
@@ -207,7 +207,7 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
      */
     public void filter() {
         if (StringUtils.isEmpty(filterJson)) {
-            LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+            LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
             String url = C.BaseUrl;
             Map<String, String> params = new HashMap<>();
             params.put("skey", AppUtils.skey);

@@ -191,7 +191,7 @@ public class CommonMannerAddrActivity
 
     private void loadCityList()
     {
-        LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("skey", AppUtils.skey);
@@ -213,7 +213,7 @@ public class CommonMannerAddrActivity
 
     private void loadManagerAddress()
     {
-        LoadingDialog.showLoading(this, "");
+        LoadingDialog.show(this, "");
         Map<String, String> subParams = new HashMap<>();
         subParams.put("skey", skey);
         String version = PrefsStore.getString2(this, "city_version");

@@ -87,7 +87,7 @@ public class ContactProviderActivity extends DHBActivity implements View.OnClick
      * The request uses flag 510, which is the only case networkSuccess handles.
      */
     private void loadContacts() {
-        LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         Map<String, String> val = new HashMap();
         val.put("skey", AppUtils.skey);
         Map<String, String> params = new HashMap();

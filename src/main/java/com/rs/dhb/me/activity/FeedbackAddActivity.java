@@ -532,7 +532,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
 
 
     private void submitFeedback(String feedbackString) {
-        LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> val = new HashMap<String, String>();
         val.put("skey", AppUtils.skey);
@@ -576,7 +576,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         // Counts the bitmaps left over from any earlier round; networkSuccess and networkFailure
         // compare uploadDone against this to know when the last reply has arrived.
         uploadTotal = bitmaps.size();
-        LoadingDialog.showLoading(this,"");
+        LoadingDialog.show(this,"");
         String url = C.BaseUrl;
         Map<String, String> val = new HashMap<String, String>();
         val.put("skey", AppUtils.skey);
@@ -706,7 +706,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
                     // Only successful uploads leave bitmaps, so the retry sends just the failures.
                     bitmaps.remove(Integer.parseInt(thisId));
                     if (uploadDone == uploadTotal) {
-                        LoadingDialog.dismissLoading();
+                        LoadingDialog.dismiss();
                         IntentUtils.showToast(getApplicationContext(), getString(R.string.liuyancheng_m75));
                         finish();
                     }
@@ -731,7 +731,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
                     uploadOrExit();// 保存图片
                 } else {
                     IntentUtils.showToast(this.getApplicationContext(), getString(R.string.liuyanshibai_xxw));
-                    LoadingDialog.dismissLoading();
+                    LoadingDialog.dismiss();
                 }
                 break;
             default:
@@ -749,10 +749,10 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
                 // A failed request still counts as a reply, otherwise uploadDone would never reach
                 // uploadTotal and the retry dialog would never show.
                 uploadDone += 1;
-                LoadingDialog.dismissLoading();
+                LoadingDialog.dismiss();
                 if(uploadDone==uploadTotal&&(!bitmaps.isEmpty())){
 					uploadDone =0;
-                    LoadingDialog.dismissLoading();
+                    LoadingDialog.dismiss();
                     retryDialog = new ConfirmDialog(this, R.style.Translucent_NoTitle, callback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
                     retryDialog.show();
                 }

@@ -175,7 +175,7 @@ public class RebateListFragment extends DHBFragment implements RequestCallback {
             this.rebateModel = type;
         }
         // The loading dialog is shown here but only hidden on the 606 response in the shown code.
-        LoadingDialog.showLoading(getContext(), "加载中...");
+        LoadingDialog.show(getContext(), "加载中...");
         String action = "DingHuo", func = "getFinanceRebateList", url = C.BaseUrl;
         Map<String, String> contentMap = new HashMap<>();
         contentMap.put("skey", AppUtils.skey);
@@ -311,7 +311,7 @@ public class RebateListFragment extends DHBFragment implements RequestCallback {
     public void openFilter() {
         // Filter options are requested once; the answer under code 606 opens the dialog.
         if (StringUtils.isEmpty(filterJson)) {
-            LoadingDialog.showLoading(getContext(), "加载中...");
+            LoadingDialog.show(getContext(), "加载中...");
             String action = "DingHuo", func = "rebateScreening", url = C.BaseUrl;
             Map<String, String> contentMap = new HashMap<>();
             contentMap.put("skey", AppUtils.skey);
@@ -350,7 +350,7 @@ public class RebateListFragment extends DHBFragment implements RequestCallback {
                 updateSummary(all != null ? all.toString() : null, month != null ? month.toString() : null);
             }
         } else if (requestCode == 606) {
-            LoadingDialog.hideLoading();
+            LoadingDialog.dismiss();
             showFilterDialog(result.toString());
         }
     }

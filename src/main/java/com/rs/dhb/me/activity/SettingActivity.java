@@ -122,7 +122,7 @@ public class SettingActivity extends DHBActivity implements View.OnClickListener
 					}
 
 					private void doLogout() {
-						LoadingDialog.showLoading(context, getString(R.string.jiazaizhong_kh6));
+						LoadingDialog.show(context, getString(R.string.jiazaizhong_kh6));
 						// The server action is chosen by c and a, with val carrying the
 						// JSON-encoded skey.
 						String httpUrl = C.BaseUrl;

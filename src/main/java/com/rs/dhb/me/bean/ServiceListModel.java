@@ -151,7 +151,7 @@ public class ServiceListModel {
             public int getItemType() {
                 // Reads the raw title field, not getTitle, so the helper can receive null. The
                 // type depends only on whether title holds a hex digit.
-                return StringUtils.containsHexDigit(title) ? CONTENT : TITLE;
+                return StringUtils.isEmpty(title) ? CONTENT : TITLE;
             }
 
             public void setTitle(String title) {

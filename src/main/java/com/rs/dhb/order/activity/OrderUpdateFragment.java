@@ -385,7 +385,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
     private void showUploadProgress() {
         // The expected reply count is the number of pending bitmaps when the retry starts.
         uploadTotal = pendingBitmaps.size();
-        com.zenvidex.dhbplugin.view.LoadingDialog.showLoading(A(), "");
+        com.zenvidex.dhbplugin.view.LoadingDialog.show(A(), "");
     }
 
     private void uploadUri(Uri uri) {
@@ -458,12 +458,12 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
             // A failure still counts as a finished reply, so the total can be reached and the
             // retry dialog can be offered.
             uploadDone++;
-            com.zenvidex.dhbplugin.view.LoadingDialog.hideLoading();
+            com.zenvidex.dhbplugin.view.LoadingDialog.dismiss();
             // Asks for a retry only once every reply has arrived and some bitmaps are still
             // pending; the count resets so the next round starts from zero.
             if (uploadDone == uploadTotal && !pendingBitmaps.isEmpty()) {
                 uploadDone = 0;
-                com.zenvidex.dhbplugin.view.LoadingDialog.hideLoading();
+                com.zenvidex.dhbplugin.view.LoadingDialog.dismiss();
                 retryDialog = new ConfirmDialog(A(),
                         R.style.Translucent_NoTitle, dialogCallback, getString(R.string.tishi_yvm),
                         "图片上传失败，是否重新上传?", null);
@@ -487,7 +487,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
                 // Success for every reply closes the page; otherwise a failed reply can bring up
                 // the retry dialog.
                 if (uploadDone == uploadTotal) {
-                    com.zenvidex.dhbplugin.view.LoadingDialog.hideLoading();
+                    com.zenvidex.dhbplugin.view.LoadingDialog.dismiss();
                     ToastHelper.showToast(A(), getString(R.string.fujianshang_t6t));
                     finishUpload();
                 }

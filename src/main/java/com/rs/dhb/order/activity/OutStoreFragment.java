@@ -135,7 +135,7 @@ public class OutStoreFragment extends DHBFragment implements RequestCallback {
     private void confirmReceipt() {
         // Nothing is sent if no shipment row has been chosen yet.
         if (shipsId != null) {
-            LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+            LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
             String url = C.BaseUrl;
             Map<String, String> val = new HashMap();
             val.put("skey", AppUtils.skey);
@@ -165,7 +165,7 @@ public class OutStoreFragment extends DHBFragment implements RequestCallback {
         if (StringUtils.isEmpty(ship_ids)) {
             return;
         }
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> val = new HashMap();
         val.put("skey", AppUtils.skey);
@@ -289,7 +289,7 @@ public class OutStoreFragment extends DHBFragment implements RequestCallback {
     }
 
     public void loadOrderShips() {
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> val = new HashMap();
         val.put("skey", AppUtils.skey);

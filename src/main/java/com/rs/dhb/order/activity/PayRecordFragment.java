@@ -76,7 +76,7 @@ public class PayRecordFragment extends DHBFragment implements RequestCallback {
     }
 
     private void loadPayments() {
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> val = new HashMap();
         val.put("skey", AppUtils.skey);

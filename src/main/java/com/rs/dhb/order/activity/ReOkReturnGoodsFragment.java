@@ -295,7 +295,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 		if(orderList == null || orderList.size() == 0)
 			return;
 		// Loading is shown before the checks, so every early return below must hide it again.
-		LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+		LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
 		String url = C.BaseUrl;
 		Map<String, String> content=new HashMap<String,String>();
 		content.put("skey", AppUtils.skey);
@@ -303,11 +303,11 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 		//原因不为空且不少于4字
 		if(StringUtils.isEmpty(returns_reason)){
 			IntentUtils.showToast(getContext(), getString(R.string.qingtianxie_vjb));
-			LoadingDialog.hideLoading();
+			LoadingDialog.dismiss();
 			return ;
 		}else if(returns_reason.length()<4){
 			IntentUtils.showToast(getContext(), getString(R.string.qingshuru_tjg));
-			LoadingDialog.hideLoading();
+			LoadingDialog.dismiss();
 			return ;
 		}
 		content.put("returns_reason",returns_reason);
@@ -346,7 +346,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 	// totalCount is reset to that remaining number.
 	private void uploadImages() {
 		totalCount = imageMap.size();
-		LoadingDialog.showLoading(getContext(), "");
+		LoadingDialog.show(getContext(), "");
 		Map<String, String> content=new HashMap<String,String>();
 		content.put("skey", AppUtils.skey);
 		Map<String, String> table=new HashMap<String,String>();
@@ -598,11 +598,11 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 		// the retry prompt appears only after all images have answered.
 		if (resultCode == 9527) {
 			uploadedCount ++;
-			LoadingDialog.hideLoading();
+			LoadingDialog.dismiss();
 			if (uploadedCount == totalCount && !imageMap.isEmpty()) {
 				// The count is reset before prompting so that a retry round starts from zero.
 				uploadedCount = 0;
-				LoadingDialog.hideLoading();
+				LoadingDialog.dismiss();
 				tipDialog = new ConfirmDialog(getContext(), R.style.Translucent_NoTitle, dialogCallback,
 						getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
 				tipDialog.show();
@@ -653,7 +653,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 				// The fragment leaves only when the last response of the round is a success. A
 				// final failure is caught by the branch below.
 				if (uploadedCount == totalCount) {
-					LoadingDialog.hideLoading();
+					LoadingDialog.dismiss();
 					Intent intent=new Intent(getHostActivity(),ReturnGoodsActivity.class);
 					intent.putExtra("submit", returnsNum);
 					AppUtils.startActivityWithAnim(intent, getHostActivity());

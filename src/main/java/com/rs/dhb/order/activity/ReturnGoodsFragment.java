@@ -220,7 +220,7 @@ public class ReturnGoodsFragment extends DHBFragment implements RequestCallback 
      */
     private void submitReturn() {
 
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
         Map<String, String> actionVal = new HashMap<>();
@@ -419,7 +419,7 @@ public class ReturnGoodsFragment extends DHBFragment implements RequestCallback 
     private void loadReturnGoods() {
 
         // Tag 506 sends the reply to the list branch of networkSuccess.
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
         Map<String, String> actionVal = new HashMap<>();

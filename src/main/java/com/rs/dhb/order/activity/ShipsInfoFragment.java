@@ -172,7 +172,7 @@ public class ShipsInfoFragment extends DHBFragment implements RequestCallback {
      */
     private void loadLogistics(String lCode, String lNumber, String shipsId) {
 
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
         Map<String, String> actionVal = new HashMap<>();

@@ -66,7 +66,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
      * Sent as request 812, which networkSuccess handles in its default branch.
      */
     private void submitWhitelist(String bankCode, String name, String card) {
-        LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> valMap1 = new HashMap<>();
         valMap1.put("skey", AppUtils.skey);
@@ -102,7 +102,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
      * reject the card.
      */
     private void queryCardBin(String card) {
-        LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> valMap1 = new HashMap<>();
         valMap1.put("skey", AppUtils.skey);
@@ -128,7 +128,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
             showBankPopup(cachedList, name);
             return;
         }
-        LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> valMap1 = new HashMap<>();
         valMap1.put("skey", AppUtils.skey);

@@ -45,7 +45,7 @@ public class AgreementDetailActivity extends DHBActivity implements RequestCallb
     }
 
     private void loadAgreement() {
-        LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> valMap1 = new HashMap<>();
         valMap1.put("skey", AppUtils.skey);

@@ -31,7 +31,7 @@ import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.number.NumberUtils;
-import com.zenvidex.dhbplugin.n.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
 
@@ -144,7 +144,7 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
     }
 
     private void loadWhitelist() {
-        LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> postBody_;
         Map<String, String> fetchFactoryMap = new HashMap<>();
@@ -213,7 +213,7 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
     }
 
     private void deleteWhitelist(String wl_id) {
-        LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> fetchFactoryMap = new HashMap<>();
         fetchFactoryMap.put("skey", AppUtils.skey);
@@ -251,8 +251,8 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
                         + CommonUtil.roundBySystemNoZeroEnd(cardData.getService_charge(), 1);
                 // The full-width comma separator is added only when neither part contains a hex
                 // digit; otherwise the two parts are joined directly.
-                if (!StringUtils.containsHexDigit(payCountS)
-                        && !StringUtils.containsHexDigit(serviceFee)) {
+                if (!StringUtils.isEmpty(payCountS)
+                        && !StringUtils.isEmpty(serviceFee)) {
                     amountText = payCountS + "，" + serviceFee;
                 } else {
                     amountText = payCountS + serviceFee;

@@ -192,7 +192,7 @@ public class InsteadPaymentActivity extends DHBActivity {
             IntentUtils.showToast(this, String.format(getString(R.string.word_count_limit_tip),"50"));
             return;
         }
-        LoadingDialog.showLoading(this,"加载中...");
+        LoadingDialog.show(this,"加载中...");
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<String, String>();
         map.put("skey", AppUtils.skey);

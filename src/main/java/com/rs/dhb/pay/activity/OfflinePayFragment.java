@@ -233,7 +233,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
     }
 
     private void loadOfflineList() {
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> val = new HashMap<String, String>();
         val.put("skey", AppUtils.skey);
@@ -295,7 +295,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
 
     private void requestUploadParams() {
 
-        LoadingDialog.showLoading(getContext(), "");
+        LoadingDialog.show(getContext(), "");
         Map<String, String> valParam = new HashMap<String, String>();
         valParam.put("skey", AppUtils.skey);
         valParam.put("file_type", "DhbPrivate");
@@ -488,7 +488,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
         String date = timeV.getText().toString();
         String bank_id = selectedMethod.getBank_id();
         String remark = remarkV.getText().toString();
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
 
         String url = C.BaseUrl;
         Map<String, Object> val = new HashMap<>();
@@ -607,7 +607,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
         // Each file upload reports back separately. The result handlers compare their running
         // count against this number to know when all have returned.
         expectedUploads = bitmapsById.size();
-        LoadingDialog.showLoading(getContext(), "");
+        LoadingDialog.show(getContext(), "");
         Map<String, String> valParam = new HashMap<String, String>();
         valParam.put("skey", AppUtils.skey);
         valParam.put("content", requestId);
@@ -711,7 +711,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                     // Pictures go up first through the STS/OSS path, and submission follows only
                     // on success. With no pictures the form is submitted straight away.
                     if (bitmapsById.size() > 0) {// 有图片上传,否则不调用
-                        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+                        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
                         GetUploadParamsForStsData jsonObject = JsonUtils.fromJsonSafe(b.toString(),
                                 GetUploadParamsForSts.class).getData();
                         if (jsonObject != null) {
@@ -738,7 +738,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                                             // then.
                                             if (getContext() == null)
                                                 return;
-                                            LoadingDialog.hideLoading();
+                                            LoadingDialog.dismiss();
                                             // The map is emptied once the files are stored. A
                                             // later submit click then finds no pictures here and
                                             // submits without attachments.
@@ -750,7 +750,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                                         public void onUploadFailure(String errorResultStr) {
                                             Context ctx = getContext();
                                             if (ctx == null) return;
-                                            LoadingDialog.hideLoading();
+                                            LoadingDialog.dismiss();
                                             retryDialog = new ConfirmDialog(ctx, R.style.Translucent_NoTitle, retryCallback, getString(R.string.tishi_yvm),
                                                     "图片上传失败，是否重新上传?", null);
                                             retryDialog.show();
@@ -767,13 +767,13 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LoadingDialog.hideLoading();
+                    LoadingDialog.dismiss();
                 }
 
 
                 break;
             case 9527:
-                LoadingDialog.hideLoading();
+                LoadingDialog.dismiss();
                 // Every returned upload counts, whether it succeeded or not. Once all have
                 // returned and some entries are still left, the counter is reset and a retry is
                 // offered.
@@ -832,12 +832,12 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                 activity.finish();
                 break;
             case 9527:
-                LoadingDialog.hideLoading();
+                LoadingDialog.dismiss();
                 finishedUploads++;
                 if (finishedUploads == expectedUploads) {
                     if (!bitmapsById.isEmpty()) {
                         finishedUploads = 0;
-                        LoadingDialog.hideLoading();
+                        LoadingDialog.dismiss();
                         retryDialog = new ConfirmDialog(getContext(), R.style.Translucent_NoTitle, retryCallback, getString(R.string.tishi_yvm),
                                 "图片上传失败，是否重新上传?", null);
                         retryDialog.show();

@@ -184,11 +184,11 @@ public class PayFinishActivity extends DHBActivity implements RequestCallback,
         // Only dept "abc" and money "80.5" give "80.5".
         double totalMoney = 0;
 
-        if (StringUtils.isNumber(dept)) {
+        if (StringUtils.isNumeric(dept)) {
             totalMoney += Double.valueOf(dept);
         }
 
-        if (StringUtils.isNumber(money)) {
+        if (StringUtils.isNumeric(money)) {
             totalMoney += Double.valueOf(money);
         }
 

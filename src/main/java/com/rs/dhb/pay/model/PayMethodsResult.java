@@ -1,6 +1,6 @@
 package com.rs.dhb.pay.model;
 
-import com.zenvidex.dhbplugin.string.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -154,7 +154,7 @@ public class ComboDetailFragment extends DHBFragment implements RequestCallback 
 
 
     private void requestMeldaNia(String goodItemId) {
-        LoadingDialog.showLoading(getHostActivity(), "加载中...");
+        LoadingDialog.show(getHostActivity(), "加载中...");
         String url = C.BaseUrl;
         Map<String, String> post = new HashMap<>();
         Map<String, String> val = new HashMap<>();

@@ -39,7 +39,7 @@ object PushRouter {
             val pendingIntent = Intent(intent.action, uri)
             val token = AppUtils.skey
             // With no token, the link is saved and the user is sent to login.
-            if (StringUtils.isNullOrEmpty(token)) {
+            if (StringUtils.isEmpty(token)) {
                 this.pendingIntent = pendingIntent
                 val loginIntent = Intent(activity, LoginActivity::class.java)
                 loginIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -51,7 +51,7 @@ object PushRouter {
             val pushCompanyId = uri.getQueryParameter("companyId")
             // Only switches when a company is already stored; with none stored, the link opens
             // directly even if its companyId differs.
-            if (!StringUtils.isNullOrEmpty(currentCompanyId) && currentCompanyId != pushCompanyId) {
+            if (!StringUtils.isEmpty(currentCompanyId) && currentCompanyId != pushCompanyId) {
                 val switchIntent = Intent(activity, ChoiseProviderActivity::class.java)
                 switchIntent.putExtra("isfirst", false)
                 switchIntent.putExtra("from", "push")

@@ -108,10 +108,10 @@ public class QuickBuyListPresenter extends AbstractNetworkPresenter implements Q
             }
 
             String totalNumStr = goodsList.get(position).getNumber();
-            double totalNum = StringUtils.isNumber(totalNumStr) ? Double.valueOf(totalNumStr) : 0;
+            double totalNum = StringUtils.isNumeric(totalNumStr) ? Double.valueOf(totalNumStr) : 0;
 
             String currentNumStr = request.quantity;
-            double currentNum = StringUtils.isNumber(currentNumStr) ? Double.valueOf(currentNumStr) : 0;
+            double currentNum = StringUtils.isNumeric(currentNumStr) ? Double.valueOf(currentNumStr) : 0;
 
             if (totalNum >= currentNum) {
                 return;

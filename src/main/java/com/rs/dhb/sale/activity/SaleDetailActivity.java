@@ -144,11 +144,11 @@ public class SaleDetailActivity extends DHBActivity implements RequestCallback {
             // does animate because 0 < 1.
             double oldNumber = 0d;
             String itemNumber = buyList.get(position).getNumber();
-            if (StringUtils.isNumber(itemNumber)) {
+            if (StringUtils.isNumeric(itemNumber)) {
                 oldNumber = Double.valueOf(itemNumber);
             }
             double newNumber = 0d;
-            if (StringUtils.isNumber(item.get("number"))) {
+            if (StringUtils.isNumeric(item.get("number"))) {
                 newNumber = Double.valueOf(item.get("number"));
             }
             // The cart is submitted before the comparison below, so decreases and equal values are

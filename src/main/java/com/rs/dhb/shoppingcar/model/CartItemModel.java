@@ -13,7 +13,7 @@ import com.rs.dhb.promotion.model.ComboSubmitItem;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.zenvidex.dhbplugin.collection.ListUtils;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -58,7 +58,7 @@ public class CartItemModel {
             if (item.get("is_valid").equals("T"))
                 continue;
             Double number = 0d;
-            if (StringUtils.isNumber(item.get("number")))
+            if (StringUtils.isNumeric(item.get("number")))
                 number = Double.valueOf(item.get("number"));
             // Comparing a boxed Double with == against 0d unboxes it, so this is a numeric test.
             if (number == 0d)
@@ -241,7 +241,7 @@ public class CartItemModel {
         List<Map<String, String>> temp = new ArrayList<>();
         for (Map<String, String> item : cartData) {
             Double number = 0d;
-            if (StringUtils.isNumber(item.get("number")))
+            if (StringUtils.isNumeric(item.get("number")))
                 number = Double.valueOf(item.get("number"));
             if (!"T".equals(item.get("is_selected")))
                 continue;
@@ -259,7 +259,7 @@ public class CartItemModel {
         List<Map<String, String>> temp = new ArrayList<>();
         for (Map<String, String> item : cartPackge) {
             Double number = 0d;
-            if (StringUtils.isNumber(item.get("package_number")))
+            if (StringUtils.isNumeric(item.get("package_number")))
                 number = Double.valueOf(item.get("package_number"));
             if (!"T".equals(item.get("is_selected")))
                 continue;
@@ -281,7 +281,7 @@ public class CartItemModel {
         int count = 0;
         for (Map<String, String> item : cartPackge) {
             Double number = 0d;
-            if (StringUtils.isNumber(item.get("package_number")))
+            if (StringUtils.isNumeric(item.get("package_number")))
                 number = Double.valueOf(item.get("package_number"));
             if ("T".equals(item.get("is_valid")))
                 continue;

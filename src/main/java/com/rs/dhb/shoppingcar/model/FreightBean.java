@@ -1,6 +1,6 @@
 package com.rs.dhb.shoppingcar.model;
 
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.util.Map;
 

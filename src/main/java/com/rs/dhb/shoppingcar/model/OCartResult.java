@@ -2,7 +2,7 @@ package com.rs.dhb.shoppingcar.model;
 
 import com.rs.dhb.goods.model.MultiUnitsBean;
 import com.rs.dhb.goods.model.NOptionsResult;
-import com.zenvidex.dhbplugin.utils.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -213,7 +213,7 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
                 // rule applies to the middle rate below.
                 if (!StringUtils.isEmpty(mUnit2.getText().toString())
                         && !getString(R.string.weishezhi_sqx).equals(mUnit2.getText().toString())) {
-                    if (!StringUtils.isNumber(mUnitP.getText().toString())) {
+                    if (!StringUtils.isNumeric(mUnitP.getText().toString())) {
                         IntentUtils.showToast(this, getString(R.string.daxiaodan_oe7));
                         return;
                     }
@@ -221,7 +221,7 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
 
                 if (!StringUtils.isEmpty(middleUnitV.getText().toString())
                         && !getString(R.string.weishezhi_sqx).equals(middleUnitV.getText().toString())) {
-                    if (!StringUtils.isNumber(middleRateEdtV.getText().toString())) {
+                    if (!StringUtils.isNumeric(middleRateEdtV.getText().toString())) {
                         IntentUtils.showToast(this, getString(R.string.zxiaodan_oe7));
                         return;
                     }
@@ -780,7 +780,7 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
 
         // 最小起订量，可能需要处理默认值
         dataBean.setMin_order(
-                StringUtils.isNumber(mMinEdt.getText().toString())
+                StringUtils.isNumeric(mMinEdt.getText().toString())
                         ? mMinEdt.getText().toString()
                         : "1");
 

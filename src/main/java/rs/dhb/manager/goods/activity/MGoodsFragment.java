@@ -323,7 +323,7 @@ public class MGoodsFragment extends DHBFragment
             }
         }
 
-        LoadingDialog.showLoading(getHostActivity(), "加载中...");
+        LoadingDialog.show(getHostActivity(), "加载中...");
         goodReq.put("skey", AppUtils.skey);
         goodReq.put("page", String.valueOf(pageIndex));
         // The page size is fixed at 10 and has to match the paging arithmetic above.

@@ -251,7 +251,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements RequestCallb
 		String wholePriceStr = mWholePriceEdt.getText().toString();
 		// The order price must be numeric before percentages are applied. Otherwise the user only
 		// gets a toast.
-		if(!StringUtils.isNumber(wholePriceStr)) {
+		if(!StringUtils.isNumeric(wholePriceStr)) {
 			IntentUtils.showToast(this, getString(R.string.qingshuru_dx1));
 			return;
 		}
@@ -259,7 +259,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements RequestCallb
 		List<MModifyResult.MPriceData> list = singlePriceData.getType_price();
 		for (int i = 0; i < list.size(); i++) {
 			MModifyResult.MPriceData data = list.get(i);
-			if(StringUtils.isNumber(data.getType_percent())) {
+			if(StringUtils.isNumeric(data.getType_percent())) {
 				// The percent is applied to the order price the user typed. For example, percent
 				// "80" and price 12.5 give 0.8 × 12.5 = 10.0, stored as "10.0". Rows whose percent
 				// is not numeric keep their old price.
@@ -280,7 +280,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements RequestCallb
 	private void finishWithResult () {
 		// The result is only returned when the order price is numeric. Otherwise the caller sees
 		// the default cancelled result.
-		if (StringUtils.isNumber(mWholePriceEdt.getText().toString())) {
+		if (StringUtils.isNumeric(mWholePriceEdt.getText().toString())) {
 			Intent i = new Intent();
 			i.putExtra("finish_data", optionsId);
 			setResult(RESULT_OK, i);
@@ -498,7 +498,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements RequestCallb
 	private void submitPrices () {
 		String wholePriceStr = mWholePriceEdt.getText().toString();
 		// The order price is required. Other price fields are sent as typed, even when empty.
-		if(!StringUtils.isNumber(wholePriceStr)) {
+		if(!StringUtils.isNumeric(wholePriceStr)) {
 			IntentUtils.showToast(this, getString(R.string.jiagebu_gx3));
 			return;
 		}

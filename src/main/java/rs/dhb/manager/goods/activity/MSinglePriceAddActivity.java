@@ -388,12 +388,12 @@ public class MSinglePriceAddActivity extends DHBActivity implements RequestCallb
 	 */
 	private void applyTypePercentPrices() {
 		String orderPrice = this.mEdtOrderPrice.getText().toString();
-		if (StringUtils.isValidNumber(orderPrice)) {
+		if (StringUtils.isNumeric(orderPrice)) {
 			List<MModifyResult.MPriceData> mpList = priceData.getType_price();
 			// getType_price() is not null-checked here, unlike in fillPriceData.
 			for (int i = 0; i < mpList.size(); i++) {
 				MModifyResult.MPriceData mpd = mpList.get(i);
-				if (StringUtils.isValidNumber(mpd.getType_percent())) {
+				if (StringUtils.isNumeric(mpd.getType_percent())) {
 					double price = Double.parseDouble(mpd.getType_percent()) / 100;
 					price = price * Double.parseDouble(orderPrice);
                     priceData.getType_price().get(i).setWhole_price(String.valueOf(price));
@@ -412,7 +412,7 @@ public class MSinglePriceAddActivity extends DHBActivity implements RequestCallb
 	 * including empty strings.
 	 */
 	private void saveAndFinish() {
-		if (StringUtils.isValidNumber(mEdtOrderPrice.getText().toString())) {
+		if (StringUtils.isNumeric(mEdtOrderPrice.getText().toString())) {
 			String orderPrice = mEdtOrderPrice.getText().toString();
 			String markPrice = mEdtMarkPrice.getText().toString();
 			String getPrice = mEdtGetPrice.getText().toString();

@@ -96,7 +96,7 @@ public class MAddGoodsPresenter implements RequestCallback {
 
         // A missing or non-numeric whole price only blocks new goods; when mGoodsId is set, the
         // check is skipped.
-        if ((mSinglePriceData == null || !StringUtils.isValidNumber(mSinglePriceData.getWhole_price()))
+        if ((mSinglePriceData == null || !StringUtils.isNumeric(mSinglePriceData.getWhole_price()))
                 && StringUtils.isEmpty(this.mGoodsId)) {
             mView.showPriceError(true);
             return true;

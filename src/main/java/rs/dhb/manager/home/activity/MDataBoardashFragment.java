@@ -38,7 +38,7 @@ import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.file.FileHelper;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;

@@ -185,7 +185,7 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
      * the returned token as a cookie.
      */
     private void requestQuickBiToken(String id) {
-        LoadingDialog.showLoading(getContext(), "");
+        LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> valmap = new HashMap<>();
         valmap.put("skey", AppUtils.skey);
@@ -229,7 +229,7 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
     //系统消息
     private void requestSystemMessages() {
         // Fetches only the first page, 10 messages, for the notice flipper.
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String solestring = C.BaseUrl;
 
         Map<String, String> valmap = new HashMap<>();

@@ -201,7 +201,7 @@ public class MUnionActivity extends DHBActivity implements RequestCallback {
     private void requestIssConfig() {
         // Tabs are not built until this request answers; networkSuccess and networkFailure under
         // code 1057 both call setupTabs.
-        LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String host = C.BaseUrl;
 
         Map<String, String> map = new HashMap<>();
@@ -216,7 +216,7 @@ public class MUnionActivity extends DHBActivity implements RequestCallback {
     }
 
     private void requestLogout() {
-        LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String host = C.BaseUrl;
 
         Map<String, String> map = new HashMap<>();

@@ -133,7 +133,7 @@ class MWorkbenchVM : DHBViewModel() {
     }
 
     private fun onModifySuccess(responseT: Any?) {
-        LoadingDialog.hide()
+        LoadingDialog.dismiss()
         IntentUtils.showToastMessage("更新成功")
         // Leaves edit mode and reloads, so the source copy is refreshed to the saved order.
         isEdit.value = false
@@ -143,7 +143,7 @@ class MWorkbenchVM : DHBViewModel() {
     }
 
     private fun onModifyError(it: Throwable?) {
-        LoadingDialog.hide()
+        LoadingDialog.dismiss()
         loadDataLiveData.value = false
         ErrorHelper.logError(it)
     }
@@ -154,7 +154,7 @@ class MWorkbenchVM : DHBViewModel() {
     }
 
     private fun onDataError(it: Throwable?) {
-        LoadingDialog.hide()
+        LoadingDialog.dismiss()
         loadDataLiveData.value = false
         ErrorHelper.logError(it)
     }
@@ -164,7 +164,7 @@ class MWorkbenchVM : DHBViewModel() {
         val canGetWfData =
             PermissionChecker.hasRule("HomeManager", "standbyEvents")
         if (!canGetWfData) {
-            LoadingDialog.hide()
+            LoadingDialog.dismiss()
             loadDataLiveData.value = true
             return
         }
@@ -223,7 +223,7 @@ class MWorkbenchVM : DHBViewModel() {
                         }
                     }
                 }
-                LoadingDialog.hide()
+                LoadingDialog.dismiss()
                 // Success is reported even when the response cannot be parsed or has no data, so
                 // the lists still show without badges.
                 loadDataLiveData.value = true
@@ -231,7 +231,7 @@ class MWorkbenchVM : DHBViewModel() {
 
             override fun networkFailure(code: Int, responseObj: Any?) {
                 super.networkFailure(code, responseObj)
-                LoadingDialog.hide()
+                LoadingDialog.dismiss()
                 // A failed badge request still counts as a successful load, because the workbench
                 // lists are already in place.
                 loadDataLiveData.value = true
@@ -249,7 +249,7 @@ class MWorkbenchVM : DHBViewModel() {
                     errorInfo,
                     msg
                 )
-                LoadingDialog.hide()
+                LoadingDialog.dismiss()
                 loadDataLiveData.value = true
             }
 

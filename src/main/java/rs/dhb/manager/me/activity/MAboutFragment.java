@@ -170,7 +170,7 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
     }
 
     private void requestAboutInfo() {
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, Object> parantswj = new HashMap<>();
         parantswj.put("skey", AppUtils.skey);
@@ -189,7 +189,7 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
      * 请求分享内容
      */
     private void requestShareContent() {
-        LoadingDialog.showLoading(getHostActivity(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getHostActivity(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> parantswj = new HashMap();
         parantswj.put("skey", AppUtils.skey);
@@ -204,7 +204,7 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
      * 请求升级接口
      */
     private void requestUpgradeInfo() {
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> parantswj = new HashMap<>();
         parantswj.put("skey", AppUtils.skey);

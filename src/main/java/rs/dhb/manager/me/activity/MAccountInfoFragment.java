@@ -222,7 +222,7 @@ public class MAccountInfoFragment extends DHBFragment implements
 	 * 906 and is handled by enterHome.
 	 */
 	private void loadSwapClient() {
-		LoadingDialog.showLoading(getContext(),getString(R.string.jiazaizhong_kh6));
+		LoadingDialog.show(getContext(),getString(R.string.jiazaizhong_kh6));
 		String url = C.BaseUrl;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("skey", AppUtils.skey);
@@ -409,7 +409,7 @@ public class MAccountInfoFragment extends DHBFragment implements
 	}
 
 	private void logout() {
-		LoadingDialog.showLoading(getContext(),getString(R.string.jiazaizhong_kh6));
+		LoadingDialog.show(getContext(),getString(R.string.jiazaizhong_kh6));
 		String url = C.BaseUrl;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("skey", AppUtils.skey);
@@ -421,7 +421,7 @@ public class MAccountInfoFragment extends DHBFragment implements
 	}
 
 	public void requestAccountInfo() {
-		LoadingDialog.showLoading(getHostActivity(),getString(R.string.jiazaizhong_kh6));
+		LoadingDialog.show(getHostActivity(),getString(R.string.jiazaizhong_kh6));
 		String url = C.BaseUrl;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("skey", AppUtils.skey);

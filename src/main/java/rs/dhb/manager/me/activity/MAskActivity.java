@@ -121,7 +121,7 @@ public class MAskActivity extends DHBActivity implements MAskedRegistView {
 
   @Override
   public void showLoding() {
-    LoadingDialog.showLoading(this, getString(R.string.jiazaizhong_kh6));
+    LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
   }
 
 }

@@ -188,7 +188,7 @@ public class MDetailMessageListFragment extends DHBFragment implements RequestCa
                 break;
         }
 
-        LoadingDialog.showDialog(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         final String URL = C.BaseUrl;
         Map<String, String> m = new HashMap<>();
         m.put("skey", AppUtils.skey);

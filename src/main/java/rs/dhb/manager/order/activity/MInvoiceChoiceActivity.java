@@ -209,11 +209,11 @@ public class MInvoiceChoiceActivity extends DHBActivity implements View.OnClickL
 		} else if (check2.isSelected()) {
 			// Plain invoices need a title and content. The taxpayer number is added only when the
 			// user filled it in, so an earlier value is kept otherwise.
-			if (StringUtils.isEmptyString(titleET1.getText().toString()) ||
-					StringUtils.isEmptyString(contentET1.getText().toString())) {
+			if (StringUtils.isEmpty(titleET1.getText().toString()) ||
+					StringUtils.isEmpty(contentET1.getText().toString())) {
 				return null;
 			}
-			if (!StringUtils.isEmptyString(taxET1.getText().toString())) {
+			if (!StringUtils.isEmpty(taxET1.getText().toString())) {
 				invoiceParams.put("taxpayer_number", taxET1.getText().toString());
 			}
 			invoiceParams.put("invoice_title", titleET1.getText().toString());
@@ -223,13 +223,13 @@ public class MInvoiceChoiceActivity extends DHBActivity implements View.OnClickL
 			invoiceParams.put("invoice_email", etMailAddress.getText().toString());
 		} else {
 			// VAT invoices need all seven fields. The e-mail field is the only optional one.
-			if (StringUtils.isEmptyString(titleET2.getText().toString()) ||
-					StringUtils.isEmptyString(contentET2.getText().toString()) ||
-					StringUtils.isEmptyString(openBankET.getText().toString()) ||
-					StringUtils.isEmptyString(accountET.getText().toString()) ||
-					StringUtils.isEmptyString(taxET2.getText().toString()) ||
-					StringUtils.isEmptyString(mRegPhoneEt.getText().toString()) ||
-					StringUtils.isEmptyString(mRegAddrEt.getText().toString())) {
+			if (StringUtils.isEmpty(titleET2.getText().toString()) ||
+					StringUtils.isEmpty(contentET2.getText().toString()) ||
+					StringUtils.isEmpty(openBankET.getText().toString()) ||
+					StringUtils.isEmpty(accountET.getText().toString()) ||
+					StringUtils.isEmpty(taxET2.getText().toString()) ||
+					StringUtils.isEmpty(mRegPhoneEt.getText().toString()) ||
+					StringUtils.isEmpty(mRegAddrEt.getText().toString())) {
 				return null;
 			}
 			invoiceParams.put("invoice_content", contentET2.getText().toString());
@@ -250,7 +250,7 @@ public class MInvoiceChoiceActivity extends DHBActivity implements View.OnClickL
 		titleET1.setText(bean.getInvoice_title());
 		String invoice_content = bean.getInvoice_content();
 		// An empty content field falls back to a fixed string resource rather than staying blank.
-		if (StringUtils.isEmptyString(invoice_content)) invoice_content = getString(R.string.shangpinmingxi_i11);
+		if (StringUtils.isEmpty(invoice_content)) invoice_content = getString(R.string.shangpinmingxi_i11);
 		contentET1.setText(invoice_content);
 		taxET1.setText(bean.getTaxpayer_number());
 	}
@@ -258,7 +258,7 @@ public class MInvoiceChoiceActivity extends DHBActivity implements View.OnClickL
 	private void fillVatInvoice(MyInvoiceResult.DataBean.ListBean bean) {
 		titleET2.setText(bean.getInvoice_title());
 		String invoice_content = bean.getInvoice_content();
-		if (StringUtils.isEmptyString(invoice_content)) invoice_content = getString(R.string.shangpinmingxi_i11);
+		if (StringUtils.isEmpty(invoice_content)) invoice_content = getString(R.string.shangpinmingxi_i11);
 		contentET2.setText(invoice_content);
 		openBankET.setText(bean.getBank());
 		accountET.setText(bean.getBank_account());

@@ -98,7 +98,7 @@ class MOnLineGoodsSearchActivity : MStandardFlowRefershActivity(),MCategoryView{
         searchGoodsEt.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // The dialog is shown before reloading from page one.
-                LoadingDialog.showMessage(context,"")
+                LoadingDialog.show(context,"")
                 refreshFromFirstPage()
                 return@setOnEditorActionListener true
             }

@@ -183,7 +183,7 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
 
         // With offline ordering and no base goods synced yet, no item action runs; the user is
         // offered a goods pre-download instead.
-        if (!ConfigHelper.checkOrderOnLine() && StringUtils.isNullOrEmpty(synBaseGoods)) {
+        if (!ConfigHelper.checkOrderOnLine() && StringUtils.isEmpty(synBaseGoods)) {
             new ConfirmDialog(getContext(), R.style.Translucent_NoTitle, new ResponseCallback() {
 
                 @Override
@@ -435,20 +435,20 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
                 return;
         }
         // The dialog is shown before the request; response callbacks are expected to close it.
-        LoadingDialog.showLoading(getContext(), "");
+        LoadingDialog.show(getContext(), "");
         String urlString = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
         params.put("skey", AppUtils.skey);
         params.put("step", String.valueOf(PAGE_SIZE));
         params.put("pageId", lastPageId);
-        params.put("pay_status", StringUtils.isNullOrEmpty(pay_status) ? "" : pay_status);
-        params.put("status", StringUtils.isNullOrEmpty(order_type) ? "" : order_type);
+        params.put("pay_status", StringUtils.isEmpty(pay_status) ? "" : pay_status);
+        params.put("status", StringUtils.isEmpty(order_type) ? "" : order_type);
         // Return lists use start_date and keyword. Order lists use begin_date and search_content,
         // plus optional scope and staff filters. Both send end_date.
         if (isReturn) {
-            params.put("start_date", StringUtils.isNullOrEmpty(start_time) ? "" : start_time);
+            params.put("start_date", StringUtils.isEmpty(start_time) ? "" : start_time);
         } else {
-            params.put("begin_date", StringUtils.isNullOrEmpty(start_time) ? "" : start_time);
+            params.put("begin_date", StringUtils.isEmpty(start_time) ? "" : start_time);
             if (!TextUtils.isEmpty(search_scope)) {
                 params.put("search_scope", search_scope);
             }
@@ -459,15 +459,15 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
                 params.put("order_staff_id", order_staff_id);
             }
         }
-        params.put("end_date", StringUtils.isNullOrEmpty(stop_time) ? "" : stop_time);
-        params.put("client_id", StringUtils.isNullOrEmpty(clientId) ? "" : clientId);
+        params.put("end_date", StringUtils.isEmpty(stop_time) ? "" : stop_time);
+        params.put("client_id", StringUtils.isEmpty(clientId) ? "" : clientId);
         Map<String, String> maps = new HashMap<String, String>();
         if (isReturn) {
-            params.put("keyword", StringUtils.isNullOrEmpty(search_content) ? "" : search_content);
+            params.put("keyword", StringUtils.isEmpty(search_content) ? "" : search_content);
             maps.put("a", "getReturnsList");
             maps.put("c", "SynManager");
         } else {
-            params.put("search_content", StringUtils.isNullOrEmpty(search_content) ? "" : search_content);
+            params.put("search_content", StringUtils.isEmpty(search_content) ? "" : search_content);
             maps.put("c", "OrderManager");
             maps.put("a", "getOrdersList");
         }
@@ -491,7 +491,7 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
     }
 
     private void copyOrder(String orders_id) {
-        LoadingDialog.showLoading(getContext(), "");
+        LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> m = new HashMap<>();
         m.put("skey", AppUtils.skey);
@@ -505,7 +505,7 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
     }
 
     private void againOrderOnline(String orders_id) {
-        LoadingDialog.showLoading(getContext(), "");
+        LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> m = new HashMap<>();
         m.put("skey", AppUtils.skey);
@@ -756,7 +756,7 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
      */
     public boolean checkBaseGoodsSynced(){
         String synBaseGoods = PrefsStore.getString2(getHostActivity(), "synBaseGoods");
-        if (StringUtils.isNullOrEmpty(synBaseGoods)) {
+        if (StringUtils.isEmpty(synBaseGoods)) {
             new ConfirmDialog(getContext(), R.style.Translucent_NoTitle, new ResponseCallback() {
 
                 @Override

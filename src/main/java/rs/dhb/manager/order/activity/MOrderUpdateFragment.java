@@ -399,7 +399,7 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 	private void uploadImages() {
 		// The total is fixed before the requests start, so each callback can count toward it.
 		uploadTotal = selectedImages.size();
-		LoadingDialog.showLoading(A(), "");
+		LoadingDialog.show(A(), "");
 		Map<String, String> loginMap = new HashMap<String, String>();
 		// The JSON body carries the session key plus the table and order id, and it is shared by
 		// every file request.
@@ -474,13 +474,13 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 		// 9527 is the request code these callbacks use for upload results.
 		if (i == 9527) { // 网络失败回调
 			uploadedCount++;
-			LoadingDialog.dismissLoading();
+			LoadingDialog.dismiss();
 
 			// The retry dialog appears only after every request has reported back and at least one
 			// image is left unsent. The counter is then reset for the next round.
 			if (uploadedCount == uploadTotal && !selectedImages.isEmpty()) {
 				uploadedCount = 0;
-				LoadingDialog.dismissLoading();
+				LoadingDialog.dismiss();
 				(retryDialog = new ConfirmDialog(A(), R.style.Translucent_NoTitle, retryListener, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null, true)).show();
 			}
 		}
@@ -498,7 +498,7 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 				// and the entry stays in the map.
 				selectedImages.remove(key);
 				if (uploadedCount == uploadTotal) {
-					LoadingDialog.dismissLoading();
+					LoadingDialog.dismiss();
 					IntentUtils.showToast(A(), getString(R.string.fujianshang_t6t));
 					finishUpload();
 				}

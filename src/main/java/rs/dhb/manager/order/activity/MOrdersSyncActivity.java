@@ -106,7 +106,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
 
             @Override
             public void onNext(@NonNull Boolean aBoolean) {
-                LoadingDialog.dismissLoading();
+                LoadingDialog.dismiss();
                 if (aBoolean) {
                     com.orhanobut.logger.d.c(getString(R.string.shanchuyi_s9d));
                     orders.remove(localBean);

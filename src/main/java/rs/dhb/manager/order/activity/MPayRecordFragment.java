@@ -193,7 +193,7 @@ public class MPayRecordFragment extends DHBFragment implements RequestCallback {
     }
 
     private void cancelPayment(String paymentId) {
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         Map<String, String> cancelPaymentMap = new HashMap<>();
         cancelPaymentMap.put("skey", AppUtils.skey);
         cancelPaymentMap.put("payment_id", paymentId);
@@ -205,7 +205,7 @@ public class MPayRecordFragment extends DHBFragment implements RequestCallback {
     }
 
     private void confirmReceipt(String paymentId) {
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         Map<String, String> confirmReceiptMap = new HashMap<>();
         confirmReceiptMap.put("skey", AppUtils.skey);
         confirmReceiptMap.put("payment_id", paymentId);
@@ -218,7 +218,7 @@ public class MPayRecordFragment extends DHBFragment implements RequestCallback {
 
     private void loadPaymentContent(String paymentId) {
         pendingPaymentId = paymentId;
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         Map<String, String> cancelPaymentMap = new HashMap<>();
         cancelPaymentMap.put("skey", AppUtils.skey);
         cancelPaymentMap.put("payment_id", paymentId);
@@ -230,7 +230,7 @@ public class MPayRecordFragment extends DHBFragment implements RequestCallback {
     }
 
     private void cancelPaymentWithRemark(String paymentId, String remark) {
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         Map<String, String> cancelPaymentMap = new HashMap<>();
         cancelPaymentMap.put("skey", AppUtils.skey);
         cancelPaymentMap.put("payment_id", paymentId);
@@ -257,7 +257,7 @@ public class MPayRecordFragment extends DHBFragment implements RequestCallback {
         // needPay must parse as a float when it is not empty, or Float.valueOf throws. This uses
         // the value from the arguments, because loadPayments has not responded yet.
         // bindPaymentData later overrides the visibility from need_payment.
-        if (StringUtils.isNullOrEmpty(needPay) || Float.valueOf(needPay) == 0 || !canPay || MOrderDetailActivity.isForeground) {
+        if (StringUtils.isEmpty(needPay) || Float.valueOf(needPay) == 0 || !canPay || MOrderDetailActivity.isForeground) {
             payBtn.setVisibility(View.GONE);
         }
         payBtn.setOnClickListener(v -> {
@@ -274,7 +274,7 @@ public class MPayRecordFragment extends DHBFragment implements RequestCallback {
     public void loadPayments() {
         if (!ListUtils.isNullOrEmpty(payments))
             payments.clear();
-        LoadingDialog.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String loadUrl;
         loadUrl = C.BaseUrl;
         Map<String, String> loadMapBody = new HashMap<>();

@@ -1,6 +1,6 @@
 package rs.dhb.manager.order.model;
 
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.HwScanQRCodeActivity;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -315,7 +315,7 @@ public class MGoodsListFragment extends DHBFragment implements RequestCallback {
 
         }
 
-        LoadingDialog.showLoading(getHostActivity(), "加载中...");
+        LoadingDialog.show(getHostActivity(), "加载中...");
 
         valparams.put("skey", AppUtils.skey);
         //区分下单扫码时和一般情况下的加载
@@ -342,7 +342,7 @@ public class MGoodsListFragment extends DHBFragment implements RequestCallback {
      */
     private void loadOptions(String gdId) {
         Map<String, String> valparams = new HashMap<>();
-        LoadingDialog.showLoading(getHostActivity(), "加载中...");
+        LoadingDialog.show(getHostActivity(), "加载中...");
         valparams.put("skey", AppUtils.skey);
         valparams.put("goods_id", gdId);  //商品ID
         valparams.put("client_id", clientId);  //客户ID

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
 import com.umeng.analytics.MobclickAgent;
 

@@ -445,7 +445,7 @@ public class MPDAScanActivity extends DHBActivity {
         String barcode_ = byPost ? null : barcode;
         String goodsNumber = byPost ? barcode : null;
 
-        LoadingDialog.showLoading(this, "加载中...");
+        LoadingDialog.show(this, "加载中...");
         RxDataHelper.queryGoods(null, null, barcode_, goodsNumber, "0,30", new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -453,7 +453,7 @@ public class MPDAScanActivity extends DHBActivity {
                 List<MPLGoodsListResult.MPLGoodsList> pLGoodsList;
                 switch (msg.what) {
                     case 0:
-                        LoadingDialog.hideLoading();
+                        LoadingDialog.dismiss();
                         ToastHelper.show(MPDAScanActivity.this, getString(R.string.meiyougai_ldr));
                         // Clearing barcode after "not found" lets the same code be scanned again
                         // and searched again, instead of being treated as a repeat.
@@ -484,7 +484,7 @@ public class MPDAScanActivity extends DHBActivity {
 
                         break;
                     case 2:
-                        LoadingDialog.hideLoading();
+                        LoadingDialog.dismiss();
                         break;
                 }
             }
@@ -985,7 +985,7 @@ public class MPDAScanActivity extends DHBActivity {
      */
     private void requestStock(String clientId, String goodId, RequestCallback callback) {
         String url = C.BaseUrl;
-        LoadingDialog.showLoading(this, "加载中...");
+        LoadingDialog.show(this, "加载中...");
         Map<String, String> params = new HashMap<>();
         params.put("skey", AppUtils.skey);
         params.put("client_id", clientId);

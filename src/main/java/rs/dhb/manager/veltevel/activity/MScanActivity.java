@@ -276,7 +276,7 @@ public class MScanActivity extends DHBActivity {
 	 */
 	private void requestGoodsStock(String clientId, String goodsId, RequestCallback requestCallback) {
 		String url = C.BaseUrl;
-		LoadingDialog.showLoading(this, "加载中...");
+		LoadingDialog.show(this, "加载中...");
 
 		Map<String, String> params = new HashMap<>();
 		params.put("skey", AppUtils.skey);
@@ -843,7 +843,7 @@ public class MScanActivity extends DHBActivity {
 		// query asks for at most the range 0,30.
 		String name = isFromInput ? null : code;
 		String barCode = isFromInput ? code : null;
-		LoadingDialog.showLoading( this,"加载中...");
+		LoadingDialog.show( this,"加载中...");
 		RxDataHelper.queryGoods(null, null, name, barCode, "0,30", new Handler() {
 			@Override
 			@SuppressLint("HandlerLeak")
@@ -854,7 +854,7 @@ public class MScanActivity extends DHBActivity {
 					// scanning the same code again searches again rather than being treated as a
 					// repeat.
 					case 0:
-						LoadingDialog.dismissLoading();
+						LoadingDialog.dismiss();
 						IntentUtils.showToast(MScanActivity.this, getString(R.string.meiyougai_ldr));
 						lastScanCode = null;
 						break;
@@ -889,7 +889,7 @@ public class MScanActivity extends DHBActivity {
 						}
 						break;
 					case 2:
-						LoadingDialog.dismissLoading();
+						LoadingDialog.dismiss();
 						break;
 					default:
 						break;

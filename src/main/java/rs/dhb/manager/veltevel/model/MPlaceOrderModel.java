@@ -27,7 +27,7 @@ public class MPlaceOrderModel {
         String urlstr = C.BaseUrl;
         // The loading dialog is shown here but not closed here, so the callback has to dismiss it
         // on both success and failure.
-        LoadingDialog.showDialog(mContext, "加载中...");
+        LoadingDialog.show(mContext, "加载中...");
         Map<String, String> params1 = new HashMap<>();
         params1.put("skey", AppUtils.skey);
         params1.put("client_id", clientID);

@@ -431,7 +431,7 @@ public class CartAdapter extends BaseMultiSelectAdapter {
         List<String> list = new ArrayList<>();
         for (NewCartResult.DataBean.ListBean bean : selectedItems
         ) {
-            if (!StringUtils.containsHexDigit(bean.getGoods_id())) {
+            if (!StringUtils.isEmpty(bean.getGoods_id())) {
 
                 if (!list.contains(bean.getGoods_id())) {
                     list.add(bean.getGoods_id());
@@ -440,7 +440,7 @@ public class CartAdapter extends BaseMultiSelectAdapter {
         }
         for (NewCartResult.DataBean.ListBean bean : packageItems
         ) {
-            if (!StringUtils.containsHexDigit(bean.getGoods_id())) {
+            if (!StringUtils.isEmpty(bean.getGoods_id())) {
                 if (!list.contains(bean.getGoods_id())) {
                     list.add(bean.getGoods_id());
                 }

@@ -119,7 +119,7 @@ open class MInboundScanFragment(
 
     private fun searchBarcode() {
 
-        LoadingDialog.showDialog(requireActivity(),"加载中...")
+        LoadingDialog.show(requireActivity(),"加载中...")
 
         var goodsObs : Observable<MutableList<InboundGoodsModel>>? = goods?.let { Observable.just(it) }
 
@@ -175,7 +175,7 @@ open class MInboundScanFragment(
     }
 
     private fun dismissLoading() {
-        LoadingDialog.closeDialog()
+        LoadingDialog.dismiss()
     }
 
 

@@ -61,7 +61,7 @@ class MOutStockGoodsListVM : ViewModel() {
         popup: DHBSingleLimitInputPopup,
         it: Any?
     ) {
-        LoadingDialog.hide()
+        LoadingDialog.dismiss()
         // Posted before the dialog is dismissed, so observers learn of success even if the user
         // never taps the message.
         confirmRes.postValue(true)
@@ -78,7 +78,7 @@ class MOutStockGoodsListVM : ViewModel() {
      * observers see no failure value.
      */
     private fun onConfirmError(it: Throwable?) {
-        LoadingDialog.hide()
+        LoadingDialog.dismiss()
         ErrorHelper.logError(it)
     }
 

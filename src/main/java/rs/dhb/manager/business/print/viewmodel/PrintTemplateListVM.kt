@@ -60,7 +60,7 @@ class PrintTemplateListVM : DHBViewModel() {
         }
 
         //请求接口
-        LoadingDialog.showDialog(activity,"加载中...")
+        LoadingDialog.show(activity,"加载中...")
         // With no selected category, nothing is subscribed, so the loading dialog shown above is
         // never hidden and the page change stays applied.
         if (curCheckedCategory?.printObject != null) {
@@ -68,14 +68,14 @@ class PrintTemplateListVM : DHBViewModel() {
             templateListReq.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                     activity!!)))
                     .subscribe(Consumer {
-                        LoadingDialog.hideDialog()
+                        LoadingDialog.dismiss()
                         refreshDataLiveData.value = it
                     }, Consumer {
                         // Undo the page++ from loadTemplateList so the next load-more retries the
                         // same page; a refresh failure also decrements, leaving page at START_PAGE
                         // - 1 until the next refresh or load.
                         page--
-                        LoadingDialog.hideDialog()
+                        LoadingDialog.dismiss()
                         refreshDataLiveData.value = false
 
                         ErrorHelper.logError(it)
@@ -188,19 +188,19 @@ class PrintTemplateListVM : DHBViewModel() {
                 Pair("templateId", templateId.toIntOrNull())
         )
         val request = GraphqlRequest(PrintQueries.updateTemplateSelectQuery, variables)
-        LoadingDialog.showDialog(activity,"加载中...")
+        LoadingDialog.show(activity,"加载中...")
 
         ApiClient.printApi.graphql(request)
                 .applyResponseSchedulers()
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                         activity!!)))
                 .subscribe(Consumer {
-                    LoadingDialog.hideDialog()
+                    LoadingDialog.dismiss()
                     // Publishes the chosen id only after the server accepts the change; on failure
                     // the live data is left untouched.
                     updateTemplateSelectLiveData.value = templateId
                 }, Consumer {
-                    LoadingDialog.hideDialog()
+                    LoadingDialog.dismiss()
                     ErrorHelper.logError(it)
                 })
     }
@@ -216,7 +216,7 @@ class PrintTemplateListVM : DHBViewModel() {
                 Pair("printObject", curCheckedCategory?.printObject)
         )
         val request = GraphqlRequest(queryReq, variables)
-        LoadingDialog.showDialog(activity,"加载中...")
+        LoadingDialog.show(activity,"加载中...")
         ApiClient.printApi.graphql(request)
                 .applyResponseSchedulers()
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
@@ -244,16 +244,16 @@ class PrintTemplateListVM : DHBViewModel() {
                         }
                     }
 
-                    LoadingDialog.hideDialog()
+                    LoadingDialog.dismiss()
                     getDefaultTemplateForAdd.setValue(response)
                 }, Consumer {
-                    LoadingDialog.hideDialog()
+                    LoadingDialog.dismiss()
                     ErrorHelper.logError(it)
                 })
     }
 
     fun initData() {
-        LoadingDialog.showDialog(activity,"加载中...")
+        LoadingDialog.show(activity,"加载中...")
         //请求分类数据
         val queryReq = "query Template(\$device: String! ) { " +
                 "printGroup(device: \$device) { id printObject } }"
@@ -290,10 +290,10 @@ class PrintTemplateListVM : DHBViewModel() {
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                         activity!!)))
                 .subscribe(Consumer {
-                    LoadingDialog.hideDialog()
+                    LoadingDialog.dismiss()
                     initDataLiveData.setValue(true)
                 }, Consumer {
-                    LoadingDialog.hideDialog()
+                    LoadingDialog.dismiss()
                     initDataLiveData.setValue(false)
                     ErrorHelper.logError(it)
                 })

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.rs.dhb.categry.model.CategoryResult;
 import com.rs.dhb.categry.model.ItemData;
-import com.zenvidex.dhbplugin.n.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

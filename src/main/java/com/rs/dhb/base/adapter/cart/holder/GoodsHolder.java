@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.rs.ipc.R;
 import com.rs.dhb.base.adapter.cart.BaseCartViewHolder;
 import com.rs.dhb.shoppingcar.model.NewCartResult;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 public class GoodsHolder extends BaseCartViewHolder {
 

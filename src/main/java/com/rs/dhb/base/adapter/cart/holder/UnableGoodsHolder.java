@@ -14,7 +14,7 @@ import com.rs.dhb.filter.MeldaNiaPresenter;
 import com.rs.dhb.goods.model.CartShowResult;
 import com.rs.dhb.shoppingcar.model.NewCartResult;
 import com.rs.dhb.view.InputView;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 
 import app.cart.CartManager;
 
