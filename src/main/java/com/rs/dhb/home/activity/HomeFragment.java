@@ -1099,6 +1099,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
 
         // The global config is replaced by the copy before applyAppConfig and the title read it.
         DhbApplication.appConfigData = copyConfigData(data);
+        DhbApplication.instance.appConfigSubject.onNext(DhbApplication.appConfigData);
 
         showImIcon();
         applyAppConfig();
