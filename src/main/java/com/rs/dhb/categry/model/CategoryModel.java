@@ -8,7 +8,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class CategoryModel {
      */
     public void loadDiscounts(Fragment fragment,
                               RequestCallback requestCallback) {
-        LoadingDialog.show(fragment.getContext(), AppUtils.context.getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(fragment.getContext(), AppUtils.appContext.getString(R.string.jiazaizhong_kh6));
         final String url = C.BaseUrl;
 
         Map<String, String> params;

@@ -184,11 +184,11 @@ public class PayFinishActivity extends DHBActivity implements RequestCallback,
         // Only dept "abc" and money "80.5" give "80.5".
         double totalMoney = 0;
 
-        if (StringUtils.isNumber(dept)) {
+        if (StringUtils.isNumeric(dept)) {
             totalMoney += Double.valueOf(dept);
         }
 
-        if (StringUtils.isNumber(money)) {
+        if (StringUtils.isNumeric(money)) {
             totalMoney += Double.valueOf(money);
         }
 
@@ -277,7 +277,7 @@ public class PayFinishActivity extends DHBActivity implements RequestCallback,
                     }
                 } else {
                     if (!"F".equals(payStatus)) { //支付失败不跳转
-                        AppUtils.backToHome = true;
+                        AppUtils.continueShopping = true;
                         BroadcastUtils.sendBroadcast(getApplicationContext(), null, "com.home.loadDiscounts");
                         AppUtils.startActivityWithAnim(intent, PayFinishActivity.this);
                     }

@@ -38,7 +38,7 @@ import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.file.FileHelper;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.util.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -492,7 +492,7 @@ public class MDataBoardashFragment extends DHBFragment implements RequestCallbac
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            Activity a = AppUtils.topActivity;
+            Activity a = AppUtils.resumedActivity;
             if (a != null)
                 a.finish();
         }

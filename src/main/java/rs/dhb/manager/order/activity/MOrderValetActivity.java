@@ -31,7 +31,7 @@ import com.zenvidex.dhbplugin.util3.BitmapHelper;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.strings.StringUtils;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.util.DeviceUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.util.PrefsStore;
@@ -272,9 +272,9 @@ public class MOrderValetActivity
     // value each time this page is (re)entered.
     MCartActivity.uuidEncrypted = UUID.randomUUID().toString();
 
-    // Whatever AppUtils.topActivity holds at this point is finished; if that is this activity
+    // Whatever AppUtils.resumedActivity holds at this point is finished; if that is this activity
     // itself, the page closes right after setup.
-    Activity topActivity = AppUtils.topActivity;
+    Activity topActivity = AppUtils.resumedActivity;
     if (topActivity != null) topActivity.finish();
   }
 
