@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -101,6 +102,11 @@ public abstract class BasePopupView extends FrameLayout {
     protected boolean onBackPressed() { return false; }
 
     public View getPopupContentView() { return contentContainer; }
+
+    public Window getHostWindow() {
+        Activity activity = findActivity(getContext());
+        return activity == null ? null : activity.getWindow();
+    }
 
     public View getPopupImplView() { return contentContainer.getChildAt(0); }
 
