@@ -1,0 +1,170 @@
+// Stand-in for the shop's backend (outside server): answers the app's api.php RPC and the auth key request on 127.0.0.1.
+package dhb.devserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+
+public final class DevServer {
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static HttpServer http;
+    private static ShopState state;
+    private static KeyPair keys;
+
+    private DevServer() {
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0 picks a free one) with fresh seed data; returns the bound port. */
+    public static synchronized int start(int port) throws Exception {
+        stop();
+        state = new ShopState();
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(2048);
+        keys = gen.generateKeyPair();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", DevServer::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "dev-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    public static synchronized int port() {
+        return http == null ? -1 : http.getAddress().getPort();
+    }
+
+    /** The address to put into C.BaseUrl. */
+    public static String apiUrl() {
+        return "http://127.0.0.1:" + port() + "/api.php";
+    }
+
+    /** The address the auth key request must reach. */
+    public static String authUrl() {
+        return "http://127.0.0.1:" + port() + "/login/mConf";
+    }
+
+    public static ShopState state() {
+        return state;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int p = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("dev server on " + apiUrl() + "  (auth " + authUrl() + ")");
+        System.out.println("accounts: buyer/buyer123 (client), manager/manager123 (manager)");
+        Thread.currentThread().join();
+    }
+
+    private static void serve(HttpExchange ex) {
+        String out;
+        try {
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> f = new HashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), f);
+            if ("POST".equals(ex.getRequestMethod())) {
+                parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), f);
+            }
+            if (path.endsWith("/login/mConf")) {
+                out = GSON.toJson(Api.m("code", "200", "message", "success",
+                        "data", Api.m("key", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()))));
+            } else {
+                String c = f.containsKey("c") ? f.get("c") : f.get("controller");
+                String a = f.containsKey("a") ? f.get("a") : f.get("action");
+                JsonObject val = new JsonObject();
+                String raw = f.get("val");
+                if (raw != null && !raw.isEmpty()) {
+                    JsonElement e = JsonParser.parseString(raw);
+                    if (e.isJsonObject()) val = e.getAsJsonObject();
+                }
+                synchronized (state) {
+                    out = GSON.toJson(new Api(state).call(c, a, val));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            out = GSON.toJson(Api.m("code", "500", "message", String.valueOf(e)));
+        }
+        try {
+            byte[] b = out.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, b.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(b);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** Undoes the app's password encryption: RSA/ECB/PKCS1Padding over UTF-8, sent as Base64 or as hex. */
+    static String decryptPassword(String s) {
+        if (s == null) return null;
+        try {
+            String t = s.trim().replaceAll("\\s", "");
+            byte[] data;
+            if (t.matches("[0-9a-fA-F]+") && t.length() % 2 == 0 && t.length() >= 128) {
+                data = new byte[t.length() / 2];
+                for (int i = 0; i < data.length; i++) data[i] = (byte) Integer.parseInt(t.substring(2 * i, 2 * i + 2), 16);
+            } else {
+                data = Base64.getMimeDecoder().decode(t.replace('-', '+').replace('_', '/'));
+            }
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
+        return bo.toByteArray();
+    }
+
+    private static void parseForm(String s, Map<String, String> into) throws Exception {
+        if (s == null || s.isEmpty()) return;
+        for (String kv : s.split("&")) {
+            int i = kv.indexOf('=');
+            if (i <= 0) continue;
+            into.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+        }
+    }
+
+    static Map<String, Object> linked() {
+        return new LinkedHashMap<>();
+    }
+}

@@ -1,0 +1,149 @@
+// Stand-in for the shop's backend (outside server): the in-memory state the dev server answers from.
+package dhb.devserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ShopState {
+    public static class Account {
+        public String id, name, pass, type, title, phone, clientId, staffId;
+        Account(String id, String name, String pass, String type, String title, String phone, String clientId, String staffId) {
+            this.id = id; this.name = name; this.pass = pass; this.type = type; this.title = title; this.phone = phone;
+            this.clientId = clientId; this.staffId = staffId;
+        }
+    }
+    public static class Client {
+        public String id, name, contact, phone, type = "普通客户", status = "T";
+        Client(String id, String name, String contact, String phone) { this.id = id; this.name = name; this.contact = contact; this.phone = phone; }
+    }
+    public static class Category {
+        public String id, name, parent;
+        Category(String id, String name, String parent) { this.id = id; this.name = name; this.parent = parent; }
+    }
+    public static class Goods {
+        public String id, priceId, num, name, model, categoryId, brandId, units, barcode, picture, content;
+        public double price, stock;
+        public boolean putaway = true;
+    }
+    public static class CartLine {
+        public String goodsId, priceId, promotionId = "0", promotionType = "", units;
+        public double quantity;
+        public boolean selected = true;
+        public String key() { return priceId + "|" + promotionId + "|" + promotionType; }
+    }
+    public static class Address {
+        public String id, clientId, consignee, phone, province, city, area, address, isDefault = "F";
+    }
+    public static class OrderLine {
+        public String goodsId, priceId, name, units;
+        public double price, quantity;
+    }
+    public static class Order {
+        public String id, num, clientId, status = "pending", payStatus = "unpaid", remark = "", date;
+        public Address address;
+        public List<OrderLine> lines = new ArrayList<>();
+        public List<String[]> log = new ArrayList<>();
+        public double total() { double t = 0; for (OrderLine l : lines) t += l.price * l.quantity; return t; }
+    }
+    public static class Message {
+        public String id, kind, title, content, date, clientId;
+        public boolean read;
+    }
+    public static class Session {
+        public String skey, companyId;
+        public Account account;
+        public boolean guest;
+    }
+
+    public final String companyId = "234526", companyName = "示例商贸有限公司", companyVar = "234526";
+    public String icpNumber = "京ICP备00000000号-1";
+    public boolean guestBrowse = false;
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, Client> clients = new LinkedHashMap<>();
+    public final Map<String, Category> categories = new LinkedHashMap<>();
+    public final Map<String, String> brands = new LinkedHashMap<>();
+    public final Map<String, Goods> goods = new LinkedHashMap<>();
+    public final Map<String, Map<String, CartLine>> carts = new LinkedHashMap<>();
+    public final Map<String, Address> addresses = new LinkedHashMap<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    public final List<Message> messages = new ArrayList<>();
+    public final Map<String, Session> sessions = new LinkedHashMap<>();
+    public final Map<String, List<String>> follows = new LinkedHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(5000);
+
+    public ShopState() {
+        clients.put("1001", new Client("1001", "城东便利店", "张三", "13800000001"));
+        clients.put("1002", new Client("1002", "城西超市", "李四", "13800000002"));
+        accounts.put("buyer", new Account("2001", "buyer", "buyer123", "C", "张三", "13800000001", "1001", null));
+        accounts.put("manager", new Account("3001", "manager", "manager123", "M", "王经理", "13900000001", null, "301"));
+        categories.put("10", new Category("10", "饮料", "0"));
+        categories.put("11", new Category("11", "果汁", "10"));
+        categories.put("12", new Category("12", "矿泉水", "10"));
+        categories.put("20", new Category("20", "零食", "0"));
+        categories.put("21", new Category("21", "饼干", "20"));
+        brands.put("1", "清泉");
+        brands.put("2", "麦香");
+        addGoods("101", "橙汁 1L", "11", "1", "瓶", 8.5, 120);
+        addGoods("102", "苹果汁 1L", "11", "1", "瓶", 9.0, 80);
+        addGoods("103", "矿泉水 550ml", "12", "1", "瓶", 1.5, 1000);
+        addGoods("104", "苏打饼干 400g", "21", "2", "袋", 12.8, 60);
+        addGoods("105", "夹心饼干 200g", "21", "2", "袋", 6.5, 0);
+        Address a = new Address();
+        a.id = "801"; a.clientId = "1001"; a.consignee = "张三"; a.phone = "13800000001";
+        a.province = "北京市"; a.city = "北京市"; a.area = "朝阳区"; a.address = "建国路1号"; a.isDefault = "T";
+        addresses.put(a.id, a);
+        Order o = new Order();
+        o.id = "7001"; o.num = "DH202612010001"; o.clientId = "1001"; o.date = "2026-12-01 10:30:00"; o.address = a;
+        OrderLine l = new OrderLine();
+        l.goodsId = "101"; l.priceId = "p101"; l.name = "橙汁 1L"; l.units = "瓶"; l.price = 8.5; l.quantity = 12;
+        o.lines.add(l);
+        o.log.add(new String[]{o.date, "提交订单"});
+        orders.put(o.id, o);
+        Message m = new Message();
+        m.id = "901"; m.kind = "affiche"; m.title = "开业公告"; m.content = "本店新品上架，欢迎订购。"; m.date = "2026-12-01 09:00:00";
+        messages.add(m);
+        Message s = new Message();
+        s.id = "902"; s.kind = "system"; s.title = "系统通知"; s.content = "您的账号已开通。"; s.date = "2026-12-02 10:00:00"; s.clientId = "1001";
+        messages.add(s);
+    }
+
+    private void addGoods(String id, String name, String cat, String brand, String units, double price, double stock) {
+        Goods g = new Goods();
+        g.id = id; g.priceId = "p" + id; g.num = "SP" + id; g.name = name; g.model = ""; g.categoryId = cat; g.brandId = brand;
+        g.units = units; g.barcode = "69000000" + id; g.price = price; g.stock = stock; g.picture = "";
+        g.content = "<p>" + name + "</p>";
+        goods.put(id, g);
+    }
+
+    public synchronized String nextId() { return String.valueOf(ids.incrementAndGet()); }
+
+    public synchronized Session open(Account a, boolean guest) {
+        Session s = new Session();
+        s.skey = UUID.randomUUID().toString().replace("-", "");
+        s.companyId = companyId; s.account = a; s.guest = guest;
+        sessions.put(s.skey, s);
+        return s;
+    }
+
+    public Goods goodsByPrice(String priceId) {
+        for (Goods g : goods.values()) if (g.priceId.equals(priceId)) return g;
+        return null;
+    }
+
+    public Map<String, CartLine> cart(String clientId) {
+        Map<String, CartLine> c = carts.get(clientId);
+        if (c == null) carts.put(clientId, c = new LinkedHashMap<>());
+        return c;
+    }
+
+    public List<String> categoryAndChildren(String id) {
+        List<String> out = new ArrayList<>();
+        out.add(id);
+        for (Category c : categories.values()) if (id.equals(c.parent)) out.addAll(categoryAndChildren(c.id));
+        return out;
+    }
+}
