@@ -74,6 +74,16 @@ public final class DevServer {
         return "http://127.0.0.1:" + port() + "/login/mConf";
     }
 
+    /** For the app's OkHttp client: sends every request for another host to this server, path and query kept. */
+    public static okhttp3.Interceptor redirect() {
+        return chain -> {
+            okhttp3.Request r = chain.request();
+            String h = r.url().host();
+            if (port() < 0 || "127.0.0.1".equals(h) || "localhost".equals(h)) return chain.proceed(r);
+            return chain.proceed(r.newBuilder().url(r.url().newBuilder().scheme("http").host("127.0.0.1").port(port()).build()).build());
+        };
+    }
+
     public static ShopState state() {
         return state;
     }
