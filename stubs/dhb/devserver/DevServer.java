@@ -101,12 +101,24 @@ public final class DevServer {
             String path = ex.getRequestURI().getPath();
             Map<String, String> f = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), f);
-            if ("POST".equals(ex.getRequestMethod())) {
+            String ctype = ex.getRequestHeaders().getFirst("Content-Type");
+            if ("POST".equals(ex.getRequestMethod()) && (ctype == null || !ctype.contains("json"))) {
                 parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), f);
             }
             if (path.endsWith("/login/mConf")) {
                 out = GSON.toJson(Api.m("code", "200", "message", "success",
                         "data", Api.m("key", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()))));
+            } else if (!path.endsWith(".php")) {
+                String ct = ex.getRequestHeaders().getFirst("Content-Type");
+                JsonObject body = new JsonObject();
+                if (ct != null && ct.contains("json") && f.isEmpty()) {
+                    JsonElement e = JsonParser.parseString(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+                    if (e.isJsonObject()) body = e.getAsJsonObject();
+                }
+                for (Map.Entry<String, String> q : f.entrySet()) body.addProperty(q.getKey(), q.getValue());
+                synchronized (state) {
+                    out = GSON.toJson(new Api(state).rest(path, ex.getRequestHeaders().getFirst("Authorization"), body));
+                }
             } else {
                 String c = f.containsKey("c") ? f.get("c") : f.get("controller");
                 String a = f.containsKey("a") ? f.get("a") : f.get("action");

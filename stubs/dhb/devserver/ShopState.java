@@ -73,6 +73,7 @@ public class ShopState {
     public final List<Message> messages = new ArrayList<>();
     public final Map<String, Session> sessions = new LinkedHashMap<>();
     public final Map<String, List<String>> follows = new LinkedHashMap<>();
+    public final List<String> commonItems = new ArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {
