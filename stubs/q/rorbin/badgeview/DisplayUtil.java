@@ -1,0 +1,10 @@
+// Stand-in for q.rorbin BadgeView (not served by any registry): dp to px.
+package q.rorbin.badgeview;
+
+import android.content.Context;
+
+public class DisplayUtil {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
