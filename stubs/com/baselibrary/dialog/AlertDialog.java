@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 
 public class AlertDialog extends Dialog {
     private View contentView;
@@ -47,6 +48,7 @@ public class AlertDialog extends Dialog {
             AlertDialog dialog = new AlertDialog(context);
             View content = view != null ? view : LayoutInflater.from(context).inflate(layoutId, null);
             dialog.contentView = content;
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(content);
             return dialog;
         }

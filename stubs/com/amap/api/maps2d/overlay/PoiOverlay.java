@@ -1,4 +1,4 @@
-// Stand-in for the AMap 2D demo PoiOverlay (in no served jar): markers for a list of POIs over the served map2d AMap, and a camera fit to them.
+// Stand-in for the AMap 2D PoiOverlay demo class (not served by any registry): markers for a list of POIs over the served map2d AMap, and a camera fit to them.
 package com.amap.api.maps2d.overlay;
 
 import com.amap.api.maps2d.AMap;
