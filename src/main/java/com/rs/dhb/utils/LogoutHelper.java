@@ -44,7 +44,7 @@ public class LogoutHelper {
         params.put("skey", skey);
         params.put("equipment_systerm", "android");
         params.put("equipment_mode", DeviceUtils.getModel());
-        params.put("equipment_version", DeviceUtils.getSystemVersion());
+        params.put("equipment_version", DeviceUtils.getOsVersion());
         params.put("equipment_uuid", DeviceUtils.getDeviceId(activity.getApplicationContext()));
         params.put("app_version", AppUtils.getAppVersionTag());
         Map<String, String> value = new HashMap<>();
