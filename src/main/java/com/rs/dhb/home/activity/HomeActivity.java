@@ -292,7 +292,7 @@ public class HomeActivity extends DHBActivity implements TabBarLayout.TabBarClic
             } else {
                 ft.show(target);
             }
-            ft.commitAllowingStateLoss();
+            ft.commitNowAllowingStateLoss();
             currentTag = tag;
         }
         if (!TAG_MESSAGE.equals(tag)) {

@@ -455,7 +455,7 @@ public class ZenviDexNet {
 
 			@Override
 			public void onResponse(Bitmap bitmap, int id) {
-				HtmlUtil.saveBitmap(bitmap, path, Bitmap.CompressFormat.JPEG);
+				HtmlUtil.saveBitmapToFile(bitmap, path, Bitmap.CompressFormat.JPEG);
 			}
 		});
 	}
