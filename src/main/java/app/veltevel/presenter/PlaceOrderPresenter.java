@@ -137,7 +137,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
     }
 
     public void refreshCartTotal() {
-        RxDataHelper.countCart(MHomeActivity.offlineCart).Y3(AndroidSchedulers.mainThread()).a(new EmptyObserver<double[]>() {
+        RxDataHelper.countCart(MHomeActivity.offlineGoodsCart).Y3(AndroidSchedulers.mainThread()).a(new EmptyObserver<double[]>() {
             @Override
             public void onNext(@NonNull double[] value) {
                 // The first value is shown as a whole count and the second as a rounded amount.
@@ -196,7 +196,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
 
     private void fillOptionListFromCart(List<NOptions> options, String goods_id) {
         // Nothing is filled when the goods are not in the cart yet.
-        MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineCart.get(goods_id);
+        MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineGoodsCart.get(goods_id);
         if (goodsModel == null) {
             return;
         }
@@ -301,13 +301,13 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
             }
             //总价
             optionsModel.chosen_price = NumberUtils.toDouble((
-                    NumberUtils.format(MHomeActivity.calculateOptionPrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
+                    NumberUtils.format(MHomeActivity.calculatePrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
                                     .options_count) ? 0 : NumberUtils.toDouble(optionsModel.options_count),
                             optionsModel, map.get("cvsNumber"), map.get("MiddleCvsNumber")))));
             // Multi-spec options are merged into an existing cart entry by price_id, and new specs
             // are appended.
-            if (MHomeActivity.offlineCart.containsKey(map.get("goods_id"))) {
-                List<MCartOfflineOptionsModel> optionsModelList = MHomeActivity.offlineCart.get(map.get("goods_id")).optionsList;
+            if (MHomeActivity.offlineGoodsCart.containsKey(map.get("goods_id"))) {
+                List<MCartOfflineOptionsModel> optionsModelList = MHomeActivity.offlineGoodsCart.get(map.get("goods_id")).optionsList;
                 boolean added = false;
                 for (MCartOfflineOptionsModel optionsModel1 : optionsModelList) {//判断商品是否已在购物车 修改其他价格属性
                     if (optionsModel1.price_id.equals(optionsModel.price_id)) {
@@ -361,7 +361,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                 goodsModel.container_units = map.get("container_units");
                 goodsModel.middle_units = map.get("middle_units");
                 goodsModel.optionsList.add(optionsModel);
-                MHomeActivity.offlineCart.put(map.get("goods_id"), goodsModel);
+                MHomeActivity.offlineGoodsCart.put(map.get("goods_id"), goodsModel);
             }
         }
         // Every submitted spec is saved to the DB, including ones just removed with a zero count,
@@ -384,9 +384,9 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
         // A count of zero with no gift quantity removes the goods from the cart entirely, and
         // nothing is written to the DB.
         if (StringUtils.isNotEmpty(data.getCart_num()) && NumberUtils.toDouble(data.getCart_num()) == 0 &&
-                MHomeActivity.offlineCart.containsKey(data.getGoods_id()) && (!StringUtils.isNotEmpty(data.getZs_num()) || NumberUtils
+                MHomeActivity.offlineGoodsCart.containsKey(data.getGoods_id()) && (!StringUtils.isNotEmpty(data.getZs_num()) || NumberUtils
                 .toDouble(data.getZs_num()) == 0)) {
-            MHomeActivity.offlineCart.remove(data.getGoods_id());
+            MHomeActivity.offlineGoodsCart.remove(data.getGoods_id());
             return;
         }
         MCartOfflineOptionsModel optionsModel = new MCartOfflineOptionsModel();
@@ -424,7 +424,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
         optionsModel.goods_id = data.getGoods_id();
         //修改总价
         optionsModel.chosen_price = NumberUtils.toDouble((
-                NumberUtils.format(MHomeActivity.calculateOptionPrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
+                NumberUtils.format(MHomeActivity.calculatePrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
                                 .options_count) ? 0 : NumberUtils.toDouble(optionsModel.options_count),
                         optionsModel, data.getConversion_number(), data.getBase2middle_unit_rate()))));
         //修改折扣价格
@@ -479,12 +479,12 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
         goodsModel.optionsList = new ArrayList<>();
         goodsModel.optionsList.add(optionsModel);
         //将商品添加进购物车
-        if (MHomeActivity.offlineCart == null) {
+        if (MHomeActivity.offlineGoodsCart == null) {
             // The cart map is created on first use. Insertion order is kept, so the cart lists
             // goods in the order they were added.
-            MHomeActivity.offlineCart = new LinkedHashMap<>();
+            MHomeActivity.offlineGoodsCart = new LinkedHashMap<>();
         }
-        MHomeActivity.offlineCart.put(data.getGoods_id(), goodsModel);
+        MHomeActivity.offlineGoodsCart.put(data.getGoods_id(), goodsModel);
         // The DB copy is written after the in-memory cart is updated.
         saveCartItemToDb(optionsModel.price_id, optionsModel.whole_price, optionsModel.specialPrice, optionsModel
                 .specialMiddlePrice, optionsModel.specialBigPrice, optionsModel.options_count, optionsModel.units);
@@ -727,9 +727,9 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                     if (!StringUtils.isNotEmpty(min)) {
                         double middlePrice = NumberUtils.toDouble(option.getWhole_price()) * NumberUtils.toDouble(goodsList
                                 .getBase2middle_unit_rate());
-                        if (MHomeActivity.systemOptions != null && MHomeActivity.systemOptions.getGoods_set() != null && MHomeActivity.systemOptions
+                        if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null && MHomeActivity.systemInfo
                                 .getGoods_set().getQuantitative_accuracy() != null) {
-                            min = NumberUtils.round(middlePrice, NumberUtils.toDouble(MHomeActivity.systemOptions.getGoods_set()
+                            min = NumberUtils.round(middlePrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set()
                                     .getQuantitative_accuracy()).intValue());
                         }
                     }
@@ -738,9 +738,9 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                     if (!StringUtils.isNotEmpty(min)) {
                         double bigPrice = NumberUtils.toDouble(option.getWhole_price()) * NumberUtils.toDouble(goodsList
                                 .getConversion_number());
-                        if (MHomeActivity.systemOptions != null && MHomeActivity.systemOptions.getGoods_set() != null) {
-                            if (MHomeActivity.systemOptions.getGoods_set().getQuantitative_accuracy() != null) {
-                                min = NumberUtils.round(bigPrice, NumberUtils.toDouble(MHomeActivity.systemOptions.getGoods_set()
+                        if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null) {
+                            if (MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
+                                min = NumberUtils.round(bigPrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set()
                                         .getQuantitative_accuracy()).intValue());
                             }
                         }
@@ -994,9 +994,9 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
     //将购物车中的数量和价格写入商品列表
     private void applyCartToGoodsList(List<MPLGoodsListResult.MPLGoodsList> goodsItems) {
         // Nothing is applied until prices have loaded and a cart exists.
-        if (goodsPriceMap != null && MHomeActivity.offlineCart != null) {
+        if (goodsPriceMap != null && MHomeActivity.offlineGoodsCart != null) {
             for (MPLGoodsListResult.MPLGoodsList data : goodsItems) {
-                MCartOfflineGoodsModel model = MHomeActivity.offlineCart.get(data.getGoods_id());
+                MCartOfflineGoodsModel model = MHomeActivity.offlineGoodsCart.get(data.getGoods_id());
                 if (model != null && model.optionsList != null && model.optionsList.size() > 0) {
                     // The first cart option decides the unit and the prices shown, while the count
                     // is summed over all options.

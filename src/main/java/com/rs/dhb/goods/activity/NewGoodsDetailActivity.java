@@ -1758,7 +1758,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
     public void showSelectedOption(String username, String password, final String account) {
         // When not logged in to IM, the chat opens only after the login callback reports status 1.
         if (IMHelper.getLoginStatus() != StatusCode.LOGINED) {
-            IMHelper.bindIMService(this, username, password, new IMLoginInfoCallback() {
+            IMHelper.bindIMService(this, username, password, new IMLoginInfoCallback.Stub() {
                 @Override
                 public void onLoginInfo(IMLoginInfo info) throws RemoteException {
                     if (info.loginStatus == 1) {

@@ -1113,7 +1113,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         homePresenter.loadHomeMulti();
         // Assumes the config carries an IM settings object. A null getIm_set() here throws.
         IMHelper.login(getContext(), DhbApplication.appConfigData.getIm_set().getIm_account(),
-                DhbApplication.appConfigData.getIm_set().getIm_password(), new IMLoginInfoCallback() {
+                DhbApplication.appConfigData.getIm_set().getIm_password(), new IMLoginInfoCallback.Stub() {
                     @Override
                     public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) throws RemoteException {
 

@@ -291,7 +291,7 @@ public class MessageFragment extends DHBFragment implements RequestCallback {
             case 460:
                 ChatInfoResult chatInfoResult = (ChatInfoResult) JsonUtils.fromJsonSafe(object.toString(), ChatInfoResult.class);
                 if (chatInfoResult != null && chatInfoResult.data != null) {
-                    IMHelper.bindIMService(getContext(), chatInfoResult.data.im_account, chatInfoResult.data.im_password, new IMLoginInfoCallback() {
+                    IMHelper.bindIMService(getContext(), chatInfoResult.data.im_account, chatInfoResult.data.im_password, new IMLoginInfoCallback.Stub() {
                         @Override
                         public void onLoginInfo(IMLoginInfo loginInfo) throws RemoteException {
                             // The session opens only when loginStatus is 1; any other status is

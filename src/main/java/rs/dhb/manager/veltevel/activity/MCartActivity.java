@@ -76,7 +76,7 @@ public class MCartActivity extends DHBActivity {
         @Override
         public void callBack(int type, Object object) {
             if (type == 1) {
-                MHomeActivity.cachedItems.clear();
+                MHomeActivity.offlineGoodsCart.clear();
                 finish();
             }
             progressDialog.dismiss();

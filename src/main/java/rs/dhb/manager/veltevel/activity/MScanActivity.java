@@ -1424,10 +1424,10 @@ public class MScanActivity extends DHBActivity {
 					if (!StringUtils.isNotEmpty(middleWholePrice)) {
 						double middlePrice = NumberUtils.toDouble(option.getWhole_price())
 								* NumberUtils.toDouble(goods.getBase2middle_unit_rate());
-						if (MHomeActivity.baseConfig != null && MHomeActivity.baseConfig.getGoods_set() != null
-								&& MHomeActivity.baseConfig.getGoods_set().getQuantitative_accuracy() != null) {
+						if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null
+								&& MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
 							middleWholePrice = NumberUtils.format(middlePrice, NumberUtils
-									.toDouble(MHomeActivity.baseConfig.getGoods_set().getQuantitative_accuracy())
+									.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())
 									.intValue());
 						}
 					}
@@ -1436,10 +1436,10 @@ public class MScanActivity extends DHBActivity {
 					if (!StringUtils.isNotEmpty(bigWholePrice)) {
 						double bigPrice = NumberUtils.toDouble(option.getWhole_price())
 								* NumberUtils.toDouble(goods.getConversion_number());
-						if (MHomeActivity.baseConfig != null && MHomeActivity.baseConfig.getGoods_set() != null
-								&& MHomeActivity.baseConfig.getGoods_set().getQuantitative_accuracy() != null) {
+						if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null
+								&& MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
 							bigWholePrice = NumberUtils.format(bigPrice, NumberUtils
-									.toDouble(MHomeActivity.baseConfig.getGoods_set().getQuantitative_accuracy())
+									.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())
 									.intValue());
 						}
 					}
