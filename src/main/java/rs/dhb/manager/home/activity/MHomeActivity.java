@@ -286,29 +286,19 @@ public class MHomeActivity extends DHBActivity implements RequestCallback {
         mArcMenu.setOnMenuItemClickListener(new ArcMenu.OnMenuItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                closeArcMenu();
+                arcMenuLayer.setVisibility(View.GONE);
+                if (view == arcMenuSide) {
+                    // valet order; a pending system dialog (e.g. expiry) is shown instead
+                    if (checkDialogBeforeValet()) return;
+                    OrderRouter.handleOrderRoute(MHomeActivity.this, RouteConstants.ManagerRoutes.OrderRoutes.VALET);
+                } else if (view == arcMenuRegister && systemInfo != null) {
+                    OrderRouter.openCustomPage(MHomeActivity.this);
+                }
             }
 
             @Override
             public void onMenuToggle(View view, boolean isOpen) {
                 arcMenuLayer.setVisibility(isOpen ? View.VISIBLE : View.GONE);
-                arcMenuSide.setVisibility(isOpen ? View.VISIBLE : View.GONE);
-                arcMenuRegister.setVisibility(isOpen ? View.VISIBLE : View.GONE);
-            }
-        });
-        arcMenuSide.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                closeArcMenu();
-                if (checkDialogBeforeValet()) return;
-                OrderRouter.handleOrderRoute(MHomeActivity.this, RouteConstants.ManagerRoutes.OrderRoutes.VALET);
-            }
-        });
-        arcMenuRegister.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                closeArcMenu();
-                if (systemInfo != null) OrderRouter.openCustomPage(MHomeActivity.this);
             }
         });
     }
@@ -320,7 +310,6 @@ public class MHomeActivity extends DHBActivity implements RequestCallback {
         arcMenuLayer.setVisibility(View.GONE);
     }
 
-    /** A pending system dialog (e.g. expiry) stops the valet order and is shown instead. */
     private boolean checkDialogBeforeValet() {
         if (systemInfo != null && systemInfo.getDialog() != null && systemInfo.getDialog().getDialog_type() != null) {
             checkSystemDialog();
