@@ -102,6 +102,7 @@ public class MHomeActivity extends DHBActivity implements RequestCallback {
     public static final int TAB_CUSTOM = 2;
     public static final int TAB_GOODS = 3;
     public static final int TAB_ME = 4;
+    private static final String TAB_TAG = "m_home_tab_";
 
     @BindView(R.id.home_home)
     TextView homeBtn;
@@ -215,6 +216,9 @@ public class MHomeActivity extends DHBActivity implements RequestCallback {
         setContentView(R.layout.activity_m_home);
         ButterKnife.bind(this);
         tabButtons = new TextView[]{homeBtn, orderBtn, customBtn, goodsBtn, home_me};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
+        }
         initViews();
         readListExtras(getIntent());
         BroadcastUtils.registerReceiver(this, ACTION_LOGOUT, logoutReceiver);
@@ -394,12 +398,12 @@ public class MHomeActivity extends DHBActivity implements RequestCallback {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && currentTab != index && tabs[currentTab] != null) {
-            transaction.hide(tabs[currentTab]);
+        for (int i = 0; i < tabs.length; i++) {
+            if (i != index && tabs[i] != null) transaction.hide(tabs[i]);
         }
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
-            transaction.add(R.id.home_content, tabs[index], "m_home_tab_" + index);
+            transaction.add(R.id.home_content, tabs[index], TAB_TAG + index);
         } else {
             transaction.show(tabs[index]);
         }
