@@ -59,8 +59,8 @@ import data.dhb.db.MCartitem;
 import data.dhb.db.MOrderLocalBean;
 import data.dhb.db.PackageItem;
 
-import io.reactivex.b0;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +90,7 @@ public class CartManager {
     //最近的一次提交，用于判断是否是同一个商品同一个规格
     private CartRequest lastRequest;
     //出错的观察者
-    private b0<List<CartBaseInfoResult.CartErrorResponse>> errorEmitter;
+    private ObservableEmitter<List<CartBaseInfoResult.CartErrorResponse>> errorEmitter;
     //最近一次操作的时间
     private static double lastActionTime = 0;
     private static CartShowResult.CartShowData cartData;
@@ -1550,13 +1550,13 @@ public class CartManager {
         // later calls reuse that emitter, so the emitter field must be set before the else branch
         // is taken.
         if (debounceSubscription == null) {
-            debounceSubscription = z.<CartBean>p1(observableEmitter -> {
+            debounceSubscription = Observable.<CartBean>create(observableEmitter -> {
                         observableEmitter.onNext(cart);
                         emitter = observableEmitter;
                     })
-                    .q1(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                    .Y3(io.reactivex.q0.d.a.c())
-                    .B5(
+                    .debounce(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             (CartBean cartBean) -> {
                                 postAddCart(cartBean.context, cartBean.reqs, cartBean.ischangeTemplate, cartBean.getOldQuantity());
                             }
@@ -1569,9 +1569,9 @@ public class CartManager {
     }
 
 
-    private io.reactivex.r0.c debounceSubscription;
-    private io.reactivex.r0.c pendingSubscription;
-    private b0<CartBean> emitter;
+    private io.reactivex.disposables.Disposable debounceSubscription;
+    private io.reactivex.disposables.Disposable pendingSubscription;
+    private ObservableEmitter<CartBean> emitter;
 
     /**
      * Returns the current cart quantity for a single request, or an empty string, which

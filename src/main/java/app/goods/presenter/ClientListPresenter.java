@@ -45,7 +45,7 @@ public class ClientListPresenter extends AbstractNetworkPresenter {
      */
     public void loadClients(String key) {
         RxDataHelper.loadClients(key, buildPageQuery())
-                .a(new EmptyObserver<List<BaseClient>>() {
+                .subscribe(new EmptyObserver<List<BaseClient>>() {
                     @Override
                     public void onNext(@NonNull List<BaseClient> response) {
                         //当第一页就为空是根据选择函数显示无结果页面

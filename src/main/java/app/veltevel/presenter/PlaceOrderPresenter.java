@@ -137,7 +137,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
     }
 
     public void refreshCartTotal() {
-        RxDataHelper.countCart(MHomeActivity.offlineCart).Y3(AndroidSchedulers.mainThread()).a(new EmptyObserver<double[]>() {
+        RxDataHelper.countCart(MHomeActivity.offlineCart).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<double[]>() {
             @Override
             public void onNext(@NonNull double[] value) {
                 // The first value is shown as a whole count and the second as a rounded amount.
@@ -502,7 +502,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
         cartitem.modifyBigPrice = modifyBigPrice;
         cartitem.number = number;
         cartitem.unit = unit;
-        RxDataHelper.saveCartItem(cartitem).a(new EmptyObserver<Boolean>() {
+        RxDataHelper.saveCartItem(cartitem).subscribe(new EmptyObserver<Boolean>() {
             @Override
             public void onNext(@NonNull Boolean result) {
             }

@@ -68,7 +68,7 @@ public class MeldaNiaPresenter implements RequestCallback {
                 e.onNext(mOptionsResult);
                 e.onComplete();
             }
-        }).G5(Schedulers.a()).Y3(AndroidSchedulers.mainThread()).B5(new Consumer<NOptionsResult>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<NOptionsResult>() {
             @Override
             public void accept(NOptionsResult mOptionsResult) throws Exception {
                 dismissProgress();

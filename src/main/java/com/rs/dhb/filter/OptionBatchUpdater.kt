@@ -42,12 +42,12 @@ class OptionBatchUpdater {
                 emitter.onNext(adapter)
                 adapterEmitter = emitter
             }
-                .q1(DEBOUNCE_MS.toLong(), TimeUnit.MILLISECONDS)
-                .Y3(AndroidSchedulers.mainThread())
+                .debounce(DEBOUNCE_MS.toLong(), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
 
             // The subscription is never disposed, so this instance keeps the emitter and the last
             // adapter alive for its whole lifetime.
-            refreshObservable?.B5 { fromOptionBatchUpdater ->
+            refreshObservable?.subscribe { fromOptionBatchUpdater ->
                 notifyAdapterDataChanged(fromOptionBatchUpdater)
             }
         } else {
@@ -76,9 +76,9 @@ class OptionBatchUpdater {
 
         // The loop runs on a background thread while the adapter may be reading the same NOptions
         // on the main thread.
-        updateObservable.G5(Schedulers.a())
-            .Y3(AndroidSchedulers.mainThread())
-            .B5 { s ->
+        updateObservable.subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { s ->
                 refreshAdapter(adapter)
             }
     }
@@ -92,9 +92,9 @@ class OptionBatchUpdater {
             emitter.onNext("")
         }
 
-        updateObservable.G5(Schedulers.a())
-            .Y3(AndroidSchedulers.mainThread())
-            .B5 { s ->
+        updateObservable.subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { s ->
                 refreshAdapter(adapter)
             }
     }
@@ -109,9 +109,9 @@ class OptionBatchUpdater {
             emitter.onNext("")
         }
 
-        updateObservable.G5(Schedulers.a())
-            .Y3(AndroidSchedulers.mainThread())
-            .B5 { s ->
+        updateObservable.subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { s ->
                 refreshAdapter(adapter)
             }
     }
@@ -129,9 +129,9 @@ class OptionBatchUpdater {
             emitter.onNext("")
         }
 
-        updateObservable.G5(Schedulers.a())
-            .Y3(AndroidSchedulers.mainThread())
-            .B5 { s ->
+        updateObservable.subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { s ->
                 refreshAdapter(adapter)
             }
 

@@ -26,7 +26,7 @@ object AlipayPayHelper {
 
         return ServiceLocator.callbackService.getAlipayUrl(body)
             .autoDisposeResponse(activity)
-            .c({ o ->
+            .subscribe({ o ->
                 onPayUrlResult(activity, callback, o)
             }, { e1 ->
                 onPayError(callback, e1)

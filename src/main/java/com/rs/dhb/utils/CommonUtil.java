@@ -47,8 +47,8 @@ import com.zenvidex.dhbplugin.number.NumberUtils;
 import com.zenvidex.dhbplugin.util.PrefsStore;
 import com.zenvidex.dhbplugin.view.DecimalInputFilter;
 
-import io.reactivex.q0.d.a;
-import io.reactivex.t0.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -64,10 +64,10 @@ import rs.dhb.manager.home.activity.MHomeActivity;
 
 public class CommonUtil {
 
-	public static void clickWithTrigger(View v, g_2<Object> consumer) {
+	public static void clickWithTrigger(View v, Consumer<Object> consumer) {
 		// Clicks within 300 ms of each other are collapsed, and the consumer runs on the scheduler
 		// supplied by a.c().
-		k.i.a.d.b0.e(v).o6(300, TimeUnit.MILLISECONDS).Y3(a.c()).B5(consumer);
+		com.jakewharton.rxbinding2.view.RxView.clicks(v).throttleFirst(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
 	}
 
 

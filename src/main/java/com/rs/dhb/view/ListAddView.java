@@ -19,11 +19,11 @@ import com.rs.dhb.utils.SkinManager;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.number.NumberUtils;
 
-import io.reactivex.t0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import k.i.a.d.b0;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Quantity stepper: the add and minus buttons ask the listener for the new value and show it,
@@ -169,10 +169,10 @@ public class ListAddView extends LinearLayout {
             }
         });
         // 中间数量点击，1 秒内只响应一次
-        b0.e(centerTextView)
-                .o6(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                .Y3(io.reactivex.q0.d.a.c())
-                .B5(new g_2<Object>() {
+        RxView.clicks(centerTextView)
+                .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (listener != null) listener.onCenterClick();

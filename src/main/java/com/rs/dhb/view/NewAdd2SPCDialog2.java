@@ -71,7 +71,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e_2;
+
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -209,12 +209,12 @@ public class NewAdd2SPCDialog2 extends Dialog {
             // refresh and tag layout run back on the main thread after it finishes.
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
-                public void subscribe(@e_2 ObservableEmitter<String> emitter) throws Exception {
+                public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String> emitter) throws Exception {
                     applyPromotionToOptions(promotion);
                     emitter.onNext("");
                     emitter.onComplete();
                 }
-            }).G5(Schedulers.a()).Y3(AndroidSchedulers.mainThread()).B5(new Consumer<String>() {
+            }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String value) throws Exception {
                     notifyAdapterChanged();
@@ -354,7 +354,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
     }
 
     private void updateTotalCount() {
-        RxDataHelper.loadTotalCountTips(optionsData).B5(new Consumer<String>() {
+        RxDataHelper.loadTotalCountTips(optionsData).subscribe(new Consumer<String>() {
             @Override
             public void accept(String value) throws Exception {
                 totalCountTv.setText(value);
@@ -447,7 +447,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
                         emitter.onNext("");
                         refreshEmitter = emitter;
                     }
-                }).q1(100L, TimeUnit.MILLISECONDS).Y3(AndroidSchedulers.mainThread())).B5(new Consumer<String>() {
+                }).debounce(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String value) {
                         updateTotalCount();

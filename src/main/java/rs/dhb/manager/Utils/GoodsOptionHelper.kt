@@ -124,8 +124,8 @@ class GoodsOptionHelper(private val activity: Activity) : RequestCallback {
             applySecondOptions(data)
             emitter.onNext(data)
             emitter.onComplete()
-        }.G5(Schedulers.a())
-        subscribeOn.Y3(AndroidSchedulers.mainThread()).a(object : Observer<NOptionsResult.NOptionsData> {
+        }.subscribeOn(Schedulers.computation())
+        subscribeOn.observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<NOptionsResult.NOptionsData> {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(data: NOptionsResult.NOptionsData) {
                 dismissLoading()

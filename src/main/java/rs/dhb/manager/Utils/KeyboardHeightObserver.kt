@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import io.reactivex.y0.k.e_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * SoftKeyboard Pops Up Monitoring Tool
@@ -13,7 +13,7 @@ class KeyboardHeightObserver(private val activity: Activity) {
     companion object {
         const val KEYBOARD_RATIO = 0.15f
     }
-    private val heightSubject = e_2.I8<Float>()
+    private val heightSubject = PublishSubject.create<Float>()
     private val contentView: View
     /**
      * Fires on every layout pass, so the same ratio may be emitted many times in a row.
@@ -53,7 +53,7 @@ class KeyboardHeightObserver(private val activity: Activity) {
         contentView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
-    fun getHeightSubject(): e_2<Float> {
+    fun getHeightSubject(): PublishSubject<Float> {
         return heightSubject
     }
 }

@@ -81,9 +81,9 @@ class MOnLineConfirmOrderAdapter(
         // Freight input goes through the subject; each emitted value is stored on the item
         // and the activity refreshes its totals.
         textChangeSubject.I1()
-            .q1(300, TimeUnit.MILLISECONDS)
-            .Y3(io.reactivex.q0.d.a.c()).G5(io.reactivex.q0.d.a.c())
-            .B5 {
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 // With a null item the text is dropped, but the activity total is still refreshed.
                 item?.apply { split_freight_price = it }
                 attachActivity.refreshTotalPrice()

@@ -184,9 +184,9 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
         // text, so edits are never handled twice.
         if (priceDisposable == null) {
             priceDisposable = a2.o(getCachedView(R.id.priceEt)!! as EditText)
-                    .q1(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                    .Y3(AndroidSchedulers.mainThread())
-                    .B5 {
+                    .debounce(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         val priceStr = it?.toString()
                         bindTotalPriceViewData(priceStr)
                         // Runs after each debounced edit: a price equal to the common SKU price
@@ -276,9 +276,9 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
         // second subscription would handle every change twice.
         if (goodsCountDisposable == null) {
             goodsCountDisposable = a2.o(getCachedView(R.id.goodsCountEt)!! as EditText)
-                    .q1(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                    .Y3(AndroidSchedulers.mainThread())
-                    .B5 {
+                    .debounce(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         mOption.number = it?.toString()
                         // With no update-price mark on the option, each quantity change resets the
                         // price field to the common SKU price, dropping any typed price.

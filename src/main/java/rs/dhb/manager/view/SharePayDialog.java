@@ -21,9 +21,9 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
-import io.reactivex.annotations.e_2;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z0.b;
+import io.reactivex.schedulers.Schedulers;
 
 import kit.hint.app.ToastHelper;
 
@@ -88,24 +88,24 @@ public class SharePayDialog extends Dialog {
         // exception thrown here reaches onError and shows the failure toast.
         Observable<Void> observable = Observable.create(new ObservableOnSubscribe<Void>() {
             @Override
-            public void subscribe(@e_2 ObservableEmitter<Void> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Void> emitter) throws Exception {
                 ImageSaver.saveBitmapToGallery(getContext(), bitmap);
                 emitter.onComplete();
             }
         });
-        observable.Y3(b.c()).G5(io.reactivex.q0.d.a.c()).subscribe(new Observer<Void>() {
+        observable.observeOn(Schedulers.io()).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Void>() {
             @Override
-            public void onSubscribe(@e_2 Disposable disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
 
             }
 
             @Override
-            public void onNext(@e_2 Void aVoid) {
+            public void onNext(@NonNull Void aVoid) {
 
             }
 
             @Override
-            public void onError(@e_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 ToastHelper.show(getContext().getString(R.string.string_save_img_fail));
             }
 

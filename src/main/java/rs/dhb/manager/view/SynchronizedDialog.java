@@ -159,8 +159,8 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                     // onComplete. A save error only prints the stack trace: the stage then never
                     // decrements pendingCount, and the dialog stays open.
                     RxDataHelper.saveGoods(response.getData().getList())
-                            .Y3(AndroidSchedulers.mainThread())
-                            .a(new Observer<Boolean>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Boolean>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
 
@@ -222,8 +222,8 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                     // Categories come in one request with no paging. Saving them completes the
                     // stage at once.
                     RxDataHelper.saveCategories(response.getData().getList())
-                            .Y3(AndroidSchedulers.mainThread())
-                            .a(new Observer<Boolean>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Boolean>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
 
@@ -267,8 +267,8 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                     }
 
                     RxDataHelper.savePrices(response.getData().getList())
-                            .Y3(AndroidSchedulers.mainThread())
-                            .a(new Observer<Boolean>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Boolean>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
 
@@ -329,8 +329,8 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
 
 
                     RxDataHelper.saveClients(response.getData().getList())
-                            .Y3(AndroidSchedulers.mainThread())
-                            .a(new Observer<Boolean>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Boolean>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
 
@@ -385,8 +385,8 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                         addressPageCount = (int) Math.ceil(countNum / pageSize);
                     }
                     RxDataHelper.saveAddresses(response.getData().getList())
-                            .Y3(AndroidSchedulers.mainThread())
-                            .a(new Observer<Boolean>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Boolean>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
 

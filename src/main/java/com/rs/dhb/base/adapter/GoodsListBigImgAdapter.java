@@ -230,8 +230,8 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The tag holds the position at bind time, and the click handler reads it back.
         holder.cartBtn.setTag(holder.getLayoutPosition());
         // 点击购物车按钮，1 秒内只响应一次
-        k.i.a.d.b0.e(holder.cartBtn).o6(1000L, TimeUnit.MILLISECONDS)
-                .Y3(io.reactivex.q0.d.a.c()).B5(new io.reactivex.t0.g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(holder.cartBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (itemActionListener != null) {

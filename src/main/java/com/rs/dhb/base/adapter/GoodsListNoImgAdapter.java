@@ -613,7 +613,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemHolder.cartBtn.setTag(layoutPosition);
             // Cart button clicks are throttled to one per 1000 ms and delivered on the Android
             // main thread. This avoids duplicate cart actions from rapid taps.
-            k.i.a.d.b0.e(itemHolder.cartBtn).o6(1000L, TimeUnit.MILLISECONDS).Y3(io.reactivex.q0.d.a.c()).B5(new io.reactivex.t0.g_2<Object>() {
+            com.jakewharton.rxbinding2.view.RxView.clicks(itemHolder.cartBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (clickListener != null)

@@ -449,10 +449,10 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.cartBtn.setTag(position);
         // The click stream is throttled to one event per 1000 ms and delivered on the main thread,
         // so double taps do not send repeated 100 actions.
-        k.i.a.d.b0.e(holder.cartBtn)
-                .o6(1000L, TimeUnit.MILLISECONDS)
-                .Y3(AndroidSchedulers.mainThread())
-                .B5(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(holder.cartBtn)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (itemClickListener != null) {

@@ -1174,7 +1174,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         if (isUsernameChanged())
                         {
                             //替换数据 然后再登录
-                            RxDataHelper.updateLocalCache(this, true).B5(new Consumer()
+                            RxDataHelper.updateLocalCache(this, true).subscribe(new Consumer()
                             {
                                 @Override
                                 public void accept(Object o) throws Exception

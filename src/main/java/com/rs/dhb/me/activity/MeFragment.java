@@ -60,7 +60,7 @@ import com.zenvidex.dhbplugin.util.PrefsStore;
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
-import io.reactivex.y0.a.e.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -168,7 +168,7 @@ public class MeFragment extends DHBFragment implements RequestCallback {
     private boolean isQuickPayOpen;
     private MyInfoResult.MyInfoData myInfoData;
     private LogoutHelper helper;
-    private io.reactivex.y0.b.d disposables = new io.reactivex.y0.b.d();
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public static final String CHANG_ACCOUNT_TYPE_KEY = "changAccountType";
     /**积分**/
     public static final int ACCOUNT_TYPE_INTEGRAL = 2;
@@ -297,7 +297,7 @@ public class MeFragment extends DHBFragment implements RequestCallback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.f();
+        disposables.clear();
     }
 
     @Override
@@ -554,9 +554,9 @@ public class MeFragment extends DHBFragment implements RequestCallback {
         // to this view's lifetime.
         if (async) {
             // 等全局的APP配置加载完成后，再请求本页面的信息
-            io.reactivex.y0.b.f subscription = DhbApplication.instance.appConfigSubject.x4(b.d())
-                    .b(data -> ZenviDexNet.doPostWithHandleError(MeFragment.this, url, 901, jsonParamsVal));
-            disposables.b(subscription);
+            io.reactivex.rxjava3.disposables.Disposable subscription = DhbApplication.instance.appConfigSubject.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data -> ZenviDexNet.doPostWithHandleError(MeFragment.this, url, 901, jsonParamsVal));
+            disposables.add(subscription);
         } else {
             ZenviDexNet.doPostWithHandleError(this, url, 901, jsonParamsVal);
         }

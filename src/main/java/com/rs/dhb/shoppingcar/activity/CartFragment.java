@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.cart.CartManager;
 
-import k.i.a.d.b0;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -678,7 +678,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
             }
         });
         //点击下单
-        b0.e(addBtn).o6(1000L, TimeUnit.MILLISECONDS).Y3(AndroidSchedulers.mainThread()).B5(new Consumer<Object>() {
+        RxView.clicks(addBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 //删除购物车商品

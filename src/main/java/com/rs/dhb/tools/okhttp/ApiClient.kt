@@ -42,7 +42,7 @@ object ApiClient {
         .baseUrl("http://api.example")
         .addConverterFactory(retrofit2.y.b.c.f())
         .addConverterFactory(retrofit2.y.a.a.f())
-        .addCallAdapterFactory(retrofit2.adapter.rxjava3.g_2.e())
+        .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
         .client(createClient())
         .build()
 

@@ -2,12 +2,12 @@ package com.rs.dhb.tools.okhttp
 
 import com.rs.dhb.tools.okhttp.response.BaseResponse
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.y0.d.o_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Converts [BaseResponse] payloads to their inner data while mapping error codes.
  */
-class ResponseHandler<T> : o_2<BaseResponse<T>, Observable<T>> {
+class ResponseHandler<T> : Function<BaseResponse<T>, Observable<T>> {
 
     /**
      * A null code is treated as success, so only an explicit non-200 code becomes an ApiException.

@@ -41,10 +41,10 @@ fun <T> Observable<BaseResponse<T>>.autoDisposeResponse(lifecycleOwner: Lifecycl
  * subscribeOn scheduler.
  */
 fun <T> Observable<BaseResponse<T>>.applyResponseSchedulers(): Observable<T> =
-    handleResponse().subscribeOn(io.reactivex.y0.j.b.e()).observeOn(io.reactivex.y0.a.e.b.d())
+    handleResponse().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
 fun <T> Observable<T>.autoDisposeWithSchedulers(lifecycleOwner: LifecycleOwner): ObservableSubscribeProxy<T> =
     applySchedulers().autoDispose(lifecycleOwner)
 
 fun <T> Observable<T>.applySchedulers(): Observable<T> =
-    subscribeOn(io.reactivex.y0.j.b.e()).observeOn(io.reactivex.y0.a.e.b.d())
+    subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

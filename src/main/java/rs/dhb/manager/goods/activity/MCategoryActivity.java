@@ -150,8 +150,8 @@ public class MCategoryActivity extends DHBActivity implements IndexedCallback, R
     private void loadLocalCategories() {
         RxDataHelper.
                 loadCategories()
-                .Y3(AndroidSchedulers.mainThread())
-                .a(new Observer<List<BaseCategory>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<BaseCategory>>() {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {

@@ -286,7 +286,7 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
      * the role-based top data section.
      */
     private void loadWorkbenchItems() {
-        workbenchSource.fetchWorkbenchItems(this).c(items -> {
+        workbenchSource.fetchWorkbenchItems(this).subscribe(items -> {
             workbenchAdapter.notifyDataSetChanged();
             updateRoleView();
         }, throwable -> {
@@ -533,7 +533,7 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
                 PrivilegeCache.setPermissions(allPermissions);
                 // The standby request follows the account info fetch whether that fetch succeeds
                 // or fails.
-                workbenchSource.fetchAccountInfo(this).c(info -> requestStandbyEvents(), throwable -> requestStandbyEvents());
+                workbenchSource.fetchAccountInfo(this).subscribe(info -> requestStandbyEvents(), throwable -> requestStandbyEvents());
             }
         } else if (requestCode == 702) {
             MessageDetailResult messageDetailData = (MessageDetailResult) JsonUtils.fromJsonSafe(result.toString(), MessageDetailResult.class);

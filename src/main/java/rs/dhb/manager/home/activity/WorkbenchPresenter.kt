@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.network.service.ServiceLocator
 import app.privilege.PrivilegeCache
 import app.workbench.navigation.WorkbenchNavigator
-import autodispose2.e0
+import autodispose2.ObservableSubscribeProxy
 import com.rs.dhb.tools.okhttp.autoDisposeWithSchedulers
 import com.rs.dhb.tools.okhttp.handleResponse
 import com.rs.dhb.tools.okhttp.response.AccountInfo
@@ -21,7 +21,7 @@ class WorkbenchPresenter {
     var workbenchItems: MutableList<WorkbenchItem> = mutableListOf()
     var waitOfficeData: WaitOfficeDataResult.WaitOfficeData? = null
 
-    fun fetchAccountInfo(fragment: MNewHomeFragment): e0<AccountInfo> {
+    fun fetchAccountInfo(fragment: MNewHomeFragment): ObservableSubscribeProxy<AccountInfo> {
         // On success the account is cached in PrivilegeCache; on failure the cache is cleared so
         // stale privileges are not reused.
         return ServiceLocator.workbenchApi.accountInfo().handleResponse().doOnNext(::reportAccountInfo).doOnError(::onAccountError).autoDisposeWithSchedulers(fragment)
@@ -39,7 +39,7 @@ class WorkbenchPresenter {
     /**
      * Binds to the host activity's lifecycle rather than the fragment's.
      */
-    fun fetchWorkbenchItems(fragment: MNewHomeFragment): e0<List<WorkbenchItem>> {
+    fun fetchWorkbenchItems(fragment: MNewHomeFragment): ObservableSubscribeProxy<List<WorkbenchItem>> {
         return ServiceLocator.workbenchApi.workbenchList()
             .map(::convertWorkbenchResponse)
             .handleResponse()

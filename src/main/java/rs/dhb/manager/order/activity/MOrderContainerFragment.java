@@ -118,7 +118,7 @@ public class MOrderContainerFragment extends DHBFragment{
         if(systemInfo == null) {
             mRlOrderSync.setVisibility(View.GONE);
         } else {
-            RxDataHelper.countActiveOrders(systemInfo.getAccounts_id(), getString(R.string.yitongbu_ksu)).a(new EmptyObserver<Long>() {
+            RxDataHelper.countActiveOrders(systemInfo.getAccounts_id(), getString(R.string.yitongbu_ksu)).subscribe(new EmptyObserver<Long>() {
                 @Override
                 public void onNext(@NonNull Long aLong) {
                     if(aLong > 0) {

@@ -102,7 +102,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
      * @param localBean
      */
     private void deleteLocalOrder(final MOrderLocalBean localBean) {
-        RxDataHelper.deleteRecord(localBean).a(new EmptyObserver<Boolean>() {
+        RxDataHelper.deleteRecord(localBean).subscribe(new EmptyObserver<Boolean>() {
 
             @Override
             public void onNext(@NonNull Boolean aBoolean) {
@@ -156,7 +156,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
         }
         goods.setUuid(uuid);
         RxDataHelper.saveRecord(goods)
-                .a(new EmptyObserver<Boolean>() {
+                .subscribe(new EmptyObserver<Boolean>() {
 
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
@@ -177,7 +177,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
      */
     private void saveLocalOrder(final MOrderLocalBean localBean) {
         RxDataHelper.saveRecord(localBean)
-                .a(new EmptyObserver<Boolean>() {
+                .subscribe(new EmptyObserver<Boolean>() {
 
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
@@ -268,7 +268,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
 
         String[] key = {"account_id"};
         RxDataHelper.queryList(MOrderLocalBean.class, key, MHomeActivity.systemInfo.getAccounts_id())
-                .a(new EmptyObserver<List<MOrderLocalBean>>() {
+                .subscribe(new EmptyObserver<List<MOrderLocalBean>>() {
 
                     @Override
                     public void onNext(@NonNull List<MOrderLocalBean> list) {

@@ -41,7 +41,7 @@ import com.zenvidex.dhbplugin.util.PrefsStore;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -254,9 +254,9 @@ public class MSendGoodsInfoFragment extends DHBFragment implements RequestCallba
                 // Waits 200 ms on the main thread before telling the host to refresh, so the toast
                 // shows first. The host is checked for null because the fragment may be detached
                 // by then.
-                z.M6(200L, TimeUnit.MILLISECONDS)
-                        .Y3(io.reactivex.q0.d.a.c())
-                        .B5(new io.reactivex.t0.g_2<Long>() {
+                Observable.timer(200L, TimeUnit.MILLISECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 if (getHostActivity() != null) {

@@ -50,11 +50,11 @@ import app.cart.PromotionHelper;
 import data.dhb.db.MCartMark;
 import data.dhb.db.MCartitem;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.b0;
-import io.reactivex.c0;
-import io.reactivex.z;
-import io.reactivex.z0.b;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -191,14 +191,14 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   {
     // The total is computed from the whole cart, not from goodsList, so gift rows are never
     // counted twice.
-    RxDataHelper.calculateTotalPrice(MHomeActivity.offlineGoodsCart).a(new EmptyObserver<Double>()
+    RxDataHelper.calculateTotalPrice(MHomeActivity.offlineGoodsCart).subscribe(new EmptyObserver<Double>()
     {
-      public void onError(@e_2 Throwable throwable)
+      public void onError(@NonNull Throwable throwable)
       {
         throwable.printStackTrace();
       }
       
-      public void onNext(@e_2 Double totalPrice)
+      public void onNext(@NonNull Double totalPrice)
       {
         // In return mode the total label is left untouched and only the selection count is
         // refreshed.
@@ -480,11 +480,11 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
     cartItem.modifyBigPrice = modifyBigPrice;
     cartItem.number = number;
     cartItem.unit = unit;
-    RxDataHelper.saveRecord(cartItem).a(new EmptyObserver<Boolean>()
+    RxDataHelper.saveRecord(cartItem).subscribe(new EmptyObserver<Boolean>()
     {
-      public void onError(@e_2 Throwable throwable) {}
+      public void onError(@NonNull Throwable throwable) {}
       
-      public void onNext(@e_2 Boolean saved) {}
+      public void onNext(@NonNull Boolean saved) {}
     });
   }
   
@@ -674,7 +674,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         cartItems.add(item);
       }
     }
-    return new com.google.gson.e_2().D(cartItems);
+    return new com.google.gson.Gson().toJson(cartItems);
   }
   
   /**
@@ -698,7 +698,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         priceItems.add(item);
       }
     }
-    return new com.google.gson.e_2().D(priceItems);
+    return new com.google.gson.Gson().toJson(priceItems);
   }
   
   public static MMuiltOptionsSPCFragment newInstance(String clientID, boolean isReturn, String uuid, String ordersId)
@@ -853,23 +853,23 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
     else
     {
       LoadingDialog.show(getContext(), "");
-      z.p1(new c0<Boolean>()
+      Observable.create(new ObservableOnSubscribe<Boolean>()
       {
-        public void a(@e_2 b0<Boolean> emitter)
+        public void subscribe(@NonNull ObservableEmitter<Boolean> emitter)
             throws Exception
         {
           emitter.onNext(MMuiltOptionsSPCFragment.this.checkOrderValid());
           emitter.onComplete();
         }
-      }).G5(b.a()).Y3(io.reactivex.q0.d.a.c()).a(new EmptyObserver<Boolean>()
+      }).subscribeOn(Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<Boolean>()
       {
-        public void onError(@e_2 Throwable throwable)
+        public void onError(@NonNull Throwable throwable)
         {
           LoadingDialog.dismiss();
           IntentUtils.showToast(MMuiltOptionsSPCFragment.this.getContext(), MMuiltOptionsSPCFragment.this.getString(R.string.jiazaishibai_gds));
         }
         
-        public void onNext(@e_2 Boolean valid)
+        public void onNext(@NonNull Boolean valid)
         {
           LoadingDialog.dismiss();
           // Casts the host to MCartActivity, so this path requires that host.
@@ -946,14 +946,14 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         saveCartItem(option.price_id, option.whole_price, option.specialPrice, option.specialMiddlePrice, option.specialBigPrice, option.options_count, option.units);
       }
     }
-    RxDataHelper.calculateOptionCounts(MHomeActivity.offlineGoodsCart).Y3(io.reactivex.q0.d.a.c()).a(new EmptyObserver<double[]>()
+    RxDataHelper.calculateOptionCounts(MHomeActivity.offlineGoodsCart).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<double[]>()
     {
-      public void onError(@e_2 Throwable throwable)
+      public void onError(@NonNull Throwable throwable)
       {
         throwable.printStackTrace();
       }
       
-      public void onNext(@e_2 double[] counts)
+      public void onNext(@NonNull double[] counts)
       {
         // counts[0] is the number of kinds and counts[1] the total quantity, both shown without
         // trailing zeros.
@@ -979,14 +979,14 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
    */
   private void setupAdapter()
   {
-    RxDataHelper.refreshCartPrices(MHomeActivity.offlineGoodsCart.values()).a(new EmptyObserver<Boolean>()
+    RxDataHelper.refreshCartPrices(MHomeActivity.offlineGoodsCart.values()).subscribe(new EmptyObserver<Boolean>()
     {
-      public void onError(@e_2 Throwable throwable)
+      public void onError(@NonNull Throwable throwable)
       {
         throwable.printStackTrace();
       }
       
-      public void onNext(@e_2 Boolean refreshed)
+      public void onNext(@NonNull Boolean refreshed)
       {
         MMuiltOptionsSPCFragment.this.buildGoodsList();
         MMuiltOptionsSPCFragment.this.cartAdapter = new MCartAdapter.Builder(MMuiltOptionsSPCFragment.this.getContext()).listener(MMuiltOptionsSPCFragment.this.optionsListener).goodsList(MMuiltOptionsSPCFragment.this.goodsList).accountId(MMuiltOptionsSPCFragment.this.clientId).uuid(MMuiltOptionsSPCFragment.this.getCartTag()).build();
@@ -1052,9 +1052,9 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private void applyReturnResults(final List<MSubmitReturnModel.DataBean.ListBean> returnList)
   {
     LoadingDialog.show(getContext(),"");
-    z.p1(new c0<Boolean>()
+    Observable.create(new ObservableOnSubscribe<Boolean>()
     {
-      public void a(@e_2 b0<Boolean> emitter)
+      public void subscribe(@NonNull ObservableEmitter<Boolean> emitter)
           throws Exception
       {
         Iterator<MSubmitReturnModel.DataBean.ListBean> listIterator = returnList.iterator();
@@ -1088,15 +1088,15 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         emitter.onNext(Boolean.valueOf(unchanged));
         emitter.onComplete();
       }
-    }).G5(b.a()).Y3(io.reactivex.q0.d.a.c()).a(new EmptyObserver<Boolean>()
+    }).subscribeOn(Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<Boolean>()
     {
-      public void onError(@e_2 Throwable throwable)
+      public void onError(@NonNull Throwable throwable)
       {
         LoadingDialog.dismiss();
         IntentUtils.showToast(MMuiltOptionsSPCFragment.this.getContext(), MMuiltOptionsSPCFragment.this.getString(R.string.jiazaishibai_gds));
       }
       
-      public void onNext(@e_2 Boolean unchanged)
+      public void onNext(@NonNull Boolean unchanged)
       {
         LoadingDialog.dismiss();
         if (!unchanged.booleanValue()) {

@@ -49,10 +49,10 @@ import com.zenvidex.dhbplugin.view.LoadingDialog;
 import data.dhb.db.BaseGoods;
 import data.dhb.db.BaseGoodsPrice;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.b0;
-import io.reactivex.c0;
-import io.reactivex.z;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -358,9 +358,9 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
         }
         Log.e("threadMode", " goods_id:" + goods_info[0] + " cart_num:" + goods_info[1] + " cart_price:" + goods_info[2]+" gift_num:" + goods_info[3]);
 
-        z.p1(new c0<View>() {
+        Observable.create(new ObservableOnSubscribe<View>() {
             @Override
-            public void a(@e_2 b0<View> e) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<View> e) throws Exception {
                 for (int i = 0; i < goodsList.size(); i++) {
                     View focusInputView = adapter.getViewByPosition(i, R.id.input);
                     View addCartBtn = adapter.getViewByPosition(i,R.id.tv_add);
@@ -405,9 +405,9 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
                     }
                 }
             }
-        }).a(new EmptyObserver<View>() {
+        }).subscribe(new EmptyObserver<View>() {
             @Override
-            public void onNext(@e_2 View view) {
+            public void onNext(@NonNull View view) {
                 // Every emitted view triggers a full list refresh and a cart total recalculation.
                 adapter.notifyDataSetChanged();
                 if (presenter!=null){
@@ -416,7 +416,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
             }
 
             @Override
-            public void onError(@e_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
             }
         });
 

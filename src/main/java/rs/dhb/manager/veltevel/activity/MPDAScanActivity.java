@@ -815,7 +815,7 @@ public class MPDAScanActivity extends DHBActivity {
         cartitem.modifyBigPrice = modifyBigPrice;
         cartitem.number = number;
         cartitem.unit = unit;
-        RxDataHelper.saveCartItem(cartitem).a(new EmptyObserver<Boolean>() {
+        RxDataHelper.saveCartItem(cartitem).subscribe(new EmptyObserver<Boolean>() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
 

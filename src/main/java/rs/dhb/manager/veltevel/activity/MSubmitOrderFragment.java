@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.f;
+import com.google.gson.GsonBuilder;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.app.AppUtils;
@@ -73,12 +73,12 @@ import data.dhb.db.CommonAddress;
 import data.dhb.db.MCartMark;
 import data.dhb.db.MOrderLocalBean;
 
-import io.reactivex.b0;
-import io.reactivex.c0;
-import io.reactivex.g0;
-import io.reactivex.rxjava3.core.n0;
-import io.reactivex.z;
-import io.reactivex.z0.b;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -357,16 +357,16 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
 
     private void showGoodsCount() {
         RxDataHelper.calculateOptionCounts(MHomeActivity.offlineGoodsCart)
-                .Y3(io.reactivex.q0.d.a.c()).a(new EmptyObserver<double[]>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<double[]>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e_2 double[] doubles) {
+                    public void onNext(@io.reactivex.annotations.NonNull double[] doubles) {
                         if (getContext() == null) return;
                         mTvListNumber.setText(getString(R.string.gong_djc) + CommonUtil.roundBySystemNoZeroEnd(doubles[0] + "") + "种商品 " +
                                 CommonUtil.roundBySystemNoZeroEnd(doubles[1] + "") + getString(R.string.ge_e3c));
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         e.printStackTrace();
                     }
                 });
@@ -377,13 +377,13 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
      */
     private void loadNeedFareGoods() {
 
-        z.p1(new c0<String[]>() {
+        Observable.create(new ObservableOnSubscribe<String[]>() {
             @Override
-            public void a(@io.reactivex.annotations.e_2 b0<String[]> ze) {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String[]> ze) {
                 String[] result = buildGoodsIdsAndNumbers();
                 ze.onNext(result);
             }
-        }).G5(b.a()).Y3(io.reactivex.q0.d.a.c()).a(new EmptyObserver<String[]>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<String[]>() {
             @Override
             public void onNext(String[] strings) {
                 goodsIds = strings[0];
@@ -398,7 +398,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             }
 
             @Override
-            public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 if (requestLock.isLocked())
                     requestLock.unlock();
                 e.printStackTrace();
@@ -504,9 +504,9 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
 
     private void observeTotalPrice() {
         RxDataHelper.calculateTotalPrice(MHomeActivity.offlineGoodsCart)
-                .a(new EmptyObserver<Double>() {
+                .subscribe(new EmptyObserver<Double>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e_2 Double aDouble) {
+                    public void onNext(@io.reactivex.annotations.NonNull Double aDouble) {
                         if (!MOrderValetActivity.isOrderMode) {
                             mRealTotalPrice.setText(CommonUtil.roundPriceBySystem(aDouble));
                         } else {
@@ -516,7 +516,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         e.printStackTrace();
                     }
                 });
@@ -601,14 +601,14 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
 
         LoadingDialog.show(getContext(), "");
         RxDataHelper.loadClient(clientId)
-                .s7(autodispose2.f.a(autodispose2.androidx.lifecycle.b.h(this)))
-                .g(new n0<BaseClient>() {
+                .to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new io.reactivex.rxjava3.core.Observer<BaseClient>() {
                     @Override
-                    public void onSubscribe(io.reactivex.y0.b.f d) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.e_2 BaseClient baseClient) {
+                    public void onNext(@io.reactivex.annotations.NonNull BaseClient baseClient) {
                         client = baseClient;
 
                         // The views read client fields, so they are set up only after the client
@@ -618,7 +618,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         IntentUtils.showToast(getContext(), getString(R.string.jiazaishibai_gds));
                         LoadingDialog.dismiss();
                     }
@@ -632,21 +632,21 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             // At most 100 addresses are loaded. Each batch is appended and the address view
             // refreshed, which triggers the default selection.
             RxDataHelper.loadCommonAddresses(clientId, 100)
-                    .s7(autodispose2.f.a(autodispose2.androidx.lifecycle.b.h(MSubmitOrderFragment.this)))
-                    .g(new n0<List<CommonAddress>>() {
+                    .to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(MSubmitOrderFragment.this)))
+                    .subscribe(new io.reactivex.rxjava3.core.Observer<List<CommonAddress>>() {
                         @Override
-                        public void onSubscribe(io.reactivex.y0.b.f d) {
+                        public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
 
                         }
 
                         @Override
-                        public void onNext(@io.reactivex.annotations.e_2 List<CommonAddress> commonAddresses) {
+                        public void onNext(@io.reactivex.annotations.NonNull List<CommonAddress> commonAddresses) {
                             addressList.addAll(commonAddresses);
                             refreshAddressView();//更新收货地址
                         }
 
                         @Override
-                        public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+                        public void onError(@io.reactivex.annotations.NonNull Throwable e) {
 
                         }
 
@@ -696,13 +696,13 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             return;
         }
         LoadingDialog.show(getHostActivity(), getString(R.string.loading));
-        z.p1(new c0<String[]>() {
+        Observable.create(new ObservableOnSubscribe<String[]>() {
             @Override
-            public void a(@io.reactivex.annotations.e_2 b0<String[]> ze) {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String[]> ze) {
                 String[] result = buildGoodsIdsAndNumbers();
                 ze.onNext(result);
             }
-        }).G5(b.a()).Y3(io.reactivex.q0.d.a.c()).a(new EmptyObserver<String[]>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<String[]>() {
             @Override
             public void onNext(String[] strings) {
                 goodsIds = strings[0];
@@ -732,7 +732,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             }
 
             @Override
-            public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 if (requestLock.isLocked())
                     requestLock.unlock();
                 e.printStackTrace();
@@ -828,7 +828,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                 obj.add(map);
             }
         }
-        return new com.google.gson.e_2().D(obj);
+        return new com.google.gson.Gson().toJson(obj);
     }
 
     /**
@@ -1017,14 +1017,14 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
      * 保存本地订单
      */
     private void saveLocalOrder(MOrderLocalBean orderLocalBean, final String orderName) {
-        RxDataHelper.saveOrderLocal(orderLocalBean).Y3(io.reactivex.q0.d.a.c()).a(new g0<Boolean>() {
+        RxDataHelper.saveOrderLocal(orderLocalBean).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
-            public void onSubscribe(@io.reactivex.annotations.e_2 io.reactivex.r0.c d) {
+            public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                 LoadingDialog.show(getContext(), "");
             }
 
             @Override
-            public void onNext(@io.reactivex.annotations.e_2 Boolean aBoolean) {
+            public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
                 if (aBoolean) {
                     LoadingDialog.dismiss();
                     ((MCartActivity) getHostActivity()).fragmentListener.onFragmentEvent(8, 0, new String[]{orderName, mRealTotalPrice.getText().toString(), client.getClient_name()});
@@ -1032,7 +1032,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             }
 
             @Override
-            public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 LoadingDialog.dismiss();
                 IntentUtils.showToast(getContext(), getString(R.string.baocunshibai_fhv));
             }
@@ -1076,13 +1076,13 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                 requestLock.unlock();
             return;
         }
-        z.p1(new c0<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(@io.reactivex.annotations.e_2 b0<String> ze) {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String> ze) {
                 String freePrice = calcFreeGoodsPrice(freeGoods);
                 ze.onNext(freePrice);
             }
-        }).G5(b.a()).Y3(io.reactivex.q0.d.a.c()).a(new EmptyObserver<String>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<String>() {
             @Override
             public void onNext(String freePrice) {
 
@@ -1107,7 +1107,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             }
 
             @Override
-            public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 e.printStackTrace();
             }
         });
@@ -1423,7 +1423,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             orderLocalBean.setOrderName(timeTemp);
 
             // The cart map is saved as JSON, so the order can be restored and synced later.
-            String cartJson = new f().j().f().D(MHomeActivity.offlineGoodsCart);
+            String cartJson = new GsonBuilder().enableComplexMapKeySerialization().create().toJson(MHomeActivity.offlineGoodsCart);
             orderLocalBean.setCartOfflineGoodsMap(cartJson);
 
             saveLocalOrder(orderLocalBean, timeTemp);
@@ -1795,31 +1795,31 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
     private void deleteLocalOrder() {
         String[] selectionColumn = {"uuid"};
         RxDataHelper.queryList(MOrderLocalBean.class, selectionColumn, uuid)
-                .a(new EmptyObserver<List<MOrderLocalBean>>() {
+                .subscribe(new EmptyObserver<List<MOrderLocalBean>>() {
 
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.e_2 List<MOrderLocalBean> items) {
+                    public void onNext(@io.reactivex.annotations.NonNull List<MOrderLocalBean> items) {
                         if (items != null && items.size() > 0) {
                             MOrderLocalBean item = items.get(0);
                             RxDataHelper.deleteRecord(item)
-                                    .a(new EmptyObserver<Boolean>() {
+                                    .subscribe(new EmptyObserver<Boolean>() {
 
 
                                         @Override
-                                        public void onNext(@io.reactivex.annotations.e_2 Boolean aBoolean) {
+                                        public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
                                             com.orhanobut.logger.d.c(getString(R.string.shanchuchenggong_g82));
                                         }
 
                                         @Override
-                                        public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+                                        public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                                         }
                                     });
                         }
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                     }
                 });
 
@@ -1847,9 +1847,9 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
      */
     private void applyReturnOptionLimits(List<MSubmitReturnModel.DataBean.ListBean> items) throws Exception {
         LoadingDialog.show(getContext(), "");
-        z.p1(new c0<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(@io.reactivex.annotations.e_2 b0<Boolean> ze) throws Exception {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Boolean> ze) throws Exception {
                 boolean isEnough = true;
                 for (MSubmitReturnModel.DataBean.ListBean resultItem : items) {
                     for (MSubmitReturnModel.DataBean.ListBean.OptionDataBean optionDataBean : resultItem.getOption_data()) {
@@ -1870,15 +1870,15 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                 ze.onNext(isEnough);
                 ze.onComplete();
             }
-        }).G5(b.a()).Y3(io.reactivex.q0.d.a.c()).a(new EmptyObserver<Boolean>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<Boolean>() {
             @Override
-            public void onNext(@io.reactivex.annotations.e_2 Boolean isEnough) {
+            public void onNext(@io.reactivex.annotations.NonNull Boolean isEnough) {
                 LoadingDialog.dismiss();
                 isEnough.booleanValue();
             }
 
             @Override
-            public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 LoadingDialog.dismiss();
                 IntentUtils.showToast(getContext(), getString(R.string.jiazaishibai_gds));
             }

@@ -26,8 +26,8 @@ import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.permissions.PermissionHelper
 import app.bluetooth.printer.BluetoothPrinter
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.y0.b.d
-import io.reactivex.y0.g.e_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.startActivity
 import rs.dhb.manager.base.applyVisibility
@@ -41,7 +41,7 @@ import rs.dhb.manager.view.popup.DHBConfirmPopup
 
 object PrintTipsManager {
 
-    private val disposables = d()
+    private val disposables = CompositeDisposable()
 
     private val logTag: String = PrintTipsManager::class.java.simpleName
     private val tipsTag: String = PrintTips.tag
@@ -106,10 +106,10 @@ object PrintTipsManager {
             // First tick after one second, and only one tick is taken, so this is a single delayed
             // check rather than continuous polling.
             Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
-                .z6(1)
-                .x4(io.reactivex.y0.j.b.e())
-                .g(
-                    object : e_2<Any>() {
+                .take(1)
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeWith(
+                    object : DisposableObserver<Any>() {
                         override fun onNext(t: Any) {
                             // Skip reconnect while a connection is up or already in progress, so
                             // attempts are not stacked.
@@ -338,9 +338,9 @@ object PrintTipsManager {
     fun subscribePrintStatus() {
         // Status updates are observed on the main thread because updateStatusView touches views;
         // calling this twice adds a second subscription.
-        disposables.b(
+        disposables.add(
             PrintQueue.loopBatchQueueNotify
-                .x4(io.reactivex.y0.a.e.b.d())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(::updateStatusView, ::printError)
         )
     }
@@ -360,6 +360,6 @@ object PrintTipsManager {
     fun dispose() {
         // Clears every subscription added by subscribePrintStatus, so it must be called again to
         // get status updates afterwards.
-        disposables.f()
+        disposables.clear()
     }
 }

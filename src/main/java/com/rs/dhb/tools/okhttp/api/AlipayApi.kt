@@ -3,7 +3,7 @@ package com.rs.dhb.tools.okhttp.api
 import com.rs.dhb.tools.okhttp.request.AlipayURLRequest
 import com.rs.dhb.tools.okhttp.response.BaseResponse
 
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -19,5 +19,5 @@ interface AlipayApi {
     @Headers("dhbServer:payment")
     @POST("/RestfulApi/alipay/getPayUrl")
     fun getPayUrl(@Body alipayURLRequest: AlipayURLRequest):
-            g0<BaseResponse<Any>>
+            Observable<BaseResponse<Any>>
 }

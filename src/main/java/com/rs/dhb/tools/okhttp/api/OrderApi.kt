@@ -4,7 +4,7 @@ import com.rs.dhb.tools.okhttp.response.BaseResponse
 import com.rs.dhb.tools.okhttp.response.OrderShareResp
 import com.rs.dhb.tools.okhttp.response.PrintInfoModel
 
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -23,13 +23,13 @@ interface OrderApi {
     @POST("/order/detail/printOrder")
     fun printOrder(
         @Body params: Map<String, Any>
-    ): g0<BaseResponse<PrintInfoModel>>
+    ): Observable<BaseResponse<PrintInfoModel>>
 
     /** 获取订单分享页面链接 */
     @Headers("dhbServer:order")
     @GET("/mobile/order/share/url")
     fun getOrderShareUrl(
         @Query("orders_id")ordersId: String
-    ): g0<BaseResponse<OrderShareResp>>
+    ): Observable<BaseResponse<OrderShareResp>>
 
 }

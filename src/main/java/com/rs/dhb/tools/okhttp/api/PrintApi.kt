@@ -3,7 +3,7 @@ package com.rs.dhb.tools.okhttp.api
 import com.rs.dhb.tools.okhttp.request.GraphqlRequest
 import com.rs.dhb.tools.okhttp.response.BaseResponse
 
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -14,7 +14,7 @@ interface PrintApi {
     /** 模板查询 */
     @Headers("dhbServer:print")
     @POST("/graphql")
-    fun queryGraphql(@Body graphqlRequest: GraphqlRequest): g0<BaseResponse<Any>>
+    fun queryGraphql(@Body graphqlRequest: GraphqlRequest): Observable<BaseResponse<Any>>
 
     /**
      * The query strings use Kotlin-escaped dollar signs, so "\$device" reaches the server as the

@@ -5,7 +5,7 @@ import com.rs.dhb.tools.okhttp.response.AccountInfo
 import com.rs.dhb.tools.okhttp.response.BaseResponse
 import com.rs.dhb.tools.okhttp.response.WorkbenchGroupItem
 
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -19,20 +19,20 @@ interface WorkbenchApi {
     /** 获取所有常用项 */
     @Headers("dhbServer:user", "version:4")
     @POST("/controlConsole/allItem")
-    fun listAllItems(): g0<BaseResponse<List<WorkbenchGroupItem>>>
+    fun listAllItems(): Observable<BaseResponse<List<WorkbenchGroupItem>>>
 
     /** 获取已设置常用项 */
     @Headers("dhbServer:user", "version:4")
     @POST("/controlConsole/commonItem")
-    fun listCommonItems(): g0<BaseResponse<List<WorkbenchGroupItem.WorkbenchItem>>>
+    fun listCommonItems(): Observable<BaseResponse<List<WorkbenchGroupItem.WorkbenchItem>>>
 
     /** 设置常用项 */
     @Headers("dhbServer:user")
     @POST("/controlConsole/modifyCommonItem")
-    fun modifyCommonItem(@Body request: ModifyWorkbenchItemReq): g0<BaseResponse<Any?>>
+    fun modifyCommonItem(@Body request: ModifyWorkbenchItemReq): Observable<BaseResponse<Any?>>
 
     /** 获取当前员工信息 */
     @Headers("dhbServer:user")
     @POST("/permission/getAccountInfo")
-    fun getAccountInfo(): g0<BaseResponse<AccountInfo>>
+    fun getAccountInfo(): Observable<BaseResponse<AccountInfo>>
 }

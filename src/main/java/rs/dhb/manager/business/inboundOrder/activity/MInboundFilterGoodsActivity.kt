@@ -168,7 +168,7 @@ class MInboundFilterGoodsActivity: MOutStockFrameActivity() {
         val isShowLoading = request.page == 1
         if (isShowLoading) LoadingDialog.show(this, "加载中...")
         ServiceLocator.configService.getInboundGoods(request)
-            .autoDisposeResponse(this).c({
+            .autoDisposeResponse(this).subscribe({
                 LoadingDialog.dismiss()
                 updateListView(it)
             }, {

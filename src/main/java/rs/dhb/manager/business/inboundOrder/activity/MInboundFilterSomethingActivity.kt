@@ -381,7 +381,7 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
             LoadingDialog.show(this, "加载中...")
         }
 
-        getRequestObservable().autoDisposeWithSchedulers(this).c(
+        getRequestObservable().autoDisposeWithSchedulers(this).subscribe(
             { model ->
 
                 //成功

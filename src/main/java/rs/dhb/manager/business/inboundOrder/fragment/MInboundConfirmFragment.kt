@@ -34,7 +34,7 @@ import com.rs.dhb.view.ErrorState
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zy.multistatepage.MultiStateContainer
 import data.dhb.db.InboundGoodsOption
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.cart.InboundRepository
 import org.jetbrains.anko.startActivity
@@ -95,7 +95,7 @@ class MInboundConfirmFragment(
             cacheItem: InboundGoodsOption,
         ) {
             // a zero quantity removes the cached option, any other value updates it
-            g0.X2 {
+            Observable.fromCallable {
                 var remove = false
                 // The quantity is compared exactly with 0.0, so a tiny non-zero value still counts
                 // as an update.
@@ -116,7 +116,7 @@ class MInboundConfirmFragment(
                 // redrawn.
                 remove
             }.applySchedulers()
-                .h2 { remove ->
+                .doOnNext { remove ->
 
                     if (remove) {
                         // Drops every goods row whose goods_id no longer occurs in table_result.
@@ -130,7 +130,7 @@ class MInboundConfirmFragment(
                     }
                     updateTotalCountAndPrice()
 
-                }.c({}, {})
+                }.subscribe({}, {})
 
 
         }
@@ -151,7 +151,7 @@ class MInboundConfirmFragment(
                     popup.s()
 
 
-                    g0.X2 {
+                    Observable.fromCallable {
 
                         // The option leaves the in-memory request first. The cache query below
                         // then decides whether the stored request is empty.
@@ -173,7 +173,7 @@ class MInboundConfirmFragment(
 
                     }
                         .applySchedulers()
-                        .h2 {
+                        .doOnNext {
 
 
                             // For multi-option goods, the whole goods row goes only when the
@@ -209,7 +209,7 @@ class MInboundConfirmFragment(
 
 
                         }
-                        .c({}, {
+                        .subscribe({}, {
                             it.printStackTrace()
                         })
 
@@ -233,7 +233,7 @@ class MInboundConfirmFragment(
                 "填写备注",
                 content = cacheItem.remark,
                 nOnInputDone = { popup, input ->
-                    g0.X2 {
+                    Observable.fromCallable {
                         // The remark is set on the shared cache object before the write. The row
                         // is redrawn only when the update reports a non-zero result.
                         cacheItem.remark = input
@@ -241,9 +241,9 @@ class MInboundConfirmFragment(
                             adapter.notifyItemChanged(position)
                         }
                     }
-                        .Z1 { popup.s() }
+                        .doFinally { popup.s() }
                         .applySchedulers()
-                        .c({}, {})
+                        .subscribe({}, {})
                 }
             ).showPopup()
 
@@ -297,7 +297,7 @@ class MInboundConfirmFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.f()
+        compositeDisposable.clear()
     }
 
     override fun onStart() {
@@ -454,14 +454,14 @@ class MInboundConfirmFragment(
     private fun updateRequestCache() {
         // Writes to the repository off the main thread, with the flag set to true. The
         // subscription is added to compositeDisposable, which is cleared in onDestroy.
-        g0.X2 { InboundRepository.saveRequest(viewmodel.request!!, true) }
+        Observable.fromCallable { InboundRepository.saveRequest(viewmodel.request!!, true) }
             .applySchedulers()
-            .c({
+            .subscribe({
                 binding.tvTitle.text = getTitleText()
             }, {
                 ErrorHelper.logError(it)
             }).let {
-                compositeDisposable.b(it)
+                compositeDisposable.add(it)
             }
     }
 

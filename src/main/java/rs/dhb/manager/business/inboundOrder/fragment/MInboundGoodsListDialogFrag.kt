@@ -17,7 +17,7 @@ import com.rs.dhb.tools.okhttp.autoDisposeWithSchedulers
 import com.rs.dhb.tools.okhttp.response.InboundGoodsModel
 import data.dhb.db.InboundAddGoodsRequest
 import data.dhb.db.InboundGoodsOption
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
 import rs.dhb.manager.Utils.CommonUtils
 import rs.dhb.manager.business.common.fragment.DHBBottomSheetFragment
@@ -78,7 +78,7 @@ class MInboundGoodsListDialogFrag private constructor(
     @SuppressLint("CheckResult")
     override fun initData() {
         super.initData()
-        g0.X2 {
+        Observable.fromCallable {
             reqCache = InboundRepository.loadRequest()
             // A null cache throws here, so the error path runs and the list is never filled.
             reqCache!!

@@ -127,9 +127,9 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
             // Subscribe only on the first bind, so repeated rebinds after a unit change do not
             // stack subscriptions. `onDestroyView` disposes of this one.
             priceDisposable =  a2.o(binding.priceEt)
-                .q1(200, TimeUnit.MILLISECONDS)
-                .Y3(AndroidSchedulers.mainThread())
-                .B5 { charSequence: CharSequence? ->
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { charSequence: CharSequence? ->
                     onPriceChanged(charSequence)
                 }
         }
@@ -258,9 +258,9 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
         binding.goodsCountEt.setText( formatStringScaled )
         if(isInit){
             goodsCountDisposable = a2.o(binding.goodsCountEt)
-                .q1(200, TimeUnit.MILLISECONDS)
-                .Y3(AndroidSchedulers.mainThread())
-                .B5 { charSequence: CharSequence? ->
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { charSequence: CharSequence? ->
                     onCountChanged(charSequence)
                 }
         }

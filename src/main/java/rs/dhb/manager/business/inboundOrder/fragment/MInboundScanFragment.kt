@@ -162,7 +162,7 @@ open class MInboundScanFragment(
                 dismissLoading()
             }
             .bindLifecycle(this)
-            .c({
+            .subscribe({
                 if (!goods.isNullOrEmpty()){
                     showDialogFragment()
 

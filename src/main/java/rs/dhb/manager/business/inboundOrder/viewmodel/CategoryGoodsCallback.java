@@ -3,7 +3,7 @@ package rs.dhb.manager.business.inboundOrder.viewmodel;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 
-import io.reactivex.rxjava3.core.i0;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import org.json.JSONObject;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * callback.
  */
 public final class CategoryGoodsCallback implements RequestCallback {
-    public final i0 observer;
+    public final ObservableEmitter observer;
 
-    public CategoryGoodsCallback(i0 observer) {
+    public CategoryGoodsCallback(ObservableEmitter observer) {
         this.observer = observer;
     }
 

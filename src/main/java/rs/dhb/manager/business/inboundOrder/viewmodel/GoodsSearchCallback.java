@@ -3,7 +3,7 @@ package rs.dhb.manager.business.inboundOrder.viewmodel;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 
-import io.reactivex.rxjava3.core.i0;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import org.json.JSONObject;
 
@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public final class GoodsSearchCallback implements RequestCallback{
 
-    public final i0 observer;
+    public final ObservableEmitter observer;
 
-    public GoodsSearchCallback(i0 observer) {
+    public GoodsSearchCallback(ObservableEmitter observer) {
         this.observer = observer;
     }
 

@@ -115,7 +115,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
 
         ServiceLocator.getConfigService().listOutWarehouse(getOutWarehouseListRequest)
             .autoDisposeResponse(this)
-            .c(
+            .subscribe(
                 { pageData ->
                     srlRefresh.finishRefresh()
                     srlRefresh.finishLoadMore()
@@ -254,7 +254,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                     filterConditions
                 )
             }
-        ).autoDisposeWithSchedulers(this).c(
+        ).autoDisposeWithSchedulers(this).subscribe(
                 { dataPair ->
                     LoadingDialog.dismiss()
                     updateLoadMoreEnable(dataPair.outWarehouseListResult.list.size)
@@ -433,7 +433,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
         loadingDialog.show()
         ServiceLocator.getConfigService().listBatchShipments(ExWarehouseIdsReq().apply {
             ids = orderIds.toMutableList()
-        }).autoDisposeResponse(this).c(
+        }).autoDisposeResponse(this).subscribe(
             { its ->
                 loadingDialog.updateStatus(
                     "发货成功: " + its.success_count + "条 \n失败：" + its.fail_count + "条",
@@ -466,7 +466,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
         loadingDialog.show()
         ServiceLocator.getConfigService().listOutStockBatch(ExWarehouseIdsReq().apply {
             ids = orderIds.toMutableList()
-        }).autoDisposeResponse(this).c(
+        }).autoDisposeResponse(this).subscribe(
             { its ->
                 loadingDialog.updateStatus(
                     "出库成功: " + its.success_count + "条 \n失败：" + its.fail_count + "条",

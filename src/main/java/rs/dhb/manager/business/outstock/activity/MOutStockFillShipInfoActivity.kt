@@ -219,7 +219,7 @@ class MOutStockFillShipInfoActivity : MOutStockFrameActivity() {
       ServiceLocator.getConfigService().editShipInfo(shipInfoRequest)
     } else {
       ServiceLocator.getConfigService().addShipInfo(shipInfoRequest)
-    }).autoDisposeResponse(this).c(
+    }).autoDisposeResponse(this).subscribe(
       {
         LoadingDialog.dismiss()
         // The success result is returned only after the dialog is dismissed, but both refresh

@@ -78,7 +78,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
         LoadingDialog.show(requireContext(), "加载中...")
         ServiceLocator.configService.getOutStockRecordList(mapOf("id" to ordersId))
             .autoDisposeResponse(this)
-            .c({
+            .subscribe({
                 LoadingDialog.dismiss()
                 mData = it
                 // A null list is handed to setNewData as is; mData is replaced first so clicks on
@@ -162,7 +162,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                     item.ships_id,
                     remark
                 )
-            ).autoDisposeResponse(this).c({
+            ).autoDisposeResponse(this).subscribe({
                 LoadingDialog.dismiss()
                 // The input popup stays open until the success dialog is confirmed; only then is
                 // it closed and the list reloaded.
@@ -197,7 +197,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                     item.ships_id,
                     remark
                 )
-            ).autoDisposeResponse(this).c({
+            ).autoDisposeResponse(this).subscribe({
                 LoadingDialog.dismiss()
                 MessageDialog2.show(requireActivity(), getString(R.string.request_success)) {
                     pop.s()
@@ -226,7 +226,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                     item.ships_id,
                     remark
                 )
-            ).autoDisposeResponse(this).c({
+            ).autoDisposeResponse(this).subscribe({
                 LoadingDialog.dismiss()
                 MessageDialog2.show(requireActivity(), getString(R.string.request_success)) {
                     pop.s()

@@ -317,9 +317,9 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
     @SuppressLint("AutoDispose")
     private fun watchKeyboardHeight() {
         disposable = KeyboardHeightObserver(this).heightSubject
-            .U1()
-            .x4(io.reactivex.y0.a.e.b.d())
-            .b { onKeypadHeightChanged(it) }
+            .distinctUntilChanged()
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { onKeypadHeightChanged(it) }
     }
 
     //键盘弹出时隐藏底部操作栏

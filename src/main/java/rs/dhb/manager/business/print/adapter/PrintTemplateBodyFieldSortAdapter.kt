@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.rs.ipc.R
 import com.rs.dhb.tools.okhttp.response.PrintTemplateResponse
 import com.zenvidex.dhbplugin.view.filter.DigitInputFilter
-import io.reactivex.y0.b.f
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import rs.dhb.manager.Utils.SoftInputHelper
 
@@ -69,12 +69,12 @@ class PrintTemplateBodyFieldSortAdapter(
         private val templateField: PrintTemplateResponse.TemplateField
     ) : View.OnFocusChangeListener {
 
-        var disposable: f? = null
+        var disposable: Disposable? = null
 
         override fun onFocusChange(v: View, hasFocus: Boolean) {
             if (hasFocus) {
-                disposable = keyboardHeightObserver.getHeightSubject().C1(300, TimeUnit.MILLISECONDS)
-                    .U1().x4(io.reactivex.y0.a.e.b.d()).b {
+                disposable = keyboardHeightObserver.getHeightSubject().debounce(300, TimeUnit.MILLISECONDS)
+                    .distinctUntilChanged().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                         onFocusValueChanged(this, it)
                     }
             } else {
