@@ -66,7 +66,7 @@ class DHBPermIntroPopup private constructor(
     /**
      * 显示弹窗
      */
-    fun showPopup(): BasePopupView = XPopup.Builder(context).r(this).S()
+    fun showPopup(): BasePopupView = XPopup.Builder(context).asCustom(this).show()
 
     override fun getImplLayoutId(): Int = R.layout.popup_confirm_center_chat
 

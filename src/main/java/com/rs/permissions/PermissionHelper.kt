@@ -35,7 +35,7 @@ object PermissionHelper {
             rightBtn = context.getString(R.string.btn_sure)
             // The right button calls s() on the popup and then the callback; the left button has
             // no handler, so it only calls s() and the callback never runs.
-            onRightClick = { it.s(); callback() }
+            onRightClick = { it.dismiss(); callback() }
         }.build().showPopup()
     }
 }

@@ -382,10 +382,10 @@ class TestHelper {
             val item = getGoodsItem(result_data.data)
             val popData = MOnLineGoodsMulteUpdatePriceDialog(mContext, item!!, null)
             XPopup.Builder(mContext)
-                .j0(false)
-                .Z(true)
-                .r(popData)
-                .S()
+                .moveUpToKeyboard(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(popData)
+                .show()
         }
 
         /**

@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.c.e_2;
+import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.util.g_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import com.rs.ipc.R;
 
 public class ImagePreviewUtils {
@@ -16,15 +16,15 @@ public class ImagePreviewUtils {
      */
     public static void showImagePreview(ImageView imageView,String url){
         new XPopup.Builder(imageView.getContext())
-                .Z(true)
-                .v(imageView,url,true,Color.parseColor("#f1f1f1"),
+                .isDestroyOnDismiss(true)
+                .asImageViewer(imageView,url,true,Color.parseColor("#f1f1f1"),
                         -1,0,false,Color.BLACK,
-                        new g_2(R.drawable.invalid), new e_2() {
+                        new SmartGlideImageLoader(R.drawable.invalid), new OnImageViewerLongPressListener() {
                     @Override
-                    public void a(BasePopupView popupView, int position) {
+                    public void onLongPressed(BasePopupView popupView, int position) {
 
                     }
                 })
-                .S();
+                .show();
     }
 }

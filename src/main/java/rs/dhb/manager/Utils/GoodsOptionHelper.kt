@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.c.i_2
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.lxj.xpopup.core.BasePopupView
 import com.rs.ipc.R
 import com.rs.dhb.base.app.AppUtils
@@ -252,12 +252,12 @@ class GoodsOptionHelper(private val activity: Activity) : RequestCallback {
                     selectListener?.callBack(REQUEST_CODE_SELECT, item)
                 }
             })
-            XPopup.Builder(activity).t0(object : i_2() {
-                override fun h(popupView: BasePopupView?) {
+            XPopup.Builder(activity).setPopupCallback(object : SimpleCallback() {
+                override fun onDismiss(popupView: BasePopupView?) {
                     // The dismiss listener receives null instead of a DialogInterface.
                     if (dismissListener != null) dismissListener!!.onDismiss(null)
                 }
-            }).j0(false).r(dialog).S()
+            }).moveUpToKeyboard(false).asCustom(dialog).show()
         }
     }
 

@@ -130,8 +130,8 @@ class OnlineGoodsSpecAdapter(
             }
         })
         XPopup.Builder(mContext)
-            .j0(false)
-            .r(dialog)
-            .S()
+            .moveUpToKeyboard(false)
+            .asCustom(dialog)
+            .show()
     }
 }

@@ -6,9 +6,9 @@ import com.lxj.xpopup.XPopup
 
 class DefaultRemarkDialogLauncher : RemarkDialogLauncher {
     override fun showRemarkDialog(context: Context, remark: String?, confirmRemark: (String) -> Unit) {
-        XPopup.Builder(context).I(true).O(false)
-            .r(GoodsRemarkDialog(context, RemarkCallbackAdapter(confirmRemark), remark))
-            .S()
+        XPopup.Builder(context).autoOpenSoftInput(true).enableDrag(false)
+            .asCustom(GoodsRemarkDialog(context, RemarkCallbackAdapter(confirmRemark), remark))
+            .show()
     }
 
     /**

@@ -44,7 +44,7 @@ class GoodsRemarkDialog(
         }
 
         findViewById<ImageView>(R.id.tvCancel).setOnClickListener {
-            this@GoodsRemarkDialog.s()
+            this@GoodsRemarkDialog.dismiss()
         }
 
         findViewById<TextView>(R.id.submitTv).setOnClickListener {
@@ -86,8 +86,8 @@ class GoodsRemarkDialog(
      */
     private fun submitRemark() {
         listener?.onMarkClick( findViewById<EditText>(R.id.remarkEt).text.toString())
-        this@GoodsRemarkDialog.s()
-        KeyboardUtils.c(findViewById<EditText>(R.id.remarkEt))
+        this@GoodsRemarkDialog.dismiss()
+        KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.remarkEt))
     }
 
     interface OnMarkClickListener {

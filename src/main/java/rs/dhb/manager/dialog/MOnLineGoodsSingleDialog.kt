@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.rs.ipc.R
 import com.rs.dhb.base.app.AppUtils
 import com.rs.dhb.goods.model.AbsGoodsOptionModel
@@ -107,7 +107,7 @@ class MOnLineGoodsSingleDialog(context: Context, option: NOptions, goodsOrder: G
         var mDialogView: LinearLayout = dialogView
         mDialogView.gravity = Gravity.TOP
         // Top margin is the value from h_2.A for the host window plus goods_dialog_margin_top.
-        val top = h_2.A(hostWindow) + resources.getDimensionPixelSize(R.dimen.goods_dialog_margin_top)
+        val top = XPopupUtils.getStatusBarHeight(hostWindow) + resources.getDimensionPixelSize(R.dimen.goods_dialog_margin_top)
 
         var params = mDialogView.layoutParams as RelativeLayout.LayoutParams
         params.topMargin = top

@@ -26,8 +26,8 @@ public class CustomerChoosePop extends PartShadowPopupView {
      * getCustomChooseView returns null until then.
      */
     @Override
-    protected void M() {
-        super.M();
+    protected void onCreate() {
+        super.onCreate();
         chooseView = findViewById(R.id.mCustomChooseView);
         chooseView.init();
     }

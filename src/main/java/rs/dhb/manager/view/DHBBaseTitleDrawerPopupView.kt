@@ -36,7 +36,7 @@ abstract class DHBBaseTitleDrawerPopupView(context: Context): DHBDrawerPopupView
         // Views must be bound before the title and content steps below use them.
         initViews()
         // The back button calls s() on this popup.
-        tv_back.setOnClickListener { this.s() }
+        tv_back.setOnClickListener { this.dismiss() }
 
         // An empty or null title hides the whole title bar rather than showing a blank one.
         if (!TextUtils.isEmpty(getTitle())) {

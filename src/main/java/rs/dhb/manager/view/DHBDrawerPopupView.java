@@ -25,8 +25,8 @@ public abstract class DHBDrawerPopupView extends DrawerPopupView {
      * found.
      */
     @Override
-    protected void H() {
-        super.H();
+    protected void initPopupContent() {
+        super.initPopupContent();
         applyContentWidth();
         applyTopPadding();
     }

@@ -117,11 +117,11 @@ class MCommonGridTagFilterView(
 
     fun showPopup(): BasePopupView? {
         return XPopup.Builder(getContext())
-            .q0(PopupPosition.Right)
-            .b0(true)
-            .S(false)
-            .r(this)
-            .S()
+            .popupPosition(PopupPosition.Right)
+            .isLightStatusBar(true)
+            .hasShadowBg(false)
+            .asCustom(this)
+            .show()
     }
 
     companion object {

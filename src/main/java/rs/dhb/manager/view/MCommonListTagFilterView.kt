@@ -37,10 +37,10 @@ class MCommonListTagFilterView(
 
     // Shows this view as a drawer coming in from the right side
     fun showPopup(): BasePopupView? {
-        return XPopup.Builder(getContext()).q0(PopupPosition.Right)
-            .b0(true)
-            .S(false)
-            .r(this).S()
+        return XPopup.Builder(getContext()).popupPosition(PopupPosition.Right)
+            .isLightStatusBar(true)
+            .hasShadowBg(false)
+            .asCustom(this).show()
     }
 
     /**

@@ -352,9 +352,9 @@ class MInboundGoodsFilterView(
     fun showPopup(): BasePopupView? {
         return XPopup.Builder(context)
             .popupPosition(PopupPosition.Right)
-            .b0(true)
+            .isLightStatusBar(true)
             .asCustom(this)
-            .S()
+            .show()
     }
 
 }

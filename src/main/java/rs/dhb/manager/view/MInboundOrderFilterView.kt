@@ -243,10 +243,10 @@ class MInboundOrderFilterView(
     }
 
     fun showPopup(): BasePopupView? = XPopup.Builder(context)
-        .q0(PopupPosition.Right)
-        .b0(true)
-        .r(this)
-        .S()
+        .popupPosition(PopupPosition.Right)
+        .isLightStatusBar(true)
+        .asCustom(this)
+        .show()
 
     fun updateSelectGoods(goodsId: String?, goodsName: String?) {
         request.goods_id = goodsId

@@ -103,9 +103,9 @@ class MOnlineCategoryFilterView : DHBBaseTitleDrawerPopupView, MGoodsFilterView 
             .setSingleChoice(true)
         XPopup.Builder(context)
             .popupPosition(PopupPosition.Right)
-            .b0(true)
-            .S(false)
-            .asCustom(pop1).S()
+            .isLightStatusBar(true)
+            .hasShadowBg(false)
+            .asCustom(pop1).show()
     }
 
     private fun initFilterMap() {
@@ -265,10 +265,10 @@ class MOnlineCategoryFilterView : DHBBaseTitleDrawerPopupView, MGoodsFilterView 
                 val builder = XPopup.Builder(context)
                 builder
                     .popupPosition(PopupPosition.Right)
-                    .b0(true)
-                    .S(false)
+                    .isLightStatusBar(true)
+                    .hasShadowBg(false)
                 var list = mFilterMap?.get(TAG_KEY)
-                builder.asCustom(MGoodsGridTagFilterView(context, it, list, tagsListener)).S()
+                builder.asCustom(MGoodsGridTagFilterView(context, it, list, tagsListener)).show()
             }
         }
     }

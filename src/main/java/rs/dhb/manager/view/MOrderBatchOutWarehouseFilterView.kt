@@ -113,8 +113,8 @@ class MOrderBatchOutWarehouseFilterView(
             }
             XPopup.Builder(context)
                 .popupPosition(PopupPosition.Right)
-                .b0(true)
-                .S(false)
+                .isLightStatusBar(true)
+                .hasShadowBg(false)
                 .asCustom(popup)
                 .show()
         }
@@ -162,8 +162,8 @@ class MOrderBatchOutWarehouseFilterView(
             }
             XPopup.Builder(context)
                 .popupPosition(PopupPosition.Right)
-                .b0(true)
-                .S(false)
+                .isLightStatusBar(true)
+                .hasShadowBg(false)
                 .asCustom(tagView)
                 .show()
         }
@@ -201,8 +201,8 @@ class MOrderBatchOutWarehouseFilterView(
                 arrayListOf(CommonKeyValueItem(requestCopy.type_name, requestCopy.type_id))
             XPopup.Builder(context)
                 .popupPosition(PopupPosition.Right)
-                .b0(true)
-                .S(false)
+                .isLightStatusBar(true)
+                .hasShadowBg(false)
                 .asCustom(clientTypeView)
                 .show()
         }
@@ -381,8 +381,8 @@ class MOrderBatchOutWarehouseFilterView(
             }
             XPopup.Builder(context)
                 .popupPosition(PopupPosition.Right)
-                .b0(true)
-                .S(false)
+                .isLightStatusBar(true)
+                .hasShadowBg(false)
                 .asCustom(splitOrderTypeView)
                 .show()
         }

@@ -361,9 +361,9 @@ class MShippingTicketsFilterView: DHBBaseTitleDrawerPopupView {
     fun showPopup(): BasePopupView?{
         return XPopup.Builder(context)
             .popupPosition(PopupPosition.Right)
-            .b0(true)
+            .isLightStatusBar(true)
             .asCustom(this)
-            .S()
+            .show()
     }
 
     /**

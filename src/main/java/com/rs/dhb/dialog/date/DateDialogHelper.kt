@@ -15,7 +15,7 @@ object DateDialogHelper {
         // callers that omit it get dash-separated dates.
         val dateDialog = DHBCommonDateDialog(context, str, defaultDateSplite)
         dateDialog.setOnConfirmClickListener(DateConfirmListener(callBack))
-        XPopup.Builder(context).r(dateDialog).S()
+        XPopup.Builder(context).asCustom(dateDialog).show()
     }
 
     /**

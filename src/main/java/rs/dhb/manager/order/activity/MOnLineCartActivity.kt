@@ -16,7 +16,7 @@ import com.pelnedex.library.drag.DragContainerView
 import com.pelnedex.library.drag.DragDirection
 import com.pelnedex.library.drag.DragHelper
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.c.i_2
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.lxj.xpopup.core.BasePopupView
 import com.rs.ipc.R
 import com.rs.dhb.base.app.AppUtils
@@ -525,16 +525,16 @@ class MOnLineCartActivity : MBaseRefershActivity(), MCartView{
         // created so it reflects the current customer.
         val chooseView : CustomerChoosePop = CustomerChoosePop(context)
         customerPopup = XPopup.Builder(context)
-                .F(view)
-                .f0(true)
-                .t0(object : i_2() {
-                    override fun a(popupView: BasePopupView?) {
-                        super.a(popupView)
+                .atView(view)
+                .isViewMode(true)
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onCreated(popupView: BasePopupView?) {
+                        super.onCreated(popupView)
                         //定制客户选择view
                         initCustomChooseView(chooseView.customChooseView)
                     }
                 })
-                .r(chooseView) as CustomerChoosePop
+                .asCustom(chooseView) as CustomerChoosePop
 
         customerPopup?.apply {
             show()

@@ -240,9 +240,9 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), MCategoryView,
     private fun jumpFilter() {
         XPopup.Builder(getContext())
             .popupPosition(PopupPosition.Right)
-            .b0(true)
+            .isLightStatusBar(true)
             .asCustom(MOnlineCategoryFilterView(getContext(), mFilterMap, this))
-            .S()
+            .show()
     }
 
     override fun onFilterConfirmClick(filterMap: LinkedHashMap<String, ArrayList<CommonKeyValueItem>>?) {

@@ -30,7 +30,7 @@ class DHBBottomGridPopup(
 
     private fun initViews() {
         binding.tvCancel.setOnClickListener {
-            this.s()
+            this.dismiss()
         }
 
         binding.recycler.apply {
@@ -79,9 +79,9 @@ class DHBBottomGridPopup(
         // two thirds of the screen height
         val height2 = (CommonUtils.getDisplayMetrics2().heightPixels) / 3 * 2
         return XPopup.Builder(context)
-            .h0(height2)
-            .r(this)
-            .S()
+            .maxHeight(height2)
+            .asCustom(this)
+            .show()
     }
 
     inner class Binding {

@@ -78,8 +78,8 @@ abstract class DHBListSelectSinglePopup<T>(
         // Passes two thirds of screen height, integer maths first: 1920 px gives 1920 / 3 * 2 =
         // 1280.
         return XPopup.Builder(context)
-            .h0(dm.heightPixels / 3 * 2)
-            .r(this)
-            .S()
+            .maxHeight(dm.heightPixels / 3 * 2)
+            .asCustom(this)
+            .show()
     }
 }

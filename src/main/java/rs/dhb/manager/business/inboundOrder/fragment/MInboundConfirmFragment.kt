@@ -148,7 +148,7 @@ class MInboundConfirmFragment(
                 setConfirmText("确认")
                 setOnConfirmListener { popup ->
 
-                    popup.s()
+                    popup.dismiss()
 
 
                     Observable.fromCallable {
@@ -241,7 +241,7 @@ class MInboundConfirmFragment(
                             adapter.notifyItemChanged(position)
                         }
                     }
-                        .doFinally { popup.s() }
+                        .doFinally { popup.dismiss() }
                         .applySchedulers()
                         .subscribe({}, {})
                 }
@@ -339,7 +339,7 @@ class MInboundConfirmFragment(
             override fun isConfirmRequired(): Boolean = true
 
             override fun onInboundTypeChanged(check: DHBOptionModel) {
-                filterPopup!!.v {
+                filterPopup!!.dismissWith {
 
 
                     viewmodel.onConditionChanged()
@@ -349,7 +349,7 @@ class MInboundConfirmFragment(
             }
 
             override fun onCollaboratorSelected(id: String?, code: String?) {
-                filterPopup!!.v {
+                filterPopup!!.dismissWith {
 
 
                     viewmodel.onConditionChanged()
@@ -371,7 +371,7 @@ class MInboundConfirmFragment(
             )
             tv.compoundDrawablePadding = tv.resources.getDimensionPixelSize(R.dimen.dimen_7_dip)
             tv.setOnClickListener {
-                if (filterPopup?.S() == null) {
+                if (filterPopup?.show() == null) {
                     filterPopup =
                         MInboundAddConditionPopup(
                             requireContext(),

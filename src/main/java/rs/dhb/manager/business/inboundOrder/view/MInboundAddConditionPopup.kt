@@ -47,7 +47,7 @@ class MInboundAddConditionPopup(
         onDismissCallback(request)
     }
     fun showPopup(anchor: View) : MInboundAddConditionPopup {
-        return XPopup.Builder(context).F(anchor).f0(true)
-            .t0(MInboundAddConditionPopupCallback()).r(this).S() as MInboundAddConditionPopup
+        return XPopup.Builder(context).atView(anchor).isViewMode(true)
+            .setPopupCallback(MInboundAddConditionPopupCallback()).asCustom(this).show() as MInboundAddConditionPopup
     }
 }

@@ -1,15 +1,15 @@
 package rs.dhb.manager.business.inboundOrder.view
 
-import com.lxj.xpopup.c.i_2
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.lxj.xpopup.core.BasePopupView
 
 /**
  * Overrides a only to call super, so it adds no behaviour.
  */
-class MInboundAddConditionPopupCallback : i_2() {
+class MInboundAddConditionPopupCallback : SimpleCallback() {
 
-    override fun a(popupView: BasePopupView?) {
-        super.a(popupView)
+    override fun onCreated(popupView: BasePopupView?) {
+        super.onCreated(popupView)
     }
 
 }

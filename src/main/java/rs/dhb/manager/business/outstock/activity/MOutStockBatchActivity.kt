@@ -386,10 +386,10 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
             return
         }
         XPopup.Builder(context)
-            .r(BatchOutWarehouseOperationDialog(this) { dialog, view ->
+            .asCustom(BatchOutWarehouseOperationDialog(this) { dialog, view ->
                 when (view.id) {
                     R.id.layoutBatchOutWarehouse -> {
-                        dialog.s()
+                        dialog.dismiss()
                         orderIds = getBatchOutStockOrderIds()
                         if (orderIds.isEmpty()) {
                             k.u(getString(R.string.hint_no_operable_out_stock_order_found))
@@ -399,7 +399,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                     }
 
                     R.id.layoutBatchDeliver -> {
-                        dialog.s()
+                        dialog.dismiss()
                         orderIds = getBatchDeliverOrderIds()
                         if (orderIds.isEmpty()) {
                             k.u(getString(R.string.hint_no_operable_out_stock_order_found))
@@ -409,7 +409,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                     }
 
                     R.id.layoutBatchPrintDelivery->{
-                        dialog.s()
+                        dialog.dismiss()
                         orderIds = getBatchPrintOrderIds()
                         if (orderIds.isEmpty()) {
                             k.u(getString(R.string.hint_no_operable_out_stock_order_found))
@@ -422,7 +422,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                         }
                     }
                 }
-            }).S()
+            }).show()
 
     }
 
@@ -558,9 +558,9 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                 reloadFirstPage()
             })
         XPopup.Builder(this)
-            .q0(PopupPosition.Right)
-            .b0(true)
-            .r(orderBatchFilterView).S()
+            .popupPosition(PopupPosition.Right)
+            .isLightStatusBar(true)
+            .asCustom(orderBatchFilterView).show()
     }
 
     private var selectClientLauncher: ActivityResultLauncher<Intent>? = null
@@ -605,7 +605,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
     }
 
     private fun onOrderFilterClick(view: View) {
-        XPopup.Builder(context).r(OrderStatusChooseDialog(this, getOutWarehouseListRequest
+        XPopup.Builder(context).asCustom(OrderStatusChooseDialog(this, getOutWarehouseListRequest
                     .status)
                         .apply { setOnConfirmClickListener(object : OrderStatusChooseDialog.OnStatusSelectedListener {
                             override fun onStatusSelected(check: OrderStatusEnum) {
@@ -618,7 +618,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                                 fetchList()
                             }
                         })  }
-            ).S()
+            ).show()
 
     }
 

@@ -111,13 +111,13 @@ class MOutStockFillShipInfoActivity : MOutStockFrameActivity() {
     //发货时间
     tvShipDate.text = shipInfoRequest.ships_date
     val clickShipDate: (View) -> Unit = {
-      XPopup.Builder(mContext).r(
+      XPopup.Builder(mContext).asCustom(
         DHBDatetimeSelectPopup(
           this@MOutStockFillShipInfoActivity, shipInfoRequest.ships_date!!
         ) { time ->
           tvShipDate.text = time
           shipInfoRequest.ships_date = time
-        }).S()
+        }).show()
     }
     tvShipDate.setOnClickListener(clickShipDate)
     ivShipDate.setOnClickListener(clickShipDate)

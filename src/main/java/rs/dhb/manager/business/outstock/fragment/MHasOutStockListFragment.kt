@@ -48,13 +48,13 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                 // popup still opens.
                 val functions = mData?.list?.get(position)?.functions ?: emptyList()
                 XPopup.Builder(requireContext())
-                    .r(
+                    .asCustom(
                         OutStockRecordActionsDialog(requireContext(), functions) { popup, item ->
                             onActionClick(item, position)
-                            popup.s()
+                            popup.dismiss()
                         }
                     )
-                    .S()
+                    .show()
             }
         }
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
@@ -167,7 +167,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                 // The input popup stays open until the success dialog is confirmed; only then is
                 // it closed and the list reloaded.
                 MessageDialog2.show(requireActivity(), getString(R.string.request_success)) {
-                    pop.s()
+                    pop.dismiss()
                     loadData(ordersId)
                 }
                 // Refresh events for both the out-stock list and the detail page are posted right
@@ -200,7 +200,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
             ).autoDisposeResponse(this).subscribe({
                 LoadingDialog.dismiss()
                 MessageDialog2.show(requireActivity(), getString(R.string.request_success)) {
-                    pop.s()
+                    pop.dismiss()
                     loadData(ordersId)
                 }
                 EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
@@ -229,7 +229,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
             ).autoDisposeResponse(this).subscribe({
                 LoadingDialog.dismiss()
                 MessageDialog2.show(requireActivity(), getString(R.string.request_success)) {
-                    pop.s()
+                    pop.dismiss()
                     loadData(ordersId)
                 }
                 EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))

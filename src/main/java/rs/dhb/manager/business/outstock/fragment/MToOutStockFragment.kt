@@ -139,9 +139,9 @@ class MToOutStockFragment:DHBFragment() {
                 flMore.setOnClickListener {
                     tvMoreStockHint.visibility = VISIBLE
                     XPopup.Builder(context)
-                        .b0(true)
-                        .F(llMore)
-                        .r(object : DHBFlexboxSelectPopup<OutStockDetailModel.Stock>(
+                        .isLightStatusBar(true)
+                        .atView(llMore)
+                        .asCustom(object : DHBFlexboxSelectPopup<OutStockDetailModel.Stock>(
                             context = requireContext(),
                             dataLists = mStockList,
                             selectItem = mutableListOf(mStockList[curPosition]),
@@ -159,7 +159,7 @@ class MToOutStockFragment:DHBFragment() {
                             override fun getItemTitle(item: OutStockDetailModel.Stock): String {
                                return item.stock_name.orEmpty()
                             }
-                        }).S()
+                        }).show()
                 }
             }
 
