@@ -36,8 +36,8 @@ import com.zenvidex.dhbplugin.util4.StringUtils;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,24 +188,24 @@ public class DistributionDialog extends Dialog {
      */
     private void initRefresh() {
         showTips();
-        refreshSrl.l0(false);
-        refreshSrl.P(new h_2() {
+        refreshSrl.setEnableRefresh(false);
+        refreshSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void v0(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             // Only this callback fetches data: it requests the page after lastPageId. v0 does
             // nothing.
             @Override
-            public void H0(@NonNull f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadGoodsList(false);
             }
         });
     }
 
     private void finishRefresh() {
-        refreshSrl.Y();
+        refreshSrl.finishLoadMore();
     }
 
     /**
@@ -266,9 +266,9 @@ public class DistributionDialog extends Dialog {
 
         // T gets true only when the last response reported hasNextPage == 1.
         if (hasNextPage == 1) {
-            refreshSrl.T(true);
+            refreshSrl.setEnableLoadMore(true);
         } else {
-            refreshSrl.T(false);
+            refreshSrl.setEnableLoadMore(false);
         }
     }
 

@@ -31,8 +31,8 @@ abstract class MBaseRefershActivity : MBaseMvpActivity(), OnRefreshLoadMoreListe
      * Ends both the refresh and load-more indicators, whichever one is active.
      */
     fun loadFinish() {
-        getRefershView()?.v()
-        getRefershView()?.Y()
+        getRefershView()?.finishRefresh()
+        getRefershView()?.finishLoadMore()
     }
 
     private fun clearAdapterData() {
@@ -69,10 +69,10 @@ abstract class MBaseRefershActivity : MBaseMvpActivity(), OnRefreshLoadMoreListe
 
     override fun initView() {
         getRefershView()?.let {
-            it.P(this)
+            it.setOnRefreshLoadMoreListener(this)
             if (enableLoadMore()) {
-                it.U(this)
-                it.T(true)
+                it.setOnLoadMoreListener(this)
+                it.setEnableLoadMore(true)
             }
         }
     }
@@ -122,9 +122,9 @@ abstract class MBaseRefershActivity : MBaseMvpActivity(), OnRefreshLoadMoreListe
         // Load-more stays enabled only when hasNextPage equals 1 and the subclass allows it. Any
         // other value disables it.
         if (provideHasNextPage() == 1 && enableLoadMore()) {
-            getRefershView()?.T(true)
+            getRefershView()?.setEnableLoadMore(true)
         } else {
-            getRefershView()?.T(false)
+            getRefershView()?.setEnableLoadMore(false)
         }
     }
 

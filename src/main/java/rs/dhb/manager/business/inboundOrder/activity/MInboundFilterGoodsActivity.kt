@@ -24,8 +24,8 @@ import com.rs.dhb.utils.KeyboardUtils2
 import com.zenvidex.dhbplugin.view.ClearEditText
 import com.zenvidex.dhbplugin.view.LoadingDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.network.service.ServiceLocator
 import rs.dhb.manager.business.outstock.activity.MOutStockFrameActivity
 import rs.dhb.manager.business.outstock.activity.MTableConfigActivity
@@ -117,12 +117,12 @@ class MInboundFilterGoodsActivity: MOutStockFrameActivity() {
         }
         binding.srlRefresh.apply {
             P(
-                object : h_2 {
-                    override fun H0(refreshLayout: f) {
+                object : OnRefreshLoadMoreListener {
+                    override fun onLoadMore(refreshLayout: RefreshLayout) {
                         activity.loadMore()
                     }
 
-                    override fun v0(refreshLayout: f) {
+                    override fun onRefresh(refreshLayout: RefreshLayout) {
                         activity.refresh()
                     }
                 }
@@ -149,16 +149,16 @@ class MInboundFilterGoodsActivity: MOutStockFrameActivity() {
     private fun updateListView(pageModel: PageModel<InboundGoodsModel>?) {
         val (_, _, _, isLastPage, list) = pageModel ?: PageModel()
         if (request.page == 1) {
-            binding.srlRefresh.v()
+            binding.srlRefresh.finishRefresh()
             mAdapter.setNewData(list)
         } else {
-            binding.srlRefresh.Y()
+            binding.srlRefresh.finishLoadMore()
             mAdapter.addData(list ?: emptyList())
         }
         // Null counts as the last page, so a response without the flag also stops further
         // load-more.
         if (isLastPage != false) {
-            binding.srlRefresh.b(true)
+            binding.srlRefresh.setNoMoreData(true)
         }
     }
 

@@ -405,10 +405,10 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
         // Page 1 replaces the whole list, for example after a new search or pull-to-refresh. Later
         // pages are appended, and a null list appends nothing.
         if (request.page == 1) {
-            binding.srlRefresh.v()
+            binding.srlRefresh.finishRefresh()
             mAdapter.setNewData(list)
         } else {
-            binding.srlRefresh.Y()
+            binding.srlRefresh.finishLoadMore()
             mAdapter.addData(list ?: listOf())
         }
 
@@ -419,7 +419,7 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
 
         //是否已到末页
         if (isEnd != false) {
-            binding.srlRefresh.b(true)
+            binding.srlRefresh.setNoMoreData(true)
         }
     }
 

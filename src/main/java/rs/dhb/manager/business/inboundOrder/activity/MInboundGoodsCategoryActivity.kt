@@ -31,8 +31,8 @@ import com.rs.dhb.view.ErrorState
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zy.multistatepage.MultiStateContainer
 import app.inbound.confirm.CacheCallback
 import app.inbound.confirm.InboundConfirmHelper
@@ -209,13 +209,13 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
             adapter = mGoodsListAdapter
         }
 
-        binding.refreshLayout.P(
-            object : h_2 {
-                override fun H0(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(
+            object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     viewmodel.loadMoreGoods()
                 }
 
-                override fun v0(refreshLayout: f) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewmodel.refreshGoods()
                 }
             },
@@ -366,7 +366,7 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
                     binding.multiStateContainer.n(it)
                     // Retrying from the error page goes through the refresh layout, so the normal
                     // refresh callback reloads the list.
-                    it.onRetry { binding.refreshLayout.k0() }
+                    it.onRetry { binding.refreshLayout.autoRefresh() }
                 }
             }
         }
@@ -387,18 +387,18 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
         // contents are replaced. Any later page is a load-more, so the footer is finished and rows
         // are appended.
         if (viewmodel.getGoodsRequest().page == 1) {
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishRefresh()
             binding.recyclerGoods.run {
                 scrollToPosition(0)
             }
             mGoodsListAdapter.setNewData(data)
         } else {
-            binding.refreshLayout.Y()
+            binding.refreshLayout.finishLoadMore()
             mGoodsListAdapter.addData(data ?: emptyList())
         }
         // No further loading is allowed unless the server says lastPage is exactly false. A null
         // lastPage is treated like true.
-        if (lastPage != false) binding.refreshLayout.b(true)
+        if (lastPage != false) binding.refreshLayout.setNoMoreData(true)
     }
 
     private fun initSideFilter() {

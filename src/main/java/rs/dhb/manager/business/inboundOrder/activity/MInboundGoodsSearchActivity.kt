@@ -23,8 +23,8 @@ import com.rs.dhb.utils.KeyboardUtils2
 import com.rs.dhb.view.NoGoodsStatePage
 import com.zenvidex.dhbplugin.view.ClearEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zy.multistatepage.MultiStateContainer
 import com.zy.multistatepage.state.d
 import data.dhb.db.InboundAddGoodsRequest
@@ -147,17 +147,17 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
         // Page 1 means a fresh search or pull-to-refresh: the list is replaced and scrolled to the
         // top. Any later page is appended to what is already shown.
         if (viewmodel.outStockFilters.page == 1) {
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishRefresh()
             binding.recyclerGoods.scrollToPosition(0)
             mGoodsListAdapter.setNewData(table_result)
         } else {
-            binding.refreshLayout.Y()
+            binding.refreshLayout.finishLoadMore()
             mGoodsListAdapter.addData(table_result.orEmpty())
         }
         // Only an explicit false counts as the last page. A null hasMore leaves loading more
         // enabled.
         if (hasMore != false) {
-            binding.refreshLayout.b(true)
+            binding.refreshLayout.setNoMoreData(true)
         }
     }
 
@@ -191,12 +191,12 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
             adapter = mGoodsListAdapter
         }
         binding.refreshLayout.run {
-            P(object : h_2 {
-                override fun H0(refreshLayout: f) {
+            P(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     viewmodel.loadMore()
                 }
 
-                override fun v0(refreshLayout: f) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewmodel.search()
                 }
             })

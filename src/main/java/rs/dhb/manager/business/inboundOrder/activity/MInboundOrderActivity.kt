@@ -22,8 +22,8 @@ import com.rs.dhb.view.ErrorState
 import com.zenvidex.dhbplugin.util2.TimeUtil
 import com.zenvidex.dhbplugin.view.ClearEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zy.multistatepage.MultiStateContainer
 import com.zy.multistatepage.state.d
 import org.greenrobot.eventbus.Subscribe
@@ -94,16 +94,16 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
             // Page 1 means a fresh query from refresh, a filter change or a search, so the list is
             // replaced; any other page number came from loadMore and is appended.
             if (viewmodel.originalRequest.page == 1) {
-                binding.refreshLayout.v()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.setNewData(wrapper.list)
             } else {
-                binding.refreshLayout.Y()
+                binding.refreshLayout.finishLoadMore()
                 mAdapter.addData(wrapper.list ?: listOf())
             }
             // Only an explicit false keeps load-more enabled; a null lastPage counts as the last
             // page, so paging stops when the server leaves the flag out.
             if (wrapper.lastPage != false) {
-                binding.refreshLayout.b(true)
+                binding.refreshLayout.setNoMoreData(true)
             }
         })
     }
@@ -216,12 +216,12 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
     }
 
     private fun initView() {
-        binding.refreshLayout.P(object : h_2 {
-            override fun v0(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refresh()
             }
 
-            override fun H0(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMore()
             }
         })

@@ -441,8 +441,8 @@ class MInboundConfirmFragment(
         }
 
         binding.refreshLayout.let { rv ->
-            rv.T(false)
-            rv.C {
+            rv.setEnableLoadMore(false)
+            rv.setOnRefreshListener {
                 viewmodel.refresh()
             }
         }
@@ -576,7 +576,7 @@ class MInboundConfirmFragment(
         viewmodel.listState.observe(
             viewLifecycleOwner,
             { state ->
-                binding.refreshLayout.v()
+                binding.refreshLayout.finishRefresh()
 
                 if (state is com.zy.multistatepage.h.d) {
                     // The list is rebuilt from viewmodel.goodsList only on this state. Other
@@ -587,7 +587,7 @@ class MInboundConfirmFragment(
                     // Retry goes through the refresh layout, so it follows the same path as a pull
                     // or reload().
                     state.setOnRetry {
-                        binding.refreshLayout.k0()
+                        binding.refreshLayout.autoRefresh()
                     }
                 }
 
@@ -641,7 +641,7 @@ class MInboundConfirmFragment(
 
     private fun reload() {
         if (!ignoreOnStartRefresh) {
-            binding.refreshLayout.k0()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

@@ -41,7 +41,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
             getInitDataLiveData().observe(this@MPrintTemplateListActivity) {
                 // Load-more stays enabled only while the initial load reported true and the list
                 // is still empty.
-                refreshLayoutDelegate.b(it && getTemplateListWrap().isNullOrEmpty())
+                refreshLayoutDelegate.setNoMoreData(it && getTemplateListWrap().isNullOrEmpty())
                 categoryAdapter.setNewData(getCategoryData()?.printGroup)
                 templateListAdapter.setNewData(getTemplateListWrap())
             }
@@ -49,9 +49,9 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
             getRefreshDataLiveData().observe(this@MPrintTemplateListActivity) {
                 // Both refresh and load-more indicators are finished before the load-more state is
                 // set from the result.
-                refreshLayoutDelegate.v()
-                refreshLayoutDelegate.Y()
-                refreshLayoutDelegate.b(!it)
+                refreshLayoutDelegate.finishRefresh()
+                refreshLayoutDelegate.finishLoadMore()
+                refreshLayoutDelegate.setNoMoreData(!it)
                 templateListAdapter.setNewData(getTemplateListWrap())
             }
 
@@ -121,10 +121,10 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
             }
         }
 
-        refreshLayoutDelegate.C {
+        refreshLayoutDelegate.setOnRefreshListener {
             viewModelDelegate.loadTemplateList(true)
         }
-        refreshLayoutDelegate.U {
+        refreshLayoutDelegate.setOnLoadMoreListener {
             viewModelDelegate.loadTemplateList(false)
         }
 
@@ -146,7 +146,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPageRefreshEvent(event: PageRefreshEvent) {
         if (event.page == PageRefreshEvent.Page.TEMPLATE_LIST) {
-            refreshLayoutDelegate.k0()
+            refreshLayoutDelegate.autoRefresh()
         }
     }
 
