@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.ipc.R;
 import com.rs.dhb.view.HorizontalDividerItemDecoration;
@@ -65,16 +65,16 @@ public abstract class ListFragment extends Fragment implements RequestCallback {
 
     private void setupViews() {
         mRefreshLayout.setHeaderView(new SinaRefreshView(getContext()));
-        mRefreshLayout.setOnRefreshListener(new g_2() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Only the pull-down callback is wired; the load-more callback is empty and
                 // loading more is driven by the scroll listener instead.
                 ListFragment.this.refresh();
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             }
         });
 

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.lcodecore.tkrefreshlayout.g_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.orhanobut.logger.d;
 import com.rs.ipc.R;
@@ -305,20 +305,20 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
     private void initView() {
         refreshLayout.setHeaderView(new SinaRefreshView(getContext()));
         refreshLayout.setBottomView(new LoadingView(getContext()));
-        refreshLayout.setOnRefreshListener(new g_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 loadGoods(true);
                 // If the last page was already reached, loadGoods returned without a request. The
                 // footer and header animations are ended here so they do not spin forever.
                 if (isLastPage) {
-                    refreshLayout.E();
-                    refreshLayout.F();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refresh();
             }
         });
@@ -597,8 +597,8 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
     @Override
     public void showNetworkError() {
         if (refreshLayout != null) {
-            refreshLayout.E();
-            refreshLayout.F();
+            refreshLayout.finishLoadmore();
+            refreshLayout.finishRefreshing();
         }
         isLoading = false;
     }
@@ -708,8 +708,8 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
          * stop load
          */
         if (refreshLayout != null) {
-            refreshLayout.F();
-            refreshLayout.E();
+            refreshLayout.finishRefreshing();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.lcodecore.tkrefreshlayout.g_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.orhanobut.logger.d;
 import com.rs.ipc.R;
@@ -336,20 +336,20 @@ public class CategoryNewFragment extends DHBFragment implements callback {
         // 商品刷新与加载更多
         goodsRefreshLayout.setHeaderView(new SinaRefreshView(getContext()));
         goodsRefreshLayout.setBottomView(new LoadingView(getContext()));
-        goodsRefreshLayout.setOnRefreshListener(new g_2() {
+        goodsRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refresh();
             }
 
             @Override
-            public void e(final TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 // When the last page was already reached, loadGoods does nothing, so both loading
                 // indicators are finished here.
                 loadGoods(true);
                 if (isLastPage) {
-                    refreshLayout.E();
-                    refreshLayout.F();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
             }
         });
@@ -371,13 +371,13 @@ public class CategoryNewFragment extends DHBFragment implements callback {
         categoryRefreshLayout.setEnableRefresh(true);
         categoryRefreshLayout.setHeaderView(new SinaRefreshView(getContext()));
 
-        categoryRefreshLayout.setOnRefreshListener(new g_2() {
+        categoryRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
 
 
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Cancels pending requests and drops the selected category before reloading, so
                 // the old goods do not come back over the new tree.
                 categoryPresenter.cancelLoading();
@@ -387,7 +387,7 @@ public class CategoryNewFragment extends DHBFragment implements callback {
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // 不处理加载更多
             }
         });
@@ -793,11 +793,11 @@ public class CategoryNewFragment extends DHBFragment implements callback {
     @Override
     public void showNetworkError() {
         if (goodsRefreshLayout != null) {
-            goodsRefreshLayout.E();
-            goodsRefreshLayout.F();
+            goodsRefreshLayout.finishLoadmore();
+            goodsRefreshLayout.finishRefreshing();
         }
         if (categoryRefreshLayout != null) {
-            categoryRefreshLayout.F();
+            categoryRefreshLayout.finishRefreshing();
         }
         isLoading = false;
     }
@@ -883,15 +883,15 @@ public class CategoryNewFragment extends DHBFragment implements callback {
     @Override
     public void clearGoods() {
         if (goodsRefreshLayout != null) {
-            goodsRefreshLayout.F();
-            goodsRefreshLayout.E();
+            goodsRefreshLayout.finishRefreshing();
+            goodsRefreshLayout.finishLoadmore();
         }
     }
 
     @Override
     public void showCategories(CategoryResult.CategoryData categoryData) {
         if (categoryRefreshLayout != null) {
-            categoryRefreshLayout.F();
+            categoryRefreshLayout.finishRefreshing();
         }
         this.categoryData = categoryData;
         List<CategoryResult.CategoryItem> firstCategoryList = categoryData.first_category;

@@ -360,7 +360,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsFilterView {
 		refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 			// 下拉刷新
 			@Override
-			public void b(TwinklingRefreshLayout refreshLayout) {
+			public void onRefresh(TwinklingRefreshLayout refreshLayout) {
 				pageNumber=0;
 				goodsList.clear();
 				GoodsViewUtil.notifyRecyclerAdapter(adapter);
@@ -369,14 +369,14 @@ public class GoodsListActivity extends DHBActivity implements GoodsFilterView {
 
 			// 上拉加载更多
 			@Override
-			public void e(TwinklingRefreshLayout refreshLayout) {
+			public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
 				// The loading guard and the end-of-list check in loadGoods make this call do
 				// nothing once the last page is loaded. In that case the refresh layout is
 				// finished right away.
 				loadGoods(true);
 					if (endOfList) {
-						refreshLayout.E();
-						refreshLayout.F();
+						refreshLayout.finishLoadmore();
+						refreshLayout.finishRefreshing();
 					}
 			}
 		});
@@ -846,7 +846,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsFilterView {
 		reportGoodsIds(goodsResult.getList());
 		if (refreshLayout != null) {
 			refreshLayout.setEnableLoadmore(true);
-			refreshLayout.F();
+			refreshLayout.finishRefreshing();
 		}
 		// Shows the empty image only when this page is empty and no rows are loaded. An empty
 		// later page keeps the existing rows.
@@ -1078,8 +1078,8 @@ public class GoodsListActivity extends DHBActivity implements GoodsFilterView {
 
 	@Override
 	public void dismissDialog() {
-		refreshLayout.E();
-		refreshLayout.F();
+		refreshLayout.finishLoadmore();
+		refreshLayout.finishRefreshing();
 		transV.setVisibility(View.GONE);
 	}
 

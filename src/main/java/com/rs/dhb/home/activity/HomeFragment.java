@@ -46,7 +46,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.tabs.TabLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.lcodecore.tkrefreshlayout.g_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
@@ -517,14 +517,14 @@ public class HomeFragment extends DHBFragment implements HomeView {
         refreshLayout.setHeaderView(sinaRefreshView);
         LoadingView loadingView = new LoadingView(getContext());
         refreshLayout.setBottomView(loadingView);
-        refreshLayout.setOnRefreshListener(new g_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 resetAndReload();
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Load-more asks for the next page of the current topic. The counter is bumped
                 // before the request.
                 homePresenter.loadTopicGoods(topicId, ++pageNumber);
@@ -1024,7 +1024,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                     // Only one insert at the old end is announced, even when a page adds several
                     // items.
                     goodsAdapter.notifyItemInserted(currentCount);
-                    refreshLayout.E();
+                    refreshLayout.finishLoadmore();
                 }
             }
         }
@@ -1094,7 +1094,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
     public void showAppConfig(APPConfigResult.APPConfigData data) {
         if (refreshLayout != null) {
             // Ends the pull-to-refresh header animation once config arrives.
-            refreshLayout.F();
+            refreshLayout.finishRefreshing();
         }
 
         // The global config is replaced by the copy before applyAppConfig and the title read it.
@@ -1350,8 +1350,8 @@ public class HomeFragment extends DHBFragment implements HomeView {
         if (refreshLayout != null) {
             try {
                 // Finishes both the load-more and the refresh animations.
-                refreshLayout.E();
-                refreshLayout.F();
+                refreshLayout.finishLoadmore();
+                refreshLayout.finishRefreshing();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.ipc.R;
 import com.rs.dhb.daggerbase.BasePresenterFragment;
@@ -86,15 +86,15 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
         // The refresh layout's load-more is disabled; loading more is driven by the scroll
         // listener instead.
         mRefreshLayout.setEnableLoadmore(false);
-        mRefreshLayout.setOnRefreshListener(new g_2() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
 //            加载最新
                 refresh();
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
 //            加载更多
             }
         });
@@ -204,7 +204,7 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
             if (isLoading) {
                 adapter.notifyItemInserted(records.size());
             } else {
-                mRefreshLayout.F();
+                mRefreshLayout.finishRefreshing();
                 adapter.notifyDataSetChanged();
             }
         }

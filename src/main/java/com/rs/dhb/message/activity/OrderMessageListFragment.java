@@ -221,7 +221,7 @@ public class OrderMessageListFragment extends DHBFragment implements
 
                     @Override
                     public void run() {
-                        listV.j();
+                        listV.onRefreshComplete();
                     }
                 }, 500);
             }

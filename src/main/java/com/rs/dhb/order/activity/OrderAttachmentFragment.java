@@ -251,8 +251,8 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
         // orderId is empty, so shipment attachments are not refreshed this way.
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 loadAttachments();
             }
         });
@@ -341,7 +341,7 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
     @Override
     public void networkFailure(int requestCode, Object error) {
         // The refresh animation is stopped on every failure so the header does not keep spinning.
-        refreshLayout.F();
+        refreshLayout.finishRefreshing();
         switch (requestCode) {
             case 2069:
                 IntentUtils.showToastMessage("删除失败");
@@ -370,7 +370,7 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
                 } else {
                     showAttachments(null);
                 }
-                refreshLayout.F();
+                refreshLayout.finishRefreshing();
                 break;
         }
     }

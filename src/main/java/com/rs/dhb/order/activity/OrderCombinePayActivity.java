@@ -324,7 +324,7 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
             adapter.notifyItemInserted(orderList.size());
         }
         /*刷新页面控件的状态*/
-        refreshLayout.E();
+        refreshLayout.finishLoadmore();
         /*判断是不是最后一页*/
         if (orderItem.getIs_end()) {
             isLastPage = true;

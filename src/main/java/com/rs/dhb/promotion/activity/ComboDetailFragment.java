@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
@@ -383,13 +383,13 @@ public class ComboDetailFragment extends DHBFragment implements RequestCallback 
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableOverScroll(false);
-        mRefreshLayout.setOnRefreshListener(new g_2() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 //重新加载
                 if (getHostActivity() != null && getHostActivity() instanceof ComboDetailActivity) {
                     ((ComboDetailActivity) getHostActivity()).loadData();
@@ -460,7 +460,7 @@ public class ComboDetailFragment extends DHBFragment implements RequestCallback 
             @Override
             public void run() {
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.F();
+                    mRefreshLayout.finishRefreshing();
                 }
             }
         };

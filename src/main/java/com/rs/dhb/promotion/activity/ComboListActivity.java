@@ -81,12 +81,12 @@ public class ComboListActivity extends DHBActivity implements ComboListContract.
         // request.
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 presenter.refresh();
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 presenter.loadNextPage();
             }
         });
@@ -116,8 +116,8 @@ public class ComboListActivity extends DHBActivity implements ComboListContract.
     @Override
     public void showLoadFailed() {
         if (mRefreshLayout!=null) {
-            mRefreshLayout.E();
-            mRefreshLayout.F();
+            mRefreshLayout.finishLoadmore();
+            mRefreshLayout.finishRefreshing();
         }
     }
 
@@ -131,8 +131,8 @@ public class ComboListActivity extends DHBActivity implements ComboListContract.
     @Override
     public void hideLoading() {
         if (mRefreshLayout!=null) {
-            mRefreshLayout.F();
-            mRefreshLayout.E();
+            mRefreshLayout.finishRefreshing();
+            mRefreshLayout.finishLoadmore();
         }
 
     }

@@ -145,7 +145,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyL
 		mTlRefresh.setBottomView(new LoadingView(getContext()));
 		mTlRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
 			@Override
-			public void b(TwinklingRefreshLayout refreshLayout) {
+			public void onRefresh(TwinklingRefreshLayout refreshLayout) {
 				refreshData();
 				if (goodsAdapter != null) {
 					goodsAdapter.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyL
 			}
 
 			@Override
-			public void e(TwinklingRefreshLayout refreshLayout) {
+			public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
 				presenter.loadData(true, type,pnum, 2);
 			}
 		});
@@ -332,8 +332,8 @@ if(goodsAdapter==null) {
 	public void stopRefresh() {
 		loading = false;
 		if (mTlRefresh != null) {
-			mTlRefresh.E();
-			mTlRefresh.F();
+			mTlRefresh.finishLoadmore();
+			mTlRefresh.finishRefreshing();
 		}
 	}
 

@@ -325,7 +325,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements RequestCallb
                     @Override
                     public void run() {
                         // 刷新完成
-                        pullLV.j();
+                        pullLV.onRefreshComplete();
                     }
                 }, 500);
             }

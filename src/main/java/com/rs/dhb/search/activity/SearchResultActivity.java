@@ -349,7 +349,7 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
             // Load-more only pages keyword results. When the screen was opened with cart items,
             // that result set is not paged.
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 if (ListUtils.isNullOrEmpty(cartItems)) {
 
                     page++;
@@ -357,14 +357,14 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
                     // isEnd still holds the previous response's value here, because loadGoods only
                     // starts the request.
                     if (isEnd) {
-                        mRefreshLayout.E();
-                        mRefreshLayout.F();
+                        mRefreshLayout.finishLoadmore();
+                        mRefreshLayout.finishRefreshing();
                     }
                 }
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Pull-to-refresh either restarts the keyword search at page 1 or repeats the
                 // cart-based search with the first item's goods_id.
                 if (ListUtils.isNullOrEmpty(cartItems)) {
@@ -502,8 +502,8 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
         // they stop even when the result is empty.
         isLoading = false;
         iconLayout.getLocationInWindow(iconLocation);
-        mRefreshLayout.E();
-        mRefreshLayout.F();
+        mRefreshLayout.finishLoadmore();
+        mRefreshLayout.finishRefreshing();
         mRefreshLayout.setEnableLoadmore(true);
         //加载的商品数据
         SearchResultModel.searchResult result = (SearchResultModel.searchResult) data;
@@ -610,8 +610,8 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
 
     @Override
     public void onDataError(int action, Object data) {
-        mRefreshLayout.E();
-        mRefreshLayout.F();
+        mRefreshLayout.finishLoadmore();
+        mRefreshLayout.finishRefreshing();
     }
 
     @Override

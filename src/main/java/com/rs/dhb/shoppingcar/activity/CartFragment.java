@@ -927,7 +927,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
         if (type == 700) {
             IntentUtils.showToastMessage(result + "");
             LoadingDialog.dismiss(loadingDialog);
-            cart_goods_rv.F();
+            cart_goods_rv.finishRefreshing();
         }
     }
 
@@ -939,7 +939,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
         switch (type) {
             case 700:
                 LoadingDialog.dismiss(loadingDialog);
-                cart_goods_rv.F();
+                cart_goods_rv.finishRefreshing();
                 NewCartResult cartReturnResult = JsonUtils.fromJson(result.toString(), NewCartResult.class);
                 if (cartReturnResult != null && cartReturnResult.getData() != null) {
                     // The fragment's cartData is replaced only when the response parses and has
@@ -976,12 +976,12 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
         cart_goods_rv.setHeaderView(new SinaRefreshView(getContext()));
         cart_goods_rv.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 loadCartData(false);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             }
         });
     }

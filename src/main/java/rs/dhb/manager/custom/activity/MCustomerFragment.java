@@ -161,7 +161,7 @@ public class MCustomerFragment extends DHBFragment implements RequestCallback {
                 // The refresh indicator is ended after a fixed 500 ms, not when the reply arrives.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        customList.j();
+                        customList.onRefreshComplete();
                     }
                 }, 500);
             }

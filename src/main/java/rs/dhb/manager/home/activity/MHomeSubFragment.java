@@ -112,7 +112,7 @@ public class MHomeSubFragment extends DHBFragment {
                     public void run() {
                         // This runs after the delay even if the view has been destroyed in the
                         // meantime, so scrollView may already be released.
-                        scrollView.j();
+                        scrollView.onRefreshComplete();
                     }
                 }, 500);
             }

@@ -410,8 +410,8 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 initData();
             }
         });
@@ -557,7 +557,7 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
         }
         // Runs after every successful reply, whatever its code, so the refresh header is closed.
         // Failures do not reach this call.
-        this.refreshLayout.F();
+        this.refreshLayout.finishRefreshing();
     }
 
     @Nullable

@@ -147,7 +147,7 @@ public class MMessageFragment extends DHBFragment implements RequestCallback, Ad
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        msgListV.j();
+                        msgListV.onRefreshComplete();
                     }
                 }, 500);
             }

@@ -290,8 +290,8 @@ public class MOrderAttachmentFragment extends Fragment implements RequestCallbac
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Pull-to-refresh always reloads order attachments. For a shipment view orderId is
                 // empty, so this only shows a toast.
                 loadAttachments();
@@ -400,7 +400,7 @@ public class MOrderAttachmentFragment extends Fragment implements RequestCallbac
     @Override
     public void networkFailure(int req, Object params) {
         // 网络出错
-        refreshLayout.F();
+        refreshLayout.finishRefreshing();
         switch (req) {
             case 2069:
                 IntentUtils.showToastMessage("删除失败");
@@ -433,7 +433,7 @@ public class MOrderAttachmentFragment extends Fragment implements RequestCallbac
                         showAttachments(null);
                     }
                 }
-                refreshLayout.F();
+                refreshLayout.finishRefreshing();
                 break;
         }
     }

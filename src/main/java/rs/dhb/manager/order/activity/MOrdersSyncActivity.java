@@ -289,14 +289,14 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
                             adapter = new MLocalOrderListAdapter(MOrdersSyncActivity.this, orders, adapterListener);
                             mOrderList.getRefreshableView().setAdapter(adapter);
                         }
-                        mOrderList.j();
+                        mOrderList.onRefreshComplete();
 
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         IntentUtils.showToast(MOrdersSyncActivity.this, getString(R.string.jiazaishibai_gds));
-                        mOrderList.j();
+                        mOrderList.onRefreshComplete();
                     }
                 });
     }
@@ -304,16 +304,16 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
     private void initView() {
         onLayoutReady();
         mTvRight.setVisibility(View.VISIBLE);
-        mOrderList.setOnRefreshListener(new PullToRefreshBase.g_2<ListView>() {
+        mOrderList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // initData appends, so the list is cleared first to avoid duplicates.
                 orders.clear();
                 initData();
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 
             }
         });

@@ -291,12 +291,12 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   {
     // The refresh view is only closed when a refresh is actually in progress. The 200 ms delay
     // lets the pull animation settle before it is reset.
-    if (this.listV.d()) {
+    if (this.listV.isRefreshing()) {
       this.listV.postDelayed(new Runnable()
       {
         public void run()
         {
-          MMuiltOptionsSPCFragment.this.listV.j();
+          MMuiltOptionsSPCFragment.this.listV.onRefreshComplete();
         }
       }, 200L);
     }
@@ -773,9 +773,9 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
     noMoreView = LayoutInflater.from(getContext()).inflate(R.layout.no_more_data, null);
     View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
     this.listV.setEmptyView(view);
-    this.listV.setOnRefreshListener(new PullToRefreshBase.h_2<ListView>()
+    this.listV.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>()
     {
-      public void a(PullToRefreshBase<ListView> refreshBase)
+      public void onRefresh(PullToRefreshBase<ListView> refreshBase)
       {
            MMuiltOptionsSPCFragment.this.stopRefresh();
       }

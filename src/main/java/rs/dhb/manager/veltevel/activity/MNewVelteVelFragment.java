@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.lcodecore.tkrefreshlayout.g_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
@@ -253,9 +253,9 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
     private void initView(){
         mTlRefresh.setHeaderView(new SinaRefreshView(getContext()));
         mTlRefresh.setBottomView(new LoadingView(getContext()));
-        mTlRefresh.setOnRefreshListener(new g_2() {
+        mTlRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // 刷新回调
                 goodsList.clear();
                 if (adapter!= null) {
@@ -272,7 +272,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // 加载更多回调
                 presenter.loadNextPage(PlaceOrderPresenter.TYPE_LOAD_MORE, categoryId, keyword);
             }
@@ -337,12 +337,12 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
     public void onRefreshComplete(int type){
         LoadingDialog.dismiss();
         if (type == PlaceOrderPresenter.TYPE_REFRESH) {
-            mTlRefresh.F();
+            mTlRefresh.finishRefreshing();
         } else if (type == PlaceOrderPresenter.TYPE_LOAD_MORE) {
-            mTlRefresh.E();
+            mTlRefresh.finishLoadmore();
         } else {
-            mTlRefresh.F();
-            mTlRefresh.E();
+            mTlRefresh.finishRefreshing();
+            mTlRefresh.finishLoadmore();
         }
     }
 

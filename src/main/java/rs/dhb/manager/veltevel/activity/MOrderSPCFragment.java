@@ -201,7 +201,7 @@ public class MOrderSPCFragment extends DHBFragment implements RequestCallback {
                     new Runnable() {
                       @Override
                       public void run() {
-                        listV.j();
+                        listV.onRefreshComplete();
                       }
                     },
                     500);
