@@ -1,7 +1,7 @@
 package com.rs.dhb.redpack;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.x;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,12 +28,12 @@ public class ApiRequester {
      * Eager singleton: the one client and its settings are shared by every caller.
      */
     private static ApiRequester instance = new ApiRequester();
-    private com.loopj.android.http.a client = new com.loopj.android.http.a();
+    private com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 
     private ApiRequester() {
-        client.L0(false);
+        client.setURLEncodingEnabled(false);
         // Timeout in milliseconds: 60 * 1000 = 60000, one minute.
-        client.K0(60 * 1000);
+        client.setTimeout(60 * 1000);
     }
 
     public static ApiRequester getInstance() {
@@ -63,11 +63,11 @@ public class ApiRequester {
     }
 
     // 使原生httpclient 获取服务端返回数据
-    private String postRequest(String url, String jsonString, x handler) {
+    private String postRequest(String url, String jsonString, AsyncHttpResponseHandler handler) {
 
         // A null body is reported to the handler but the request is still sent.
         if (jsonString == null && handler != null) {
-            handler.p(0, null, null, null);
+            handler.onFailure(0, null, null, null);
         }
         HttpClient mHttpClient = new DefaultHttpClient();
         HttpPost post = new HttpPost(url);
@@ -125,17 +125,17 @@ public class ApiRequester {
     }
 
     // 使asyn httpclient 获取服务端返回的数据
-    private void postRequestAsync(String url, String jsonString, x handler) {
+    private void postRequestAsync(String url, String jsonString, AsyncHttpResponseHandler handler) {
         // As in postRequest, the handler is told about a null body, but the request still goes
         // out.
         if (jsonString == null && handler != null) {
-            handler.p(0, null, null, null);
+            handler.onFailure(0, null, null, null);
         }
         RequestParams params = new RequestParams("request", jsonString);
-        client.e0(url, params, handler);
+        client.post(url, params, handler);
     }
 
     public void fetch(String url, RedPackResponseHandler responseHandler) {
-        client.y(url, responseHandler);
+        client.get(url, responseHandler);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.c0;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.rs.ipc.R;
 
@@ -17,9 +17,9 @@ public class ImageLoadUtils {
         // Both placeholder calls use the same drawable, and the two transforms are applied in the
         // order given.
         RequestOptions options = new RequestOptions()
-                .x0(R.drawable.invalid)
-                .y(R.drawable.invalid)
-                .transform(new l_2(),new c0( radius));
+                .placeholder(R.drawable.invalid)
+                .error(R.drawable.invalid)
+                .transform(new CenterCrop(),new RoundedCorners( radius));
         Glide.with(context)
                 .load(url)
                 .apply(options)
@@ -32,9 +32,9 @@ public class ImageLoadUtils {
      */
     public static void loadImage(Context context, ImageView imageView,String url){
         RequestOptions options = new RequestOptions()
-                .x0(R.drawable.invaild_good_detail)
-                .y(R.drawable.invaild_good_detail)
-                .transform(new l_2());
+                .placeholder(R.drawable.invaild_good_detail)
+                .error(R.drawable.invaild_good_detail)
+                .transform(new CenterCrop());
         Glide.with(context)
                 .load(url)
                 .apply(options)

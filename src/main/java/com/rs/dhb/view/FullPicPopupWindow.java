@@ -160,7 +160,7 @@ public class FullPicPopupWindow extends PopupWindow {
 					}
 				});
 				if(!StringUtils.isEmpty(imageUrls[i])){
-					RequestOptions options = new RequestOptions().x0(R.drawable.big_bmp);
+					RequestOptions options = new RequestOptions().placeholder(R.drawable.big_bmp);
 					Glide.with(context).load(imageUrls[i]).apply(options).into(photoView);
 				}else{
 					photoView.setImageResource(R.drawable.big_bmp);

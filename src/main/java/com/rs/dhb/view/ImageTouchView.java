@@ -50,7 +50,7 @@ public class ImageTouchView extends PhotoView {
      */
     private RequestOptions getOptions(){
         RequestOptions options = new RequestOptions();
-        return options.x0(R.drawable.invaild_good_detail);
+        return options.placeholder(R.drawable.invaild_good_detail);
     }
 
     /**

@@ -123,7 +123,7 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.jsoup.nodes.h_2;
+import org.jsoup.nodes.Element;
 
 import rs.dhb.manager.goods.model.MGoodsDetailResult;
 import rs.dhb.manager.view.GoodsShareDialog;
@@ -1242,8 +1242,8 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
     private String resizeImages(String html) {
         // Each img element is parsed out of the HTML, but the rewrite happens on the raw string.
         // The returned value is the edited string, not the parsed document.
-        for (h_2 el : org.jsoup.a.j(html).J1("img")) {
-            String imgUrl = el.h("src");
+        for (Element el : org.jsoup.Jsoup.parse(html).select("img")) {
+            String imgUrl = el.attr("src");
             // Only images whose src contains this host are rewritten; any other src is left
             // exactly as written.
             if (imgUrl.contains("img.mall.example")) { // 仅处理该图片服务器的图片

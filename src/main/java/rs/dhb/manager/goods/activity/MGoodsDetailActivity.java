@@ -336,8 +336,8 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
      * @param htmlCode html代码
      */
     private String resizeHtmlImages(String htmlCode) {
-        for (Element e : Jsoup.j(htmlCode).J1("img")) {
-            String src = e.h("src");
+        for (Element e : Jsoup.parse(htmlCode).select("img")) {
+            String src = e.attr("src");
             String urlSign = "img.store.example";
             if (src.contains(urlSign)) {
                 // The query is cut at the first "?", or at a space when there is none. An index of
