@@ -15,7 +15,7 @@ class CartRefreshEvent2(type: String) {
         fun postRefreshEvent(refershType: String) {
             // Posts a new event carrying the given type; the companion refreshType is not used
             // here.
-            org.greenrobot.eventbus.c.f().o(CartRefreshEvent2(refershType))
+            org.greenrobot.eventbus.EventBus.getDefault().post(CartRefreshEvent2(refershType))
         }
     }
 

@@ -1,120 +1,120 @@
 package data.dhb.db;
 
-import com.orm.b;
+import com.orm.SugarRecord;
 
 /**
  * Persisted goods row; every column is kept as a String, so numeric prices and counts must be
  * parsed by callers. Fields and getters map one-to-one to the named columns of the com.orm base
  * class b.
  */
-public class BaseGoods extends b {
-    @com.orm.d.b(name = "company_id")
+public class BaseGoods extends SugarRecord {
+    @com.orm.dsl.Column(name = "company_id")
     private String company_id;
     /**
      * Declared unique, so two rows with the same goods_id cannot coexist in the table.
      */
-    @com.orm.d.b(name = "goods_id" , unique = true)
+    @com.orm.dsl.Column(name = "goods_id" , unique = true)
     private String goods_id;
-    @com.orm.d.b(name = "category_id")
+    @com.orm.dsl.Column(name = "category_id")
     private String category_id;
-    @com.orm.d.b(name = "brand_id")
+    @com.orm.dsl.Column(name = "brand_id")
     private String brand_id;
-    @com.orm.d.b(name = "goods_num")
+    @com.orm.dsl.Column(name = "goods_num")
     private String goods_num;
-    @com.orm.d.b(name = "offer_price")
+    @com.orm.dsl.Column(name = "offer_price")
     private String offer_price;
-    @com.orm.d.b(name = "whole_price")
+    @com.orm.dsl.Column(name = "whole_price")
     private String whole_price;
-    @com.orm.d.b(name = "selling_price")
+    @com.orm.dsl.Column(name = "selling_price")
     private String selling_price;
-    @com.orm.d.b(name = "goods_name")
+    @com.orm.dsl.Column(name = "goods_name")
     private String goods_name;
-    @com.orm.d.b(name = "goods_mnemonic")
+    @com.orm.dsl.Column(name = "goods_mnemonic")
     private String goods_mnemonic;
-    @com.orm.d.b(name = "goods_model")
+    @com.orm.dsl.Column(name = "goods_model")
     private String goods_model;
-    @com.orm.d.b(name = "goods_picture")
+    @com.orm.dsl.Column(name = "goods_picture")
     private String goods_picture;
     /**
      * Held as text, not boolean; callers compare the stored string value.
      */
-    @com.orm.d.b(name = "putaway")
+    @com.orm.dsl.Column(name = "putaway")
     private String putaway;
-    @com.orm.d.b(name = "translation")
+    @com.orm.dsl.Column(name = "translation")
     private String translation;
 
     /**
      * The unit and barcode columns that follow describe up to three packing levels: base, middle
      * and big or container.
      */
-    @com.orm.d.b(name = "order_num")
+    @com.orm.dsl.Column(name = "order_num")
     private String order_num;
-    @com.orm.d.b(name = "order_units")
+    @com.orm.dsl.Column(name = "order_units")
     private String order_units;
-    @com.orm.d.b(name = "container_units")
+    @com.orm.dsl.Column(name = "container_units")
     private String container_units;
-    @com.orm.d.b(name = "middle_units")
+    @com.orm.dsl.Column(name = "middle_units")
     private String middle_units;
-    @com.orm.d.b(name = "base_units")
+    @com.orm.dsl.Column(name = "base_units")
     private String base_units;
-    @com.orm.d.b(name = "min_order")
+    @com.orm.dsl.Column(name = "min_order")
     private String min_order;
     /**
      * Text flag; the getter maps null to an empty string, so an absent value never equals any real
      * flag.
      */
-    @com.orm.d.b(name = "is_double_sell")
+    @com.orm.dsl.Column(name = "is_double_sell")
     private String is_double_sell;
-    @com.orm.d.b(name = "big_unit_whole_price")
+    @com.orm.dsl.Column(name = "big_unit_whole_price")
     private String big_unit_whole_price;
-    @com.orm.d.b(name = "middle_unit_whole_price")
+    @com.orm.dsl.Column(name = "middle_unit_whole_price")
     private String middle_unit_whole_price;
 
-    @com.orm.d.b(name = "multi_id")
+    @com.orm.dsl.Column(name = "multi_id")
     private String multi_id;
 
-    @com.orm.d.b(name = "base_barcode")
+    @com.orm.dsl.Column(name = "base_barcode")
     private String base_barcode;
-    @com.orm.d.b(name = "conversion_barcode")
+    @com.orm.dsl.Column(name = "conversion_barcode")
     private String conversion_barcode;
-    @com.orm.d.b(name = "middle_barcode")
+    @com.orm.dsl.Column(name = "middle_barcode")
     private String middle_barcode;
-    @com.orm.d.b(name = "conversion_number")
+    @com.orm.dsl.Column(name = "conversion_number")
     private String conversion_number;
     /**
      * Rate between base and middle units, stored as text; callers parse it before multiplying
      * quantities.
      */
-    @com.orm.d.b(name = "base2middle_unit_rate")
+    @com.orm.dsl.Column(name = "base2middle_unit_rate")
     private String base2middle_unit_rate;
 
     /**
      * Generic extra columns with no meaning fixed by this class.
      */
-    @com.orm.d.b(name = "field_1")
+    @com.orm.dsl.Column(name = "field_1")
     private String field_1;
-    @com.orm.d.b(name = "field_2")
+    @com.orm.dsl.Column(name = "field_2")
     private String field_2;
-    @com.orm.d.b(name = "field_3")
+    @com.orm.dsl.Column(name = "field_3")
     private String field_3;
-    @com.orm.d.b(name = "field_4")
+    @com.orm.dsl.Column(name = "field_4")
     private String field_4;
-    @com.orm.d.b(name = "field_5")
+    @com.orm.dsl.Column(name = "field_5")
     private String field_5;
-    @com.orm.d.b(name = "field_6")
+    @com.orm.dsl.Column(name = "field_6")
     private String field_6;
     /**
      * Read through getSplit_type, which defaults null to "0".
      */
-    @com.orm.d.b(name = "split_type")
+    @com.orm.dsl.Column(name = "split_type")
     private String split_type;
-    @com.orm.d.b(name = "keywords")
+    @com.orm.dsl.Column(name = "keywords")
     private String keywords;
-    @com.orm.d.b(name = "category_pnum")
+    @com.orm.dsl.Column(name = "category_pnum")
     private String category_pnum;
-    @com.orm.d.b(name = "relation_goods")
+    @com.orm.dsl.Column(name = "relation_goods")
     private String relation_goods;
-    @com.orm.d.b(name = "subtitle")
+    @com.orm.dsl.Column(name = "subtitle")
     private String subtitle;
 
     public String getCompany_id() {

@@ -1,52 +1,52 @@
 package data.dhb.db;
 
-import com.orm.b;
+import com.orm.SugarRecord;
 
 /**
  * Per-option price row for a goods item, linked to BaseGoods only through the goods_id text value;
  * there is no enforced foreign key here.
  */
-public class BaseGoodsPrice extends b {
+public class BaseGoodsPrice extends SugarRecord {
 
     /**
      * price_id is the unique column, so several rows may share one goods_id.
      */
-    @com.orm.d.b(name = "price_id" , unique = true)
+    @com.orm.dsl.Column(name = "price_id" , unique = true)
     private String price_id;
     /**
      * Not unique: one goods item can have many option price rows.
      */
-    @com.orm.d.b(name = "goods_id")
+    @com.orm.dsl.Column(name = "goods_id")
     private String goods_id;
-    @com.orm.d.b(name = "options_name")
+    @com.orm.dsl.Column(name = "options_name")
     private String options_name;
-    @com.orm.d.b(name = "options_id")
+    @com.orm.dsl.Column(name = "options_id")
     private String options_id;
-    @com.orm.d.b(name = "options_barcode")
+    @com.orm.dsl.Column(name = "options_barcode")
     private String options_barcode;
-    @com.orm.d.b(name = "options_middle_barcode")
+    @com.orm.dsl.Column(name = "options_middle_barcode")
     private String options_middle_barcode;
-    @com.orm.d.b(name = "options_big_barcode")
+    @com.orm.dsl.Column(name = "options_big_barcode")
     private String options_big_barcode;
-    @com.orm.d.b(name = "selling_price")
+    @com.orm.dsl.Column(name = "selling_price")
     private String selling_price;
-    @com.orm.d.b(name = "number_price")
+    @com.orm.dsl.Column(name = "number_price")
     private String number_price;
-    @com.orm.d.b(name = "client_price")
+    @com.orm.dsl.Column(name = "client_price")
     private String client_price;
-    @com.orm.d.b(name = "order_num")
+    @com.orm.dsl.Column(name = "order_num")
     private String order_num;
-    @com.orm.d.b(name = "type_price")
+    @com.orm.dsl.Column(name = "type_price")
     private String type_price;
-    @com.orm.d.b(name = "company_id")
+    @com.orm.dsl.Column(name = "company_id")
     private String company_id;
-    @com.orm.d.b(name = "whole_price")
+    @com.orm.dsl.Column(name = "whole_price")
     private String whole_price;
-    @com.orm.d.b(name = "putaway")
+    @com.orm.dsl.Column(name = "putaway")
     private String putaway;
-    @com.orm.d.b(name = "big_unit_whole_price")
+    @com.orm.dsl.Column(name = "big_unit_whole_price")
     private String big_unit_whole_price;
-    @com.orm.d.b(name = "middle_unit_whole_price")
+    @com.orm.dsl.Column(name = "middle_unit_whole_price")
     private String middle_unit_whole_price;
 
     public String getPrice_id() {

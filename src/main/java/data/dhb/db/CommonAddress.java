@@ -3,35 +3,35 @@ package data.dhb.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.orm.b;
+import com.orm.SugarRecord;
 
 /**
  * Shipping address both persisted through the ORM and passed between Android components as a
  * Parcelable.
  */
-public class CommonAddress extends b implements Parcelable {
+public class CommonAddress extends SugarRecord implements Parcelable {
     /**
      * Unique column; rows with a duplicate address_id cannot coexist.
      */
-    @com.orm.d.b(name = "address_id" , unique = true)
+    @com.orm.dsl.Column(name = "address_id" , unique = true)
     private String address_id;
-    @com.orm.d.b(name = "company_id")
+    @com.orm.dsl.Column(name = "company_id")
     private String company_id;
-    @com.orm.d.b(name = "client_id")
+    @com.orm.dsl.Column(name = "client_id")
     private String client_id;
-    @com.orm.d.b(name = "consignee")
+    @com.orm.dsl.Column(name = "consignee")
     private String consignee;
-    @com.orm.d.b(name = "contact")
+    @com.orm.dsl.Column(name = "contact")
     private String contact;
-    @com.orm.d.b(name = "phone")
+    @com.orm.dsl.Column(name = "phone")
     private String phone;
-    @com.orm.d.b(name = "city_id")
+    @com.orm.dsl.Column(name = "city_id")
     private String city_id;
-    @com.orm.d.b(name = "address")
+    @com.orm.dsl.Column(name = "address")
     private String address;
-    @com.orm.d.b(name = "is_default")
+    @com.orm.dsl.Column(name = "is_default")
     private String is_default;
-    @com.orm.d.b(name = "address_detail")
+    @com.orm.dsl.Column(name = "address_detail")
     private String address_detail;
 
     public String getAddress_id() {

@@ -1,17 +1,17 @@
 package data.dhb.db;
 
-import com.orm.b;
-import com.orm.d.h_2;
+import com.orm.SugarRecord;
+import com.orm.dsl.Unique;
 
 /**
  * Cart note entry; the public fields are persisted with their own names as columns.
  */
-public class MCartMark extends b {
+public class MCartMark extends SugarRecord {
     public String accountId;
     public String goodsId;
     public String uuid;
     public String content;
-    @h_2
+    @Unique
     public String markId;
 
 

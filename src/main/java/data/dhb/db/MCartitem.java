@@ -1,13 +1,13 @@
 package data.dhb.db;
 
-import com.orm.b;
-import com.orm.d.h_2;
+import com.orm.SugarRecord;
+import com.orm.dsl.Unique;
 
-public class MCartitem extends b {
+public class MCartitem extends SugarRecord {
     /**
      * Marks priceId through h_2; the ORM annotation's meaning is not shown here.
      */
-    @h_2
+    @Unique
     public String priceId;
     public double modifyPrice;
     public double modifyBigPrice;

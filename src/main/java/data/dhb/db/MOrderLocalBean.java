@@ -1,22 +1,22 @@
 package data.dhb.db;
 
-import com.orm.b;
+import com.orm.SugarRecord;
 
 /**
  * Saved offline order. The cart contents and request parameters are held as opaque strings in
  * CartOfflineGoodsMap and params.
  */
-public class MOrderLocalBean extends b {
-    @com.orm.d.b(name = "account_id")
+public class MOrderLocalBean extends SugarRecord {
+    @com.orm.dsl.Column(name = "account_id")
     private String accountId;
-    @com.orm.d.b(name = "date")
+    @com.orm.dsl.Column(name = "date")
     private String date;
-    @com.orm.d.b(name = "time")
+    @com.orm.dsl.Column(name = "time")
     private String time;
     /**
      * Unique column; a second order with the same uuid cannot be stored as a separate row.
      */
-    @com.orm.d.b(name = "uuid", unique = true)
+    @com.orm.dsl.Column(name = "uuid", unique = true)
     private String UUID;
 
     /**
@@ -37,29 +37,29 @@ public class MOrderLocalBean extends b {
     /**
      * Serialized cart map kept as one text column; its format is set by whoever writes it.
      */
-    @com.orm.d.b(name = "CartOfflineGoodsMap")
+    @com.orm.dsl.Column(name = "CartOfflineGoodsMap")
     private String CartOfflineGoodsMap;
-    @com.orm.d.b(name = "orderName")
+    @com.orm.dsl.Column(name = "orderName")
     private String orderName;
-    @com.orm.d.b(name = "orderPrice")
+    @com.orm.dsl.Column(name = "orderPrice")
     private String orderPrice;
-    @com.orm.d.b(name = "orderGoodsCount")
+    @com.orm.dsl.Column(name = "orderGoodsCount")
     private String orderGoodsCount;
-    @com.orm.d.b(name = "clientName")
+    @com.orm.dsl.Column(name = "clientName")
     private String clientName;
 
-    @com.orm.d.b(name = "clientId")
+    @com.orm.dsl.Column(name = "clientId")
     private String clientId;
-    @com.orm.d.b(name = "params")
+    @com.orm.dsl.Column(name = "params")
     private String params;
-    @com.orm.d.b(name = "local_orders_number")
+    @com.orm.dsl.Column(name = "local_orders_number")
     private String local_orders_number;
-    @com.orm.d.b(name = "status")
+    @com.orm.dsl.Column(name = "status")
     private String status;
     /**
      * The only non-String column in this class.
      */
-    @com.orm.d.b(name = "isReturn")
+    @com.orm.dsl.Column(name = "isReturn")
     private boolean isReturn;
 
 

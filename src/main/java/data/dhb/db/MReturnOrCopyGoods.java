@@ -3,19 +3,19 @@ package data.dhb.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.orm.b;
+import com.orm.SugarRecord;
 
 /**
  * Return or copy goods list keyed by uuid, both stored and passable as a Parcelable.
  */
-public class MReturnOrCopyGoods extends b implements Parcelable {
+public class MReturnOrCopyGoods extends SugarRecord implements Parcelable {
     /**
      * Unique column; one goodsList row per uuid.
      */
-    @com.orm.d.b(name = "uuid", unique = true)
+    @com.orm.dsl.Column(name = "uuid", unique = true)
     private String uuid;
 
-    @com.orm.d.b(name = "goods_list")
+    @com.orm.dsl.Column(name = "goods_list")
     private String goodsList;
 
     public MReturnOrCopyGoods() {

@@ -1,7 +1,7 @@
 package data.dhb.db;
 
 import com.orm.SugarRecord;
-import com.orm.d.h_2;
+import com.orm.dsl.Unique;
 
 /**
  * Stored through SugarRecord. String getters return "" in place of null, so callers never see null
@@ -22,7 +22,7 @@ public class PackageItem extends SugarRecord{
      * Annotated with h_2 from the ORM package. Its effect is not shown here, so keep the
      * annotation when changing this field.
      */
-    @h_2
+    @Unique
     private String comboId;
     private String accountId;
     private String flag1;

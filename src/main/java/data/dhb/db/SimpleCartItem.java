@@ -1,7 +1,7 @@
 package data.dhb.db;
 
 import com.orm.SugarRecord;
-import com.orm.d.h_2;
+import com.orm.dsl.Unique;
 
 /**
  * Stored through SugarRecord. Every field is a String, numbers and flags included, and getters
@@ -15,7 +15,7 @@ public class SimpleCartItem extends SugarRecord{
      * Carries the same h_2 annotation as PackageItem.comboId. Its meaning is not shown, so keep it
      * when editing.
      */
-    @h_2
+    @Unique
     private String priceId;//商品价格id PRICEID
     /**
      * Flag values are free text. Comments here list "True"/"False" and also "yes"/"no", so

@@ -293,7 +293,7 @@ class TestHelper {
          */
         fun getTestGoodsList(): MGoodsResult {
             val result = GOODS_RESULT
-            val data1 = com.alibaba.fastjson.a.parseObject(result, MGoodsResult::class.java)
+            val data1 = com.alibaba.fastjson.JSON.parseObject(result, MGoodsResult::class.java)
             // Safe calls make a result with no data or no list come back with nothing overwritten.
             data1.data?.listsData?.forEach {
                 it.goods_picture =

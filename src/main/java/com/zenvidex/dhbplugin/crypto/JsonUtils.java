@@ -171,7 +171,7 @@ public class JsonUtils {
 
 	public static String mapToGsonString(Map<String, String> map) {
 		GsonBuilder b = new GsonBuilder();
-		Gson gson = b.j().create();
+		Gson gson = b.enableComplexMapKeySerialization().create();
 		String ret = gson.toJson(map);
 		return ret;
 	}

@@ -50,8 +50,8 @@ class MGoodsTagAdaper constructor(context: Context, view: MGoodsGridTagFilterVie
     private fun copy(list: ArrayList<CommonKeyValueItem>?): ArrayList<CommonKeyValueItem> {
         // Round-trips the list through JSON so the sub-list can be trimmed or cleared without
         // changing the model's own list.
-        return  com.alibaba.fastjson.a.parseArray(
-                com.alibaba.fastjson.a.toJSONString(list),
+        return  com.alibaba.fastjson.JSON.parseArray(
+                com.alibaba.fastjson.JSON.toJSONString(list),
                 CommonKeyValueItem::class.java
         ) as ArrayList<CommonKeyValueItem>
     }

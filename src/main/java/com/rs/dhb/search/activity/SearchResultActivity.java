@@ -371,7 +371,7 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
                     page = 1;
                     loadGoods(page, true);
                 } else {
-                    presenter.searchByCart(cartItems.get(0).get("goods_id"), new Gson().D(cartItems));
+                    presenter.searchByCart(cartItems.get(0).get("goods_id"), new Gson().toJson(cartItems));
 
                 }
             }
@@ -996,7 +996,7 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
         if (!ListUtils.isNullOrEmpty(cartItems)) {
 
             code = cartItems.get(0).get("goods_num");
-            presenter.searchByCart(cartItems.get(0).get("goods_id"), new Gson().D(cartItems));
+            presenter.searchByCart(cartItems.get(0).get("goods_id"), new Gson().toJson(cartItems));
 
         } else {
             // Starts the keyword search through the same path as a "comprehensive" sort tap, so

@@ -2,10 +2,10 @@ package com.rs.dhb.shoppingcar.model;
 
 import android.app.Activity;
 
-import com.google.gson.e_2;
-import com.google.gson.h_2;
-import com.google.gson.k_2;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.C;
@@ -39,9 +39,9 @@ public class CartItemModel {
      * The input must be a JSON array. Each element is mapped one by one into a ComboItem.
      */
     private List<ComboSubmitItem.ComboItem> getPakcageGoods(String string) {
-        h_2 h = new n_2().c(string).j();
+        JsonArray h = new JsonParser().parse(string).getAsJsonArray();
         ArrayList<ComboSubmitItem.ComboItem> temp = new ArrayList<>();
-        for (k_2 pkgItem : h) {
+        for (JsonElement pkgItem : h) {
             temp.add((ComboSubmitItem.ComboItem) JsonUtils.fromJson(pkgItem.toString(), ComboSubmitItem.ComboItem.class));
         }
         return temp;
@@ -86,7 +86,7 @@ public class CartItemModel {
         String url = C.BaseUrl;
         Map<String, String> postparams = new HashMap<String, String>();
         postparams.put("skey", AppUtils.skey);
-        postparams.put("cart", new e_2().D(cardData));
+        postparams.put("cart", new Gson().toJson(cardData));
         postparams.put("cart_package", JsonUtils.toJsonText(packageItems));
         Map<String, String> p = new HashMap<String, String>();
         p.put("c", "DingHuo");
@@ -103,7 +103,7 @@ public class CartItemModel {
         String url = C.BaseUrl;
         Map<String, String> postparams = new HashMap<String, String>();
         postparams.put("skey", AppUtils.skey);
-        postparams.put("cart", new e_2().D(cardData));
+        postparams.put("cart", new Gson().toJson(cardData));
         Map<String, String> p = new HashMap<String, String>();
         p.put("c", "DingHuo");
         p.put("a", "cartListGoods");
@@ -162,7 +162,7 @@ public class CartItemModel {
         // Null or empty lists leave their key out of the request entirely instead of sending an
         // empty JSON value.
         if (!ListUtils.isNullOrEmpty(cartData)) {
-            postparams.put("cart", new e_2().D(cartData));
+            postparams.put("cart", new Gson().toJson(cartData));
         }
         if (!ListUtils.isNullOrEmpty(packges)) {
             List<ComboSubmitItem> packageItems = getSubmitPackages(packges);
@@ -224,11 +224,11 @@ public class CartItemModel {
                 continue;
             // Goods ids are read from the JSON of each selected package. The surrounding quotes of
             // the JSON string are stripped, so "12" becomes 12. Repeats are not removed.
-            h_2 h = JsonUtils.parseJsonElement(item.get("cart_package"));
+            JsonArray h = JsonUtils.parseJsonElement(item.get("cart_package"));
             if (h == null || h.size() <= 0)
                 continue;
-            for (k_2 pkgItem : h) {
-                goodsId.add(pkgItem.l().D("goods_id").toString().replace("\"", ""));
+            for (JsonElement pkgItem : h) {
+                goodsId.add(pkgItem.getAsJsonObject().get("goods_id").toString().replace("\"", ""));
             }
         }
         return goodsId;

@@ -1660,7 +1660,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                                 String type = jsonObject.getString("custom_type");
                                 if (type.equals("app_manager_submit_order")) {
                                     String listJson = jsonObject.getString("messages");
-                                    ArrayList<MCheckCartErrorModel> list = (ArrayList) com.alibaba.fastjson.a.parseArray(listJson, MCheckCartErrorModel.class);
+                                    ArrayList<MCheckCartErrorModel> list = (ArrayList) com.alibaba.fastjson.JSON.parseArray(listJson, MCheckCartErrorModel.class);
                                     cartErrorHelper.showErrors(list);
                                     handleCartErrors(bean);
                                     return;

@@ -173,8 +173,8 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                 // Refresh events for both the out-stock list and the detail page are posted right
                 // after success, without waiting for the dialog, so other screens update even if
                 // it is never confirmed.
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
             }, {
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(it)
@@ -203,8 +203,8 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                     pop.dismiss()
                     loadData(ordersId)
                 }
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
             }, {
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(it)
@@ -232,8 +232,8 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                     pop.dismiss()
                     loadData(ordersId)
                 }
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
             }, {
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(it)
