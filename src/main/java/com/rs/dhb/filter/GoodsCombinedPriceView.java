@@ -19,7 +19,7 @@ import com.zenvidex.dhbplugin.view.RealHeightListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m.a.a.c;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import rs.dhb.manager.goods.model.MGoodsDetailResult;
 import rs.dhb.manager.home.activity.MHomeActivity;
@@ -130,7 +130,7 @@ public class GoodsCombinedPriceView {
 
     }
 
-    private class CombinedPriceAdapter extends k.m.a.a.a<MGoodsDetailResult.MGoodsPriceCombined> {
+    private class CombinedPriceAdapter extends com.zhy.adapter.abslistview.CommonAdapter<MGoodsDetailResult.MGoodsPriceCombined> {
 
         public CombinedPriceAdapter(Context context, int layoutId,
                                     List<MGoodsDetailResult.MGoodsPriceCombined> datas) {
@@ -138,10 +138,10 @@ public class GoodsCombinedPriceView {
         }
 
         @Override
-        protected void b(c holder,
+        protected void convert(ViewHolder holder,
                                MGoodsDetailResult.MGoodsPriceCombined item, int position) {
             String goodsImage = item.getGoods_picture();
-            SimpleDraweeView sdv = (SimpleDraweeView) holder.e(R.id.id_item_goods_combined_detail_goods_picture_iv);
+            SimpleDraweeView sdv = (SimpleDraweeView) holder.getView(R.id.id_item_goods_combined_detail_goods_picture_iv);
             if (!StringUtils.isEmpty(goodsImage)) {
                 sdv.setImageURI(Uri.parse(goodsImage));
             } else {
@@ -149,9 +149,9 @@ public class GoodsCombinedPriceView {
                 sdv.setImageResource(R.drawable.invalid2);
             }
 
-            holder.x(R.id.id_item_goods_combined_detail_goods_name_tv, item.getGoods_name());
+            holder.setText(R.id.id_item_goods_combined_detail_goods_name_tv, item.getGoods_name());
 
-            TextView tv = (TextView) holder.e(R.id.id_item_goods_combined_detail_options_name_tv);
+            TextView tv = (TextView) holder.getView(R.id.id_item_goods_combined_detail_options_name_tv);
             String option = item.getOptions_name();
             if (!StringUtils.isEmpty(option)) {
                 tv.setText(option);
@@ -159,12 +159,12 @@ public class GoodsCombinedPriceView {
             } else
                 tv.setVisibility(View.GONE);
 
-            holder.x(R.id.id_item_goods_combined_detail_whole_price_tv, CommonUtil.roundPriceBySystem(item.getWhole_price()));
-            holder.x(R.id.id_item_goods_combined_detail_unit_name_tv, item.getUnit_name());
+            holder.setText(R.id.id_item_goods_combined_detail_whole_price_tv, CommonUtil.roundPriceBySystem(item.getWhole_price()));
+            holder.setText(R.id.id_item_goods_combined_detail_unit_name_tv, item.getUnit_name());
 
             // The quantity is shown as "x " followed by the number formatted without trailing
             // zeros.
-            holder.x(R.id.id_item_goods_combined_detail_number_tv, "x " + CommonUtil.roundBySystemNoZeroEnd(item.getNumber()));
+            holder.setText(R.id.id_item_goods_combined_detail_number_tv, "x " + CommonUtil.roundBySystemNoZeroEnd(item.getNumber()));
         }
     }
 

@@ -44,8 +44,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.cart.CartManager;
-import k.m.a.a.a;
-import k.m.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import org.json.JSONObject;
 
@@ -65,7 +65,7 @@ public class DistributionDialog extends Dialog {
     View emptyView;
     @BindView(R.id.refresh_srl)
     SmartRefreshLayout refreshSrl;
-    private a<DistributionGoodsItemResult> goodsAdapter;
+    private CommonAdapter<DistributionGoodsItemResult> goodsAdapter;
     private ArrayList<DistributionGoodsItemResult> goodsList = new ArrayList<>();
     private Activity activity;
     private Handler handler = new Handler();
@@ -216,21 +216,21 @@ public class DistributionDialog extends Dialog {
     private void bindGoodsList(ArrayList<DistributionGoodsItemResult> goodsList) {
         this.goodsList.addAll(goodsList);
         if (goodsAdapter == null) {
-            goodsAdapter = new a<DistributionGoodsItemResult>(activity, R.layout.item_distribution_goods, this.goodsList) {
+            goodsAdapter = new CommonAdapter<DistributionGoodsItemResult>(activity, R.layout.item_distribution_goods, this.goodsList) {
                 @Override
-                protected void b(c holder, DistributionGoodsItemResult item, int position) {
-                    View tipsView = holder.e(R.id.tipsView);
+                protected void convert(ViewHolder holder, DistributionGoodsItemResult item, int position) {
+                    View tipsView = holder.getView(R.id.tipsView);
                     // Only the first row shows the tips header.
                     if (position == 0) {
                         tipsView.setVisibility(View.VISIBLE);
-                        TextView tipsTv = holder.e(R.id.tips_tv);
+                        TextView tipsTv = holder.getView(R.id.tips_tv);
                         setTipsText(tipsTv);
                     } else {
                         tipsView.setVisibility(View.GONE);
                     }
 
                     String goodsPicture = item.getGoods_picture();
-                    SimpleDraweeView goodsPictureIv = holder.e(R.id.goods_picture_iv);
+                    SimpleDraweeView goodsPictureIv = holder.getView(R.id.goods_picture_iv);
                     // A null or empty picture URL falls back to the invalid2 drawable.
                     if (!StringUtils.isEmpty(goodsPicture)) {
                         goodsPictureIv.setImageURI(Uri.parse(goodsPicture));
@@ -238,9 +238,9 @@ public class DistributionDialog extends Dialog {
                         goodsPictureIv.setImageResource(R.drawable.invalid2);
                     }
 
-                    holder.x(R.id.goods_name_tv, item.getGoods_name());
+                    holder.setText(R.id.goods_name_tv, item.getGoods_name());
 
-                    TextView optionsNameTv = holder.e(R.id.options_name_tv);
+                    TextView optionsNameTv = holder.getView(R.id.options_name_tv);
                     String optionName = item.getSku_name();
                     // The SKU row is hidden when there is no SKU name.
                     if (!StringUtils.isEmpty(optionName)) {
@@ -250,9 +250,9 @@ public class DistributionDialog extends Dialog {
                         optionsNameTv.setVisibility(View.GONE);
                     }
 
-                    holder.x(R.id.whole_price_tv, CommonUtil.roundPriceBySystem(item.getWhole_price()));
-                    holder.x(R.id.unit_name_tv, item.getUnit_name());
-                    holder.x(R.id.number_tv, "x " + CommonUtil.roundBySystemNoZeroEnd(item.getNumber()));
+                    holder.setText(R.id.whole_price_tv, CommonUtil.roundPriceBySystem(item.getWhole_price()));
+                    holder.setText(R.id.unit_name_tv, item.getUnit_name());
+                    holder.setText(R.id.number_tv, "x " + CommonUtil.roundBySystemNoZeroEnd(item.getNumber()));
                 }
             };
             distributionListView.setAdapter(goodsAdapter);

@@ -20,8 +20,8 @@ import com.rs.dhb.shoppingcar.model.DistributionMode.DistributionItemMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m.a.a.a;
-import k.m.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import rs.dhb.manager.view.ConstraintHeightListView;
 
@@ -50,11 +50,11 @@ public class MethodPickerDialog extends Dialog {
 	}
 	private void setupList() {
 		ConstraintHeightListView methodLV = (ConstraintHeightListView) findViewById(R.id.lv_methods);
-		methodLV.setAdapter(new a<DistributionMode.DistributionItemMode>(context, R.layout.item_wheel_method, methods) {
+		methodLV.setAdapter(new CommonAdapter<DistributionMode.DistributionItemMode>(context, R.layout.item_wheel_method, methods) {
 			@Override
-			protected void b(c helper, DistributionItemMode item,
+			protected void convert(ViewHolder helper, DistributionItemMode item,
 					int position) {
-				helper.x(R.id.methodTv, item.getName());
+				helper.setText(R.id.methodTv, item.getName());
 			}
 		});
 		// Picking an item sends it to the callback with id 3 but leaves the dialog open; the

@@ -19,8 +19,8 @@ import com.rs.dhb.shoppingcar.model.DistributionMode.DistributionItemMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m.a.a.a;
-import k.m.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import rs.dhb.manager.view.ConstraintHeightListView;
 
@@ -51,11 +51,11 @@ public class SdMethodChooseDialog extends Dialog {
 	private void setupList() {
 		ConstraintHeightListView methodLV = (ConstraintHeightListView) findViewById(R.id.lv_methods);
 		// The adapter is kept in a field so the click handler can refresh the rows.
-		methodLV.setAdapter(adapter = new a<DistributionMode.DistributionItemMode>(context, R.layout.item_sd_method_choose, methods) {
+		methodLV.setAdapter(adapter = new CommonAdapter<DistributionMode.DistributionItemMode>(context, R.layout.item_sd_method_choose, methods) {
 			@Override
-			protected void b(c helper, DistributionItemMode item,int position) {
-				helper.x(R.id.methodTv, item.getName());
-				View imgView = helper.e(R.id.selectIv);
+			protected void convert(ViewHolder helper, DistributionItemMode item,int position) {
+				helper.setText(R.id.methodTv, item.getName());
+				View imgView = helper.getView(R.id.selectIv);
 				// The check icon appears only on the row whose id equals selectedId. item.getId()
 				// is dereferenced, so every item needs a non-null id.
 				if(selectedId != null && item.getId().equals(selectedId)) {

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.m.a.a.c;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import rs.dhb.manager.goods.model.MGoodsListResult;
 
@@ -313,12 +313,12 @@ public class MGoodsListAdapter extends BaseAdapter {
         if (validData != null && validData.size() > 0) {
             viewHolder.id_goods_custom_field_lv.setVisibility(View.VISIBLE);
             //自定义字段
-            viewHolder.id_goods_custom_field_lv.setAdapter(new k.m.a.a.a<GoodsItem.CustomField>(context,
+            viewHolder.id_goods_custom_field_lv.setAdapter(new com.zhy.adapter.abslistview.CommonAdapter<GoodsItem.CustomField>(context,
                     R.layout.item_mgoods_custom_file, validData) {
 
                 @Override
-                protected void b(c viewHolder, GoodsItem.CustomField item, int pos) {
-                    ((TextView) viewHolder.e(R.id.id_kv_tv)).setText(item.getName() + "：" + item.getValue());
+                protected void convert(ViewHolder viewHolder, GoodsItem.CustomField item, int pos) {
+                    ((TextView) viewHolder.getView(R.id.id_kv_tv)).setText(item.getName() + "：" + item.getValue());
                 }
             });
         } else {

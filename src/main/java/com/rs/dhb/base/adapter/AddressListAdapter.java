@@ -9,12 +9,12 @@ import com.rs.dhb.me.bean.AddressModel;
 
 import java.util.List;
 
-import k.m.a.a.a;
-import k.m.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import rs.dhb.manager.common.addr.present.CommonAddrListPresent;
 
-public class AddressListAdapter extends a {
+public class AddressListAdapter extends CommonAdapter {
     private List<AddressModel> addresses;
     private boolean showDefault = false;
     private CommonAddrListPresent presenter;
@@ -29,15 +29,15 @@ public class AddressListAdapter extends a {
     }
 
     @Override
-    protected void b(c holder, Object obj, final int position) {
+    protected void convert(ViewHolder holder, Object obj, final int position) {
         final AddressModel addr = (AddressModel) obj;
-        holder.x(R.id.id_item_common_addr_xm, addr.getContact());
-        holder.x(R.id.id_item_common_addr_dhhm, addr.getPhone());
-        holder.x(R.id.id_item_common_addr_gsmc, addr.getConsignee());
-        holder.x(R.id.id_item_common_addr_lxdz, addr.getAddress() + " " + addr.getAddress_detail());
-        holder.B(R.id.id_edit_address_ll, showDefault);
+        holder.setText(R.id.id_item_common_addr_xm, addr.getContact());
+        holder.setText(R.id.id_item_common_addr_dhhm, addr.getPhone());
+        holder.setText(R.id.id_item_common_addr_gsmc, addr.getConsignee());
+        holder.setText(R.id.id_item_common_addr_lxdz, addr.getAddress() + " " + addr.getAddress_detail());
+        holder.setVisible(R.id.id_edit_address_ll, showDefault);
 
-        ImageView drf = (ImageView) holder.e(R.id.iv_default);
+        ImageView drf = (ImageView) holder.getView(R.id.iv_default);
         // Only "T" counts as default; any other value shows the unselected state.
         if (addr.getIs_default().equals("T")) {
             drf.setSelected(true);
@@ -45,25 +45,25 @@ public class AddressListAdapter extends a {
             drf.setSelected(false);
         }
 
-        holder.o(R.id.iv_default, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.iv_default, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleDefault(addr);
             }
         });
-        holder.o(R.id.tv_default, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_default, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleDefault(addr);
             }
         });
-        holder.o(R.id.tv_delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteAddress(addr);
             }
         });
-        holder.o(R.id.tv_edit, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The edit listener is optional; with none set, edit clicks do nothing.

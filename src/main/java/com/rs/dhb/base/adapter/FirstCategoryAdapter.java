@@ -20,14 +20,14 @@ import com.rs.dhb.view.SkinTextView;
 
 import java.util.List;
 
-import k.m.a.a.a;
-import k.m.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 /**
  * 定制分类适配器
  */
 
-public class FirstCategoryAdapter extends a<CategoryResult.CategoryItem> implements
+public class FirstCategoryAdapter extends CommonAdapter<CategoryResult.CategoryItem> implements
         AdapterView.OnItemClickListener {
     private Context context;
     private List<CategoryResult.CategoryItem> items;
@@ -82,10 +82,10 @@ public class FirstCategoryAdapter extends a<CategoryResult.CategoryItem> impleme
     }
 
     @Override
-    protected void b(c holder, CategoryResult.CategoryItem item, int position) {
-        final RelativeLayout l = (RelativeLayout) holder.e(R.id.layout);
-        SkinTextView title = (SkinTextView) holder.e(R.id.title);
-        final TextView sign = (TextView) holder.e(R.id.sign);
+    protected void convert(ViewHolder holder, CategoryResult.CategoryItem item, int position) {
+        final RelativeLayout l = (RelativeLayout) holder.getView(R.id.layout);
+        SkinTextView title = (SkinTextView) holder.getView(R.id.title);
+        final TextView sign = (TextView) holder.getView(R.id.sign);
         title.setText(item.category_name);
         // Only manager logins set the sign to blue here.
         if (ConfigHelper.isManngerLogin()) {
