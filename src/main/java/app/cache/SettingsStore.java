@@ -19,7 +19,7 @@ public class SettingsStore {
 	public static final float DEFAULT_FLOAT = 0.667f;
 	private MMKV mmkv;
 
-	@n.b.a.d
+	@org.jetbrains.annotations.NotNull
 	private MMKV createMmkv() {
 		return MMKV.mmkvWithID("DHB_CACHE", 2);
 	}

@@ -14,7 +14,7 @@ import com.rs.ipc.R
 import com.rs.dhb.utils.ImageLoadUtils
 import com.rs.dhb.utils.isInvoiceEnabled
 import com.rs.dhb.view.CommonItemView
-import io.reactivex.a1.e_2
+import io.reactivex.subjects.PublishSubject
 import rs.dhb.manager.order.activity.MOnLineConfirmOrderActivity
 import rs.dhb.manager.order.activity.MOnLineOrderGoodsActivity
 import rs.dhb.manager.order.model.MOnlineChekOutModel.Split_lists
@@ -65,7 +65,7 @@ class MOnLineConfirmOrderAdapter(
 
         // A fresh subject is made on every bind. The debounce below waits for the user to pause
         // before storing a value, so the total is not recalculated on each keystroke.
-        val textChangeSubject: e_2<String> = e_2.l8<String>()
+        val textChangeSubject: PublishSubject<String> = PublishSubject.create<String>()
 
         splitGoodsFreightTv.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) = Unit

@@ -21,7 +21,7 @@ import com.zenvidex.dhbplugin.collection.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 import rs.dhb.manager.Utils.CartRequestManager;
 import rs.dhb.manager.Utils.GoodsOptionCache;
@@ -158,7 +158,7 @@ public class MOnLineGoodsMulteDialog extends NewAdd2SPCDialog2 {
         request.setCartAdd(isAdd());
         request.setListener(new GoodsOptionCache.OptionCallback() {
             @Override
-            public void onItemEvent(@d o.a.a.e.c.a alterItem) {
+            public void onItemEvent(@NotNull o.a.a.e.c.a alterItem) {
                 // On success, code 1001 with null data goes to the caller before the dialog
                 // closes.
                 selectCallback.callBack(1001,null);
@@ -166,7 +166,7 @@ public class MOnLineGoodsMulteDialog extends NewAdd2SPCDialog2 {
             }
 
             @Override
-            public void onValueChanged(@n.b.a.e_2 Object value) {
+            public void onValueChanged(@org.jetbrains.annotations.Nullable Object value) {
 
             }
         });

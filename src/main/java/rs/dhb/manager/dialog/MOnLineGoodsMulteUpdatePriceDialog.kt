@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
-import k.i.a.e.a2
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 import rs.dhb.manager.factory.MRemarkDialogFactory
 
@@ -183,7 +183,7 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
         // The price watcher is subscribed once; later calls (after a unit change) only rebind the
         // text, so edits are never handled twice.
         if (priceDisposable == null) {
-            priceDisposable = a2.o(getCachedView(R.id.priceEt)!! as EditText)
+            priceDisposable = RxTextView.textChanges(getCachedView(R.id.priceEt)!! as EditText)
                     .debounce(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
@@ -275,7 +275,7 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
         // Subscribed once; bindUnitsNumberViewData is called again from the confirm button, and a
         // second subscription would handle every change twice.
         if (goodsCountDisposable == null) {
-            goodsCountDisposable = a2.o(getCachedView(R.id.goodsCountEt)!! as EditText)
+            goodsCountDisposable = RxTextView.textChanges(getCachedView(R.id.goodsCountEt)!! as EditText)
                     .debounce(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {

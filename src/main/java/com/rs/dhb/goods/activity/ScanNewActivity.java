@@ -7,7 +7,7 @@ import android.view.View;
 import com.rs.ipc.R;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 
-import n.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Scan screen that shows a ScanGoodsListFragment in a bottom container for each scan result.
@@ -83,7 +83,7 @@ public class ScanNewActivity extends HwScanQRCodeActivity implements View.OnClic
     /**
      * Overridable factory, so subclasses can supply their own fragment.
      */
-    @d
+    @NotNull
     protected ScanGoodsListFragment createScanFragment() {
         return new ScanGoodsListFragment();
     }

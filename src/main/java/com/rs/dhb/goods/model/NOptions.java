@@ -9,7 +9,7 @@ import com.zenvidex.dhbplugin.number.NumberUtils;
 
 import java.io.Serializable;
 
-import n.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Option (SKU) row of the option dialog. Several string getters map null to "" and others return
@@ -217,7 +217,7 @@ public class NOptions extends DialogOptionModel implements Serializable {
 	/**
 	 * 按当前单位保存商家设价
 	 */
-	public void managerSaveUpdatePrice(@e_2  String price) {
+	public void managerSaveUpdatePrice(@Nullable  String price) {
 
 		String units = getUnits();
 		String checkUnits = units;

@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import n.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class NOptionsResult {
 
@@ -35,7 +35,7 @@ public class NOptionsResult {
 		 * Sums the entered numbers of this option's second-level entries and skips empty ones. It
 		 * returns 0 when data, the map or the list is missing. Example: "2" and "1.5" give 3.5.
 		 */
-		public double getOptionNum(@e_2  NOptionsData data) {
+		public double getOptionNum(@Nullable  NOptionsData data) {
 			double count = 0;
 
 			if(data!=null && data.getSecond_option()!=null) {

@@ -163,7 +163,7 @@ public class H5HomeFragment extends CacheWebViewFragment {
         return AppUtils.isValetOrder ? "T" : "F";
     }
 
-    @n.b.a.d
+    @org.jetbrains.annotations.NotNull
     private String getGuestFlag(boolean isVisitor) {
         return isVisitor ? "T" : "F";
     }

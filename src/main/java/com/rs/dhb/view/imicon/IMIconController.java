@@ -22,7 +22,7 @@ import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
-import io.reactivex.annotations.f;
+import io.reactivex.annotations.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -132,7 +132,7 @@ public class IMIconController {
      * The button is created once; later calls only show it again, so the first call's position and
      * goods_id stay in effect.
      */
-    public void placeIcon(ViewGroup rootView, float mPositionX, float mPositionY, final @f String goods_id) {
+    public void placeIcon(ViewGroup rootView, float mPositionX, float mPositionY, final @Nullable String goods_id) {
 
         float mMarginLeft = rootView.getResources().getDimension(R.dimen.common_margin_left_small);
 
@@ -169,7 +169,7 @@ public class IMIconController {
         }
     }
 
-    public void addIconAtCorner(ViewGroup rootView, final @f String goods_id) {
+    public void addIconAtCorner(ViewGroup rootView, final @Nullable String goods_id) {
         float x = rootView.getX() + rootView.getWidth() - (int) (iconSize * 1.25);
         // Together with the subtraction in placeIcon, the icon's top ends up three icon sizes
         // above rootView's bottom, e.g. 300 px for a 100 px icon.

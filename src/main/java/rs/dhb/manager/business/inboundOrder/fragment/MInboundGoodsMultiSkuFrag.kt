@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import k.i.a.e.a2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import rs.dhb.manager.Utils.AccuracyUtils
 import rs.dhb.manager.Utils.ShapeTextFactory
 import rs.dhb.manager.business.common.fragment.DHBBottomSheetFragment
@@ -295,7 +295,7 @@ class MInboundGoodsMultiSkuFrag private constructor() : DHBBottomSheetFragment()
         // Typed input is debounced by 200 ms, so one batch set runs after the user pauses instead
         // of once per keystroke. Non-numeric or empty text counts as 0 and resets the whole group
         // to zero.
-        disposable = a2.o(binding.valueEditText).g8()
+        disposable = RxTextView.textChanges(binding.valueEditText).skipInitialValue()
             .debounce(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

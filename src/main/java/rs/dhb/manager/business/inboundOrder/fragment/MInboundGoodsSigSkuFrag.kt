@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
-import k.i.a.e.a2
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 import rs.dhb.manager.Utils.AccuracyUtils
 import rs.dhb.manager.business.common.fragment.DHBBottomSheetFragment
@@ -126,7 +126,7 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
         if(isInit){
             // Subscribe only on the first bind, so repeated rebinds after a unit change do not
             // stack subscriptions. `onDestroyView` disposes of this one.
-            priceDisposable =  a2.o(binding.priceEt)
+            priceDisposable =  RxTextView.textChanges(binding.priceEt)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { charSequence: CharSequence? ->
@@ -257,7 +257,7 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
         )
         binding.goodsCountEt.setText( formatStringScaled )
         if(isInit){
-            goodsCountDisposable = a2.o(binding.goodsCountEt)
+            goodsCountDisposable = RxTextView.textChanges(binding.goodsCountEt)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { charSequence: CharSequence? ->

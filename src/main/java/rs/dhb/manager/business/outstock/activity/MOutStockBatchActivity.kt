@@ -49,7 +49,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import java.util.Date
-import k.h.a.k
+import com.hjq.toast.Toaster
 import app.network.service.ServiceLocator
 import app.ui.manager.feature.print.tips.PrintTipsManager
 import org.greenrobot.eventbus.Subscribe
@@ -375,14 +375,14 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
 
     private fun onOperateClick(view: View) {
         if (!BatchOutWarehouseOperationDialog.hasOperatePermission()) {
-            k.u("无操作权限")
+            Toaster.show("无操作权限")
             return
         }
         // This first check only ensures that something is selected. Each action below re-filters
         // the selection by order status and can still find nothing to act on.
         var orderIds = adapter.selectItems.map { it.orders_id ?: "" }
         if (orderIds.isEmpty()) {
-            k.u(getString(R.string.hint_no_order_select))
+            Toaster.show(getString(R.string.hint_no_order_select))
             return
         }
         XPopup.Builder(context)
@@ -392,7 +392,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                         dialog.dismiss()
                         orderIds = getBatchOutStockOrderIds()
                         if (orderIds.isEmpty()) {
-                            k.u(getString(R.string.hint_no_operable_out_stock_order_found))
+                            Toaster.show(getString(R.string.hint_no_operable_out_stock_order_found))
                             return@BatchOutWarehouseOperationDialog
                         }
                         batchOutWarehouse(orderIds)
@@ -402,7 +402,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                         dialog.dismiss()
                         orderIds = getBatchDeliverOrderIds()
                         if (orderIds.isEmpty()) {
-                            k.u(getString(R.string.hint_no_operable_out_stock_order_found))
+                            Toaster.show(getString(R.string.hint_no_operable_out_stock_order_found))
                             return@BatchOutWarehouseOperationDialog
                         }
                         batchDeliver(orderIds)
@@ -412,7 +412,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                         dialog.dismiss()
                         orderIds = getBatchPrintOrderIds()
                         if (orderIds.isEmpty()) {
-                            k.u(getString(R.string.hint_no_operable_out_stock_order_found))
+                            Toaster.show(getString(R.string.hint_no_operable_out_stock_order_found))
                             return@BatchOutWarehouseOperationDialog
                         }
                         // Printing starts only through PrintTipsManager, which decides whether the
