@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import com.hjq.shape.view.ShapeTextView
 import com.rs.ipc.R
 import com.rs.dhb.base.app.DhbApplication
-import kotlin.i2.b
+import kotlin.math.roundToInt
 
 object ShapeTextFactory {
 
@@ -29,8 +29,8 @@ object ShapeTextFactory {
 
         // Vertical padding uses the 10 dip dimension and horizontal the 16 dip one, both converted
         // from float pixels by b.J0.
-        val padVertical = b.J0(resources.getDimension(R.dimen.dimen_10_dip))
-        val padHorizontal = b.J0(resources.getDimension(R.dimen.dimen_16_dip))
+        val padVertical = resources.getDimension(R.dimen.dimen_10_dip).roundToInt()
+        val padHorizontal = resources.getDimension(R.dimen.dimen_16_dip).roundToInt()
 
         val text = ShapeTextView(mContext)
         text.isSingleLine = true
@@ -49,22 +49,22 @@ object ShapeTextFactory {
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen_30_dip))
 
         text.shapeDrawableBuilder.run {
-            m0(solidColor)
-            A0(strokeColor)
+            setSolidColor(solidColor)
+            setStrokeColor(strokeColor)
             // The stroke width is truncated to whole pixels, so fractional densities round down.
-            L0(resources.getDimension(R.dimen.dimen_1_dip).toInt())
+            setStrokeSize(resources.getDimension(R.dimen.dimen_1_dip).toInt())
             // dimensionResId feeds the shape builder; callers may pass any dimension, 12 dip by
             // default.
-            b0(resources.getDimension(dimensionResId))
+            setRadius(resources.getDimension(dimensionResId))
             // Applies the shape settings; without this call the values above are stored but not
             // drawn.
-            R()
+            intoBackground()
         }
 
         text.textColorBuilder.run {
-            r(textColor)
+            setTextColor(textColor)
             // Same as above for the text colour builder.
-            n()
+            intoTextColor()
         }
 
         return text

@@ -36,14 +36,14 @@ class MultiOptionFilterAdapter :
         val r = resources.getDimensionPixelSize(R.dimen.dimen_16_dip).toFloat()
         // Round the corners next to the selected option
         helper.getView<ShapeConstraintLayout>(R.id.optionLl).shapeDrawableBuilder.apply {
-            m0(if (!item.select) resources.getColor(R.color.default_bg1) else Color.WHITE)
-            M0(if (adapterPosition == 0) r else 0f)
+            setSolidColor(if (!item.select) resources.getColor(R.color.default_bg1) else Color.WHITE)
+            setTopLeftRadius(if (adapterPosition == 0) r else 0f)
             // The radius is used only when this unselected row sits directly above the selected
             // row.
-            Y( if ( !item.select && (adapterPosition + 1 == selectedPosition )) r else 0f )
+            setBottomRightRadius( if ( !item.select && (adapterPosition + 1 == selectedPosition )) r else 0f )
             // The radius is used only when this unselected row sits directly below the selected
             // row.
-            N0(if( item.select || (( adapterPosition - 1 ) != selectedPosition)) 0f else r )
-        }.R()
+            setTopRightRadius(if( item.select || (( adapterPosition - 1 ) != selectedPosition)) 0f else r )
+        }.intoBackground()
     }
 }

@@ -141,15 +141,15 @@ class MOutStockDetailActivity : MOutStockFrameActivity() {
         // would scale it a second time.
         response.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen_21_dip))
         val shapeDrawableBuilder = response.shapeDrawableBuilder
-        shapeDrawableBuilder.m0(bgColor)
-        shapeDrawableBuilder.A0(ftColor)
-        shapeDrawableBuilder.L0(resources.getDimension(R.dimen.dimen_1_dip).toInt())
-        shapeDrawableBuilder.b0(resources.getDimension(R.dimen.dimen_8_dip))
-        shapeDrawableBuilder.R()
+        shapeDrawableBuilder.setSolidColor(bgColor)
+        shapeDrawableBuilder.setStrokeColor(ftColor)
+        shapeDrawableBuilder.setStrokeSize(resources.getDimension(R.dimen.dimen_1_dip).toInt())
+        shapeDrawableBuilder.setRadius(resources.getDimension(R.dimen.dimen_8_dip))
+        shapeDrawableBuilder.intoBackground()
 
         val textColorBuilder = response.textColorBuilder
-        textColorBuilder.r(ftColor)
-        textColorBuilder.n()
+        textColorBuilder.setTextColor(ftColor)
+        textColorBuilder.intoTextColor()
         val lp =
             FlexboxLayout.LayoutParams(
                 FlexboxLayout.LayoutParams.WRAP_CONTENT,

@@ -146,14 +146,14 @@ class HasOutStockListAdapter(
       setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.dimen_30_dip))
       // background fill, frame colour, frame width and corner radius
       shapeDrawableBuilder.apply {
-        m0(bgColor)
-        A0(frameColor)
-        L0(res.getDimension(R.dimen.dimen_1_dip).toInt())
-        b0(res.getDimension(R.dimen.dimen_8_dip))
-      }.R()
+        setSolidColor(bgColor)
+        setStrokeColor(frameColor)
+        setStrokeSize(res.getDimension(R.dimen.dimen_1_dip).toInt())
+        setRadius(res.getDimension(R.dimen.dimen_8_dip))
+      }.intoBackground()
       textColorBuilder.apply {
-        r(textColor)
-      }.n()
+        setTextColor(textColor)
+      }.intoTextColor()
     }
   }
 

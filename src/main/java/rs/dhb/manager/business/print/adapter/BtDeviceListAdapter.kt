@@ -21,19 +21,19 @@ class BtDeviceListAdapter : BaseQuickAdapter<PrintDeviceInfo, BaseViewHolder>(R.
         val itemLayout = helper.getView<ShapeLinearLayout>(R.id.llBtDevice)
         val defaultRadius = resources.getDimension(R.dimen.dimen_16_dip)
 
-        itemLayout.shapeDrawableBuilder.b0(0.0f)
+        itemLayout.shapeDrawableBuilder.setRadius(0.0f)
         // 首项与末项分别设置上、下圆角
         when (helper.adapterPosition) {
             0 -> {
                 itemLayout.shapeDrawableBuilder.run {
-                    N0(defaultRadius)
-                    M0(defaultRadius)
+                    setTopRightRadius(defaultRadius)
+                    setTopLeftRadius(defaultRadius)
                 }
             }
             data.size - 1 -> {
                 itemLayout.shapeDrawableBuilder.run {
-                    Y(defaultRadius)
-                    X(defaultRadius)
+                    setBottomRightRadius(defaultRadius)
+                    setBottomLeftRadius(defaultRadius)
                 }
             }
         }

@@ -40,14 +40,14 @@ class PrintCategoryAdapter :
             // otherwise.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen_32_dip))
             textView.setTypeface(null, Typeface.BOLD)
-            itemLayout.shapeDrawableBuilder.N0(0.0f)
-            itemLayout.shapeDrawableBuilder.m0(Color.WHITE)
+            itemLayout.shapeDrawableBuilder.setTopRightRadius(0.0f)
+            itemLayout.shapeDrawableBuilder.setSolidColor(Color.WHITE)
         } else {
             helper.setVisible(R.id.viewIndicator, false)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen_28_dip))
             textView.setTypeface(null, Typeface.NORMAL)
-            itemLayout.shapeDrawableBuilder.N0(getRadius(resources, helper.adapterPosition))
-            itemLayout.shapeDrawableBuilder.m0(resources.getColor(R.color.color_f7f7f7))
+            itemLayout.shapeDrawableBuilder.setTopRightRadius(getRadius(resources, helper.adapterPosition))
+            itemLayout.shapeDrawableBuilder.setSolidColor(resources.getColor(R.color.color_f7f7f7))
         }
         com.rs.ipc.R()
     }
