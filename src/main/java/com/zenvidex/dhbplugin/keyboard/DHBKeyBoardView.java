@@ -9,14 +9,14 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hjq.base.e.j_2;
-import com.hjq.base.e.k_2;
+
+import com.hjq.base.action.KeyboardAction;
 import com.orhanobut.logger.d;
 import com.zenvidex.dhbplugin.util2.R;
 
 import java.lang.reflect.Method;
 
-public class DHBKeyBoardView extends RelativeLayout implements View.OnClickListener, k_2 {
+public class DHBKeyBoardView extends RelativeLayout implements View.OnClickListener, KeyboardAction {
     private static final String logTag = DHBKeyBoardView.class.getSimpleName();
 
     private EditText editText;
@@ -240,18 +240,18 @@ public class DHBKeyBoardView extends RelativeLayout implements View.OnClickListe
     }
 
     @Override
-    public void q(View view) {
-        j_2.b(this, view);
+    public void showKeyboard(View view) {
+        KeyboardAction.super.showKeyboard(view);
     }
 
     @Override
-    public void r(View view) {
-        j_2.a(this, view);
+    public void hideKeyboard(View view) {
+        KeyboardAction.super.hideKeyboard(view);
     }
 
     @Override
-    public void x(View view) {
-        j_2.c(this, view);
+    public void toggleSoftInput(View view) {
+        KeyboardAction.super.toggleSoftInput(view);
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 
 import com.hjq.base.BaseDialog;
-import com.hjq.base.e.c;
+import com.hjq.base.action.AnimAction;
 import com.rs.ipc.R;
 
 /**
@@ -57,9 +57,9 @@ public final class CommonDialog {
         public Builder(Context context) {
             super(context);
 
-            y(R.layout.ui_dialog);
-            n(c.l0);
-            B(Gravity.CENTER);
+            setContentView(R.layout.ui_dialog);
+            setAnimStyle(AnimAction.ANIM_IOS);
+            setGravity(Gravity.CENTER);
 
             container = findViewById(R.id.ll_ui_container);
             titleView = findViewById(R.id.tv_ui_title);
@@ -68,7 +68,7 @@ public final class CommonDialog {
             confirmView = findViewById(R.id.tv_ui_confirm);
 
             // 设置点击事件
-            E(cancelView, confirmView);
+            setOnClickListener(cancelView, confirmView);
         }
 
         @SuppressWarnings("unchecked")
@@ -121,7 +121,7 @@ public final class CommonDialog {
          */
         public void dismissIfNeeded() {
             if (autoDismiss) {
-                f();
+                dismiss();
             }
         }
 

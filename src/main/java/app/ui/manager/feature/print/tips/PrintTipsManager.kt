@@ -16,11 +16,11 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.hjq.permissions.m0
+import com.hjq.permissions.XXPermissions
 import com.lzf.easyfloat.EasyFloat
-import com.lzf.easyfloat.e.g_2
+import com.lzf.easyfloat.interfaces.OnPermissionResult
 import com.lzf.easyfloat.enums.ShowPattern
-import com.lzf.easyfloat.permission.b
+import com.lzf.easyfloat.permission.PermissionUtils
 import com.rs.ipc.R
 import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.permissions.PermissionHelper
@@ -195,21 +195,21 @@ object PrintTipsManager {
             return
         }
         EasyFloat.with(activity)
-            .I(tipsTag)
+            .setTag(tipsTag)
             .setLayout(R.layout.layout_print_tips)
             .setGravity(Gravity.START or Gravity.BOTTOM, 50, -400)
-            .p(false)
+            .setDragEnable(false)
             .setShowPattern(ShowPattern.FOREGROUND)
             .registerCallback {
-                a { success, _, _ ->
+                createResult { success, _, _ ->
                     if (success) {
                         // The overlay is hidden as soon as it is created; updateStatusView shows
                         // it again when a batch status arrives.
-                        EasyFloat.w(tipsTag)
+                        EasyFloat.hide(tipsTag)
                     }
                 }
             }
-            .J()
+            .show()
     }
 
     // 检查打印机连接与悬浮窗权限，然后执行打印任务
@@ -266,11 +266,11 @@ object PrintTipsManager {
                             setLeftBtn(DhbApplication.instance.getString(R.string.quxiao_yiv))
                             setRightBtn(DhbApplication.instance.getString(R.string.qushezhi_lco))
                             setOnRightClick {
-                                b.j(
+                                PermissionUtils.requestPermission(
                                     activity,
-                                    object : g_2 {
+                                    object : OnPermissionResult {
                                         // 请求结果的回调
-                                        override fun a(result: Boolean) {
+                                        override fun permissionResult(result: Boolean) {
                                             if (result) {
                                                 showTips(activity)
                                                 Handler(Looper.getMainLooper()).postDelayed({ printTask.invoke() }, 500)
@@ -302,20 +302,20 @@ object PrintTipsManager {
             setLeftBtn(DhbApplication.instance.getString(R.string.quxiao_yiv))
             setRightBtn(DhbApplication.instance.getString(R.string.qushezhi_lco))
             setOnRightClick {
-                m0.x(activity)
+                XXPermissions.startPermissionActivity(activity)
                 it.dismiss()
             }
         }.build().show()
     }
 
     private fun showIfNotShown() {
-        if (!EasyFloat.z(tipsTag)) {
-            EasyFloat.I(tipsTag)
+        if (!EasyFloat.isShow(tipsTag)) {
+            EasyFloat.show(tipsTag)
         }
     }
 
     private fun dismissTips() {
-        EasyFloat.w(tipsTag)
+        EasyFloat.hide(tipsTag)
     }
 
     // 是否可以在其他应用之上显示悬浮窗
@@ -331,7 +331,7 @@ object PrintTipsManager {
 
     // 悬浮窗权限是否已授予
     private fun canShowOverlay(): Boolean {
-        return b.a(DhbApplication.instance)
+        return PermissionUtils.checkPermission(DhbApplication.instance)
     }
 
     // 初始化
