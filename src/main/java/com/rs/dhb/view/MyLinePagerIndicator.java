@@ -8,15 +8,15 @@ import android.view.View;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.adapter.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a;
-import net.lucode.hackware.magicindicator.g.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Indicator that draws one rounded bar under every tab, coloured by whether it is selected. Mode
  * and lineWidth are stored but not used in drawing.
  */
-public class MyLinePagerIndicator extends View implements c {
+public class MyLinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
@@ -33,7 +33,7 @@ public class MyLinePagerIndicator extends View implements c {
 
     private int currentIndex = 0;
 
-    private List<a> dataList;
+    private List<PositionData> dataList;
 
     private RectF indicatorRect = new RectF();
 
@@ -47,12 +47,12 @@ public class MyLinePagerIndicator extends View implements c {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         // The default height and width are b.a applied to 3 and 10.
-        lineHeight = b.a(context, 3.0);
-        lineWidth = b.a(context, 10.0);
+        lineHeight = UIUtil.dip2px(context, 3.0);
+        lineWidth = UIUtil.dip2px(context, 10.0);
     }
 
     @Override
-    public void a(List<a> list) {
+    public void onPositionDataProvide(List<PositionData> list) {
         dataList = list;
     }
 
@@ -98,7 +98,7 @@ public class MyLinePagerIndicator extends View implements c {
             return;
         }
         for (int i = 0; i < dataList.size(); i++) {
-            a itemAtInstance = net.lucode.hackware.magicindicator.b.h(dataList, i);
+            PositionData itemAtInstance = net.lucode.hackware.magicindicator.FragmentContainerHelper.getImitativePositionData(dataList, i);
             if (currentIndex == i) {
                 paint.setColor(selectColor);
             } else {
@@ -106,8 +106,8 @@ public class MyLinePagerIndicator extends View implements c {
             }
             // The bar spans the item's horizontal bounds, inset by xOffset on each side, and sits
             // yOffset above the bottom edge.
-            indicatorRect.left = itemAtInstance.a + xOffset;
-            indicatorRect.right = itemAtInstance.c - xOffset;
+            indicatorRect.left = itemAtInstance.mLeft + xOffset;
+            indicatorRect.right = itemAtInstance.mRight - xOffset;
             indicatorRect.top = getHeight() - lineHeight - yOffset;
             indicatorRect.bottom = getHeight() - yOffset;
             canvas.drawRoundRect(indicatorRect, roundRadius, roundRadius, paint);

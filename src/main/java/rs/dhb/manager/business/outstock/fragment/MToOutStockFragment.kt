@@ -83,12 +83,12 @@ class MToOutStockFragment:DHBFragment() {
     private fun initIndicator() {
         mCommonNavigator = CommonNavigator(requireContext())
         mCommonNavigator.setScrollPivotX(0.25f)
-        mCommonNavigator.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
-            override fun a(): Int {
+        mCommonNavigator.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return mTitles.size
             }
 
-            override fun c(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
 
                 val simplePagerTitleView = SimplePagerTitleView(context)
                 simplePagerTitleView.text = mTitles[index]
@@ -101,10 +101,10 @@ class MToOutStockFragment:DHBFragment() {
                 return simplePagerTitleView
             }
 
-            override fun b(context: Context): LinePagerIndicator {
+            override fun getIndicator(context: Context): LinePagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                indicator.setYOffset(net.lucode.hackware.magicindicator.g.b.a(context, 3.0).toFloat())
+                indicator.setYOffset(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0).toFloat())
                 indicator.setColors(resources.getColor(R.color.color_3487ED))
                 return indicator
             }
@@ -114,8 +114,8 @@ class MToOutStockFragment:DHBFragment() {
         //设置viewpager
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                mFragmentContainerHelper.i(position)
-                mcIndicator.c(position)
+                mFragmentContainerHelper.handlePageSelected(position)
+                mcIndicator.onPageSelected(position)
                 curPosition = position
             }
         })
@@ -174,7 +174,7 @@ class MToOutStockFragment:DHBFragment() {
         // pager and curPosition stay in step. Setting currentItem also fires onPageSelected when
         // the page changes.
         curPosition = position
-        mcIndicator.c(position)
+        mcIndicator.onPageSelected(position)
         viewPager.currentItem = position
 
     }

@@ -149,7 +149,7 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
                 v.setOnClickListener {
                     // The helper must be told the new index before the page switches, so the
                     // indicator line follows the tapped tab.
-                    mFragmentContainerHelper!!.i(index)
+                    mFragmentContainerHelper!!.handlePageSelected(index)
                     switchPage(index)
                 }
                 val padding =
@@ -174,7 +174,7 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
         // The first tab is selected at startup only when there are titles, because fragments[0]
         // would not exist otherwise.
         if (viewModel.titles.isNotEmpty()) {
-            mFragmentContainerHelper!!.i(0)
+            mFragmentContainerHelper!!.handlePageSelected(0)
             switchPage(0)
         }
     }

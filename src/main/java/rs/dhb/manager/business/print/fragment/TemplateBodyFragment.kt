@@ -81,11 +81,11 @@ class TemplateBodyFragment : DHBFragment(),
         val colorQcqy = resources.getColor(R.color.color_3487ED)
         // 设置指示器背景
         val magicIndicator = getMagicIndicator
-        val backgroundDrawable = com.hjq.shape.c.b()
-        backgroundDrawable.w(0)
-        backgroundDrawable.E(colorQcqy)
-        backgroundDrawable.I(resources.getDimension(R.dimen.dimen_2_dip).toInt())
-        magicIndicator.background = backgroundDrawable.k(radius)
+        val backgroundDrawable = com.hjq.shape.drawable.ShapeDrawable()
+        backgroundDrawable.setShape(0)
+        backgroundDrawable.setStrokeColor(colorQcqy)
+        backgroundDrawable.setStrokeWidth(resources.getDimension(R.dimen.dimen_2_dip).toInt())
+        magicIndicator.background = backgroundDrawable.setRadius(radius)
 
         val commonNavigator = CommonNavigator(requireActivity())
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
