@@ -8,7 +8,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.jude.rollviewpager.d;
+import com.jude.rollviewpager.Util;
 import com.jude.rollviewpager.hintview.ShapeHintView;
 
 /**
@@ -24,8 +24,8 @@ public class MyIconHintView extends ShapeHintView {
 
     public MyIconHintView(Context context, int normalResId, int selectedResId) {
         // The default icon size is d.a applied to 32.
-        this(context, normalResId, selectedResId, d.a(context, 32.0F),
-                d.a(context, 32.0F));
+        this(context, normalResId, selectedResId, Util.dip2px(context, 32.0F),
+                Util.dip2px(context, 32.0F));
     }
 
     public MyIconHintView(Context context, int normalResId, int selectedResId,
@@ -71,7 +71,7 @@ public class MyIconHintView extends ShapeHintView {
     }
 
     @Override
-    public Drawable b() {
+    public Drawable makeNormalDrawable() {
         Drawable drawable = getContext().getResources()
                 .getDrawable(normalResId);
         // A non-positive width keeps the drawable unscaled. The height is not checked.
@@ -82,7 +82,7 @@ public class MyIconHintView extends ShapeHintView {
     }
 
     @Override
-    public Drawable c() {
+    public Drawable makeFocusDrawable() {
         Drawable drawable = getContext().getResources()
                 .getDrawable(selectedResId);
         if (iconWidth > 0) {

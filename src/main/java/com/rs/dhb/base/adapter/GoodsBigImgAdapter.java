@@ -36,7 +36,7 @@ public class GoodsBigImgAdapter extends DynamicPagerAdapter {
     }
 
     @Override
-    public View a(ViewGroup viewGroup, int position) {
+    public View getView(ViewGroup viewGroup, int position) {
         if (empty) {
             ImageView imageView = new ImageView(viewGroup.getContext());
             // position is below placeholderIds.length because getCount returns that length in the

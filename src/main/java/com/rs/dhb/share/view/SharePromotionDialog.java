@@ -48,7 +48,7 @@ import com.zenvidex.dhbplugin.view.DHBGridLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.rorbin.badgeview.d;
+import q.rorbin.badgeview.DisplayUtil;
 
 /**
  * Full-screen poster dialog for a promotion; the save button stores the poster layout as a JPEG in
@@ -182,7 +182,7 @@ public class SharePromotionDialog extends Dialog {
         startTimeV.setText("开始：" + startTimeText);
         endTimeV.setText("结束：" + endTimeText);
         // The QR bitmap is 75 by 75 in units converted by d.a.
-        Bitmap bitmap =QrCodeUtils.encodeQrBitmap(qrLink,d.a(getContext(),75), d.a(getContext(),75));
+        Bitmap bitmap =QrCodeUtils.encodeQrBitmap(qrLink,DisplayUtil.dp2px(getContext(),75), DisplayUtil.dp2px(getContext(),75));
         qrImgV.setImageBitmap(bitmap);
 
 

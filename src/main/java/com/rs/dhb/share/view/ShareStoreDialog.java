@@ -37,7 +37,7 @@ import com.rs.dhb.view.SkinTextView;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.scan.QrCodeUtils;
 
-import q.rorbin.badgeview.d;
+import q.rorbin.badgeview.DisplayUtil;
 
 /**
  * Full-screen dialog that shows a store logo, title and QR code, and can save the card area
@@ -90,8 +90,8 @@ public class ShareStoreDialog extends Dialog {
                     // Fresco has finished loading it.
                     float width = imageInfo.getWidth();
                     float height = imageInfo.getHeight();
-                    float maxWidth = d.a(getContext(), 80);
-                    float maxHeight = d.a(getContext(), 40);
+                    float maxWidth = DisplayUtil.dp2px(getContext(), 80);
+                    float maxHeight = DisplayUtil.dp2px(getContext(), 40);
                     // Scale starts at 1, so the logo is only ever shrunk and never enlarged.
                     float scale = 1;
                     if (width > maxWidth) {
@@ -124,8 +124,8 @@ public class ShareStoreDialog extends Dialog {
         nameV.setText(shareData.share_title);
 
         // The QR bitmap is square, with the same value passed for width and height.
-        Bitmap bitmap = QrCodeUtils.encodeQrBitmap(shareData.qrLink, d.a(getContext(), 130),
-                d.a(getContext(), 130));
+        Bitmap bitmap = QrCodeUtils.encodeQrBitmap(shareData.qrLink, DisplayUtil.dp2px(getContext(), 130),
+                DisplayUtil.dp2px(getContext(), 130));
 
         qrImgV.setImageBitmap(bitmap);
     }

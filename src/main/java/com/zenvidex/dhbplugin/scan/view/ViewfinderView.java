@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.zxing.ResultPoint;
-import com.jude.rollviewpager.d;
+import com.jude.rollviewpager.Util;
 import com.zenvidex.dhbplugin.util2.R;
 import com.zenvidex.dhbplugin.gesture.util.ScreenUtils;
 import com.zenvidex.dhbplugin.sm.camera.CameraManager;
@@ -148,7 +148,7 @@ public final class ViewfinderView extends ViewGroup {
 
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
-        paint.setTextSize(d.a(getContext(), 18.0F));
+        paint.setTextSize(Util.dip2px(getContext(), 18.0F));
 
         String text = getResources().getString(R.string.camera_top_text);
         Rect bounds = new Rect();
@@ -210,8 +210,8 @@ public final class ViewfinderView extends ViewGroup {
 
         scanLineBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.scan_icon_scanline);
         scanLineStep = (int) getResources().getDimension(R.dimen.dimen_10_dip);
-        cornerLength = d.a(getContext(), 30.0F);
-        cornerThickness = d.a(getContext(), 5.0F);
+        cornerLength = Util.dip2px(getContext(), 30.0F);
+        cornerThickness = Util.dip2px(getContext(), 5.0F);
         bottomViewOffset = (int) getResources().getDimension(R.dimen.dimen_71_dip);
         labelOffset = (int) getResources().getDimension(R.dimen.dimen_140_dip);
         scanLineMargin = (int) getContext().getResources().getDimension(R.dimen.dimen_10_dip);

@@ -258,7 +258,7 @@ class MToOutStockFragment:DHBFragment() {
             // indexes.
             mTitles.addAll(this.mStockList.filter { stock -> !stock.stock_id.isNullOrEmpty() }.map { stockDetailModel -> stockDetailModel.stock_name!! })
             // Tells the navigator to rebuild its tabs from the new mTitles.
-            mCommonNavigator.e()
+            mCommonNavigator.notifyDataSetChanged()
 
             llTabs.visibility = if(this.mTitles.isNotEmpty()) VISIBLE else GONE
 
