@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.rs.ipc.R
 import com.zy.multistatepage.MultiStateContainer
-import com.zy.multistatepage.b
+import com.zy.multistatepage.MultiState
 
-class NoGoodsStatePage : b() {
+class NoGoodsStatePage : MultiState() {
 
     private lateinit var tvErrorMsg: TextView
     private lateinit var imgError: ImageView
@@ -20,7 +20,7 @@ class NoGoodsStatePage : b() {
     /**
      * The view is inflated without attaching it, so the container can add it itself.
      */
-    override fun a(context: Context, inflater: LayoutInflater, container: MultiStateContainer): View {
+    override fun onCreateMultiStateView(context: Context, inflater: LayoutInflater, container: MultiStateContainer): View {
         val view = inflater.inflate(R.layout.zenvidex_mult_state_no_goods, container, false)
         return view
     }
@@ -28,7 +28,7 @@ class NoGoodsStatePage : b() {
     /**
      * The setters below use lateinit views, so calling them before this binding throws.
      */
-    override fun b(view: View) {
+    override fun onMultiStateViewCreate(view: View) {
         tvErrorMsg = view.findViewById(R.id.tv_error_msg)
         imgError = view.findViewById(R.id.img_error)
         tvButton = view.findViewById(R.id.tvButton)

@@ -110,7 +110,7 @@ import com.zenvidex.dhbplugin.view.RealHeightListView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.zy.multistatepage.MultiStateContainer;
-import com.zy.multistatepage.g_2;
+import com.zy.multistatepage.OnNotifyListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1605,14 +1605,14 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
         if (data instanceof Call) {
             // A Call payload signals a network failure, which shows a retry page. Any other
             // payload is treated as "no goods".
-            stateContainer.l(ErrorState.class, true, new g_2<ErrorState>() {
+            stateContainer.show(ErrorState.class, true, new OnNotifyListener<ErrorState>() {
                 @Override
-                public void a(@NonNull ErrorState MsgPage) {
+                public void onNotify(@NonNull ErrorState MsgPage) {
 
                     MsgPage.setRetryListener(new ErrorState.RetryListener() {
                         @Override
                         public void onRetry() {
-                            stateContainer.i(com.zy.multistatepage.h.d.class);
+                            stateContainer.show(com.zy.multistatepage.state.SuccessState.class);
                             presenter.loadDetailData(NewGoodsDetailActivity.this, goodsId, getIntent().getStringExtra("full_gift_id"));
                         }
 
@@ -1621,9 +1621,9 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
             });
         } else {
             // 无商品
-            stateContainer.l(NoGoodsStatePage.class, true, new g_2<NoGoodsStatePage>() {
+            stateContainer.show(NoGoodsStatePage.class, true, new OnNotifyListener<NoGoodsStatePage>() {
                 @Override
-                public void a(@NonNull NoGoodsStatePage noGoodsPage) {
+                public void onNotify(@NonNull NoGoodsStatePage noGoodsPage) {
                     if (!TextUtils.isEmpty(msg)) {
                         noGoodsPage.setMessage(msg);
                     }
@@ -1737,7 +1737,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
 
     @Override
     public void showGoodsDetail(NGoodsDetailResult.NGoodsDetailData data) {
-        stateContainer.i(com.zy.multistatepage.h.d.class);
+        stateContainer.show(com.zy.multistatepage.state.SuccessState.class);
         this.goodsData = data;
         bindGoodsData();
 
@@ -1863,7 +1863,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
         // onDestroy unregister pairs with.
         EventBusUtils.postSticky(this);
 
-        stateContainer = com.zy.multistatepage.f.a(this);
+        stateContainer = com.zy.multistatepage.MultiStatePage.bindMultiState(this);
         optionsPresenter = new MeldaNiaPresenter(this);
         optionsPresenter.setCallback(optionsCallback);
 

@@ -55,8 +55,8 @@ import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zenvidex.dhbplugin.view.WrapRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 import com.zy.multistatepage.MultiStateContainer;
-import com.zy.multistatepage.f;
-import com.zy.multistatepage.g_2;
+import com.zy.multistatepage.MultiStatePage;
+import com.zy.multistatepage.OnNotifyListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -360,24 +360,24 @@ public class FullDiscountDetailActivity extends DHBActivity implements RequestCa
 			// A Call object means a transport failure, which gets a retry page; anything else is
 			// treated as a server message and gets an empty page that closes the screen.
 			if (errorObj instanceof Call) {
-				stateContainer.l(ErrorState.class, true, new g_2<ErrorState>() {
+				stateContainer.show(ErrorState.class, true, new OnNotifyListener<ErrorState>() {
 					@Override
-					public void a(@NonNull ErrorState t) {
+					public void onNotify(@NonNull ErrorState t) {
 						t.setRetryListener(new ErrorState.RetryListener() {
 							@Override
 							public void onRetry() {
 								// The state is reset before the retry so the error page is not
 								// left showing while the request runs.
-								stateContainer.i(com.zy.multistatepage.h.d.class);
+								stateContainer.show(com.zy.multistatepage.state.SuccessState.class);
 								requestDetail();
 							}
 						});
 					}
 				});
 			} else {
-				stateContainer.l(NoGoodsStatePage.class, true, new g_2<NoGoodsStatePage>() {
+				stateContainer.show(NoGoodsStatePage.class, true, new OnNotifyListener<NoGoodsStatePage>() {
 					@Override
-					public void a(@NonNull NoGoodsStatePage t) {
+					public void onNotify(@NonNull NoGoodsStatePage t) {
 						String msg = errorObj instanceof String ? errorObj.toString() : "";
 						if (!TextUtils.isEmpty(msg)) {
 							t.setErrorMessage(msg);
@@ -405,7 +405,7 @@ public class FullDiscountDetailActivity extends DHBActivity implements RequestCa
 		switch (requestCode) {
 			case 1025:
 				com.orhanobut.logger.d.c("result", resultObj.toString());
-				stateContainer.i(com.zy.multistatepage.h.d.class);
+				stateContainer.show(com.zy.multistatepage.state.SuccessState.class);
 				FullDiscountsResult mFullDiscountsResult = (FullDiscountsResult) JsonUtils.fromJsonSafe(resultObj.toString(), FullDiscountsResult.class);
 				if (mFullDiscountsResult != null && mFullDiscountsResult.getData() != null) {
 					promotionData = mFullDiscountsResult.getData();
@@ -452,7 +452,7 @@ public class FullDiscountDetailActivity extends DHBActivity implements RequestCa
 		setContentView(R.layout.activity_full_discount_detail);
 		ButterKnife.bind(this);
 		EventBusUtils.register(this);
-		this.stateContainer = f.a(this);
+		this.stateContainer = MultiStatePage.bindMultiState(this);
 		this.imIconController = new IMIconController(this);
 		promotionId = getIntent().getStringExtra("promotion_id");
 		// Deep-link launches carry the id as a query parameter instead of an extra.

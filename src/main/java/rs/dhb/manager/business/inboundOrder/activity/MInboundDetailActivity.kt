@@ -12,7 +12,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.rs.ipc.R
 import com.rs.dhb.tools.okhttp.APIUrlConstant
 import com.rs.dhb.view.DHBConfirmDialog
-import com.zy.multistatepage.state.d
+import com.zy.multistatepage.state.SuccessState
 import java.net.URLEncoder
 import org.jetbrains.anko.startActivity
 import rs.dhb.manager.Utils.common.ByteUtils
@@ -54,7 +54,7 @@ class MInboundDetailActivity : MOutStockFrameActivity() {
     private fun observeData() {
         viewmodel.initReq.observe(this) {
             when (it) {
-                is d -> {
+                is SuccessState -> {
                     // Print and log entries stay hidden until the detail request reports the state
                     // matched here, so they never act on an empty detail model.
                     binding.llPrint.visibility = View.VISIBLE

@@ -347,7 +347,7 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
         viewmodel.getCategoryState().observe(this) {
             // Once the categories load, the first-level list is filled and any goods page already
             // held by the viewmodel is shown.
-            if (it is com.zy.multistatepage.h.d) {
+            if (it is com.zy.multistatepage.state.SuccessState) {
                 updateCategory()
                 val pageModel = viewmodel.getGoodsPageModel()
                 updateGoods(pageModel)
@@ -356,14 +356,14 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
 
         viewmodel.getGoodsState().observe(this) {
             when (it) {
-                is com.zy.multistatepage.h.d -> {
-                    binding.multiStateContainer.n(it)
+                is com.zy.multistatepage.state.SuccessState -> {
+                    binding.multiStateContainer.show(it)
                     val pageModel = viewmodel.getGoodsPageModel()
                     updateGoods(pageModel)
                 }
 
                 is ErrorState -> {
-                    binding.multiStateContainer.n(it)
+                    binding.multiStateContainer.show(it)
                     // Retrying from the error page goes through the refresh layout, so the normal
                     // refresh callback reloads the list.
                     it.onRetry { binding.refreshLayout.autoRefresh() }
@@ -416,7 +416,7 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
         // This performClick repeats the button's own checks, so an open is skipped if it lands
         // within the double-click window.
         viewmodel.getFilterState().observe(this) {
-            if (it is com.zy.multistatepage.h.d) {
+            if (it is com.zy.multistatepage.state.SuccessState) {
                 binding.ivFilter.performClick()
             }
         }

@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zy.multistatepage.MultiStateContainer
-import com.zy.multistatepage.state.d
+import com.zy.multistatepage.state.SuccessState
 import data.dhb.db.InboundAddGoodsRequest
 import data.dhb.db.InboundGoodsOption
 import java.lang.ref.WeakReference
@@ -110,8 +110,8 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
         }
         // Both a d state and a NoGoodsStatePage state are turned into the content state d, so the
         // list area stays visible and the adapter is refreshed even when the page has no goods.
-        if (it is d || it is NoGoodsStatePage) {
-            binding.multiStateContainer.show(d())
+        if (it is SuccessState || it is NoGoodsStatePage) {
+            binding.multiStateContainer.show(SuccessState())
             updateGoods(viewmodel.goodsPage)
         }
     }

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zy.multistatepage.MultiStateContainer
-import com.zy.multistatepage.state.d
+import com.zy.multistatepage.state.SuccessState
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.startActivity
@@ -75,8 +75,8 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
         viewmodel.initReq.observe(this, Observer {
             // The filter bar and its labels are filled only once the initial load reports this
             // state, because the option lists they search are filled by that load.
-            if (it is d) {
-                binding.stateContainer?.n(it)
+            if (it is SuccessState) {
+                binding.stateContainer?.show(it)
                 binding.inboundTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0)
                 binding.filterHorzLayout.visibility = View.VISIBLE
                 updateInboundTypeFilterTv()
@@ -84,7 +84,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
                 updateStatusFilterTv()
                 updateWarehouseFilterTv()
             } else if (it is ErrorState) {
-                binding.stateContainer?.n(it)
+                binding.stateContainer?.show(it)
             }
         })
         viewmodel.listReq.observe(this, Observer {

@@ -73,7 +73,7 @@ class MInboundAddFragment(val hostContract: MInboundAddAndConfirmActivity.HostCo
     private fun observeData() {
         viewmodel.initReq.observe(viewLifecycleOwner) {
             when (it) {
-                is com.zy.multistatepage.h.d -> {
+                is com.zy.multistatepage.state.SuccessState -> {
                     binding.layoutConditionView.initInboundAddConditionView2(
                         fragment = this,
                         filterModel = viewmodel.filterModel,

@@ -564,21 +564,21 @@ class MInboundConfirmFragment(
             { state ->
 
 
-                if (state is com.zy.multistatepage.h.d) {
+                if (state is com.zy.multistatepage.state.SuccessState) {
                     binding.llBottom.isVisible = true
                 }
 
                 // The title is rebuilt on every page state, because the request's type and stock
                 // may have changed.
                 binding.tvTitle.text = getTitleText()
-                binding.multiStateContainer.n(state)
+                binding.multiStateContainer.show(state)
             })
         viewmodel.listState.observe(
             viewLifecycleOwner,
             { state ->
                 binding.refreshLayout.finishRefresh()
 
-                if (state is com.zy.multistatepage.h.d) {
+                if (state is com.zy.multistatepage.state.SuccessState) {
                     // The list is rebuilt from viewmodel.goodsList only on this state. Other
                     // states only change what the container shows.
                     updateGoods(viewmodel.goodsList)
@@ -592,7 +592,7 @@ class MInboundConfirmFragment(
                 }
 
 
-                binding.multiStateContainer.n(state)
+                binding.multiStateContainer.show(state)
             })
         viewmodel.goodsChange
             .observe(viewLifecycleOwner, {

@@ -54,7 +54,7 @@ class MInboundAddVM : ViewModel() {
             .autoDisposeWithSchedulers(fragment!!.requireActivity())
             .subscribe({
                 LoadingDialog.dismiss()
-                initReq.postValue(com.zy.multistatepage.h.d())
+                initReq.postValue(com.zy.multistatepage.state.SuccessState())
             }, {
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(it)

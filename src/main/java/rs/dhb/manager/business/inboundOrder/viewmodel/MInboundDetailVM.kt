@@ -123,7 +123,7 @@ class MInboundDetailVM : DHBViewModel() {
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity!!)))
             .subscribe({
                 LoadingDialog.dismiss()
-                initReq.postValue(com.zy.multistatepage.h.d())
+                initReq.postValue(com.zy.multistatepage.state.SuccessState())
             }) { throwable: Throwable? ->
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(throwable)
@@ -179,7 +179,7 @@ class MInboundDetailVM : DHBViewModel() {
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity!!)))
             .subscribe({
                 LoadingDialog.dismiss()
-                initReq.postValue(com.zy.multistatepage.h.d())
+                initReq.postValue(com.zy.multistatepage.state.SuccessState())
             }) { throwable: Throwable? ->
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(throwable)
@@ -200,7 +200,7 @@ class MInboundDetailVM : DHBViewModel() {
             .autoDisposeWithSchedulers(activity!!)
             .subscribe({
                 LoadingDialog.dismiss()
-                initReq.postValue(com.zy.multistatepage.h.d())
+                initReq.postValue(com.zy.multistatepage.state.SuccessState())
             }) { throwable: Throwable? ->
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(throwable)

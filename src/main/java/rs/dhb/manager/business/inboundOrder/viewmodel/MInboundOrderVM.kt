@@ -109,7 +109,7 @@ class MInboundOrderVM : DHBViewModel() {
 
     private fun handleLoadComplete(pageModel: PageModel<InboundOrderModel>) {
         LoadingDialog.dismiss()
-        initReq.postValue(com.zy.multistatepage.h.d())
+        initReq.postValue(com.zy.multistatepage.state.SuccessState())
     }
 
     private fun handleLoadError(err: Throwable) {

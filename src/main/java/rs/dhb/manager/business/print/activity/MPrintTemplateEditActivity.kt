@@ -185,12 +185,12 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
         }
     }
 
-    private fun handleState(state: com.zy.multistatepage.b) {
-        multiStateContainer.n(state)
+    private fun handleState(state: com.zy.multistatepage.MultiState) {
+        multiStateContainer.show(state)
         // Fragments and the tab indicator are built only on the first success state; a later
         // success with fragments already present only updates the container, so the tab pages are
         // never created twice.
-        if (state is com.zy.multistatepage.h.d && fragments.isEmpty()) {
+        if (state is com.zy.multistatepage.state.SuccessState && fragments.isEmpty()) {
             initFragments()
             initIndicator()
             // Without a request there is nothing to fill in, so the name, paper type and print

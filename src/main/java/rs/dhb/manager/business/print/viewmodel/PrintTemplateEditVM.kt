@@ -142,7 +142,7 @@ class PrintTemplateEditVM : DHBViewModel() {
     }
 
     private fun onPreviewTick(aLong: Long) {
-        multiStateNotify.value = com.zy.multistatepage.h.d()
+        multiStateNotify.value = com.zy.multistatepage.state.SuccessState()
     }
 
     /**

@@ -75,7 +75,7 @@ class MShippingDetailVM : DHBViewModel() {
     private fun onLoadSuccess(resp: ShippingDetailResp) {
         LoadingDialog.dismiss()
         // Posts a success state only; the page reads the data from detailModel.
-        initReq.postValue(com.zy.multistatepage.h.d())
+        initReq.postValue(com.zy.multistatepage.state.SuccessState())
     }
 
     private fun onLoadError(e: Throwable?) {
