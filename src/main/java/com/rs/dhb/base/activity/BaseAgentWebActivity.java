@@ -18,13 +18,13 @@ import androidx.annotation.Nullable;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.a;
-import com.just.agentweb.a0;
-import com.just.agentweb.g_2;
-import com.just.agentweb.l0;
-import com.just.agentweb.m0;
-import com.just.agentweb.n0;
-import com.just.agentweb.v;
+import com.just.agentweb.AgentWebSettingsImpl;
+import com.just.agentweb.IWebLayout;
+import com.just.agentweb.AgentWebUIControllerImplBase;
+import com.just.agentweb.MiddlewareWebChromeBase;
+import com.just.agentweb.MiddlewareWebClientBase;
+import com.just.agentweb.PermissionInterceptor;
+import com.just.agentweb.IAgentWebSettings;
 import com.orhanobut.logger.d;
 import com.rs.ipc.R;
 
@@ -37,7 +37,7 @@ public abstract class BaseAgentWebActivity extends DHBActivity {
   protected AgentWeb agentWeb;
   private ErrorPageConfig errorPageConfig;
 
-  private g_2 eventHandler;
+  private AgentWebUIControllerImplBase eventHandler;
 
   @ColorInt
   protected int getIndicatorColor(){
@@ -69,25 +69,25 @@ public abstract class BaseAgentWebActivity extends DHBActivity {
     // config.
     ErrorPageConfig config = getErrorPageConfig();
     // Runs again on every setContentView call, and a second call replaces agentWeb.
-    agentWeb = AgentWeb.z(this)
-        .l0(getWebContainer(), new ViewGroup.LayoutParams(-1, -1))//传入AgentWeb的父控件。
-        .e(getIndicatorColor(),getIndicatorHeight())
-        .n(getWebChromeClient())
-        .q(getWebViewClient())
-        .p(getWebView())
-        .l(getWebViewClientHook())
-        .o(getWebClientHandler())
-        .f(getEventHandler())
-        .e()
-        .k(getOpenOtherPageWays())
-        .r(getSecurityHandler())
-        .s(getWebClientFilter())
-        .g(getWebLayout())
-        .i(config.errorPageLayout,config.errorPageTitleRes)
-        .m(AgentWeb.SecurityType.STRICT_CHECK)
-        .d()
-        .b()
-        .a(d.f(getPageUrl()));
+    agentWeb = AgentWeb.with(this)
+        .setAgentWebParent(getWebContainer(), new ViewGroup.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+        .useDefaultIndicator(getIndicatorColor(),getIndicatorHeight())
+        .setWebChromeClient(getWebChromeClient())
+        .setWebViewClient(getWebViewClient())
+        .setWebView(getWebView())
+        .setPermissionInterceptor(getWebViewClientHook())
+        .setWebLayout(getWebClientHandler())
+        .setAgentWebUIController(getEventHandler())
+        .interceptUnkownUrl()
+        .setOpenOtherPageWays(getOpenOtherPageWays())
+        .useMiddlewareWebChrome(getSecurityHandler())
+        .useMiddlewareWebClient(getWebClientFilter())
+        .setAgentWebWebSettings(getWebLayout())
+        .setMainFrameErrorView(config.errorPageLayout,config.errorPageTitleRes)
+        .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+        .createAgentWeb()
+        .ready()
+        .go(d.f(getPageUrl()));
   }
 
   @Nullable
@@ -101,17 +101,17 @@ public abstract class BaseAgentWebActivity extends DHBActivity {
   }
 
   @Nullable
-  protected n0 getWebViewClientHook(){
+  protected PermissionInterceptor getWebViewClientHook(){
     return null;
   }
 
   @Nullable
-  protected a0 getWebClientHandler(){
+  protected IWebLayout getWebClientHandler(){
     return null;
   }
 
   @Nullable
-  public g_2 getEventHandler(){
+  public AgentWebUIControllerImplBase getEventHandler(){
     return null;
   }
 
@@ -129,8 +129,8 @@ public abstract class BaseAgentWebActivity extends DHBActivity {
   protected abstract String getPageUrl();
 
   @Nullable
-  public v getWebLayout(){
-    return a.h();
+  public IAgentWebSettings getWebLayout(){
+    return AgentWebSettingsImpl.getInstance();
   }
 
   @NonNull
@@ -144,14 +144,14 @@ public abstract class BaseAgentWebActivity extends DHBActivity {
   }
 
   @NonNull
-  protected l0 getSecurityHandler() {
+  protected MiddlewareWebChromeBase getSecurityHandler() {
     // Returns a new empty instance on each call and is never null.
-    return new l0() {};
+    return new MiddlewareWebChromeBase() {};
   }
 
   @NonNull
-  protected m0 getWebClientFilter() {
-    return new m0() {};
+  protected MiddlewareWebClientBase getWebClientFilter() {
+    return new MiddlewareWebClientBase() {};
   }
 
   @Override
@@ -168,7 +168,7 @@ public abstract class BaseAgentWebActivity extends DHBActivity {
   protected void onDestroy() {
     // agentWeb stays null until setContentView runs, so every lifecycle hook checks it first.
     if(agentWeb != null){
-    agentWeb.t().onDestroy();}
+    agentWeb.getWebLifeCycle().onDestroy();}
     super.onDestroy();
 
   }
@@ -177,7 +177,7 @@ public abstract class BaseAgentWebActivity extends DHBActivity {
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // The key is consumed only if agentWeb reports it handled. Otherwise the default handling
     // runs.
-    if (agentWeb != null && agentWeb.w(keyCode, event)) {
+    if (agentWeb != null && agentWeb.handleKeyEvent(keyCode, event)) {
       return true;
     }
     return super.onKeyDown(keyCode, event);
@@ -186,7 +186,7 @@ public abstract class BaseAgentWebActivity extends DHBActivity {
   @Override
   protected void onPause() {
     if(agentWeb != null){
-    agentWeb.t().onPause();}
+    agentWeb.getWebLifeCycle().onPause();}
     super.onPause();
 
   }
@@ -194,7 +194,7 @@ public abstract class BaseAgentWebActivity extends DHBActivity {
   @Override
   protected void onResume() {
     if(agentWeb != null) {
-      agentWeb.t().onResume();
+      agentWeb.getWebLifeCycle().onResume();
     }
     super.onResume();
   }

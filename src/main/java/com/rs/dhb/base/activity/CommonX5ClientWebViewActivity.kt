@@ -45,7 +45,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
 
     private fun addCookie() {
         mCookie?.forEach {
-            com.just.agentwebX5.d.l(getDomain(url), "${it.key}=${it.value}")
+            com.just.agentwebX5.AgentWebX5Config.syncCookie(getDomain(url), "${it.key}=${it.value}")
         }
     }
 
@@ -71,24 +71,24 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
         }
 
     private fun initWebView() {
-        mAgentWebX5 = AgentWebX5.G(this)
-            .l0(mLinearLayout, LinearLayout.LayoutParams(-1, -1))
-            .c()
-            .a()
-            .l(mCallback)
-            .n(FileChooserChromeClient(this))
-            .s(PlainWebViewClient())
-            .j(DefaultWebClient.OpenOtherPageWays.ASK)
-            .f()
-            .m(AgentWebX5.SecurityType.strict)
-            .p(WebViewHolder(this))
-            .e()
-            .b()
-            .a(url)
+        mAgentWebX5 = AgentWebX5.with(this)
+            .setAgentWebParent(mLinearLayout, LinearLayout.LayoutParams(-1, -1))
+            .useDefaultIndicator()
+            .defaultProgressBarColor()
+            .setReceivedTitleCallback(mCallback)
+            .setWebChromeClient(FileChooserChromeClient(this))
+            .setWebViewClient(PlainWebViewClient())
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+            .interceptUnkownScheme()
+            .setSecutityType(AgentWebX5.SecurityType.strict)
+            .setWebLayout(WebViewHolder(this))
+            .createAgentWeb()
+            .ready()
+            .go(url)
         addCookie()
-        mAgentWebX5.r().a("backapp", CommonAndroidInterface(mAgentWebX5, this))
-        mAgentWebX5.r().a("AndroidBridge", WebJsInterface(mAgentWebX5, this))
-        mAgentWebX5.r().a("android", JsBridge(mAgentWebX5, this))
+        mAgentWebX5.getJsInterfaceHolder().addJavaObject("backapp", CommonAndroidInterface(mAgentWebX5, this))
+        mAgentWebX5.getJsInterfaceHolder().addJavaObject("AndroidBridge", WebJsInterface(mAgentWebX5, this))
+        mAgentWebX5.getJsInterfaceHolder().addJavaObject("android", JsBridge(mAgentWebX5, this))
     }
 
     private fun initView() {
@@ -144,7 +144,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        mAgentWebX5.F(requestCode, resultCode, data)
+        mAgentWebX5.uploadFileResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -172,27 +172,27 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            com.just.agentwebX5.d.g()
-            mAgentWebX5.w().onDestroy()
+            com.just.agentwebX5.AgentWebX5Config.removeAllCookies()
+            mAgentWebX5.getWebLifeCycle().onDestroy()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (mAgentWebX5.z(keyCode, event)) {
+        if (mAgentWebX5.handleKeyEvent(keyCode, event)) {
             return true
         }
         return super.onKeyDown(keyCode, event)
     }
 
     override fun onPause() {
-        mAgentWebX5.w().onPause()
+        mAgentWebX5.getWebLifeCycle().onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        mAgentWebX5.w().onResume()
+        mAgentWebX5.getWebLifeCycle().onResume()
         super.onResume()
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.just.agentweb.m0;
+import com.just.agentweb.MiddlewareWebClientBase;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.BaseWebActivity;
 
@@ -22,8 +22,8 @@ public class QuestionnaireActivity extends BaseWebActivity {
      */
     @NonNull
     @Override
-    protected m0 getWebClientFilter() {
-        return new m0() {
+    protected MiddlewareWebClientBase getWebClientFilter() {
+        return new MiddlewareWebClientBase() {
             private boolean recorded = false;
 
             @Override
