@@ -128,7 +128,7 @@ open class CartItemBinder(var cartAdapter: MOnLineCartAdapter) {
     fun bindSwipeMenu(helper: BaseViewHolder, item: MOnlineCartGoodsItem) {
         val swipeMenuLayout = helper.getView<SwipeMenuLayout>(R.id.swipeLayout)
         // Opens the swipe menu from the ellipsis icon as well as by swiping.
-        helper.setOnClickListener(R.id.ellipsisIv) { swipeMenuLayout.o() }
+        helper.setOnClickListener(R.id.ellipsisIv) { swipeMenuLayout.smoothExpand() }
     }
 
     /** 加载商品图片，并支持点击预览 */

@@ -255,7 +255,7 @@ object InboundConfirmHelper {
          * if the list changes before the click.
          */
         override fun onClickInputNote() {
-            swipeMenuLayout.i()
+            swipeMenuLayout.quickClose()
             mIOnItemChange?.onGoodsNumChanged(
                 adapter,
                 adapterPosition,
@@ -265,7 +265,7 @@ object InboundConfirmHelper {
         }
 
         override fun onClickDelete() {
-            swipeMenuLayout.i()
+            swipeMenuLayout.quickClose()
             mIOnItemChange?.onGoodsPriceChanged(
                 adapter,
                 adapterPosition,

@@ -20,7 +20,7 @@ class PermissionRequestCallback(
      * Stays silent when the fragment check fails or the list is empty, so the listener may never
      * hear back in that case.
      */
-    override fun a(permissions: List<String>, doNotAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         if (fragment.A() == null || permissions.isEmpty()) {
             return
         }
@@ -35,7 +35,7 @@ class PermissionRequestCallback(
     /**
      * An empty granted list counts as failure; a partial grant reports nothing.
      */
-    override fun b(permissions: List<String>, all: Boolean) {
+    override fun onGranted(permissions: List<String>, all: Boolean) {
         if (permissions.isEmpty()) {
             listener?.onCall(permissionArray, false)
             return

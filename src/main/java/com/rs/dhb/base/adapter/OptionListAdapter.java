@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.custom.vg.list.a;
+import com.custom.vg.list.CustomAdapter;
 import com.rs.ipc.R;
 import com.rs.dhb.callback.AdapterListener;
 import com.rs.dhb.goods.model.MultiOptionsResult;
@@ -18,7 +18,7 @@ import java.util.List;
  * Option chips for one spec group. position is that group's index, passed back with every
  * selection.
  */
-public class OptionListAdapter extends a {
+public class OptionListAdapter extends CustomAdapter {
 
     private List<MultiOptionsResult.MultiOptions> options;
     TextView selectedView;
@@ -39,25 +39,25 @@ public class OptionListAdapter extends a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
 
         return options.size();
     }
 
     @Override
-    public Object d(int position) {
+    public Object getItem(int position) {
 
         return options.get(position);
     }
 
     @Override
-    public long e(int position) {
+    public long getItemId(int position) {
 
         return position;
     }
 
     @Override
-    public View f(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MultiOptionsResult.MultiOptions optionItem = options.get(position);
         OptionItemHolder holder = null;
         if (convertView == null) {

@@ -91,7 +91,7 @@ public class OptionsAdapter extends CustomAdapter {
 		}
 		
 		holder.optionText.setText(option.getOptions_name());
-		Logger.g("title--->", option.getOptions_name());
+		Logger.i("title--->", option.getOptions_name());
 		holder.optionText.setTag(option.getOptions_id());
 
 		// Options that can't be chosen are greyed out and disabled, so they get no clicks.

@@ -308,7 +308,7 @@ public class MPDAScanActivity extends DHBActivity {
                     code = code.replace("\r\n", "");
                 }
                 handleBarcode(code, false);
-                Logger.a(code);
+                Logger.d(code);
                 // The text field is cleared after a hardware scan so a leftover typed code is not
                 // submitted together with the scan.
                 if(!StringUtils.isEmpty(mEtbarcode.getText().toString())){
@@ -386,7 +386,7 @@ public class MPDAScanActivity extends DHBActivity {
      * goods-number lookup over barcode lookup.
      */
     private void handleBarcode(String code, boolean byPost) {
-        Logger.a(code);
+        Logger.d(code);
         boolean update = true;
         if (!StringUtils.isEmpty(barcode) && barcode.equals(code)) {//如果当前弹窗没有消失，则直接去连续录单
             // After a pick from the pick-from-several dialog, a repeat scan closes both dialogs

@@ -62,7 +62,7 @@ class InboundMultiGoodsOptionAdapter(val fm: FragmentManager,
 
     companion object {
         private fun closeSwipeMenu(layoutItem: SwipeMenuLayout, view: View) {
-            layoutItem.o()
+            layoutItem.smoothExpand()
         }
     }
 }

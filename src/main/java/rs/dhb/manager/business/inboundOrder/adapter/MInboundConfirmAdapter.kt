@@ -110,7 +110,7 @@ class MInboundConfirmAdapter(val fm: FragmentManager,
 
     companion object {
         private fun closeSwipeMenu(layoutItem: SwipeMenuLayout, view: View) {
-            layoutItem.o()
+            layoutItem.smoothExpand()
         }
     }
 

@@ -132,7 +132,7 @@ class PrintTemplateEditVM : DHBViewModel() {
 
         // The timer below has zero initial delay and take(1), so it emits once, straight away, on
         // the main thread; the 1000 ms period never applies.
-        multiStateNotify.value = com.zy.multistatepage.h.c()
+        multiStateNotify.value = com.zy.multistatepage.state.LoadingState()
         Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
