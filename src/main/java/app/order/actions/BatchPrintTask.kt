@@ -32,7 +32,7 @@ class BatchPrintTask(
                 .getPrintInfo(params)
                 .applyResponseSchedulers()
             val printMapper = PrintDataMapper.getPrintMapper()
-            observableList.add(printInfo.w2(printMapper))
+            observableList.add(printInfo.flatMap(printMapper))
         }
         PrintQueue.enqueueList(observableList)
         // Reports true once queued, before any print result is known.

@@ -80,7 +80,7 @@ class MOnLineConfirmOrderAdapter(
 
         // Freight input goes through the subject; each emitted value is stored on the item
         // and the activity refreshes its totals.
-        textChangeSubject.I1()
+        textChangeSubject.distinctUntilChanged()
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
