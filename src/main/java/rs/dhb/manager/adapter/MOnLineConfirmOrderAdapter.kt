@@ -14,7 +14,7 @@ import com.rs.ipc.R
 import com.rs.dhb.utils.ImageLoadUtils
 import com.rs.dhb.utils.isInvoiceEnabled
 import com.rs.dhb.view.CommonItemView
-import io.reactivex.a1.e_2
+import io.reactivex.subjects.PublishSubject
 import rs.dhb.manager.order.activity.MOnLineConfirmOrderActivity
 import rs.dhb.manager.order.activity.MOnLineOrderGoodsActivity
 import rs.dhb.manager.order.model.MOnlineChekOutModel.Split_lists
@@ -65,7 +65,7 @@ class MOnLineConfirmOrderAdapter(
 
         // A fresh subject is made on every bind. The debounce below waits for the user to pause
         // before storing a value, so the total is not recalculated on each keystroke.
-        val textChangeSubject: e_2<String> = e_2.l8<String>()
+        val textChangeSubject: PublishSubject<String> = PublishSubject.create<String>()
 
         splitGoodsFreightTv.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) = Unit
@@ -80,10 +80,10 @@ class MOnLineConfirmOrderAdapter(
 
         // Freight input goes through the subject; each emitted value is stored on the item
         // and the activity refreshes its totals.
-        textChangeSubject.I1()
-            .q1(300, TimeUnit.MILLISECONDS)
-            .Y3(io.reactivex.q0.d.a.c()).G5(io.reactivex.q0.d.a.c())
-            .B5 {
+        textChangeSubject.distinctUntilChanged()
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 // With a null item the text is dropped, but the activity total is still refreshed.
                 item?.apply { split_freight_price = it }
                 attachActivity.refreshTotalPrice()

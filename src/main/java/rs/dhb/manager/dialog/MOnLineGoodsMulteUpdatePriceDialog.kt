@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
-import k.i.a.e.a2
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 import rs.dhb.manager.factory.MRemarkDialogFactory
 
@@ -183,10 +183,10 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
         // The price watcher is subscribed once; later calls (after a unit change) only rebind the
         // text, so edits are never handled twice.
         if (priceDisposable == null) {
-            priceDisposable = a2.o(getCachedView(R.id.priceEt)!! as EditText)
-                    .q1(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                    .Y3(AndroidSchedulers.mainThread())
-                    .B5 {
+            priceDisposable = RxTextView.textChanges(getCachedView(R.id.priceEt)!! as EditText)
+                    .debounce(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         val priceStr = it?.toString()
                         bindTotalPriceViewData(priceStr)
                         // Runs after each debounced edit: a price equal to the common SKU price
@@ -275,10 +275,10 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
         // Subscribed once; bindUnitsNumberViewData is called again from the confirm button, and a
         // second subscription would handle every change twice.
         if (goodsCountDisposable == null) {
-            goodsCountDisposable = a2.o(getCachedView(R.id.goodsCountEt)!! as EditText)
-                    .q1(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                    .Y3(AndroidSchedulers.mainThread())
-                    .B5 {
+            goodsCountDisposable = RxTextView.textChanges(getCachedView(R.id.goodsCountEt)!! as EditText)
+                    .debounce(DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         mOption.number = it?.toString()
                         // With no update-price mark on the option, each quantity change resets the
                         // price field to the common SKU price, dropping any typed price.

@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.cart.CartManager;
 
-import k.i.a.d.b0;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -678,7 +678,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
             }
         });
         //点击下单
-        b0.e(addBtn).o6(1000L, TimeUnit.MILLISECONDS).Y3(AndroidSchedulers.mainThread()).B5(new Consumer<Object>() {
+        RxView.clicks(addBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 //删除购物车商品
@@ -927,7 +927,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
         if (type == 700) {
             IntentUtils.showToastMessage(result + "");
             LoadingDialog.dismiss(loadingDialog);
-            cart_goods_rv.F();
+            cart_goods_rv.finishRefreshing();
         }
     }
 
@@ -939,7 +939,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
         switch (type) {
             case 700:
                 LoadingDialog.dismiss(loadingDialog);
-                cart_goods_rv.F();
+                cart_goods_rv.finishRefreshing();
                 NewCartResult cartReturnResult = JsonUtils.fromJson(result.toString(), NewCartResult.class);
                 if (cartReturnResult != null && cartReturnResult.getData() != null) {
                     // The fragment's cartData is replaced only when the response parses and has
@@ -976,12 +976,12 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
         cart_goods_rv.setHeaderView(new SinaRefreshView(getContext()));
         cart_goods_rv.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 loadCartData(false);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             }
         });
     }

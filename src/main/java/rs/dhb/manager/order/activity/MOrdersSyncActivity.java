@@ -102,7 +102,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
      * @param localBean
      */
     private void deleteLocalOrder(final MOrderLocalBean localBean) {
-        RxDataHelper.deleteRecord(localBean).a(new EmptyObserver<Boolean>() {
+        RxDataHelper.deleteRecord(localBean).subscribe(new EmptyObserver<Boolean>() {
 
             @Override
             public void onNext(@NonNull Boolean aBoolean) {
@@ -156,7 +156,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
         }
         goods.setUuid(uuid);
         RxDataHelper.saveRecord(goods)
-                .a(new EmptyObserver<Boolean>() {
+                .subscribe(new EmptyObserver<Boolean>() {
 
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
@@ -177,7 +177,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
      */
     private void saveLocalOrder(final MOrderLocalBean localBean) {
         RxDataHelper.saveRecord(localBean)
-                .a(new EmptyObserver<Boolean>() {
+                .subscribe(new EmptyObserver<Boolean>() {
 
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
@@ -268,7 +268,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
 
         String[] key = {"account_id"};
         RxDataHelper.queryList(MOrderLocalBean.class, key, MHomeActivity.systemInfo.getAccounts_id())
-                .a(new EmptyObserver<List<MOrderLocalBean>>() {
+                .subscribe(new EmptyObserver<List<MOrderLocalBean>>() {
 
                     @Override
                     public void onNext(@NonNull List<MOrderLocalBean> list) {
@@ -289,14 +289,14 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
                             adapter = new MLocalOrderListAdapter(MOrdersSyncActivity.this, orders, adapterListener);
                             mOrderList.getRefreshableView().setAdapter(adapter);
                         }
-                        mOrderList.j();
+                        mOrderList.onRefreshComplete();
 
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         IntentUtils.showToast(MOrdersSyncActivity.this, getString(R.string.jiazaishibai_gds));
-                        mOrderList.j();
+                        mOrderList.onRefreshComplete();
                     }
                 });
     }
@@ -304,16 +304,16 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
     private void initView() {
         onLayoutReady();
         mTvRight.setVisibility(View.VISIBLE);
-        mOrderList.setOnRefreshListener(new PullToRefreshBase.g_2<ListView>() {
+        mOrderList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // initData appends, so the list is cleared first to avoid duplicates.
                 orders.clear();
                 initData();
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 
             }
         });

@@ -16,18 +16,18 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.hjq.permissions.m0
+import com.hjq.permissions.XXPermissions
 import com.lzf.easyfloat.EasyFloat
-import com.lzf.easyfloat.e.g_2
+import com.lzf.easyfloat.interfaces.OnPermissionResult
 import com.lzf.easyfloat.enums.ShowPattern
-import com.lzf.easyfloat.permission.b
+import com.lzf.easyfloat.permission.PermissionUtils
 import com.rs.ipc.R
 import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.permissions.PermissionHelper
 import app.bluetooth.printer.BluetoothPrinter
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.y0.b.d
-import io.reactivex.y0.g.e_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.startActivity
 import rs.dhb.manager.base.applyVisibility
@@ -41,7 +41,7 @@ import rs.dhb.manager.view.popup.DHBConfirmPopup
 
 object PrintTipsManager {
 
-    private val disposables = d()
+    private val disposables = CompositeDisposable()
 
     private val logTag: String = PrintTipsManager::class.java.simpleName
     private val tipsTag: String = PrintTips.tag
@@ -106,10 +106,10 @@ object PrintTipsManager {
             // First tick after one second, and only one tick is taken, so this is a single delayed
             // check rather than continuous polling.
             Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
-                .z6(1)
-                .x4(io.reactivex.y0.j.b.e())
-                .g(
-                    object : e_2<Any>() {
+                .take(1)
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeWith(
+                    object : DisposableObserver<Any>() {
                         override fun onNext(t: Any) {
                             // Skip reconnect while a connection is up or already in progress, so
                             // attempts are not stacked.
@@ -195,21 +195,21 @@ object PrintTipsManager {
             return
         }
         EasyFloat.with(activity)
-            .I(tipsTag)
+            .setTag(tipsTag)
             .setLayout(R.layout.layout_print_tips)
             .setGravity(Gravity.START or Gravity.BOTTOM, 50, -400)
-            .p(false)
+            .setDragEnable(false)
             .setShowPattern(ShowPattern.FOREGROUND)
             .registerCallback {
-                a { success, _, _ ->
+                createResult { success, _, _ ->
                     if (success) {
                         // The overlay is hidden as soon as it is created; updateStatusView shows
                         // it again when a batch status arrives.
-                        EasyFloat.w(tipsTag)
+                        EasyFloat.hide(tipsTag)
                     }
                 }
             }
-            .J()
+            .show()
     }
 
     // 检查打印机连接与悬浮窗权限，然后执行打印任务
@@ -266,11 +266,11 @@ object PrintTipsManager {
                             setLeftBtn(DhbApplication.instance.getString(R.string.quxiao_yiv))
                             setRightBtn(DhbApplication.instance.getString(R.string.qushezhi_lco))
                             setOnRightClick {
-                                b.j(
+                                PermissionUtils.requestPermission(
                                     activity,
-                                    object : g_2 {
+                                    object : OnPermissionResult {
                                         // 请求结果的回调
-                                        override fun a(result: Boolean) {
+                                        override fun permissionResult(result: Boolean) {
                                             if (result) {
                                                 showTips(activity)
                                                 Handler(Looper.getMainLooper()).postDelayed({ printTask.invoke() }, 500)
@@ -302,20 +302,20 @@ object PrintTipsManager {
             setLeftBtn(DhbApplication.instance.getString(R.string.quxiao_yiv))
             setRightBtn(DhbApplication.instance.getString(R.string.qushezhi_lco))
             setOnRightClick {
-                m0.x(activity)
+                XXPermissions.startPermissionActivity(activity)
                 it.dismiss()
             }
         }.build().show()
     }
 
     private fun showIfNotShown() {
-        if (!EasyFloat.z(tipsTag)) {
-            EasyFloat.I(tipsTag)
+        if (!EasyFloat.isShow(tipsTag)) {
+            EasyFloat.show(tipsTag)
         }
     }
 
     private fun dismissTips() {
-        EasyFloat.w(tipsTag)
+        EasyFloat.hide(tipsTag)
     }
 
     // 是否可以在其他应用之上显示悬浮窗
@@ -331,16 +331,16 @@ object PrintTipsManager {
 
     // 悬浮窗权限是否已授予
     private fun canShowOverlay(): Boolean {
-        return b.a(DhbApplication.instance)
+        return PermissionUtils.checkPermission(DhbApplication.instance)
     }
 
     // 初始化
     fun subscribePrintStatus() {
         // Status updates are observed on the main thread because updateStatusView touches views;
         // calling this twice adds a second subscription.
-        disposables.b(
+        disposables.add(
             PrintQueue.loopBatchQueueNotify
-                .x4(io.reactivex.y0.a.e.b.d())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(::updateStatusView, ::printError)
         )
     }
@@ -360,6 +360,6 @@ object PrintTipsManager {
     fun dispose() {
         // Clears every subscription added by subscribePrintStatus, so it must be called again to
         // get status updates afterwards.
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -23,10 +23,10 @@ import com.rs.dhb.utils.KeyboardUtils2
 import com.rs.dhb.view.NoGoodsStatePage
 import com.zenvidex.dhbplugin.view.ClearEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zy.multistatepage.MultiStateContainer
-import com.zy.multistatepage.state.d
+import com.zy.multistatepage.state.SuccessState
 import data.dhb.db.InboundAddGoodsRequest
 import data.dhb.db.InboundGoodsOption
 import java.lang.ref.WeakReference
@@ -110,8 +110,8 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
         }
         // Both a d state and a NoGoodsStatePage state are turned into the content state d, so the
         // list area stays visible and the adapter is refreshed even when the page has no goods.
-        if (it is d || it is NoGoodsStatePage) {
-            binding.multiStateContainer.show(d())
+        if (it is SuccessState || it is NoGoodsStatePage) {
+            binding.multiStateContainer.show(SuccessState())
             updateGoods(viewmodel.goodsPage)
         }
     }
@@ -147,17 +147,17 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
         // Page 1 means a fresh search or pull-to-refresh: the list is replaced and scrolled to the
         // top. Any later page is appended to what is already shown.
         if (viewmodel.outStockFilters.page == 1) {
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishRefresh()
             binding.recyclerGoods.scrollToPosition(0)
             mGoodsListAdapter.setNewData(table_result)
         } else {
-            binding.refreshLayout.Y()
+            binding.refreshLayout.finishLoadMore()
             mGoodsListAdapter.addData(table_result.orEmpty())
         }
         // Only an explicit false counts as the last page. A null hasMore leaves loading more
         // enabled.
         if (hasMore != false) {
-            binding.refreshLayout.b(true)
+            binding.refreshLayout.setNoMoreData(true)
         }
     }
 
@@ -191,12 +191,12 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
             adapter = mGoodsListAdapter
         }
         binding.refreshLayout.run {
-            P(object : h_2 {
-                override fun H0(refreshLayout: f) {
+            P(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     viewmodel.loadMore()
                 }
 
-                override fun v0(refreshLayout: f) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewmodel.search()
                 }
             })

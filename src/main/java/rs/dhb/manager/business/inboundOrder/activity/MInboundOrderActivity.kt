@@ -22,10 +22,10 @@ import com.rs.dhb.view.ErrorState
 import com.zenvidex.dhbplugin.util2.TimeUtil
 import com.zenvidex.dhbplugin.view.ClearEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zy.multistatepage.MultiStateContainer
-import com.zy.multistatepage.state.d
+import com.zy.multistatepage.state.SuccessState
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.startActivity
@@ -75,8 +75,8 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
         viewmodel.initReq.observe(this, Observer {
             // The filter bar and its labels are filled only once the initial load reports this
             // state, because the option lists they search are filled by that load.
-            if (it is d) {
-                binding.stateContainer?.n(it)
+            if (it is SuccessState) {
+                binding.stateContainer?.show(it)
                 binding.inboundTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0)
                 binding.filterHorzLayout.visibility = View.VISIBLE
                 updateInboundTypeFilterTv()
@@ -84,7 +84,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
                 updateStatusFilterTv()
                 updateWarehouseFilterTv()
             } else if (it is ErrorState) {
-                binding.stateContainer?.n(it)
+                binding.stateContainer?.show(it)
             }
         })
         viewmodel.listReq.observe(this, Observer {
@@ -94,16 +94,16 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
             // Page 1 means a fresh query from refresh, a filter change or a search, so the list is
             // replaced; any other page number came from loadMore and is appended.
             if (viewmodel.originalRequest.page == 1) {
-                binding.refreshLayout.v()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.setNewData(wrapper.list)
             } else {
-                binding.refreshLayout.Y()
+                binding.refreshLayout.finishLoadMore()
                 mAdapter.addData(wrapper.list ?: listOf())
             }
             // Only an explicit false keeps load-more enabled; a null lastPage counts as the last
             // page, so paging stops when the server leaves the flag out.
             if (wrapper.lastPage != false) {
-                binding.refreshLayout.b(true)
+                binding.refreshLayout.setNoMoreData(true)
             }
         })
     }
@@ -216,12 +216,12 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
     }
 
     private fun initView() {
-        binding.refreshLayout.P(object : h_2 {
-            override fun v0(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refresh()
             }
 
-            override fun H0(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMore()
             }
         })

@@ -34,7 +34,7 @@ import com.rs.dhb.view.ErrorState
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zy.multistatepage.MultiStateContainer
 import data.dhb.db.InboundGoodsOption
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.cart.InboundRepository
 import org.jetbrains.anko.startActivity
@@ -95,7 +95,7 @@ class MInboundConfirmFragment(
             cacheItem: InboundGoodsOption,
         ) {
             // a zero quantity removes the cached option, any other value updates it
-            g0.X2 {
+            Observable.fromCallable {
                 var remove = false
                 // The quantity is compared exactly with 0.0, so a tiny non-zero value still counts
                 // as an update.
@@ -116,7 +116,7 @@ class MInboundConfirmFragment(
                 // redrawn.
                 remove
             }.applySchedulers()
-                .h2 { remove ->
+                .doOnNext { remove ->
 
                     if (remove) {
                         // Drops every goods row whose goods_id no longer occurs in table_result.
@@ -130,7 +130,7 @@ class MInboundConfirmFragment(
                     }
                     updateTotalCountAndPrice()
 
-                }.c({}, {})
+                }.subscribe({}, {})
 
 
         }
@@ -148,10 +148,10 @@ class MInboundConfirmFragment(
                 setConfirmText("确认")
                 setOnConfirmListener { popup ->
 
-                    popup.s()
+                    popup.dismiss()
 
 
-                    g0.X2 {
+                    Observable.fromCallable {
 
                         // The option leaves the in-memory request first. The cache query below
                         // then decides whether the stored request is empty.
@@ -173,7 +173,7 @@ class MInboundConfirmFragment(
 
                     }
                         .applySchedulers()
-                        .h2 {
+                        .doOnNext {
 
 
                             // For multi-option goods, the whole goods row goes only when the
@@ -209,7 +209,7 @@ class MInboundConfirmFragment(
 
 
                         }
-                        .c({}, {
+                        .subscribe({}, {
                             it.printStackTrace()
                         })
 
@@ -233,7 +233,7 @@ class MInboundConfirmFragment(
                 "填写备注",
                 content = cacheItem.remark,
                 nOnInputDone = { popup, input ->
-                    g0.X2 {
+                    Observable.fromCallable {
                         // The remark is set on the shared cache object before the write. The row
                         // is redrawn only when the update reports a non-zero result.
                         cacheItem.remark = input
@@ -241,9 +241,9 @@ class MInboundConfirmFragment(
                             adapter.notifyItemChanged(position)
                         }
                     }
-                        .Z1 { popup.s() }
+                        .doFinally { popup.dismiss() }
                         .applySchedulers()
-                        .c({}, {})
+                        .subscribe({}, {})
                 }
             ).showPopup()
 
@@ -297,7 +297,7 @@ class MInboundConfirmFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.f()
+        compositeDisposable.clear()
     }
 
     override fun onStart() {
@@ -339,7 +339,7 @@ class MInboundConfirmFragment(
             override fun isConfirmRequired(): Boolean = true
 
             override fun onInboundTypeChanged(check: DHBOptionModel) {
-                filterPopup!!.v {
+                filterPopup!!.dismissWith {
 
 
                     viewmodel.onConditionChanged()
@@ -349,7 +349,7 @@ class MInboundConfirmFragment(
             }
 
             override fun onCollaboratorSelected(id: String?, code: String?) {
-                filterPopup!!.v {
+                filterPopup!!.dismissWith {
 
 
                     viewmodel.onConditionChanged()
@@ -371,7 +371,7 @@ class MInboundConfirmFragment(
             )
             tv.compoundDrawablePadding = tv.resources.getDimensionPixelSize(R.dimen.dimen_7_dip)
             tv.setOnClickListener {
-                if (filterPopup?.S() == null) {
+                if (filterPopup?.show() == null) {
                     filterPopup =
                         MInboundAddConditionPopup(
                             requireContext(),
@@ -441,8 +441,8 @@ class MInboundConfirmFragment(
         }
 
         binding.refreshLayout.let { rv ->
-            rv.T(false)
-            rv.C {
+            rv.setEnableLoadMore(false)
+            rv.setOnRefreshListener {
                 viewmodel.refresh()
             }
         }
@@ -454,14 +454,14 @@ class MInboundConfirmFragment(
     private fun updateRequestCache() {
         // Writes to the repository off the main thread, with the flag set to true. The
         // subscription is added to compositeDisposable, which is cleared in onDestroy.
-        g0.X2 { InboundRepository.saveRequest(viewmodel.request!!, true) }
+        Observable.fromCallable { InboundRepository.saveRequest(viewmodel.request!!, true) }
             .applySchedulers()
-            .c({
+            .subscribe({
                 binding.tvTitle.text = getTitleText()
             }, {
                 ErrorHelper.logError(it)
             }).let {
-                compositeDisposable.b(it)
+                compositeDisposable.add(it)
             }
     }
 
@@ -564,21 +564,21 @@ class MInboundConfirmFragment(
             { state ->
 
 
-                if (state is com.zy.multistatepage.h.d) {
+                if (state is com.zy.multistatepage.state.SuccessState) {
                     binding.llBottom.isVisible = true
                 }
 
                 // The title is rebuilt on every page state, because the request's type and stock
                 // may have changed.
                 binding.tvTitle.text = getTitleText()
-                binding.multiStateContainer.n(state)
+                binding.multiStateContainer.show(state)
             })
         viewmodel.listState.observe(
             viewLifecycleOwner,
             { state ->
-                binding.refreshLayout.v()
+                binding.refreshLayout.finishRefresh()
 
-                if (state is com.zy.multistatepage.h.d) {
+                if (state is com.zy.multistatepage.state.SuccessState) {
                     // The list is rebuilt from viewmodel.goodsList only on this state. Other
                     // states only change what the container shows.
                     updateGoods(viewmodel.goodsList)
@@ -587,12 +587,12 @@ class MInboundConfirmFragment(
                     // Retry goes through the refresh layout, so it follows the same path as a pull
                     // or reload().
                     state.setOnRetry {
-                        binding.refreshLayout.k0()
+                        binding.refreshLayout.autoRefresh()
                     }
                 }
 
 
-                binding.multiStateContainer.n(state)
+                binding.multiStateContainer.show(state)
             })
         viewmodel.goodsChange
             .observe(viewLifecycleOwner, {
@@ -641,7 +641,7 @@ class MInboundConfirmFragment(
 
     private fun reload() {
         if (!ignoreOnStartRefresh) {
-            binding.refreshLayout.k0()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

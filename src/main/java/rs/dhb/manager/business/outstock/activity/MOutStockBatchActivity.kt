@@ -49,7 +49,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import java.util.Date
-import k.h.a.k
+import com.hjq.toast.Toaster
 import app.network.service.ServiceLocator
 import app.ui.manager.feature.print.tips.PrintTipsManager
 import org.greenrobot.eventbus.Subscribe
@@ -115,7 +115,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
 
         ServiceLocator.getConfigService().listOutWarehouse(getOutWarehouseListRequest)
             .autoDisposeResponse(this)
-            .c(
+            .subscribe(
                 { pageData ->
                     srlRefresh.finishRefresh()
                     srlRefresh.finishLoadMore()
@@ -254,7 +254,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                     filterConditions
                 )
             }
-        ).autoDisposeWithSchedulers(this).c(
+        ).autoDisposeWithSchedulers(this).subscribe(
                 { dataPair ->
                     LoadingDialog.dismiss()
                     updateLoadMoreEnable(dataPair.outWarehouseListResult.list.size)
@@ -375,44 +375,44 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
 
     private fun onOperateClick(view: View) {
         if (!BatchOutWarehouseOperationDialog.hasOperatePermission()) {
-            k.u("无操作权限")
+            Toaster.show("无操作权限")
             return
         }
         // This first check only ensures that something is selected. Each action below re-filters
         // the selection by order status and can still find nothing to act on.
         var orderIds = adapter.selectItems.map { it.orders_id ?: "" }
         if (orderIds.isEmpty()) {
-            k.u(getString(R.string.hint_no_order_select))
+            Toaster.show(getString(R.string.hint_no_order_select))
             return
         }
         XPopup.Builder(context)
-            .r(BatchOutWarehouseOperationDialog(this) { dialog, view ->
+            .asCustom(BatchOutWarehouseOperationDialog(this) { dialog, view ->
                 when (view.id) {
                     R.id.layoutBatchOutWarehouse -> {
-                        dialog.s()
+                        dialog.dismiss()
                         orderIds = getBatchOutStockOrderIds()
                         if (orderIds.isEmpty()) {
-                            k.u(getString(R.string.hint_no_operable_out_stock_order_found))
+                            Toaster.show(getString(R.string.hint_no_operable_out_stock_order_found))
                             return@BatchOutWarehouseOperationDialog
                         }
                         batchOutWarehouse(orderIds)
                     }
 
                     R.id.layoutBatchDeliver -> {
-                        dialog.s()
+                        dialog.dismiss()
                         orderIds = getBatchDeliverOrderIds()
                         if (orderIds.isEmpty()) {
-                            k.u(getString(R.string.hint_no_operable_out_stock_order_found))
+                            Toaster.show(getString(R.string.hint_no_operable_out_stock_order_found))
                             return@BatchOutWarehouseOperationDialog
                         }
                         batchDeliver(orderIds)
                     }
 
                     R.id.layoutBatchPrintDelivery->{
-                        dialog.s()
+                        dialog.dismiss()
                         orderIds = getBatchPrintOrderIds()
                         if (orderIds.isEmpty()) {
-                            k.u(getString(R.string.hint_no_operable_out_stock_order_found))
+                            Toaster.show(getString(R.string.hint_no_operable_out_stock_order_found))
                             return@BatchOutWarehouseOperationDialog
                         }
                         // Printing starts only through PrintTipsManager, which decides whether the
@@ -422,7 +422,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                         }
                     }
                 }
-            }).S()
+            }).show()
 
     }
 
@@ -433,7 +433,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
         loadingDialog.show()
         ServiceLocator.getConfigService().listBatchShipments(ExWarehouseIdsReq().apply {
             ids = orderIds.toMutableList()
-        }).autoDisposeResponse(this).c(
+        }).autoDisposeResponse(this).subscribe(
             { its ->
                 loadingDialog.updateStatus(
                     "发货成功: " + its.success_count + "条 \n失败：" + its.fail_count + "条",
@@ -466,7 +466,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
         loadingDialog.show()
         ServiceLocator.getConfigService().listOutStockBatch(ExWarehouseIdsReq().apply {
             ids = orderIds.toMutableList()
-        }).autoDisposeResponse(this).c(
+        }).autoDisposeResponse(this).subscribe(
             { its ->
                 loadingDialog.updateStatus(
                     "出库成功: " + its.success_count + "条 \n失败：" + its.fail_count + "条",
@@ -558,9 +558,9 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                 reloadFirstPage()
             })
         XPopup.Builder(this)
-            .q0(PopupPosition.Right)
-            .b0(true)
-            .r(orderBatchFilterView).S()
+            .popupPosition(PopupPosition.Right)
+            .isLightStatusBar(true)
+            .asCustom(orderBatchFilterView).show()
     }
 
     private var selectClientLauncher: ActivityResultLauncher<Intent>? = null
@@ -605,7 +605,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
     }
 
     private fun onOrderFilterClick(view: View) {
-        XPopup.Builder(context).r(OrderStatusChooseDialog(this, getOutWarehouseListRequest
+        XPopup.Builder(context).asCustom(OrderStatusChooseDialog(this, getOutWarehouseListRequest
                     .status)
                         .apply { setOnConfirmClickListener(object : OrderStatusChooseDialog.OnStatusSelectedListener {
                             override fun onStatusSelected(check: OrderStatusEnum) {
@@ -618,7 +618,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                                 fetchList()
                             }
                         })  }
-            ).S()
+            ).show()
 
     }
 

@@ -111,13 +111,13 @@ class MOutStockFillShipInfoActivity : MOutStockFrameActivity() {
     //发货时间
     tvShipDate.text = shipInfoRequest.ships_date
     val clickShipDate: (View) -> Unit = {
-      XPopup.Builder(mContext).r(
+      XPopup.Builder(mContext).asCustom(
         DHBDatetimeSelectPopup(
           this@MOutStockFillShipInfoActivity, shipInfoRequest.ships_date!!
         ) { time ->
           tvShipDate.text = time
           shipInfoRequest.ships_date = time
-        }).S()
+        }).show()
     }
     tvShipDate.setOnClickListener(clickShipDate)
     ivShipDate.setOnClickListener(clickShipDate)
@@ -219,7 +219,7 @@ class MOutStockFillShipInfoActivity : MOutStockFrameActivity() {
       ServiceLocator.getConfigService().editShipInfo(shipInfoRequest)
     } else {
       ServiceLocator.getConfigService().addShipInfo(shipInfoRequest)
-    }).autoDisposeResponse(this).c(
+    }).autoDisposeResponse(this).subscribe(
       {
         LoadingDialog.dismiss()
         // The success result is returned only after the dialog is dismissed, but both refresh

@@ -48,13 +48,13 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                 // popup still opens.
                 val functions = mData?.list?.get(position)?.functions ?: emptyList()
                 XPopup.Builder(requireContext())
-                    .r(
+                    .asCustom(
                         OutStockRecordActionsDialog(requireContext(), functions) { popup, item ->
                             onActionClick(item, position)
-                            popup.s()
+                            popup.dismiss()
                         }
                     )
-                    .S()
+                    .show()
             }
         }
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
@@ -78,7 +78,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
         LoadingDialog.show(requireContext(), "加载中...")
         ServiceLocator.configService.getOutStockRecordList(mapOf("id" to ordersId))
             .autoDisposeResponse(this)
-            .c({
+            .subscribe({
                 LoadingDialog.dismiss()
                 mData = it
                 // A null list is handed to setNewData as is; mData is replaced first so clicks on
@@ -162,19 +162,19 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                     item.ships_id,
                     remark
                 )
-            ).autoDisposeResponse(this).c({
+            ).autoDisposeResponse(this).subscribe({
                 LoadingDialog.dismiss()
                 // The input popup stays open until the success dialog is confirmed; only then is
                 // it closed and the list reloaded.
                 MessageDialog2.show(requireActivity(), getString(R.string.request_success)) {
-                    pop.s()
+                    pop.dismiss()
                     loadData(ordersId)
                 }
                 // Refresh events for both the out-stock list and the detail page are posted right
                 // after success, without waiting for the dialog, so other screens update even if
                 // it is never confirmed.
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
             }, {
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(it)
@@ -197,14 +197,14 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                     item.ships_id,
                     remark
                 )
-            ).autoDisposeResponse(this).c({
+            ).autoDisposeResponse(this).subscribe({
                 LoadingDialog.dismiss()
                 MessageDialog2.show(requireActivity(), getString(R.string.request_success)) {
-                    pop.s()
+                    pop.dismiss()
                     loadData(ordersId)
                 }
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
             }, {
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(it)
@@ -226,14 +226,14 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                     item.ships_id,
                     remark
                 )
-            ).autoDisposeResponse(this).c({
+            ).autoDisposeResponse(this).subscribe({
                 LoadingDialog.dismiss()
                 MessageDialog2.show(requireActivity(), getString(R.string.request_success)) {
-                    pop.s()
+                    pop.dismiss()
                     loadData(ordersId)
                 }
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
-                EventBus.getDefault().o(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockList))
+                EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.OutStockDetail))
             }, {
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(it)

@@ -149,7 +149,7 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
                 v.setOnClickListener {
                     // The helper must be told the new index before the page switches, so the
                     // indicator line follows the tapped tab.
-                    mFragmentContainerHelper!!.i(index)
+                    mFragmentContainerHelper!!.handlePageSelected(index)
                     switchPage(index)
                 }
                 val padding =
@@ -174,7 +174,7 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
         // The first tab is selected at startup only when there are titles, because fragments[0]
         // would not exist otherwise.
         if (viewModel.titles.isNotEmpty()) {
-            mFragmentContainerHelper!!.i(0)
+            mFragmentContainerHelper!!.handlePageSelected(0)
             switchPage(0)
         }
     }
@@ -185,12 +185,12 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
         }
     }
 
-    private fun handleState(state: com.zy.multistatepage.b) {
-        multiStateContainer.n(state)
+    private fun handleState(state: com.zy.multistatepage.MultiState) {
+        multiStateContainer.show(state)
         // Fragments and the tab indicator are built only on the first success state; a later
         // success with fragments already present only updates the container, so the tab pages are
         // never created twice.
-        if (state is com.zy.multistatepage.h.d && fragments.isEmpty()) {
+        if (state is com.zy.multistatepage.state.SuccessState && fragments.isEmpty()) {
             initFragments()
             initIndicator()
             // Without a request there is nothing to fill in, so the name, paper type and print
@@ -317,9 +317,9 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
     @SuppressLint("AutoDispose")
     private fun watchKeyboardHeight() {
         disposable = KeyboardHeightObserver(this).heightSubject
-            .U1()
-            .x4(io.reactivex.y0.a.e.b.d())
-            .b { onKeypadHeightChanged(it) }
+            .distinctUntilChanged()
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { onKeypadHeightChanged(it) }
     }
 
     //键盘弹出时隐藏底部操作栏
