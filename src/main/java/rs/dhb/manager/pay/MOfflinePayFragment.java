@@ -788,7 +788,7 @@ public class MOfflinePayFragment extends DHBFragment implements RequestCallback 
 
         // Removes the folder OssUploader saved the thumbnails into; uploadDir stays null if no
         // upload ran.
-        FileHelper.deleteFile(uploadDir);
+        FileHelper.deleteDir(uploadDir);
     }
 
     @Override

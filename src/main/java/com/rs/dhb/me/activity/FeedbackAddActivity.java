@@ -203,7 +203,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
      * 开启调用系统相机
      */
     private void openCamera2() {
-        if (FileHelper.isSdcardAvailable()) {
+        if (FileHelper.isSdCardAvailable()) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper2.getUriForFile(this, cameraFile));
             startActivityForResult(intent, REQUEST_CAPTURE);

@@ -287,7 +287,7 @@ public class StoreActivity extends DHBActivity {
      * 将图片保存到本地。
      */
     private void saveBitmap(Bitmap bmp, String fileName) {
-        boolean saved = HtmlUtil.writeBitmap(bmp, fileName, Bitmap.CompressFormat.JPEG);
+        boolean saved = HtmlUtil.saveBitmap(bmp, fileName, Bitmap.CompressFormat.JPEG);
         if (saved) {
             String msg = getString(R.string.picture_save_to);
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -223,7 +223,7 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
                     case R.id.btnOpen:
                         // Images open through the activity by URL and need no download; other
                         // types must already exist under storagePath.
-                        if (FileHelper.isImageSuffix(fileSuffix)) {
+                        if (FileHelper.isImageType(fileSuffix)) {
                             ((OrderDetailActivity) A()).onValueSet(REQUEST_OPEN_ATTACHMENT, 0, data.getFull_url());
                         } else {
                             if (!new File(url).exists()) {

@@ -421,7 +421,7 @@ public class OrderExtraFileFragment extends Fragment implements RequestCallback 
                 public void onClick(View v) {
                     // Images are handed to the host activity by remote path, with no download
                     // needed. Other types open only from the local copy.
-                    if (FileHelper.isImageFile(extension)) {
+                    if (FileHelper.isImageType(extension)) {
                         ((IndexedCallback) getActivity()).onValueSet(REQUEST_OPEN_FILE, 0, extraFile.getFile_path());
                     } else {
                         File fs = new File(localPath);

@@ -247,7 +247,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
 
     @SuppressWarnings("unused")
     private void launchCamera() {
-        if (FileHelper.hasExternalStorage()) {
+        if (FileHelper.isSdCardAvailable()) {
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper2
                     .getUriForFile(getContext(), captureFile));

@@ -220,7 +220,7 @@ public class SharePromotionDialog extends Dialog {
     private void saveBitmapToGallery(Bitmap bitmap) {
         // The name is the Unix time in seconds, so two saves within the same second share a name.
         String fileName = (System.currentTimeMillis() / 1000) + ".jpg";
-        if (HtmlUtil.saveBitmapToFile(bitmap, fileName, Bitmap.CompressFormat.JPEG)) {
+        if (HtmlUtil.saveBitmap(bitmap, fileName, Bitmap.CompressFormat.JPEG)) {
             // The toast and the media scan happen only when the file write reports success.
             MediaScannerConnection.scanFile(getContext(), new String[]{fileName}, new String[]{"image/jpeg"}, null);
             IntentUtils.showToast(getContext(), "保存成功");

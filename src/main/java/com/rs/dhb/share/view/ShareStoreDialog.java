@@ -164,7 +164,7 @@ public class ShareStoreDialog extends Dialog {
         // The name uses whole seconds, so two saves within the same second produce the same name.
         String fileName = System.currentTimeMillis() / 1000 + ".jpg";
         // The scan, toast and dismiss happen only when the file write reports success.
-        if (HtmlUtil.saveBitmapToFile(bitmap, fileName, Bitmap.CompressFormat.JPEG)) {
+        if (HtmlUtil.saveBitmap(bitmap, fileName, Bitmap.CompressFormat.JPEG)) {
             MediaScannerConnection.scanFile(getContext(), new String[]{fileName}, new String[]{"image/jpeg"}, null);
             IntentUtils.showToast(getContext(), "保存成功");
             dismiss();

@@ -15,7 +15,7 @@ import com.rs.ipc.R
 import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.tools.okhttp.response.DHBOptionModel
 import com.zenvidex.dhbplugin.datetime.DateTimeUtil
-import com.zenvidex.dhbplugin.view.layoutmanager.DHBGridLayoutManager
+import com.zenvidex.dhbplugin.view.DHBGridLayoutManager
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter

@@ -155,7 +155,7 @@ public class CommonAddrItemActivity extends MBaseActivity implements RequestCall
         }
         // A city id is present only after an address was picked through the map or recognized from
         // text.
-        if (StringUtils.isEmpty(addressModel.getCity_id())) {
+        if (StringUtils.isEmpty(addressModel.getCityId())) {
             IntentUtils.showToast(getApplicationContext(), getString(R.string.string_common_addr_list_input));
             return;
         }
@@ -198,7 +198,7 @@ public class CommonAddrItemActivity extends MBaseActivity implements RequestCall
         param1.put("phone", addressModel.getPhone());// 手机号码
         param1.put("address", addressModel.getAddress());// 收货地址
         param1.put("address_detail", addressModel.getAddress_detail());// 详细地址
-        param1.put("city_id", addressModel.getCity_id());// 城市ID
+        param1.put("city_id", addressModel.getCityId());// 城市ID
         param1.put("is_default", idDefaultIv.isSelected() ? "T" : "F");// 是否默认地址
         // The address id is sent only for an existing address; without it the server gets no id.
         if (!StringUtils.isEmpty(addressModel.getAddress_id())) {
@@ -263,7 +263,7 @@ public class CommonAddrItemActivity extends MBaseActivity implements RequestCall
 
         addressModel.setAddress(mapContentModel.getMerge_address());
         addressModel.setAddress_detail(mapContentModel.getDetailAddr());
-        addressModel.setCity_id(mapContentModel.getCityId());
+        addressModel.setCityId(mapContentModel.getCityId());
         addressModel.setLongitude(mapContentModel.getLongitude());
         addressModel.setLatitude(mapContentModel.getLatitude());
         addressModel.setDistrictId(mapContentModel.getDistrictId());

@@ -237,7 +237,7 @@ public class MOrderAttachmentFragment extends Fragment implements RequestCallbac
 
             switch (view.getId()) {
                 case R.id.btnOpen:
-                    if (FileHelper.isImageExtension(extName)) {
+                    if (FileHelper.isImageType(extName)) {
                         // 查看图片
                         MOrderDetailActivity act = (MOrderDetailActivity) getActivity();
                         // Assumes the host is MOrderDetailActivity; a different host throws

@@ -265,7 +265,7 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
                 public void onClick(View v) {
                     // Previewable types are handed to the host by their remote path. Other types
                     // need a local copy first.
-                    if (FileHelper.isPreviewable(extraType)) {
+                    if (FileHelper.isImageType(extraType)) {
                         // This cast requires the host activity to be MOrderDetailActivity.
                         MOrderDetailActivity mOrderDetailActivity = (MOrderDetailActivity) A();
                         mOrderDetailActivity.fragmentCallback.onAction(REQUEST_OPEN_FILE,

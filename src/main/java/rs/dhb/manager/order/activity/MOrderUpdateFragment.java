@@ -204,7 +204,7 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 	 * 打开系统相机拍照
 	 */
 	private void openCamera5() {
-		if (FileHelper.isStorageAvailable()) {
+		if (FileHelper.isSdCardAvailable()) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper2.getUriForFile(getContext(), cameraFile));
 			startActivityForResult(intent, CAMERA_REQUEST_CODE);

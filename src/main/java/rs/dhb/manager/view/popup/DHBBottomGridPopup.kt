@@ -11,7 +11,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.rs.ipc.R
-import com.zenvidex.dhbplugin.view.layoutmanager.DHBGridLayoutManager
+import com.zenvidex.dhbplugin.view.DHBGridLayoutManager
 import rs.dhb.manager.Utils.CommonUtils
 
 class DHBBottomGridPopup(
