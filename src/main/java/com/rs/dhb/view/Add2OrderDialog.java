@@ -428,7 +428,7 @@ class Add2OrderDialog extends Dialog{
                 case R.id.addod_datePicker_ok:
                     // A result of -1 means the selected date is before today. The picker then
                     // stays open so the date can be changed.
-                    int result = DateUtil.compareDate(selectedDate, DateUtil.getFormatter("yyyy-MM-dd"));
+                    int result = DateUtil.compareDate(selectedDate, DateUtil.formatNow("yyyy-MM-dd"));
                     if(result == -1){
                         IntentUtils.showToast(getContext(), AppUtils.appContext.getString(R.string.jiaohuori_i3o));
                         return;

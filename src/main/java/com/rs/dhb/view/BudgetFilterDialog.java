@@ -510,7 +510,7 @@ public class BudgetFilterDialog extends Dialog {
 					startTime.setText(date);
 				} else if (pickTarget == 2) {
 					String sTime = startTime.getText().toString();
-					String todayTime = DateUtil.formatDate("yyyy-MM-dd");
+					String todayTime = DateUtil.formatNow("yyyy-MM-dd");
 					int ret = DateUtil.compareDate(date, sTime);
 
 					// End date must not be earlier than the start date, and a second check rejects

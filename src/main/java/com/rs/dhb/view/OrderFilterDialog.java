@@ -415,7 +415,7 @@ public class OrderFilterDialog extends Dialog {
                         startTime.setText(pickedDate);
                     } else if (pickerMode == 2) {
                         String startTimeTag = startTime.getText().toString();
-                        String currentDate = DateUtil.formatCurrentDate("yyyy-MM-dd");
+                        String currentDate = DateUtil.formatNow("yyyy-MM-dd");
 
                         if (startTimeTag != null) {
                             // The end date must be on or after the start date and no later than

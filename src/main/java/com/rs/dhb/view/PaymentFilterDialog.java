@@ -363,7 +363,7 @@ public class PaymentFilterDialog extends Dialog{
                         startTime.setText(dateStr);
                     }else if(pickTarget==2){
                         String startDateStr=startTime.getText().toString();
-                        String todayStr= DateUtil.formatCurrentDate("yyyy-MM-dd");
+                        String todayStr= DateUtil.formatNow("yyyy-MM-dd");
                         // The end date is checked against the start date and against today only
                         // when a start date exists. With no start date, any end date is accepted.
                         if(!StringUtils.isEmpty(startDateStr)){

@@ -282,7 +282,7 @@ public class RebateFilterDialog extends Dialog
                         String start = startTime.getText().toString();
                         // The end date is checked against today in yyyy-MM-dd form, while the
                         // chosen date is unpadded.
-                        String today = DateUtil.getCurrentDate("yyyy-MM-dd");
+                        String today = DateUtil.formatNow("yyyy-MM-dd");
                         //选择的结束时间比开始时间小
                         if(DateUtil.compareDate(chooseDate, start) == -1){
                             IntentUtils.showToast(getContext(), AppUtils.appContext.getString(R.string.kaishishi_f9o));

@@ -86,10 +86,10 @@ public class DatePicker extends LinearLayout {	//日期选择控件
             String day = "0" + getDay();
             String sel = "" + getYear() + "" + month + "" + day;
 
-            String now = DateUtil.getCurrentDate("yyyyMMdd");
+            String now = DateUtil.formatNow("yyyyMMdd");
 
-            int curMonth = Integer.parseInt(DateUtil.getCurrentDate("MM")) - 1;
-            int curDay = Integer.parseInt(DateUtil.getCurrentDate("dd")) - 1;
+            int curMonth = Integer.parseInt(DateUtil.formatNow("MM")) - 1;
+            int curDay = Integer.parseInt(DateUtil.formatNow("dd")) - 1;
 
             if (!DateUtil.isOnOrBefore(sel, now)) {
                 monthWheel.setCurrentItem(curMonth); //设置月部件当前项

@@ -210,7 +210,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                         // later syncs, so the next run only fetches newer changes.
                                         // Long.parseLong throws if the action time is missing.
                                         long millis = Long.parseLong(response.getAction_time()) * 1000;
-                                        PrefsStore.putString2(getContext(), "synBaseGoods", DateUtil.formatMillis(millis, "yyyy-MM-dd HH:mm:ss"));
+                                        PrefsStore.putString2(getContext(), "synBaseGoods", DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
                                     }
                                 }
                             });
@@ -306,7 +306,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                         //说明是最后一页了
                                         decrementPending();
                                         long millis = Long.parseLong(response.getAction_time()) * 1000;
-                                        PrefsStore.putString2(getContext(), "synBaseGoodsPrice", DateUtil.formatMillis(millis, "yyyy-MM-dd HH:mm:ss"));
+                                        PrefsStore.putString2(getContext(), "synBaseGoodsPrice", DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
                                     }
                                 }
                             });
@@ -367,7 +367,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                         //说明是最后一页了
                                         decrementPending();
                                         long millis = Long.parseLong(response.getAction_time()) * 1000;
-                                        PrefsStore.putString2(getContext(), "synBaseClient", DateUtil.formatMillis(millis, "yyyy-MM-dd HH:mm:ss"));
+                                        PrefsStore.putString2(getContext(), "synBaseClient", DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
                                     }
                                 }
                             });
@@ -423,7 +423,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                         //说明是最后一页了
                                         decrementPending();
                                         long millis = Long.parseLong(response.getAction_time()) * 1000;
-                                        PrefsStore.putString2(getContext(), "synCommonAddress",  DateUtil.formatMillis(millis, "yyyy-MM-dd HH:mm:ss"));
+                                        PrefsStore.putString2(getContext(), "synCommonAddress",  DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
                                     }
                                 }
                             });

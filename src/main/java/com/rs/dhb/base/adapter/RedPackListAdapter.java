@@ -39,9 +39,9 @@ public class RedPackListAdapter extends BaseAdapter {
         for (RedPackRecordResult2.RedPackRecordItem item : recordItems) {
             // Dates must be in "yyyy-MM-dd HH:mm:ss" form; the parsed millis feed both the header
             // and the sub-time labels.
-            long t =  DateUtil.toMillis(item.getCreatDate(),"yyyy-MM-dd HH:mm:ss");
-            String headerTime = DateUtil.formatMillis(t, AppUtils.appContext.getString(R.string.yyy_f3g));
-            String subTime = DateUtil.formatMillis(t, AppUtils.appContext.getString(R.string.MMyue_dzn));
+            long t =  DateUtil.parseTime(item.getCreatDate(),"yyyy-MM-dd HH:mm:ss");
+            String headerTime = DateUtil.formatTime(t, AppUtils.appContext.getString(R.string.yyy_f3g));
+            String subTime = DateUtil.formatTime(t, AppUtils.appContext.getString(R.string.MMyue_dzn));
 
             // Header is hidden when it equals the one just shown, so three records in the same
             // header period display one title row.

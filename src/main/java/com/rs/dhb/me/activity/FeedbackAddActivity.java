@@ -147,7 +147,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         // The id comes from the current minute and second ("mmss", e.g. 12:07 gives 1207), so two
         // buttons made within the same second share an id, and then share one slot in bitmaps,
         // since that map is keyed by view id.
-        addButton.setId(Integer.parseInt(DateUtil.getNowTime("mmss")));
+        addButton.setId(Integer.parseInt(DateUtil.formatNow("mmss")));
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
         params.addRule(RelativeLayout.BELOW, edtSuggestion.getId());

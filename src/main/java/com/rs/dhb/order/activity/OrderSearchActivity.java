@@ -146,7 +146,7 @@ public class OrderSearchActivity extends DHBActivity {
         ZenviDexDBHelper helper = ZenviDexDBHelper.getInstance(this);
         ContentValues val = new ContentValues();
         val.put("s_content", et.getText().toString());
-        val.put("s_time", DateUtil.formatDate("yyyyMMddHHmmss"));
+        val.put("s_time", DateUtil.formatNow("yyyyMMddHHmmss"));
 
         SQLiteDatabase db = helper.getWritableDb();
 

@@ -179,7 +179,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
         btn.setTag("F");
         // Button id is the current minute and second as an int, e.g. "0415" gives 415, so two
         // buttons made within the same second share an id.
-        int no = Integer.parseInt(DateUtil.getCurrentTime("mmss"));
+        int no = Integer.parseInt(DateUtil.formatNow("mmss"));
         btn.setId(no);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(buttonSize,
                 buttonSize);

@@ -169,7 +169,7 @@ public class MCategoryActivity extends DHBActivity implements IndexedCallback, R
                             // with code "100" and the current time, so MCategory1Fragment handles
                             // both sources alike.
                             CategoryResult ar = new CategoryResult();
-                            ar.setAction_time(DateUtil.formatCurrentDate("yyyy-MM-dd HH:mm:ss"));
+                            ar.setAction_time(DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
                             ar.setCode("100");
                             List<CategoryItem> list1 = new ArrayList<CategoryItem>();
                             for (BaseCategory category: categories){

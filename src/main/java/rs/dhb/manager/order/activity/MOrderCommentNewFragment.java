@@ -82,7 +82,7 @@ public class MOrderCommentNewFragment extends DHBFragment implements RequestCall
             submitMessage(msg);
             MCommentMessageModel message = new MCommentMessageModel();
             message.setRemark(msg);
-            message.setCreate_date(DateUtil.format("yyyy-MM-dd HH:mm"));
+            message.setCreate_date(DateUtil.formatNow("yyyy-MM-dd HH:mm"));
             message.setOperation_name("admin");
             messages.add(message);
             if (adapter == null) {

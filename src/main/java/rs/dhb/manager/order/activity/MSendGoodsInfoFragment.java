@@ -368,7 +368,7 @@ public class MSendGoodsInfoFragment extends DHBFragment implements RequestCallba
         // The date picker starts just off-screen below, matching the hidden (null tag) state that
         // toggleDatePicker expects.
         mDateLayout.setY(screenHeight);
-        mTime.setText(DateUtil.format("yyyy-MM-dd"));
+        mTime.setText(DateUtil.formatNow("yyyy-MM-dd"));
 
         if (isUnion) {
             mOk.setText(getString(R.string.baocun_pb4));

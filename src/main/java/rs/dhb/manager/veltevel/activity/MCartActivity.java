@@ -24,7 +24,7 @@ import com.rs.dhb.view.BadgeButton;
 import com.rs.dhb.view.ConfirmDialog;
 import com.rs.hongfubaicao.com.R;
 import com.zenvidex.dhbplugin.util.PrefsStore;
-import com.zenvidex.dhbplugin.time.DateUtil;
+import com.zenvidex.dhbplugin.date.DateUtil;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 

@@ -1346,7 +1346,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
 
         }
         String uuidTmp = "";
-        final String timeTemp = DateUtil.format("yyyyMMddHHmmss");//本地订单时时间
+        final String timeTemp = DateUtil.formatNow("yyyyMMddHHmmss");//本地订单时时间
         try {
             // uuid is null for a new order. The local number is "dh" for an order or "th" for a
             // return, followed by a timestamp. A save to local storage uses the current formatted
@@ -1419,7 +1419,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             orderLocalBean.setOrderPrice(mRealTotalPrice.getText().toString());
             orderLocalBean.setClientId(clientId);
             orderLocalBean.setStatus(getString(R.string.daitongbu_cko));//待同步
-            orderLocalBean.setDate(DateUtil.format("yyyy-MM-dd HH:mm:ss"));
+            orderLocalBean.setDate(DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
             orderLocalBean.setOrderName(timeTemp);
 
             // The cart map is saved as JSON, so the order can be restored and synced later.
@@ -2023,7 +2023,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                     String selectDate = (String) params;
                     // A compare result of -1 means the date is before today, so it is rejected and
                     // the dialog stays open.
-                    int compare = DateUtil.compare(selectDate, DateUtil.format("yyyy-MM-dd"));
+                    int compare = DateUtil.compareDate(selectDate, DateUtil.formatNow("yyyy-MM-dd"));
 
                     if (compare == -1) {    //小于当前日期
                         IntentUtils.showToast(getHostActivity(), getString(R.string.jiaohuori_i3o));

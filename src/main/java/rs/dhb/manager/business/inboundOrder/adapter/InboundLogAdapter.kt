@@ -17,8 +17,8 @@ class InboundLogAdapter :
         // create_date must match the full date-time pattern; the parsed value is then split into
         // separate date and time views.
         val date = DateUtil.parseDate(item.create_date, "yyyy-MM-dd HH:mm:ss")
-        helper.setText(R.id.tvDate, DateUtil.formatDate(date.time, "yyyy-MM-dd"))
-        helper.setText(R.id.tvTime, DateUtil.formatDate(date.time, "HH:mm:ss"))
+        helper.setText(R.id.tvDate, DateUtil.formatTime(date.time, "yyyy-MM-dd"))
+        helper.setText(R.id.tvTime, DateUtil.formatTime(date.time, "HH:mm:ss"))
 
         helper.setText(R.id.tvTitle, item.operation)
         helper.setText(R.id.tvContent, "操作人员: ${item.account_name}")

@@ -40,9 +40,9 @@ class ExpressTimelineAdapter : BaseQuickAdapter<OutStockRecordLogisticsResponse.
     }
     // acceptTime must match "yyyy-MM-dd HH:mm:ss"; one value is split into a date and a time, e.g.
     // "2020-03-05 14:07:00" shows "03-05" and "14:07".
-    val acceptTime = DateUtil.parse(item.acceptTime, "yyyy-MM-dd HH:mm:ss")
+    val acceptTime = DateUtil.parseDate(item.acceptTime, "yyyy-MM-dd HH:mm:ss")
     helper.setText(R.id.tvExpressDesc, item.acceptStation)
-    helper.setText(R.id.tvExpressDate, DateUtil.format(acceptTime.time, "MM-dd"))
-    helper.setText(com.rs.hongfubaicao.com.R.id.tvExpressTime, DateUtil.format(acceptTime.time, "HH:mm"))
+    helper.setText(R.id.tvExpressDate, DateUtil.formatTime(acceptTime.time, "MM-dd"))
+    helper.setText(com.rs.hongfubaicao.com.R.id.tvExpressTime, DateUtil.formatTime(acceptTime.time, "HH:mm"))
   }
 }
