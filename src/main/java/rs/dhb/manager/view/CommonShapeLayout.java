@@ -65,7 +65,7 @@ public class CommonShapeLayout extends FrameLayout {
             strokeColor = array.getColor(3, Color.TRANSPARENT);
             // pressedColor defaults to normalColor, so no press effect shows unless one is set.
             pressedColor = array.getColor(2, normalColor);
-            currCorner = array.getDimension(0, DensityUtil.dipToPx(context, 4));
+            currCorner = array.getDimension(0, DensityUtil.dpToPx(context, 4));
             array.recycle();
         }
     }

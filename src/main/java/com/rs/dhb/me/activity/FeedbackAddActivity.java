@@ -565,7 +565,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
                 }
             }
         });
-        choiseDialog.setAnimationStyle(R.style.dialog_up_anim);
+        choiseDialog.setWindowAnimation(R.style.dialog_up_anim);
         choiseDialog.show();
     }
 

@@ -320,7 +320,7 @@ public class WheelViewAddressActivity extends DHBActivity implements
 
  		public WheelTextAdapter(String[] arr) {
 
- 			itemHeight = DensityUtil.dip2px(WheelViewAddressActivity.this, 50);
+ 			itemHeight = DensityUtil.dpToPx(WheelViewAddressActivity.this, 50);
  			items = arr;
 
  		}

@@ -378,7 +378,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
                 }
             }
         });
-        pictureDialog.setAnimation(R.style.dialog_up_anim);
+        pictureDialog.setWindowAnimation(R.style.dialog_up_anim);
         pictureDialog.show();
     }
 

@@ -466,7 +466,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                 }
             }
         });
-        pictureChoiceDialog.setAnimStyle(R.style.dialog_up_anim);
+        pictureChoiceDialog.setWindowAnimation(R.style.dialog_up_anim);
         pictureChoiceDialog.show();
     }
 

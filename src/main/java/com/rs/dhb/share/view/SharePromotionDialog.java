@@ -272,7 +272,7 @@ public class SharePromotionDialog extends Dialog {
         }
         // Shrinks the text by 2px per step until the measured width fits in 240dp; getPaint
         // reflects each new size.
-        while (titleV.getPaint().measureText(title)>DensityUtil.dip2px(getContext(),240)){
+        while (titleV.getPaint().measureText(title)>DensityUtil.dpToPx(getContext(),240)){
             titleV.setTextSize(TypedValue.COMPLEX_UNIT_PX,titleV.getTextSize()-2f);
         }
     }

@@ -293,7 +293,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
                 }
             }
         });
-        choiceDialog.setAnimationStyle(R.style.dialog_up_anim);
+        choiceDialog.setWindowAnimation(R.style.dialog_up_anim);
         choiceDialog.show();
     }
 

@@ -44,7 +44,7 @@ import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import dhb.chart.view.LineView;
-import dhb.chart.view.DensityUtils;
+import com.zenvidex.dhbplugin.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -773,7 +773,7 @@ public class MDataBoardashFragment extends DHBFragment implements RequestCallbac
             childV.setId(tids[index]);
             LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             childParams.weight = 1;
-            childParams.setMargins(DensityUtils.dip2px(getContext(), 20), 0, 0, 0);
+            childParams.setMargins(DensityUtil.dpToPx(getContext(), 20), 0, 0, 0);
             childV.setLayoutParams(childParams);
             childV.setOnClickListener(new ViewClickListener());
             scrollLayout.addView(childV);

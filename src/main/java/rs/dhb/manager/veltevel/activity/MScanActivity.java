@@ -226,7 +226,7 @@ public class MScanActivity extends DHBActivity {
 		rect.left = 0;
 		rect.right = screenWidth;
 		rect.top = 0;
-		rect.bottom = DensityUtil.dip2px(this, 160.0F);
+		rect.bottom = DensityUtil.dpToPx(this, 160.0F);
 		// Scanning is limited to a strip 160dp tall and as wide as the screen, at the top of the
 		// preview. Continuous scan keeps the camera decoding after each hit, so duplicate codes
 		// are filtered in handleScanResult.

@@ -281,8 +281,8 @@ class MOutStockDetailActivity : MOutStockFrameActivity() {
                 simplePagerTitleView.selectedColor = resources.getColor(R.color.color_191919)
                 simplePagerTitleView.setNormalColor(resources.getColor(R.color.color_grey_999999))
                 simplePagerTitleView.text = titles?.get(index)
-                simplePagerTitleView.mSelectedSize = DensityUtils.getDimenOffset(R.dimen.dimen_35_dip)
-                simplePagerTitleView.mNormalSize = DensityUtils.getDimenOffset(R.dimen.dimen_31_dip)
+                simplePagerTitleView.mSelectedSize = DensityUtils.getDimen(R.dimen.dimen_35_dip)
+                simplePagerTitleView.mNormalSize = DensityUtils.getDimen(R.dimen.dimen_31_dip)
                 simplePagerTitleView.setOnClickListener {
                     switchPage(index)
                 }
