@@ -329,7 +329,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
             // Clearing the text fires the text watcher, which resets kw to an empty string before
             // the refresh runs.
             searchEdit.text = null
-            KeyboardUtils2.hideSoftInput(searchEdit)
+            KeyboardUtils2.hideKeyboard(searchEdit)
             refresh()
         }
         val columnSetLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
