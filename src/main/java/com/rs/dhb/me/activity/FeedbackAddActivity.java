@@ -147,7 +147,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         // The id comes from the current minute and second ("mmss", e.g. 12:07 gives 1207), so two
         // buttons made within the same second share an id, and then share one slot in bitmaps,
         // since that map is keyed by view id.
-        addButton.setId(Integer.parseInt(DateUtil.getNowTime("mmss")));
+        addButton.setId(Integer.parseInt(DateUtil.formatNow("mmss")));
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
         params.addRule(RelativeLayout.BELOW, edtSuggestion.getId());
@@ -203,7 +203,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
      * 开启调用系统相机
      */
     private void openCamera2() {
-        if (FileHelper.isSdcardAvailable()) {
+        if (FileHelper.isSdCardAvailable()) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper2.getUriForFile(this, cameraFile));
             startActivityForResult(intent, REQUEST_CAPTURE);
@@ -565,7 +565,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
                 }
             }
         });
-        choiseDialog.setAnimationStyle(R.style.dialog_up_anim);
+        choiseDialog.setWindowAnimation(R.style.dialog_up_anim);
         choiseDialog.show();
     }
 
