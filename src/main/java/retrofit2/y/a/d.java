@@ -3,6 +3,6 @@ package retrofit2.y.a;
 /**
  * Empty interface; it holds nothing but the annotation above.
  */
-@retrofit2.a0.a
+@retrofit2.internal.EverythingIsNonNull
 interface d {
 }
