@@ -267,7 +267,7 @@ public class MOfflinePayFragment extends DHBFragment implements RequestCallback 
         LocalMedia media;
         if (result.size() > 0) {
             media = result.get(0);
-            filePw = MediaPathResolver.resolve(media);
+            filePw = MediaPathResolver.getPath(media);
         }
 
         showPicture(new File(filePw));

@@ -268,7 +268,7 @@ public class ADActivity extends DHBActivity {
                 // An empty result leaves path as "", so uploadFile finds no file and sends no
                 // value.
                 if (result.size() > 0) {
-                    path = MediaPathResolver.resolve(result.get(0));
+                    path = MediaPathResolver.getPath(result.get(0));
                 }
                 try {
                     uploadFile(path);
@@ -293,7 +293,7 @@ public class ADActivity extends DHBActivity {
                     .setCropSize(160.0F, 160.0F);
             PictureSelectionCameraModel cameraSpec = PictureSelector.create(this)
                     .openCamera(SelectMimeType.ofImage())
-                    .setSandboxFileEngine(CompressEngineProvider.createSandboxFileEngine())
+                    .setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
                     .setCropEngine(cropCfg);
             PictureSelectionPermissionExt.applyPermissionPolicyToCamera(cameraSpec).forResult(resultListener);
         } else {
@@ -303,8 +303,8 @@ public class ADActivity extends DHBActivity {
                     .setCropSize(160.0F, 160.0F);
             PictureSelectionModel gallerySpec = PictureSelector.create(this)
                     .openGallery(SelectMimeType.ofImage())
-                    .setImageEngine(ImageEngineProvider.createImageEngine())
-                    .setSandboxFileEngine(CompressEngineProvider.createSandboxFileEngine())
+                    .setImageEngine(ImageEngineProvider.getImageEngine())
+                    .setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
                     .setCropEngine(cropCfg)
                     .setSelectionMode(SelectModeConfig.SINGLE)
                     .isPreviewImage(true)

@@ -510,16 +510,16 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         };
         if (useCamera) {
             PictureSelectionCameraModel model = PictureSelector.create(this).openCamera(SelectMimeType.ofImage()).
-                    setSandboxFileEngine(CompressEngineProvider.sandboxFileEngine())
-                    .setCropEngine(new CropConfig().circleCrop(false).showCropGrid(true).cropSize(160, 160));
+                    setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
+                    .setCropEngine(new CropConfig().setCircleCrop(false).setShowCropGrid(true).setCropSize(160, 160));
 
             PictureSelectionPermissionExt.applyPermissionPolicyToCamera(model).forResult(cb);
         } else {
             PictureSelectionModel model = PictureSelector.create(this)
                     .openGallery(SelectMimeType.ofImage())
-                    .setImageEngine(ImageEngineProvider.getInstance())
-                    .setSandboxFileEngine(CompressEngineProvider.sandboxFileEngine())
-                    .setCropEngine(new CropConfig().circleCrop(false).showCropGrid(true).cropSize(160, 160))
+                    .setImageEngine(ImageEngineProvider.getImageEngine())
+                    .setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
+                    .setCropEngine(new CropConfig().setCircleCrop(false).setShowCropGrid(true).setCropSize(160, 160))
                     .setSelectionMode(SelectModeConfig.SINGLE)
                     .isPreviewImage(true)
                     .isGif(false)

@@ -440,7 +440,7 @@ public class StoreActivity extends DHBActivity {
                             pictureChoiseDialog.dismiss();
                             String picturePath = "";
                             if (result.size() > 0) {
-                                picturePath = MediaPathResolver.resolvePath(result.get(0));
+                                picturePath = MediaPathResolver.getPath(result.get(0));
                             }
                             try {
                                 uploadFile(picturePath);

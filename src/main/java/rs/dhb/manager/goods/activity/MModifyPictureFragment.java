@@ -218,15 +218,15 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
         if (isCamera) {
             PictureSelectionPermissionExt.applyPermissionPolicyToCamera(PictureSelector.create(this)
                             .openCamera(SelectMimeType.ofImage())
-                            .setSandboxFileEngine(CompressEngineProvider.create())
-                            .setCropEngine(new CropConfig().setCircleCrop(false).setShowCropFrame(true).setMaxResultSize(160.f, 160.f)))
+                            .setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
+                            .setCropEngine(new CropConfig().setCircleCrop(false).setShowCropFrame(true).setCropSize(160.f, 160.f)))
                     .forResult(listener);
         } else {
             PictureSelectionPermissionExt.applyPermissionPolicy(PictureSelector.create(this)
                             .openGallery(SelectMimeType.ofImage())
-                            .setImageEngine(ImageEngineProvider.get())
-                            .setSandboxFileEngine(CompressEngineProvider.create())
-                            .setCropEngine(new CropConfig().setCircleCrop(false).setShowCropFrame(true).setMaxResultSize(160.f, 160.f))
+                            .setImageEngine(ImageEngineProvider.getImageEngine())
+                            .setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
+                            .setCropEngine(new CropConfig().setCircleCrop(false).setShowCropFrame(true).setCropSize(160.f, 160.f))
                             .setSelectionMode(1)
                             .isPreviewImage(true)
                             .isGif(false)

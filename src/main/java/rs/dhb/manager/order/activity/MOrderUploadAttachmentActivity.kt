@@ -414,7 +414,7 @@ class MOrderUploadAttachmentActivity : DHBActivity() {
     private fun handlePictureSelectResult(result: ArrayList<LocalMedia>) {
         // Only the first selected media is used, which matches the single-selection mode.
         val path = if (result.size > 0) {
-            MediaPathResolver.resolvePath(result[0])
+            MediaPathResolver.getPath(result[0])
         } else {
             ""
         }
