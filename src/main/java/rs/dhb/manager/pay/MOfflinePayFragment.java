@@ -218,7 +218,7 @@ public class MOfflinePayFragment extends DHBFragment implements RequestCallback 
             IntentUtils.showToast(getContext(), getString(R.string.qinganzhuang_pyq));
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper2.getFileUri(getContext(), cameraFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper2.getUriForFile(getContext(), cameraFile));
             startActivityForResult(intent, REQUEST_CAMERA);
         }
     }

@@ -53,7 +53,7 @@ import com.rs.dhb.utils.picture.ImageEngineProvider;
 import com.rs.dhb.utils.picture.MediaPathResolver;
 import com.rs.dhb.view.PictureChoiseDialog;
 import com.zenvidex.dhbplugin.util.IntentUtils;
-import com.rs.dhb.sandbox.FileHelper2;
+import com.rs.dhb.storage.FileHelper2;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.ValueCallback;

@@ -23,7 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.rs.ipc.R;
 import com.rs.dhb.callback.ResponseCallback;
-import com.rs.dhb.support.FileHelper2;
+import com.rs.dhb.storage.FileHelper2;
 import com.rs.dhb.utils.picture.CompressEngineProvider;
 import com.rs.dhb.utils.picture.CropConfig;
 import com.rs.dhb.utils.picture.ImageEngineProvider;

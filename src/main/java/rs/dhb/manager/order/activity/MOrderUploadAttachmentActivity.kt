@@ -26,7 +26,7 @@ import com.rs.dhb.base.app.AppUtils
 import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.callback.ResponseCallback
 import com.rs.dhb.config.C
-import com.rs.dhb.file.FileHelper2
+import com.rs.dhb.storage.FileHelper2
 import com.rs.dhb.order.bean.OrderUploadBean
 import com.rs.dhb.oss.AttachmentFileTypes
 import com.rs.dhb.oss.FileItem
@@ -350,7 +350,7 @@ class MOrderUploadAttachmentActivity : DHBActivity() {
     private fun getImageFromCamera() {
         if (FileHelper.isSdCardAvailable()) {
             val getImageByCamera = Intent("android.media.action.IMAGE_CAPTURE")
-            getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper2.getFileUri(this, tempFile))
+            getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper2.getUriForFile(this, tempFile))
             startActivityForResult(getImageByCamera, REQUEST_CODE_CAPTURE_CAMEIA)
         }
     }
