@@ -119,7 +119,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
 
             @Override
             public void permissionDenied(JSONObject jsonObject, int requestId, String key, String apiName) {
-                PermissionHelper2.handlePermissionDenied(this, jsonObject, requestId, key, apiName);
+                PermissionHelper2.showPermissionDeniedTip(this, jsonObject, requestId, key, apiName);
             }
         });
     }

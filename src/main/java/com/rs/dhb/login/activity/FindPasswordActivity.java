@@ -94,7 +94,7 @@ public class FindPasswordActivity extends DHBActivity implements View.OnClickLis
      */
     @Override
     public void permissionDenied(JSONObject rsp, int requestCode, String method, String message) {
-        PermissionHelper2.handlePermissionDenied(FindPasswordActivity.this, rsp, requestCode, method, message);
+        PermissionHelper2.showPermissionDeniedTip(FindPasswordActivity.this, rsp, requestCode, method, message);
     }
 
     /**

@@ -265,7 +265,7 @@ public class CommonMannerAddrActivity
     @Override
     public void permissionDenied(JSONObject obj, int flag, String permission, String tips)
     {
-        PermissionHelper2.onPermissionDenied(this, obj, flag, permission, tips);
+        PermissionHelper2.showPermissionDeniedTip(this, obj, flag, permission, tips);
     }
 
     // 交换城市ID与区ID

@@ -198,7 +198,7 @@ public class ContactProviderActivity extends DHBActivity implements View.OnClick
 
     @Override
     public void permissionDenied(JSONObject obj, int flag, String permission, String tips) {
-        PermissionHelper2.onPermissionDenied(this, obj, flag, permission, tips);
+        PermissionHelper2.showPermissionDeniedTip(this, obj, flag, permission, tips);
     }
 
     @Override

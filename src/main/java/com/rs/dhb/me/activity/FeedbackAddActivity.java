@@ -764,7 +764,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
 
     @Override
     public void permissionDenied(JSONObject jsonObject, int requestCode, String sessionid, String type_cn) {
-        PermissionHelper2.handleDenied(this, jsonObject, requestCode, sessionid, type_cn);
+        PermissionHelper2.showPermissionDeniedTip(this, jsonObject, requestCode, sessionid, type_cn);
     }
 
     /**

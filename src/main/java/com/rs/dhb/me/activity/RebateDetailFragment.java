@@ -235,6 +235,6 @@ public class RebateDetailFragment extends DHBFragment implements RequestCallback
 
     @Override
     public void permissionDenied(JSONObject requestParams, int requestCode, String tips, String requestName) {
-        PermissionHelper2.handlePermissionDenied(this, requestParams, requestCode, tips, requestName);
+        PermissionHelper2.showPermissionDeniedTip(this, requestParams, requestCode, tips, requestName);
     }
 }

@@ -308,7 +308,7 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
 
     @Override
     public void permissionDenied(JSONObject data, int requestCode, String code, String message) {
-        PermissionHelper2.handlePermissionDenied(this, data, requestCode, code, message);
+        PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, code, message);
     }
 
 }

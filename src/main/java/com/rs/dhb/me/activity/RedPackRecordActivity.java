@@ -151,7 +151,7 @@ public class RedPackRecordActivity extends DHBActivity implements View.OnClickLi
 
     @Override
     public void permissionDenied(JSONObject data, int requestCode, String code, String message) {
-        PermissionHelper2.handlePermissionDenied(this, data, requestCode, code, message);
+        PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, code, message);
     }
 
 }

@@ -27,7 +27,7 @@ import com.rs.dhb.sale.activity.FullDiscountDetailActivity;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
-import com.zenvidex.dhbplugin.net.PermissionHelper;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -243,7 +243,7 @@ public class ActivityMessageActivity extends DHBActivity implements RequestCallb
 
 	@Override
 	public void permissionDenied(JSONObject object, int requestCode, String permission, String promptExplain) {
-		PermissionHelper.onPermissionDenied(this, object, requestCode, permission, promptExplain);
+		PermissionHelper2.showPermissionDeniedTip(this, object, requestCode, permission, promptExplain);
 	}
 
 	@Override

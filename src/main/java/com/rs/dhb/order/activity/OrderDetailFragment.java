@@ -40,7 +40,7 @@ import com.rs.dhb.view.SkinTextView;
 import com.rs.dhb.view.InputDialog;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
-import com.zenvidex.dhbplugin.net.PermissionHelper;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -608,7 +608,7 @@ public class OrderDetailFragment extends DHBFragment implements RequestCallback 
 
     @Override
     public void permissionDenied(JSONObject obj, int requestCode, String permission, String des) {
-        PermissionHelper.handleDenied(this, obj, requestCode, permission, des);
+        PermissionHelper2.showPermissionDeniedTip(this, obj, requestCode, permission, des);
     }
 
     /**

@@ -348,7 +348,7 @@ public class OrderExtraFileFragment extends Fragment implements RequestCallback 
 
     @Override
     public void permissionDenied(JSONObject acts, int flag, String permission, String msgTips) {
-        PermissionHelper2.handleDenied(this, acts, flag, permission, msgTips);
+        PermissionHelper2.showPermissionDeniedTip(this, acts, flag, permission, msgTips);
     }
 
 

@@ -589,7 +589,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 	
 	@Override
 	public void permissionDenied(JSONObject result, final int resultCode, final String a, final String c) {
-		PermissionHelper2.handlePermissionDenied(this , result , resultCode , a , c);
+		PermissionHelper2.showPermissionDeniedTip(this , result , resultCode , a , c);
 	}
 	
 	@Override

@@ -669,7 +669,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
 
     @Override
     public void permissionDenied(JSONObject jsonObject, int requestCode, String requestUrl, String message) {
-        PermissionHelper2.handleDenied(this, jsonObject, requestCode, requestUrl, message);
+        PermissionHelper2.showPermissionDeniedTip(this, jsonObject, requestCode, requestUrl, message);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.rs.dhb.utils.AppConfigHelper;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.ClockCircleAnimaView;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
-import com.zenvidex.dhbplugin.net.PermissionHelper;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.util.BroadcastUtils;
@@ -562,7 +562,7 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
 
     @Override
     public void permissionDenied(JSONObject callBackParameter, int fromId, String optional, String message) {
-        PermissionHelper.showPermissionDeniedTip(this, callBackParameter, fromId, optional, message);
+        PermissionHelper2.showPermissionDeniedTip(this, callBackParameter, fromId, optional, message);
     }
 
     @Override

@@ -194,7 +194,7 @@ public class ReturnMethodFragment extends DHBFragment implements RequestCallback
 
     @Override
     public void permissionDenied(JSONObject jo, int requestCode, String hitApp, String methodLabel) {
-        PermissionHelper2.handleDenied(this,jo,requestCode,hitApp,methodLabel);
+        PermissionHelper2.showPermissionDeniedTip(this,jo,requestCode,hitApp,methodLabel);
     }
 
     private class ViewClickListener implements View.OnClickListener {

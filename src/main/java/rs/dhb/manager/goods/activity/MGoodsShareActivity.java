@@ -13,7 +13,7 @@ import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.C;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.hongfubaicao.com.R;
-import com.zenvidex.dhbplugin.net.PermissionHelper;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
@@ -118,7 +118,7 @@ public class MGoodsShareActivity extends DHBActivity implements RequestCallback 
 	@Override
 	public void permissionDenied(JSONObject errorMessage, int requestCode,
                                  String url, String type) {
-		PermissionHelper.showPermissionDeniedTip(this, errorMessage, requestCode,
+		PermissionHelper2.showPermissionDeniedTip(this, errorMessage, requestCode,
 				url, type);
 	}
 

@@ -19,7 +19,7 @@ import com.rs.dhb.utils.OrderPolicyKt;
 import com.rs.dhb.view.CommonInputItemView;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
-import com.zenvidex.dhbplugin.net.PermissionHelper;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.view.ClearEditText;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -437,7 +437,7 @@ public class MOnLineInvoiceChoiceActivity extends MNewBaseActivity implements
         @Override
         public void permissionDenied(JSONObject jb, int reqId, String oper, String type) {
             // Here "this" is the callback object itself, not the activity.
-            PermissionHelper.showPermissionDeniedTip(this, jb, reqId, oper, type);
+            PermissionHelper2.showPermissionDeniedTip(this, jb, reqId, oper, type);
         }
     };
 

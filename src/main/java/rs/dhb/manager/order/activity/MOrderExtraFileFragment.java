@@ -490,7 +490,7 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
 
     @Override
     public void permissionDenied(JSONObject mJson, int requestCode, String error, String info) {
-        PermissionHelper2.handleDenied(this, mJson, requestCode, error, info);
+        PermissionHelper2.showPermissionDeniedTip(this, mJson, requestCode, error, info);
     }
 
     @Override

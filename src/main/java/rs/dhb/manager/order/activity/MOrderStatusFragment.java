@@ -153,6 +153,6 @@ public class MOrderStatusFragment extends DHBFragment implements RequestCallback
 
     @Override
     public void permissionDenied(JSONObject object, int requestCode, String errCode, String errMsg) {
-        PermissionHelper2.handleDenied(this, object, requestCode, errCode, errMsg);
+        PermissionHelper2.showPermissionDeniedTip(this, object, requestCode, errCode, errMsg);
     }
 }

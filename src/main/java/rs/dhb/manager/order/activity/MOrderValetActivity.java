@@ -29,7 +29,7 @@ import com.rs.dhb.view.ConfirmDialog;
 import com.rs.dhb.view.TipsDialog;
 import com.zenvidex.dhbplugin.util3.BitmapHelper;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
-import com.zenvidex.dhbplugin.net.PermissionHelper;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.util.DeviceUtils;
@@ -664,6 +664,6 @@ public class MOrderValetActivity
 
   @Override public void permissionDenied(JSONObject jsonObject, int type, String callback,
       String id) {
-    PermissionHelper.handleDenied(this, jsonObject, type, callback, id);
+    PermissionHelper2.showPermissionDeniedTip(this, jsonObject, type, callback, id);
   }
 }

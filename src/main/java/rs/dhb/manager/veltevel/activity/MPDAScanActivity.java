@@ -523,7 +523,7 @@ public class MPDAScanActivity extends DHBActivity {
 
                     @Override
                     public void permissionDenied(JSONObject object, int type, String requestType, String msg) {
-                        PermissionHelper2.onPermissionDenied(this, object, type, requestType, msg);
+                        PermissionHelper2.showPermissionDeniedTip(this, object, type, requestType, msg);
                     }
                 });
             }
@@ -709,7 +709,7 @@ public class MPDAScanActivity extends DHBActivity {
 
                     @Override
                     public void permissionDenied(JSONObject object, int type, String requestType, String msg) {
-                        PermissionHelper2.onPermissionDenied(this, object, type, requestType, msg);
+                        PermissionHelper2.showPermissionDeniedTip(this, object, type, requestType, msg);
                     }
                 });
             }

@@ -349,7 +349,7 @@ public class MScanActivity extends DHBActivity {
 
 			@Override
 			public void permissionDenied(JSONObject data, int requestCode, String requestMethod, String errorMsg) {
-				PermissionHelper2.handlePermissionDenied(this, data, requestCode, requestMethod, errorMsg);
+				PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, requestMethod, errorMsg);
 			}
 		});
 	}
@@ -406,7 +406,7 @@ public class MScanActivity extends DHBActivity {
 
 				@Override
 				public void permissionDenied(JSONObject data, int requestCode, String requestMethod, String errorMsg) {
-					PermissionHelper2.handlePermissionDenied(this, data, requestCode, requestMethod, errorMsg);
+					PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, requestMethod, errorMsg);
 				}
 			});
 		}
@@ -479,7 +479,7 @@ public class MScanActivity extends DHBActivity {
 
 				@Override
 				public void permissionDenied(JSONObject data, int requestCode, String requestMethod, String errorMsg) {
-					PermissionHelper2.handlePermissionDenied(this, data, requestCode, requestMethod, errorMsg);
+					PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, requestMethod, errorMsg);
 				}
 			});
 		}
