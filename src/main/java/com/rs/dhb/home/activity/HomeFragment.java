@@ -1422,7 +1422,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 291 installs the APK that the download dialog saved.
         if (requestCode == 291) {
-            FileHelper.installApk(DHBDownloadDialog.downloadDir + DHBDownloadDialog.apkName, getHostActivity());
+            FileHelper.installApk(DHBDownloadDialog.apkCacheDir + DHBDownloadDialog.apkFileName, getHostActivity());
         }
     }
 

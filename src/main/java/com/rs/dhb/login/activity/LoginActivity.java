@@ -503,7 +503,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                     }
                     break;
                 case 291:
-                    FileHelper.installApk(DHBDownloadDialog.downloadDir + DHBDownloadDialog.downloadFileName, this);
+                    FileHelper.installApk(DHBDownloadDialog.apkCacheDir + DHBDownloadDialog.apkFileName, this);
                     break;
                 default:
                     break;

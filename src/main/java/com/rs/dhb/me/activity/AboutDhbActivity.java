@@ -111,7 +111,7 @@ public class AboutDhbActivity extends DHBActivity implements View.OnClickListene
                             IntentUtils.showToast(getApplicationContext(), getString(R.string.xiazaichenggong_frq));
                             unregisterReceiver(downloadReceiver);
                             receiverRegistered = false;
-                            FileHelper.openFile(DHBDownloadDialog.saveDir + DHBDownloadDialog.fileName, AboutDhbActivity.this);
+                            FileHelper.openFile(DHBDownloadDialog.apkCacheDir + DHBDownloadDialog.apkFileName, AboutDhbActivity.this);
                         }
                         break;
                 }
@@ -264,7 +264,7 @@ public class AboutDhbActivity extends DHBActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 291) {
-            FileHelper.openFile(DHBDownloadDialog.saveDir + DHBDownloadDialog.fileName, this);
+            FileHelper.openFile(DHBDownloadDialog.apkCacheDir + DHBDownloadDialog.apkFileName, this);
         }
     }
 

@@ -599,7 +599,7 @@ public class MDataBoardashFragment extends DHBFragment implements RequestCallbac
         super.onActivityResult(requestCode, resultCode, data);
         //    判断安装
         if (requestCode == 291) {
-            FileHelper.installApk(DHBDownloadDialog.downloadDir + DHBDownloadDialog.apkName, getHostActivity());
+            FileHelper.installApk(DHBDownloadDialog.apkCacheDir + DHBDownloadDialog.apkFileName, getHostActivity());
         }
     }
 

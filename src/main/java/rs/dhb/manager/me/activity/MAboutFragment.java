@@ -129,7 +129,7 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
                         getHostActivity().unregisterReceiver(progressReceiver);
                         receiverRegistered = false;
                         // 打开apk安装文件
-                        FileHelper.installApk(DHBDownloadDialog.savePath + DHBDownloadDialog.fileName, getHostActivity());
+                        FileHelper.installApk(DHBDownloadDialog.apkCacheDir + DHBDownloadDialog.apkFileName, getHostActivity());
                     }
                     break;
                 case -1:
@@ -291,7 +291,7 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
         switch (requestCode) {
             case 291:
                 // 打开apk安装文件
-                FileHelper.installApk(DHBDownloadDialog.savePath + DHBDownloadDialog.fileName, getHostActivity());
+                FileHelper.installApk(DHBDownloadDialog.apkCacheDir + DHBDownloadDialog.apkFileName, getHostActivity());
                 break;
         }
     }
