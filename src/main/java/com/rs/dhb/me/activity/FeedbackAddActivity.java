@@ -46,10 +46,10 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.config.FileDirs;
 import com.rs.dhb.storage.FileHelper2;
 import com.rs.dhb.tools.net.ZenviDexNet;
-import com.rs.dhb.utils.media.CropConfig;
-import com.rs.dhb.utils.media.ImageEngineProvider;
-import com.rs.dhb.utils.media.MediaPathResolver;
-import com.rs.dhb.utils.media.CompressEngineProvider;
+import com.rs.dhb.utils.picture.CropConfig;
+import com.rs.dhb.utils.picture.ImageEngineProvider;
+import com.rs.dhb.utils.picture.MediaPathResolver;
+import com.rs.dhb.utils.picture.CompressEngineProvider;
 import com.rs.dhb.view.ConfirmDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
 import com.rs.dhb.view.SkinTextView;
@@ -510,16 +510,16 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         };
         if (useCamera) {
             PictureSelectionCameraModel model = PictureSelector.create(this).openCamera(SelectMimeType.ofImage()).
-                    setSandboxFileEngine(CompressEngineProvider.sandboxFileEngine())
-                    .setCropEngine(new CropConfig().circleCrop(false).showCropGrid(true).cropSize(160, 160));
+                    setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
+                    .setCropEngine(new CropConfig().setCircleCrop(false).setShowCropGrid(true).setCropSize(160, 160));
 
             PictureSelectionPermissionExt.applyPermissionPolicyToCamera(model).forResult(cb);
         } else {
             PictureSelectionModel model = PictureSelector.create(this)
                     .openGallery(SelectMimeType.ofImage())
-                    .setImageEngine(ImageEngineProvider.getInstance())
-                    .setSandboxFileEngine(CompressEngineProvider.sandboxFileEngine())
-                    .setCropEngine(new CropConfig().circleCrop(false).showCropGrid(true).cropSize(160, 160))
+                    .setImageEngine(ImageEngineProvider.getImageEngine())
+                    .setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
+                    .setCropEngine(new CropConfig().setCircleCrop(false).setShowCropGrid(true).setCropSize(160, 160))
                     .setSelectionMode(SelectModeConfig.SINGLE)
                     .isPreviewImage(true)
                     .isGif(false)
@@ -764,7 +764,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
 
     @Override
     public void permissionDenied(JSONObject jsonObject, int requestCode, String sessionid, String type_cn) {
-        PermissionHelper2.handleDenied(this, jsonObject, requestCode, sessionid, type_cn);
+        PermissionHelper2.showPermissionDeniedTip(this, jsonObject, requestCode, sessionid, type_cn);
     }
 
     /**

@@ -53,7 +53,7 @@ import com.rs.dhb.utils.picture.ImageEngineProvider;
 import com.rs.dhb.utils.picture.MediaPathResolver;
 import com.rs.dhb.view.PictureChoiseDialog;
 import com.zenvidex.dhbplugin.util.IntentUtils;
-import com.rs.dhb.sandbox.FileHelper2;
+import com.rs.dhb.storage.FileHelper2;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -440,7 +440,7 @@ public class StoreActivity extends DHBActivity {
                             pictureChoiseDialog.dismiss();
                             String picturePath = "";
                             if (result.size() > 0) {
-                                picturePath = MediaPathResolver.resolvePath(result.get(0));
+                                picturePath = MediaPathResolver.getPath(result.get(0));
                             }
                             try {
                                 uploadFile(picturePath);
