@@ -24,6 +24,8 @@ res=(-S "$BASEDIR/src/main/res"); pkgs=()
 mkdir -p "$TARGET/classes" "$TARGET/test-classes"
 for f in "$TARGET"/aars/main/*.aar; do
   unpack "$f"; d=${f%.aar}; classes_to "$d" "$TARGET/classes"
+  # the support library is there for its classes only (SmartRefreshLayout is built on it); androidx holds its resources
+  case "$(basename "$f")" in com.android.support.*) continue;; esac
   [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1); [ -n "$p" ] && pkgs+=("$p")
 done
