@@ -1,5 +1,237 @@
-// Stand-in for the shop's backend (outside server): calls of the app's Warehouse part.
+// Stand-in for the shop's backend (outside server): calls of the app's Warehouse part (REST: inbound, stock goods, out-stock, shipping, columns).
 package dhb.devserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import dhb.devserver.ShopState.Goods;
+import dhb.devserver.ShopState.Inbound;
+import dhb.devserver.ShopState.Order;
+import dhb.devserver.ShopState.OrderLine;
+
+import static dhb.devserver.Api.list;
+import static dhb.devserver.Api.m;
+import static dhb.devserver.Api.restOk;
+
 class AreaWarehouse extends Area {
+    private static final String[][] TYPES = {{"1", "采购入库"}, {"2", "退货入库"}, {"3", "其他入库"}};
+    private static final String[][] STATUS = {{"pending", "待审核"}, {"throughed", "已审核"}, {"cancelled", "已取消"}};
+    private static final String[][] COLUMNS = {{"stock_name", "入库仓库"}, {"type_name", "入库类型"}, {"storage_date", "入库时间"},
+            {"goods_count", "商品种类"}, {"staff_name", "经办人"}};
+
+    @Override
+    Map<String, Object> rest(ShopState st, ShopState.Session s, String path, JsonObject b) {
+        switch (path) {
+            case "/inStock/filterConditions":
+                return restOk(m("status", options(STATUS), "stock", list(m("stock_id", "1", "stock_name", "默认仓库")), "type", options(TYPES)));
+            case "/inStock/addConditions":
+                return restOk(m("type", options(TYPES), "stock", list(m("stock_id", "1", "stock_name", "默认仓库"))));
+            case "/inStock/list":
+                return restOk(inboundPage(st, b));
+            case "/inStock/detail":
+                return inboundDetail(st, id(b));
+            case "/inStock/add":
+                return addInbound(st, s, b);
+            case "/inStock/audit":
+                return inboundStatus(st, id(b), "throughed", "审核入库单");
+            case "/inStock/cancel":
+                return inboundStatus(st, id(b), "cancelled", "作废入库单");
+            case "/inStock/columnsSetting":
+                return restOk(columns(st, "app_in_stock_list"));
+            case "/StockGoods/columnConfig":
+                return restOk(columns(st, "app_stock_goods_list"));
+            case "/configs/tables/columns":
+                return restOk(columns(st, str(b, "table_name")));
+            case "/configs/tables/columns/reset":
+                st.tableColumns.remove(str(b, "table_name"));
+                return restOk(true);
+            case "/configs/tables/columns/update": {
+                List<String> keys = new ArrayList<>();
+                JsonElement cols = b.get("columns");
+                if (cols != null && cols.isJsonArray())
+                    for (JsonElement c : cols.getAsJsonArray())
+                        if (!"F".equals(str(c.getAsJsonObject(), "show"))) keys.add(str(c.getAsJsonObject(), "key"));
+                st.tableColumns.put(str(b, "table_name"), keys);
+                return restOk(true);
+            }
+            case "/StockGoods/goodsList":
+            case "/StockGoods/stockGoodsBarCodeSearch":
+                return restOk(goodsPage(st, b));
+            case "/StockGoods/filtration":
+                return restOk(m("category", list(), "brand", list(), "stock", list(m("stock_id", "1", "stock_name", "默认仓库"))));
+            case "/outstock/list/list":
+                return restOk(outStockList(st, b));
+            case "/outstock/list/batch/outStock":
+                return outStock(st, b);
+            case "/shipping/list":
+                return restOk(shippingPage(st));
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static String id(JsonObject b) {
+        for (String k : new String[]{"warehousing_id", "warehousingId", "id"})
+            if (!str(b, k).isEmpty()) return str(b, k);
+        return "";
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static List<Object> options(String[][] kv) {
+        List<Object> l = list();
+        for (String[] o : kv) l.add(m("id", o[0], "text", o[1]));
+        return l;
+    }
+
+    private static String name(String[][] kv, String id) {
+        for (String[] o : kv) if (o[0].equals(id)) return o[1];
+        return "";
+    }
+
+    private static List<Object> columns(ShopState st, String table) {
+        List<String> shown = st.tableColumns.get(table);
+        List<Object> l = list();
+        for (String[] c : COLUMNS)
+            l.add(m("key", c[0], "name", c[1], "tips", "", "show", shown == null || shown.contains(c[0]) ? "T" : "F",
+                    "canShow", "T", "canFixed", "F"));
+        return l;
+    }
+
+    private static Map<String, Object> row(Inbound in) {
+        Map<String, Object> r = m("warehousing_id", in.id, "warehousing_num", in.num, "type_id", in.typeId, "type_name", name(TYPES, in.typeId),
+                "status", in.status, "status_name", name(STATUS, in.status), "remark", in.remark, "stock_id", in.stockId,
+                "stock_name", "默认仓库", "storage_date", in.date, "staff_name", in.staff, "goods_count", String.valueOf(in.lines.size()));
+        List<Object> cols = list();
+        for (String[] c : COLUMNS) cols.add(m("name", c[1], "value", String.valueOf(r.get(c[0]))));
+        r.put("columns", cols);
+        return r;
+    }
+
+    private static Map<String, Object> inboundPage(ShopState st, JsonObject b) {
+        int page = Math.max(1, b.has("page") ? b.get("page").getAsInt() : 1), step = b.has("step") ? b.get("step").getAsInt() : 20;
+        List<Inbound> all = new ArrayList<>();
+        for (Inbound in : st.inbounds.values())
+            if ((str(b, "status").isEmpty() || str(b, "status").equals(in.status)) && (str(b, "type_id").isEmpty() || str(b, "type_id").equals(in.typeId))
+                    && (str(b, "search_content").isEmpty() || in.num.contains(str(b, "search_content")))) all.add(in);
+        Collections.reverse(all);
+        int from = Math.min((page - 1) * step, all.size()), to = Math.min(from + step, all.size());
+        List<Object> rows = list();
+        for (Inbound in : all.subList(from, to)) rows.add(row(in));
+        return m("list", rows, "count", all.size(), "page", page, "pageSize", step, "lastPage", to >= all.size());
+    }
+
+    private static Map<String, Object> inboundDetail(ShopState st, String id) {
+        Inbound in = st.inbounds.get(id);
+        if (in == null) return m("code", 404, "message", "入库单不存在", "data", null);
+        Map<String, Object> info = row(in);
+        info.put("warehousing_number", String.valueOf(in.lines.values().stream().mapToDouble(Double::doubleValue).sum()));
+        info.put("purchase_num_str", "");
+        info.put("supplier_name", "");
+        List<Object> detail = list();
+        for (Map.Entry<String, Double> l : in.lines.entrySet()) {
+            Goods g = st.goods.get(l.getKey());
+            detail.add(m("goods_id", l.getKey(), "options_id", "0", "goods_name", g == null ? "" : g.name, "goods_num", g == null ? "" : g.num,
+                    "warehousing_list_units_number", String.valueOf(l.getValue()), "warehousing_list_units_name", g == null ? "" : g.units,
+                    "purchase_price", g == null ? "0" : String.valueOf(g.price), "stock", g == null ? "0" : String.valueOf(g.stock), "remark", ""));
+        }
+        List<Object> log = list();
+        for (String[] e : in.log) log.add(m("create_date", e[0], "operation", e[1], "account_name", e[2], "remark", ""));
+        return restOk(m("info", info, "list_detail", detail, "list_log", log));
+    }
+
+    private static Map<String, Object> addInbound(ShopState st, ShopState.Session s, JsonObject b) {
+        Inbound in = new Inbound();
+        in.id = st.nextId();
+        in.num = "RK" + in.id;
+        in.date = now();
+        in.staff = s.account == null ? "" : s.account.title;
+        if (!str(b, "type_id").isEmpty()) in.typeId = str(b, "type_id");
+        in.remark = str(b, "remark");
+        JsonElement goods = b.has("goods") ? b.get("goods") : b.get("list");
+        if (goods != null && goods.isJsonArray())
+            for (JsonElement e : goods.getAsJsonArray()) {
+                JsonObject g = e.getAsJsonObject();
+                String gid = str(g, "goods_id");
+                if (!st.goods.containsKey(gid)) continue;
+                String n = str(g, "number").isEmpty() ? str(g, "warehousing_list_units_number") : str(g, "number");
+                in.lines.merge(gid, n.isEmpty() ? 0 : Double.parseDouble(n), Double::sum);
+            }
+        if (in.lines.isEmpty()) return m("code", 400, "message", "请选择入库商品", "data", null);
+        in.log.add(new String[]{in.date, "创建入库单", in.staff});
+        st.inbounds.put(in.id, in);
+        if ("T".equals(str(b, "is_audit"))) inboundStatus(st, in.id, "throughed", "审核入库单");
+        return restOk(m("warehousing_id", in.id, "warehousing_num", in.num));
+    }
+
+    /** Audit raises the stock of every goods the order lists; only a pending order may change. */
+    private static Map<String, Object> inboundStatus(ShopState st, String id, String to, String what) {
+        Inbound in = st.inbounds.get(id);
+        if (in == null) return m("code", 404, "message", "入库单不存在", "data", null);
+        if (!"pending".equals(in.status)) return m("code", 400, "message", "入库单状态不允许" + what, "data", null);
+        in.status = to;
+        if ("throughed".equals(to))
+            for (Map.Entry<String, Double> l : in.lines.entrySet()) st.goods.get(l.getKey()).stock += l.getValue();
+        in.log.add(new String[]{now(), what, in.staff});
+        return restOk(true);
+    }
+
+    private static Map<String, Object> goodsPage(ShopState st, JsonObject b) {
+        String kw = str(b, "search_content").isEmpty() ? str(b, "bar_code") : str(b, "search_content");
+        List<Object> rows = list();
+        for (Goods g : st.goods.values())
+            if (kw.isEmpty() || g.name.contains(kw) || kw.equals(g.barcode) || kw.equals(g.num))
+                rows.add(m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_picture", g.picture, "base_units", g.units,
+                        "stock", String.valueOf(g.stock), "bar_code", g.barcode, "price_id", g.priceId, "is_multi", "F"));
+        return m("list", rows, "count", rows.size(), "page", 1, "pageSize", rows.size(), "lastPage", true);
+    }
+
+    private static Map<String, Object> outStockList(ShopState st, JsonObject b) {
+        List<Object> rows = list();
+        for (Order o : st.orders.values())
+            if ("approved".equals(o.status) || st.outStocked.containsKey(o.id))
+                rows.add(m("orders_id", o.id, "orders_num", o.num, "client_id", o.clientId,
+                        "client_name", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : "",
+                        "status", st.outStocked.containsKey(o.id) ? "shipped" : "stock_up", "create_date", o.date));
+        return m("list", rows, "count", rows.size(), "lastPage", true);
+    }
+
+    /** Out-stock lowers the stock by each order's lines; an order leaves stock once. */
+    private static Map<String, Object> outStock(ShopState st, JsonObject b) {
+        int ok = 0, fail = 0;
+        JsonElement ids = b.get("ids");
+        JsonArray arr = ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray();
+        for (JsonElement e : arr) {
+            Order o = st.orders.get(e.getAsString());
+            if (o == null || st.outStocked.containsKey(o.id) || !"approved".equals(o.status)) { fail++; continue; }
+            for (OrderLine l : o.lines) { Goods g = st.goods.get(l.goodsId); if (g != null) g.stock -= l.quantity; }
+            st.outStocked.put(o.id, now());
+            ok++;
+        }
+        return restOk(m("success_count", ok, "fail_count", fail));
+    }
+
+    private static Map<String, Object> shippingPage(ShopState st) {
+        List<Object> rows = list();
+        for (Map.Entry<String, String> e : st.outStocked.entrySet()) {
+            Order o = st.orders.get(e.getKey());
+            rows.add(m("shipsId", "S" + o.id, "shipsNo", "FH" + o.id, "ordersId", o.id, "orders_num", o.num, "status", "shipped",
+                    "status_name", "已发货", "ships_time", e.getValue()));
+        }
+        return m("list", rows, "count", rows.size(), "lastPage", true);
+    }
 }

@@ -53,6 +53,11 @@ public class ShopState {
         public String id, kind, title, content, date, clientId;
         public boolean read;
     }
+    public static class Inbound {
+        public String id, num, typeId = "1", status = "pending", stockId = "1", remark = "", date, staff;
+        public Map<String, Double> lines = new LinkedHashMap<>();
+        public List<String[]> log = new ArrayList<>();
+    }
     public static class Session {
         public String skey, companyId;
         public Account account;
@@ -72,6 +77,9 @@ public class ShopState {
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final List<Message> messages = new ArrayList<>();
     public final Map<String, Session> sessions = new LinkedHashMap<>();
+    public final Map<String, Inbound> inbounds = new LinkedHashMap<>();
+    public final Map<String, List<String>> tableColumns = new LinkedHashMap<>();
+    public final Map<String, String> outStocked = new LinkedHashMap<>();
     public final Map<String, List<String>> follows = new LinkedHashMap<>();
     public final List<String> commonItems = new ArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(5000);

@@ -14,22 +14,22 @@ import com.rs.dhb.tools.okhttp.api.WorkbenchApi
 object ServiceLocator {
 
     val coreService: OrderApi by lazy {
-        ApiClient.instance.create(OrderApi::class.java)
+        ApiClient.retrofit.create(OrderApi::class.java)
     }
 
     val callbackService: AlipayApi by lazy {
-        ApiClient.instance.create(AlipayApi::class.java)
+        ApiClient.retrofit.create(AlipayApi::class.java)
     }
 
     val reportService: PrintApi by lazy {
-        ApiClient.instance.create(PrintApi::class.java)
+        ApiClient.retrofit.create(PrintApi::class.java)
     }
 
     val configService: WarehouseApi by lazy {
-        ApiClient.instance.create(WarehouseApi::class.java)
+        ApiClient.retrofit.create(WarehouseApi::class.java)
     }
 
     val loggerService: WorkbenchApi by lazy {
-        ApiClient.instance.create(WorkbenchApi::class.java)
+        ApiClient.retrofit.create(WorkbenchApi::class.java)
     }
 }

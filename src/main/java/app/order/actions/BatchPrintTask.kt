@@ -28,7 +28,7 @@ class BatchPrintTask(
             )
             // Each order gets its own print-info request keyed by orders_id; nothing is subscribed
             // here, the queue drives execution.
-            val printInfo = ServiceLocator.getCoreService()
+            val printInfo = ServiceLocator.coreService
                 .getPrintInfo(params)
                 .applyResponseSchedulers()
             val printMapper = PrintDataMapper.getPrintMapper()

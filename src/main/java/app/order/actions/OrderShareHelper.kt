@@ -46,7 +46,7 @@ object OrderShareHelper {
             return
         }
         LoadingDialog.show(activity, "加载中...")
-        ServiceLocator.getCoreService().getOrderShare(ordersNum)
+        ServiceLocator.coreService.getOrderShareUrl(ordersNum)
             .applyResponseSchedulers()
             .map { resp: OrderShareResp ->
                 val firstShare = resp.firstShareUrl()

@@ -38,6 +38,10 @@ public class d {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void b(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
     public static void c(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }

@@ -40,8 +40,8 @@ object ApiClient {
 
     val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl("http://api.example")
-        .addConverterFactory(retrofit2.y.b.c.f())
-        .addConverterFactory(retrofit2.y.a.a.f())
+        .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
         .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
         .client(createClient())
         .build()

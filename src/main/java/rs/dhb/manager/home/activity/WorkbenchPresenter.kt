@@ -24,7 +24,7 @@ class WorkbenchPresenter {
     fun fetchAccountInfo(fragment: MNewHomeFragment): ObservableSubscribeProxy<AccountInfo> {
         // On success the account is cached in PrivilegeCache; on failure the cache is cleared so
         // stale privileges are not reused.
-        return ServiceLocator.workbenchApi.accountInfo().handleResponse().doOnNext(::reportAccountInfo).doOnError(::onAccountError).autoDisposeWithSchedulers(fragment)
+        return ServiceLocator.loggerService.getAccountInfo().handleResponse().doOnNext(::reportAccountInfo).doOnError(::onAccountError).autoDisposeWithSchedulers(fragment)
     }
 
     private fun reportAccountInfo(info: AccountInfo) {
@@ -40,7 +40,7 @@ class WorkbenchPresenter {
      * Binds to the host activity's lifecycle rather than the fragment's.
      */
     fun fetchWorkbenchItems(fragment: MNewHomeFragment): ObservableSubscribeProxy<List<WorkbenchItem>> {
-        return ServiceLocator.workbenchApi.workbenchList()
+        return ServiceLocator.loggerService.listCommonItems()
             .map(::convertWorkbenchResponse)
             .handleResponse()
             .doOnNext(::onWorkbenchListLoaded)

@@ -58,7 +58,7 @@ class MWorkbenchVM : DHBViewModel() {
         // onDataError and leaves the old lists untouched.
         Observable.zip(
             handleResponse(
-                ApiClient.workbenchApi.commonUsedItems().map {
+                ApiClient.workbenchApi.listCommonItems().map {
                     convertWorkbenchData(it)
                 },
             ).map {
@@ -66,7 +66,7 @@ class MWorkbenchVM : DHBViewModel() {
                 // commonUsedData can be compared against it.
                 cacheSourceItems(it)
             },
-            handleResponse(ApiClient.workbenchApi.allItems())
+            handleResponse(ApiClient.workbenchApi.listAllItems())
         ) { es1, es2 ->
             updateWorkbenchLists(es1, es2)
         }.autoDisposeWithSchedulers(getAct() as LifecycleOwner).subscribe({
@@ -123,7 +123,7 @@ class MWorkbenchVM : DHBViewModel() {
     @SuppressLint("CheckResult")
     fun updateCommonUsedWorkbench() {
         LoadingDialog.show(getAct(), "加载中...")
-        ApiClient.workbenchApi.modifyCommonUsedItems(
+        ApiClient.workbenchApi.modifyCommonItem(
             ModifyWorkbenchItemReq(commonUsedData)
         ).autoDisposeResponse(getAct() as LifecycleOwner).subscribe({
             onModifySuccess(it)

@@ -29,7 +29,7 @@ class MInboundAddAndConfirmActivity : MOutStockFrameActivity() {
                 // request for the filter content.
                 Observable.just(filterModel!!)
             } else {
-                ServiceLocator.configService.inboundAddFilterContent().handleResponse().applySchedulers()
+                ServiceLocator.configService.getInboundAddConditions().handleResponse().applySchedulers()
             }
 
         fun reload() {

@@ -167,7 +167,7 @@ class MInboundFilterGoodsActivity: MOutStockFrameActivity() {
         // footer instead.
         val isShowLoading = request.page == 1
         if (isShowLoading) LoadingDialog.show(this, "加载中...")
-        ServiceLocator.configService.getInboundGoods(request)
+        ServiceLocator.configService.listInboundGoods(request)
             .autoDisposeResponse(this).subscribe({
                 LoadingDialog.dismiss()
                 updateListView(it)

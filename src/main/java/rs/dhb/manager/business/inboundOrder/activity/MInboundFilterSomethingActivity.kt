@@ -325,7 +325,7 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
     private fun getRequestObservable(): Observable<PageModel<ItemModelWrapper<*>>> {
         return when (scene) {
             SCENE.SUPPLIER ->
-                ApiClient.warehouseApi.supplierList(request).applyResponseSchedulers()
+                ApiClient.warehouseApi.listSuppliers(request).applyResponseSchedulers()
                     .map {
                         // A row with a null id makes this mapping throw. The whole page then goes
                         // to the error callback instead of the success one.
@@ -342,7 +342,7 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
                         )
                     }
             SCENE.COLLABORATOR ->
-                ApiClient.warehouseApi.collaboratorList(request).applyResponseSchedulers().map {
+                ApiClient.warehouseApi.listCollaborators(request).applyResponseSchedulers().map {
                     val list = it.list?.map { a ->
                         ItemModelWrapper(
                             id = a.collaborator_id!!,
@@ -355,7 +355,7 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
                         it.cpage, it.count, it.pageSize, it.is_end, list
                     )
                 }
-            SCENE.OPERATOR -> ApiClient.warehouseApi.operatorList(request).applyResponseSchedulers()
+            SCENE.OPERATOR -> ApiClient.warehouseApi.listInboundStaffs(request).applyResponseSchedulers()
                 .map {
                     val list = it.list?.map { a ->
                         ItemModelWrapper(

@@ -52,7 +52,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewmodel = ViewModelProvider(this).get(MInboundOrderVM::class.java)
-        viewmodel.request(this)
+        viewmodel.attach(this)
         // The content view has to be set before initView, because every binding access after this
         // point runs findViewById against this layout.
         setContentView(R.layout.activity_inbound_order)
@@ -93,7 +93,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
             val wrapper = it ?: PageModel()
             // Page 1 means a fresh query from refresh, a filter change or a search, so the list is
             // replaced; any other page number came from loadMore and is appended.
-            if (viewmodel.originalRequest.page == 1) {
+            if (viewmodel.request.page == 1) {
                 binding.refreshLayout.finishRefresh()
                 mAdapter.setNewData(wrapper.list)
             } else {
@@ -111,15 +111,15 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
     private fun refresh() {
         // The page is reset to 1 before reloading so the list observer replaces the rows instead
         // of appending them to stale data.
-        viewmodel.originalRequest.page = 1
+        viewmodel.request.page = 1
         viewmodel.initData()
     }
 
     // Shows the side filter summary bar only while side filters are in use
     private fun setFilterHint() {
-        if (viewmodel.originalRequest.isSideFiltersEnable(viewmodel.sideFilterOptions)) {
+        if (viewmodel.request.isSideFiltersEnable(viewmodel.sideFilterOptions)) {
             binding.categoryFilterLayout.visibility = View.VISIBLE
-            binding.categoryFilterTv.setText(viewmodel.originalRequest.sideFiltersHintText)
+            binding.categoryFilterTv.setText(viewmodel.request.sideFiltersHintText)
         } else {
             binding.categoryFilterLayout.visibility = View.GONE
         }
@@ -137,14 +137,14 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
         // inboundTypeFilterList; the popups below use the same pairing, so the two must be changed
         // together.
         val inboundTypeModel = viewmodel.orderStatusFilterList.find {
-            it.valueUp == viewmodel.originalRequest.type_id
+            it.valueUp == viewmodel.request.type_id
         }
         binding.inboundTypeTv.setText(inboundTypeModel?.text)
     }
 
     private fun updateStatusFilterTv() {
         val state = viewmodel.inboundTypeFilterList.find {
-            it.valueUp == viewmodel.originalRequest.status
+            it.valueUp == viewmodel.request.status
         }
         binding.statusFilterTv.setText(state?.text)
     }
@@ -157,7 +157,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
         val warehouseFilterModel = viewmodel.warehouseFilterList.find {
             // stock_id is a number on the option model but a string on the request, so it is
             // compared as text; a null stock_id becomes the string "null" and never matches.
-            it.stock_id?.toString() == viewmodel.originalRequest.stock_id
+            it.stock_id?.toString() == viewmodel.request.stock_id
         }
         binding.warehouseFilterTv.setText(warehouseFilterModel?.stock_name)
     }
@@ -199,7 +199,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
             }
             // The popup edits a copy, so cancelling it leaves the live request unchanged; only the
             // confirm callback writes the choices back through updateFilter.
-            val originalFilterModel = viewmodel.originalRequest.copy()
+            val originalFilterModel = viewmodel.request.copy()
             mInboundOrderFilterView = MInboundOrderFilterView(
                 this, viewmodel,
                 originalFilterModel,
@@ -207,7 +207,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
                 selectSupplierLauncher,
                 selectCollaboratorLauncher
             ) {
-                viewmodel.originalRequest.updateFilter(it)
+                viewmodel.request.updateFilter(it)
                 setFilterHint()
                 setHostFilterView()
                 refresh()
@@ -239,12 +239,12 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
         binding.inboundTypeTv.setOnClickListener { v ->
             object : DHBListSelectSinglePopup<DHBOptionModel>(context, "选择入库类型",
                 viewmodel.orderStatusFilterList,
-                viewmodel.orderStatusFilterList.find { it.valueUp == viewmodel.originalRequest.type_id },
+                viewmodel.orderStatusFilterList.find { it.valueUp == viewmodel.request.type_id },
                 { _, bean ->
-                    viewmodel.originalRequest.type_id = bean.valueUp
+                    viewmodel.request.type_id = bean.valueUp
                     // The display name is kept next to the id so the request carries both the
                     // selected value and its label.
-                    viewmodel.originalRequest.type_name = bean.text
+                    viewmodel.request.type_name = bean.text
                     updateInboundTypeFilterTv()
                     // Changing a quick filter calls initData without resetting the page, unlike
                     // refresh, so the page number from earlier paging stays on the request.
@@ -260,11 +260,11 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
         binding.timeFilterTv.setOnClickListener {
             // start_time is required to be set already; the end time falls back to the current
             // time, formatted to the minute, when none has been chosen.
-            val startTime = viewmodel.originalRequest.start_time!!
-            val endTime = viewmodel.originalRequest.start_time_end ?: TimeUtil.minuteFormat.format(Date())
+            val startTime = viewmodel.request.start_time!!
+            val endTime = viewmodel.request.start_time_end ?: TimeUtil.minuteFormat.format(Date())
             DateTimeRangeChooseDialog(this, startTime, endTime, "入库时间") { start, end ->
-                viewmodel.originalRequest.start_time = start
-                viewmodel.originalRequest.start_time_end = end
+                viewmodel.request.start_time = start
+                viewmodel.request.start_time_end = end
                 updateTimeFilterTv()
                 viewmodel.initData()
             }.showPopup()
@@ -274,11 +274,11 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
             object : DHBListSelectSinglePopup<DHBOptionModel>(context, "选择审核状态",
                 viewmodel.inboundTypeFilterList,
                 viewmodel.inboundTypeFilterList.find {
-                    it.valueUp == viewmodel.originalRequest.status
+                    it.valueUp == viewmodel.request.status
                 },
                 { _, bean ->
-                    viewmodel.originalRequest.status = bean.valueUp
-                    viewmodel.originalRequest.status_name = bean.text
+                    viewmodel.request.status = bean.valueUp
+                    viewmodel.request.status_name = bean.text
                     updateStatusFilterTv()
                     viewmodel.initData()
                 }
@@ -293,11 +293,11 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
             object : DHBListSelectSinglePopup<WarehouseFilterModel>(context, "选择入库仓库",
                 viewmodel.warehouseFilterList,
                 viewmodel.warehouseFilterList.find {
-                    it.stock_id?.toString() == viewmodel.originalRequest.stock_id
+                    it.stock_id?.toString() == viewmodel.request.stock_id
                 },
                 { _, bean ->
-                    viewmodel.originalRequest.stock_id = bean.stock_id?.toString()
-                    viewmodel.originalRequest.stock_name = bean.stock_name
+                    viewmodel.request.stock_id = bean.stock_id?.toString()
+                    viewmodel.request.stock_name = bean.stock_name
                     updateWarehouseFilterTv()
                     viewmodel.initData()
                 }
@@ -322,7 +322,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
                 super.afterTextChanged(s)
                 // The keyword is only stored as the user types; the search runs when the IME
                 // search action is pressed or the field is cleared.
-                viewmodel.originalRequest.kw = s.toString()
+                viewmodel.request.kw = s.toString()
             }
         })
         searchEdit.setOnClearClickListener {
@@ -346,7 +346,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
         }
         initSideFilter()
         binding.clearCategoryTv.setOnClickListener { v ->
-            viewmodel.originalRequest.resetFilters()
+            viewmodel.request.resetFilters()
             binding.categoryFilterLayout.visibility = View.GONE
             refresh()
         }
@@ -358,7 +358,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
     private fun loadMore() {
         // The page number is bumped before the request, so the observer sees a page above 1 and
         // appends the results.
-        viewmodel.originalRequest.page++
+        viewmodel.request.page++
         viewmodel.initData()
     }
 

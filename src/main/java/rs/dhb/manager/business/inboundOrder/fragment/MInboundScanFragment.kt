@@ -61,7 +61,7 @@ open class MInboundScanFragment(
             Observable.just(it)
         }
             ?: ApiClient.warehouseApi
-                .inboundGoodsDetail(
+                .getGoodsDetailArray(
                     mapOf("goods_id" to goodsId)
                 )
                 .handleResponse()
@@ -126,7 +126,7 @@ open class MInboundScanFragment(
         if (goodsObs == null){
             goodsObs =
                 ApiClient.warehouseApi
-                .inboundGoodsSearch(
+                .searchInboundGoods(
                     InboundGoodsSearchReq(getBarCode())
                 )
                 .handleResponse()
@@ -139,7 +139,7 @@ open class MInboundScanFragment(
 
         if (filterObs == null){
             filterObs = ApiClient.warehouseApi
-                .inboundGoodsFilters()
+                .getInboundGoodsFiltration()
                 .handleResponse()
                 .doOnNext(::setFilterResult)
 

@@ -40,7 +40,7 @@ class MInboundDetailVM : DHBViewModel() {
         val hashMap = mapOf(
             "warehousing_id" to warehousingId
         )
-        return ApiClient.warehouseApi.inboundDetail(hashMap)
+        return ApiClient.warehouseApi.getInboundDetail(hashMap)
             .applyResponseSchedulers()
             .doOnNext { inboundDetailModel ->
                 parseInboundDetail(inboundDetailModel)
@@ -161,7 +161,7 @@ class MInboundDetailVM : DHBViewModel() {
 
         confirmReq.table_result = tableResultList
 
-        ApiClient.warehouseApi.confirmInbound(confirmReq)
+        ApiClient.warehouseApi.auditInbound(confirmReq)
             .applyResponseSchedulers()
             .doOnNext {
 
@@ -192,7 +192,7 @@ class MInboundDetailVM : DHBViewModel() {
         val hashMap = mapOf(
             "warehousing_id" to warehousingId
         )
-        ApiClient.warehouseApi.inboundDetail(hashMap)
+        ApiClient.warehouseApi.getInboundDetail(hashMap)
             .handleResponse()
             .doOnNext { inboundDetailModel ->
                 parseInboundDetail(inboundDetailModel)

@@ -65,27 +65,27 @@ class MInboundOrderVM : DHBViewModel() {
         // Only the first page shows the blocking dialog. Later pages load with no dialog, and on
         // failure they roll the page number back.
         val showLoading = request.page == 1
-        if (showLoading) LoadingDialog.show(activity()!!, "加载中...")
-        ServiceLocator.getConfigService().listInboundOrders(request)
-            .autoDisposeResponse(activity()!!)
+        if (showLoading) LoadingDialog.show(activity!!, "加载中...")
+        ServiceLocator.configService.listInboundOrders(request)
+            .autoDisposeResponse(activity!!)
             .subscribe({ handleListPage(it) }, { handlePageError(showLoading, it) })
     }
 
     fun initData() {
-        LoadingDialog.show(activity(), "加载中...")
+        LoadingDialog.show(activity, "加载中...")
         // Fetches the filter conditions and the first page together. A failed filter call turns
         // into an empty model, so the list can still load. A failed list call sends the whole zip
         // to the error handler.
         Observable.zip(
-            ServiceLocator.getConfigService().getInboundFilterConditions()
+            ServiceLocator.configService.getInboundFilterConditions()
                 .handleResponse()
                 .doOnNext { applyFilterModel(it) }
                 .onErrorReturnItem(InboundFilterModel()),
-            ServiceLocator.getConfigService().listInboundOrders(request)
+            ServiceLocator.configService.listInboundOrders(request)
                 .handleResponse()
                 .doOnNext { handleListResult(it) }
         ) { _: InboundFilterModel, pm: PageModel<InboundOrderModel> -> pm }
-            .autoDisposeWithSchedulers(activity()!!)
+            .autoDisposeWithSchedulers(activity!!)
             .subscribe({ handleLoadComplete(it) }, { handleLoadError(it) })
     }
 

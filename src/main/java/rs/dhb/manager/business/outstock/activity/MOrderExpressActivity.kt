@@ -53,7 +53,7 @@ class MOrderExpressActivity : MOutStockFrameActivity() {
         // stays empty.
         if (expressDetail?.express_num.isNullOrEmpty()) return
         LoadingDialog.show(this, "加载中...")
-        ServiceLocator.getConfigService().run {
+        ServiceLocator.configService.run {
             getOutStockLogistics(
                 OutStockRecordLogisticsRequest(
                     logistics_id = expressDetail?.logistics_id,

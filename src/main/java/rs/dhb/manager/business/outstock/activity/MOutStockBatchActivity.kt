@@ -113,7 +113,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
         if (isFirstPage)
             LoadingDialog.show(this, "加载中...")
 
-        ServiceLocator.getConfigService().listOutWarehouse(getOutWarehouseListRequest)
+        ServiceLocator.configService.listOutWarehouse(getOutWarehouseListRequest)
             .autoDisposeResponse(this)
             .subscribe(
                 { pageData ->
@@ -238,10 +238,10 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
             sideFilterRequest = getOutWarehouseListRequest.copy()
         }
         val listDataObservable =
-            ServiceLocator.getConfigService().listOutWarehouse(getOutWarehouseListRequest)
+            ServiceLocator.configService.listOutWarehouse(getOutWarehouseListRequest)
                 .handleResponse()
         val filterConditionsObservable =
-            ServiceLocator.getConfigService().filterOutStockList(FilterConditionsRequest())
+            ServiceLocator.configService.filterOutStockList(FilterConditionsRequest())
                 .handleResponse()
         // The list and the filter options are loaded together. zip emits only after both succeed,
         // so if either request fails, neither the list nor the conditions are applied.
@@ -431,7 +431,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
         val loadingDialog =
             MessageDialog2(this, R.drawable.toast_icon_loading, "发货中，请等待", true)
         loadingDialog.show()
-        ServiceLocator.getConfigService().listBatchShipments(ExWarehouseIdsReq().apply {
+        ServiceLocator.configService.listBatchShipments(ExWarehouseIdsReq().apply {
             ids = orderIds.toMutableList()
         }).autoDisposeResponse(this).subscribe(
             { its ->
@@ -464,7 +464,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
         val loadingDialog =
             MessageDialog2(this, R.drawable.toast_icon_loading, "出库中，请等待", true)
         loadingDialog.show()
-        ServiceLocator.getConfigService().listOutStockBatch(ExWarehouseIdsReq().apply {
+        ServiceLocator.configService.listOutStockBatch(ExWarehouseIdsReq().apply {
             ids = orderIds.toMutableList()
         }).autoDisposeResponse(this).subscribe(
             { its ->
@@ -492,7 +492,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
     }
     private fun batchPrintShips(orderIds:List<String>)
     {
-        val api = ServiceLocator.getConfigService()
+        val api = ServiceLocator.configService
         val requests: MutableList<Observable<ByteArray>> = ArrayList()
         orderIds.forEach { id ->
             // 每个订单单独请求打印数据，取返回列表的第一项解码为字节
@@ -656,7 +656,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
      */
     @Subscribe
     override fun onEvent(event: PageRefreshEvent) {
-        if (event.type == PageRefreshEvent.Page.OutStockList) {
+        if (event.page == PageRefreshEvent.Page.OutStockList) {
             // This only sets a flag. The reload waits until the screen returns to the foreground
             // in onRestart, so no network call is made while the screen is in the background.
             needRefresh = true

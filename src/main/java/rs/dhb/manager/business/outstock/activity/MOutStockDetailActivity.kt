@@ -248,7 +248,7 @@ class MOutStockDetailActivity : MOutStockFrameActivity() {
      */
     private fun loadData() {
         LoadingDialog.show(this, "加载中...")
-        ServiceLocator.configService()
+        ServiceLocator.configService
             .getOutStockDetail(
                 mapOf(
                     "id" to ordersId

@@ -216,9 +216,9 @@ class MOutStockFillShipInfoActivity : MOutStockFrameActivity() {
   private fun submitData() {
     LoadingDialog.show(this@MOutStockFillShipInfoActivity, "加载中...")
     (if (this@MOutStockFillShipInfoActivity.shipInfoBefore != null) {
-      ServiceLocator.getConfigService().editShipInfo(shipInfoRequest)
+      ServiceLocator.configService.updateShipments(shipInfoRequest)
     } else {
-      ServiceLocator.getConfigService().addShipInfo(shipInfoRequest)
+      ServiceLocator.configService.confirmShipments(shipInfoRequest)
     }).autoDisposeResponse(this).subscribe(
       {
         LoadingDialog.dismiss()

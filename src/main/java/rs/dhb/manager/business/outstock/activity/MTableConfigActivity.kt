@@ -1,6 +1,6 @@
 package rs.dhb.manager.business.outstock.activity
 
-import ResetTableConfigReq
+import unnamed.ResetTableConfigReq
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -108,9 +108,9 @@ class MTableConfigActivity : MOutStockFrameActivity(){
     private fun createQueryCall(): Observable<BaseResponse<List<TableColumn>>> {
         val table = TableNameEnum.fromKey(tableName)
         return when (table?.apiScene) {
-            ApiSceneEnum.COMMON -> ServiceLocator.getConfigService().getTableColumns(tableName ?: "")
-            ApiSceneEnum.INBOUND_LIST -> ServiceLocator.getConfigService().getInboundColumnsSetting()
-            ApiSceneEnum.INBOUND_GOODS -> ServiceLocator.getConfigService().getStockGoodsColumnConfig()
+            ApiSceneEnum.COMMON -> ServiceLocator.configService.getTableColumns(tableName ?: "")
+            ApiSceneEnum.INBOUND_LIST -> ServiceLocator.configService.getInboundColumnsSetting()
+            ApiSceneEnum.INBOUND_GOODS -> ServiceLocator.configService.getStockGoodsColumnConfig()
             else -> Observable.error(Exception("未知的表名"))
         }
     }
@@ -130,7 +130,7 @@ class MTableConfigActivity : MOutStockFrameActivity(){
     private fun createResetCall(): Observable<BaseResponse<Any>> {
         val param = ResetTableConfigReq(tableName)
 
-        return ServiceLocator.getConfigService().resetTableColumns(param)
+        return ServiceLocator.configService.resetTableColumns(param)
     }
 
     private fun resetTable() {
@@ -174,7 +174,7 @@ class MTableConfigActivity : MOutStockFrameActivity(){
         // Sends the whole list in its current order, with each column's show flag, as the new
         // config.
         val param = UpdateTableConfigReq(tableName, columns)
-        return ServiceLocator.getConfigService().updateTableColumns(param)
+        return ServiceLocator.configService.updateTableColumns(param)
     }
 
     private fun updateTable() {

@@ -76,7 +76,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
         // The same loading dialog is dismissed on both success and error, so a failed request
         // never leaves it on screen.
         LoadingDialog.show(requireContext(), "加载中...")
-        ServiceLocator.configService.getOutStockRecordList(mapOf("id" to ordersId))
+        ServiceLocator.configService.listOutStockRecords(mapOf("id" to ordersId))
             .autoDisposeResponse(this)
             .subscribe({
                 LoadingDialog.dismiss()
@@ -191,7 +191,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
             "取消发货"
         ) { pop, remark ->
             LoadingDialog.show(requireContext(), "加载中...")
-            ServiceLocator.configService.cancelShips(
+            ServiceLocator.configService.cancelShipments(
                 OutStockSimpleAcionReq(
                     ordersId,
                     item.ships_id,

@@ -50,7 +50,7 @@ class MOutStockGoodsListVM : ViewModel() {
             )
         }
         val req = ConfirmOutStockReq(orderId, anOrderStockId, remark, goodsArr)
-        ServiceLocator.service().confirmOutStock(req).autoDisposeResponse(activity)
+        ServiceLocator.configService.confirmOutStock(req).autoDisposeResponse(activity)
             .safeSubscribeBy(
                 { onConfirmSuccess(activity, popup, it) },
                 { onConfirmError(it) })

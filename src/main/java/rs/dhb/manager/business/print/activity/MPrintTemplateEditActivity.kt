@@ -380,7 +380,7 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
         // The view model is attached and the views are wired before initData, so the first state
         // it sends finds the observer and listeners in place.
         viewModel = ViewModelProvider(this)[PrintTemplateEditVM::class.java]
-        viewModel.attachActivity(this)
+        viewModel.attach(this)
 
         initView()
 

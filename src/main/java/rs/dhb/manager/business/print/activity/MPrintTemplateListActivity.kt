@@ -33,7 +33,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
 
     private val viewModelDelegate by lazy {
         ViewModelProvider(this).get(PrintTemplateListVM::class.java)
-            .apply { attachContext(this@MPrintTemplateListActivity) }
+            .apply { attach(this@MPrintTemplateListActivity) }
     }
 
     private fun observeData() {

@@ -60,7 +60,7 @@ class PrintTemplateEditVM : DHBViewModel() {
 
         LoadingDialog.show(activity, "加载中...")
 
-        ServiceLocator.api().send(requestGql)
+        ServiceLocator.reportService.queryGraphql(requestGql)
                 .autoDisposeResponse(activity!!)
                 .subscribe({
                     handleSaveResponse(it)
@@ -76,7 +76,7 @@ class PrintTemplateEditVM : DHBViewModel() {
 
         LoadingDialog.show(activity, "加载中...")
 
-        ServiceLocator.api().send(requestGql)
+        ServiceLocator.reportService.queryGraphql(requestGql)
                 .autoDisposeResponse(activity!!)
                 .subscribe({
                     handleDeleteResponse(it)

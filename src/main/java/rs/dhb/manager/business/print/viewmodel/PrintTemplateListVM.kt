@@ -111,7 +111,7 @@ class PrintTemplateListVM : DHBViewModel() {
                 Pair("page", page)
         )
         val request = GraphqlRequest(queryReq, variables)
-        return ApiClient.printApi.graphql(request)
+        return ApiClient.printApi.queryGraphql(request)
                 .applyResponseSchedulers().map { data ->
                     val gson = Gson()
                     // A response body that is not a map is treated as null, so nothing is added
@@ -190,7 +190,7 @@ class PrintTemplateListVM : DHBViewModel() {
         val request = GraphqlRequest(PrintQueries.updateTemplateSelectQuery, variables)
         LoadingDialog.show(activity,"加载中...")
 
-        ApiClient.printApi.graphql(request)
+        ApiClient.printApi.queryGraphql(request)
                 .applyResponseSchedulers()
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                         activity!!)))
@@ -217,7 +217,7 @@ class PrintTemplateListVM : DHBViewModel() {
         )
         val request = GraphqlRequest(queryReq, variables)
         LoadingDialog.show(activity,"加载中...")
-        ApiClient.printApi.graphql(request)
+        ApiClient.printApi.queryGraphql(request)
                 .applyResponseSchedulers()
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                         activity!!)))
@@ -264,7 +264,7 @@ class PrintTemplateListVM : DHBViewModel() {
         // template.
         page = 1
 
-        ApiClient.printApi.graphql(request)
+        ApiClient.printApi.queryGraphql(request)
                 .applyResponseSchedulers().flatMap { data ->
                     val gson = Gson()
                     val response = if (data is Map<*, *>) {

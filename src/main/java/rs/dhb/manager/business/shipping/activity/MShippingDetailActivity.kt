@@ -63,7 +63,7 @@ class MShippingDetailActivity : MOutStockFrameActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewmodel = ViewModelProvider(this).get(MShippingDetailVM::class.java).apply {
-            attachActivity(this@MShippingDetailActivity)
+            attach(this@MShippingDetailActivity)
             initIntentParam()
         }
         // The layout must be set before Binding is built, because Binding's properties call

@@ -51,7 +51,7 @@ class MShippingDetailVM : DHBViewModel() {
         map["ships_id"] = shipsId
         // The response is cached in detailModel inside the stream, before subscribers run, so it
         // is set whenever onLoadSuccess fires.
-        return ServiceLocator.getConfigService().getShippingDetail(map)
+        return ServiceLocator.configService.getShippingDetail(map)
             .applyResponseSchedulers()
             .doOnNext { onDetailLoaded(it) }
     }
@@ -92,7 +92,7 @@ class MShippingDetailVM : DHBViewModel() {
      *  @param remark 输入内容
      * */
     fun confirmReceipt(popup: DHBSingleLimitInputPopup, remark: String) {
-        val confirmReceiptObservale = ServiceLocator.getConfigService().confirmReceipt(
+        val confirmReceiptObservale = ServiceLocator.configService.confirmReceipt(
             OutStockSimpleAcionReq(ordersId, shipsId, remark)
         )
         editRemarkAndSubmit(confirmReceiptObservale, popup)
@@ -103,7 +103,7 @@ class MShippingDetailVM : DHBViewModel() {
      *  @param remark 输入内容
      * */
     fun cancelShips(popup: DHBSingleLimitInputPopup, remark: String) {
-        val cancelShipsObservale = ServiceLocator.getConfigService().cancelShips(
+        val cancelShipsObservale = ServiceLocator.configService.cancelShipments(
             OutStockSimpleAcionReq(ordersId, shipsId, remark)
         )
         editRemarkAndSubmit(cancelShipsObservale, popup)

@@ -1,0 +1,3 @@
+package rs.dhb.manager.business.scan
+
+enum class ScanScene { INBOUND }
