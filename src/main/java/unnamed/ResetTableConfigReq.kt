@@ -1,4 +1,8 @@
 package unnamed
 
-/** Puts the columns of one list back to the server's defaults. */
-data class ResetTableConfigReq(var table_name: String?)
+/**
+ * Request body naming the table whose configuration is reset.
+ */
+data class ResetTableConfigReq(
+    var table_name: String? // 需要重置配置的表名
+)
