@@ -1,5 +1,63 @@
 // Stand-in for the shop's backend (outside server): calls of the app's BuyerMe part.
 package dhb.devserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import static dhb.devserver.Api.fail;
+import static dhb.devserver.Api.m;
+import static dhb.devserver.Api.ok;
+
 class AreaBuyerMe extends Area {
+    /** Feedback posts and feedback forms per shop state: {post_title_id, account, content, is_view, create_date}. */
+    private final Map<ShopState, List<Map<String, Object>>> posts = new WeakHashMap<>();
+
+    private static String p(JsonObject v, String k) {
+        JsonElement e = v == null ? null : v.get(k);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    @Override
+    Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject v) {
+        ShopState.Account a = s.account;
+        List<Map<String, Object>> mine = posts.computeIfAbsent(st, k -> new ArrayList<>());
+        switch (ca) {
+            case "DingHuo/modifyPasswordSave":
+                if (a == null) return fail("101", "未登录");
+                if (!a.pass.equals(p(v, "old_pwd"))) return fail("101", "原密码不正确");
+                if (p(v, "new_pwd").length() < 6) return fail("101", "新密码至少6位");
+                a.pass = p(v, "new_pwd");
+                return ok(m("is_success", "T"));
+            case "DingHuo/closeAccount":
+                if (a == null) return fail("101", "未登录");
+                st.accounts.values().remove(a);
+                st.sessions.values().removeIf(x -> x.account == a);
+                return ok(m("is_success", "T"));
+            case "DingHuo/feedBack":
+            case "DingHuo/msgPostSubmit": {
+                String text = ca.endsWith("feedBack") ? p(v, "feedback_value") : p(v, "content");
+                if (text.isEmpty()) return fail("101", "内容不能为空");
+                String id = String.valueOf(mine.size() + 1);
+                mine.add(m("post_title_id", id, "account", a == null ? "" : a.id, "content", text, "is_view", "F",
+                        "create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                return ok(m("is_success", "T", "content_id", id, "post_title_id", id));
+            }
+            case "DingHuo/msgPostList": {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> x : mine)
+                    if (a != null && a.id.equals(x.get("account"))) out.add(x);
+                return ok(m("count", out.size(), "msgPost", out));
+            }
+            case "DingHuo/uploadAttachment":
+                return ok(m("is_success", "T"));
+        }
+        return null;
+    }
 }
