@@ -159,7 +159,7 @@ public class WechatLoginHandler {
         // Returns true only when no dialog was shown, so callers may go on; when the flag is set
         // the user only sees a notice and the call yields false.
         if (isRetrieveLoginConfig) {
-            DialogUtils.createMessageDialog(activity, activity.getResources().getString(R.string.string_not_login_dialog_sm), activity.getResources().getString(R.string.string_not_login_dialog_content), new DHBDialog.ButtonClickListener() {
+            DialogUtils.createOkDialog(activity, activity.getResources().getString(R.string.string_not_login_dialog_sm), activity.getResources().getString(R.string.string_not_login_dialog_content), new DHBDialog.ButtonClickListener() {
                 @Override
                 public void onNegativeClick(DHBDialog dialog, View view, Object obj) {
                     dialog.dismiss();

@@ -272,11 +272,11 @@ public class DHBActivity extends AppCompatActivity implements PageHost {
 		// Android 12 (S) and later use the Bluetooth permission. Older versions need location for
 		// Bluetooth scanning.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			PermissionHelper.requestBluetooth(this, 
+			PermissionHelper.requestBluetoothConnect(this, 
 					"该功能需要使用蓝牙权限，如果拒绝会导致软件蓝牙连接失败，是否允许?",
 					true, callback);
 		} else {
-			PermissionHelper.requestLocation(this, 
+			PermissionHelper.requestBluetoothLocation(this, 
 					"蓝牙打印需要使用定位功能，如果拒绝可能会导致搜索不到蓝牙设备，是否同意?",
 					true, callback);
 		}
@@ -287,7 +287,7 @@ public class DHBActivity extends AppCompatActivity implements PageHost {
 	 * @param callback 权限回调
 	 */
 	public void requestBluetoothLocationPermission(PermissionHelper.PermissionCallback callback) {
-		PermissionHelper.requestLocation(this, 
+		PermissionHelper.requestBluetoothLocation(this, 
 				"蓝牙打印需要使用定位功能，如果拒绝可能会导致搜索不到蓝牙设备，是否同意?",
 				true, callback);
 	}
@@ -297,7 +297,7 @@ public class DHBActivity extends AppCompatActivity implements PageHost {
 	 * @param callback 权限回调
 	 */
 	public void requestLocationPermission(PermissionHelper.PermissionCallback callback) {
-		PermissionHelper.requestLocation(this, 
+		PermissionHelper.requestBluetoothLocation(this, 
 				"该功能需要使用定位功能，如果拒绝会导致软件定位失败，是否同意?",
 				true, callback);
 	}
@@ -308,7 +308,7 @@ public class DHBActivity extends AppCompatActivity implements PageHost {
 	 * @param needBackground 是否需要后台定位权限
 	 */
 	public void requestLocationPermissionWithFlag(PermissionHelper.PermissionCallback callback, boolean needBackground) {
-		PermissionHelper.requestLocationWithFlag(this, 
+		PermissionHelper.requestBluetoothLocationSettings(this, 
 				"该功能需要使用定位功能，如果拒绝会导致软件定位失败，是否同意?",
 				callback, needBackground);
 	}
@@ -328,7 +328,7 @@ public class DHBActivity extends AppCompatActivity implements PageHost {
 	 * @param callback 权限回调
 	 */
 	public void requestStoragePermission(PermissionHelper.PermissionCallback callback) {
-		PermissionHelper.requestMedia(this,
+		PermissionHelper.requestStorage(this,
 				"IM功能需要使用存储，拍照和录音权限，以便发送图片和语音消息，如果拒绝则该功能不能正常使用，是否同意?",
 				callback);
 	}
@@ -358,7 +358,7 @@ public class DHBActivity extends AppCompatActivity implements PageHost {
 	 * @param callback 权限回调
 	 */
 	public void requestPhoneStatePermission(PermissionHelper.PermissionCallback callback) {
-		PermissionHelper.requestPhoneState(this,
+		PermissionHelper.requestPhoneStatus(this,
 				"软件需要使用手机状态权限，以便对PDA设备的有效性进行识别，如果拒绝可能导致PDA使用异常，是否同意?",
 				callback);
 	}

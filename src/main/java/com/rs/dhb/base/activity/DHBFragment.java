@@ -72,11 +72,11 @@ public class DHBFragment extends Fragment implements PageHost {
     public void requestBluetoothPermission(PermissionHelper.PermissionCallback callback) {
         // Uses the same version split as DHBActivity: Bluetooth permission on S+, location below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PermissionHelper.requestBluetooth(getHostActivity(),
+            PermissionHelper.requestBluetoothConnect(getHostActivity(),
                     "该功能需要使用蓝牙权限，如果拒绝会导致软件蓝牙连接失败，是否允许?",
                     true, callback);
         } else {
-            PermissionHelper.requestLocation(getHostActivity(),
+            PermissionHelper.requestBluetoothLocation(getHostActivity(),
                     "蓝牙打印需要使用定位功能，如果拒绝可能会导致搜索不到蓝牙设备，是否同意?",
                     true, callback);
         }
@@ -87,7 +87,7 @@ public class DHBFragment extends Fragment implements PageHost {
      * @param callback 权限回调
      */
     public void requestLocationPermission(PermissionHelper.PermissionCallback callback) {
-        PermissionHelper.requestLocation(getHostActivity(),
+        PermissionHelper.requestBluetoothLocation(getHostActivity(),
                 "该功能需要使用定位功能，如果拒绝会导致软件定位失败，是否同意?",
                 true, callback);
     }
@@ -107,7 +107,7 @@ public class DHBFragment extends Fragment implements PageHost {
      * @param callback 权限回调
      */
     public void requestStoragePermission(PermissionHelper.PermissionCallback callback) {
-        PermissionHelper.requestMedia(getHostActivity(),
+        PermissionHelper.requestStorage(getHostActivity(),
                 "IM功能需要使用存储，拍照和录音权限，以便发送图片和语音消息，如果拒绝则该功能不能正常使用，是否同意?",
                 callback);
     }
@@ -137,7 +137,7 @@ public class DHBFragment extends Fragment implements PageHost {
      * @param callback 权限回调
      */
     public void requestPhoneStatePermission(PermissionHelper.PermissionCallback callback) {
-        PermissionHelper.requestPhoneState(getHostActivity(),
+        PermissionHelper.requestPhoneStatus(getHostActivity(),
                 "软件需要使用手机状态权限，以便对PDA设备的有效性进行识别，如果拒绝可能导致PDA使用异常，是否同意?",
                 callback);
     }

@@ -46,7 +46,12 @@ public class SdkBootstrap {
             try {
                 Fresco.initialize(app);
             } catch (Throwable t) {
-                DhbLog.error("SdkBootstrap", "Fresco: " + t);
+                DhbLog.error("SdkBootstrap", "Fresco: " + t + "; without native code");
+                try {
+                    Fresco.initialize(app, null, null, false);
+                } catch (Throwable t2) {
+                    DhbLog.error("SdkBootstrap", "Fresco: " + t2);
+                }
             }
             try {
                 MMKV.initialize(app);

@@ -527,7 +527,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Load-more asks for the next page of the current topic. The counter is bumped
                 // before the request.
-                homePresenter.loadTopicGoods(topicId, ++pageNumber);
+                homePresenter.loadHomeBottom(topicId, ++pageNumber);
             }
         });
     }
@@ -546,7 +546,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         // presenter and to the user. The later steps still run on whatever is present.
         if (data == null || data.getGoods_set() == null || DhbApplication.appConfigData.getInventory_set() == null
                 || DhbApplication.appConfigData.getOpen_set() == null || DhbApplication.appConfigData.getOrder_set() == null) {
-            homePresenter.handleConfigError();
+            homePresenter.logout();
             IntentUtils.showToast(getContext().getApplicationContext(), getString(R.string.xitongpei_fp3));
         }
         data = DhbApplication.appConfigData;
@@ -565,9 +565,9 @@ public class HomeFragment extends DHBFragment implements HomeView {
         data = DhbApplication.appConfigData;
         // The "hometitleimg" flag is false only when is_more is "T".
         if (data != null && data.getIs_more() != null && "T".equals(DhbApplication.appConfigData.getIs_more())) {
-            PrefsStore.putBoolean(context, "hometitleimg", false);
+            PrefsStore.putBoolean2(context, "hometitleimg", false);
         } else {
-            PrefsStore.putBoolean(context, "hometitleimg", true);
+            PrefsStore.putBoolean2(context, "hometitleimg", true);
         }
 
         if (getHostActivity() != null) {
@@ -579,7 +579,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         if (null == homePresenter) {
             homePresenter = new HomePresenter(this);
         }
-        homePresenter.loadData();
+        homePresenter.loadSystemSet();
     }
 
     /**
@@ -639,7 +639,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 if (null != currentTab) {
                     if (selectedTabPosition != tab.getPosition()) {
                         pageNumber = 0;
-                        homePresenter.loadTopicGoods(listBeans.get(tab.getPosition()).getTopic_id(), pageNumber);
+                        homePresenter.loadHomeBottom(listBeans.get(tab.getPosition()).getTopic_id(), pageNumber);
                     }
                     currentTab.select();
                 }
@@ -979,7 +979,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             return;
         }
 
-        homePresenter.loadGoodsPromotions(bottomBean.getList());
+        homePresenter.loadPromotionsForGoods(bottomBean.getList());
         showCartPackages(bottomBean.getCart_package());
 
         // Tabs are built only on the first page of a fresh load. resetAndReload sets topicId back
@@ -1078,7 +1078,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             packageItem.setPackagePrice(NumberUtils.parseDouble(cartPackage.getPackage_amount()));
             packageItem.setPackageId(cartPackage.getPackage_id());
             packageItem.setNumber(NumberUtils.parseDouble(cartPackage.getNumber()));
-            packageItem.setPackages(JsonUtils.toJson(cartPackage.getPackages()));
+            packageItem.setPackages(JsonUtils.toJsonText(cartPackage.getPackages()));
             packageItem.setKind(cartPackage.getPackages().size());
             packageItem.setAcount(NumberUtils.parseDouble(cartPackage.getGoods_number()));
             packageItem.setAccountId(AppUtils.accountsId);
@@ -1110,8 +1110,8 @@ public class HomeFragment extends DHBFragment implements HomeView {
         }
         homeActivity.setTitleName(title);
 
-        homePresenter.checkUpdate();
-        homePresenter.loadHomeMulti();
+        homePresenter.loadVersion();
+        homePresenter.loadDiscounts();
         // Assumes the config carries an IM settings object. A null getIm_set() here throws.
         IMHelper.login(getContext(), DhbApplication.appConfigData.getIm_set().getIm_account(),
                 DhbApplication.appConfigData.getIm_set().getIm_password(), new IMLoginInfoCallback.Stub() {
@@ -1203,11 +1203,11 @@ public class HomeFragment extends DHBFragment implements HomeView {
     @Override
     public void logout() {
         PushHelper.clearRemoteCache();
-        PrefsStore.putString(getContext(), "budgetFilter", null);
-        PrefsStore.putString(getContext(), "order_screening", null);
-        PrefsStore.putString(getContext(), "paymentrecordFilter", null);
-        PrefsStore.putString(getContext(), "newversion", null);
-        PrefsStore.putString(getContext(), "p_skey", null);
+        PrefsStore.putString2(getContext(), "budgetFilter", null);
+        PrefsStore.putString2(getContext(), "order_screening", null);
+        PrefsStore.putString2(getContext(), "paymentrecordFilter", null);
+        PrefsStore.putString2(getContext(), "newversion", null);
+        PrefsStore.putString2(getContext(), "p_skey", null);
         AppUtils.skey = null;
         Intent intent = new Intent(getHostActivity(), LoginActivity.class);
         AppUtils.startActivityWithAnim(intent, getHostActivity());
@@ -1261,7 +1261,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             // goods id first.
             if (actionName == 100) {
                 selectedGoodsId = goodsList.get(position).getGoods_id();
-                homePresenter.loadOptions(obj.toString());
+                homePresenter.loadMultiOptions(obj.toString());
             } else if (actionName == 200) {
                 selectedGoodsId = goodsList.get(position).getGoods_id();
                 CartManager.playAddCartAnimation(view, ((HomeActivity) getHostActivity()).tabBarLayout, ((HomeActivity) getHostActivity()).layout, getContext().getApplicationContext(), new Runnable() {

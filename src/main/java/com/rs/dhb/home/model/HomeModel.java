@@ -146,8 +146,8 @@ public class HomeModel {
 
     public void openPush() {
         // A() is checked before binding, so nothing is bound when it returns null.
-        if (mFragment.A() != null) {
-            PushHelper.bindPushService(mFragment.A(), new CommonCallback.Stub() {
+        if (mFragment.getActivity() != null) {
+            PushHelper.bindPushService(mFragment.getActivity(), new CommonCallback.Stub() {
                 @Override
                 public void callback(String deviceId) throws RemoteException {
                     // Binding is skipped when the device id is empty, since there would be nothing

@@ -64,7 +64,7 @@ public class HomePresenter {
                     // The bottom load starts before the middle data is parsed, so the bottom page
                     // still loads if that parse fails.
                     loadHomeBottom(null, 1);
-                    HomeMidBean promotions = JsonUtils.fromJsonSafe(response.toString(), HomeMidBean.class);
+                    HomeMidBean promotions = JsonUtils.fromJson(response.toString(), HomeMidBean.class);
                     if(promotions != null && promotions.getData() != null){
                         HomeMidBean.PromotionBean promotionBean = promotions.getData();
                         // Empty promotion groups are skipped, so the outer list holds only
@@ -89,7 +89,7 @@ public class HomePresenter {
                             view.showCombos(promotionBean.getPromotion_package_list(),adapterListener);
                         }else {
                             // This path is reached only when the middle data parsed successfully.
-                            view.loadLockFinished();
+                            view.showLoadFinished();
                         }
                     }
                     break;
@@ -100,7 +100,7 @@ public class HomePresenter {
                     // The next stage is requested before parsing, so a bad top response still lets
                     // the rest of the page load.
                     loadHomeMid();
-                    HomeTopBean homeTopBean = JsonUtils.fromJsonSafe(response.toString(), HomeTopBean.class);
+                    HomeTopBean homeTopBean = JsonUtils.fromJson(response.toString(), HomeTopBean.class);
                     if (homeTopBean != null && homeTopBean.getData() != null) {
                         HomeTopBean.HomeTopData homeTopData = homeTopBean.getData();
                         view.showBanners(homeTopData.getBanner());
@@ -117,7 +117,7 @@ public class HomePresenter {
                     break;
                 // 底部数据
                 case 2022:
-                    HomeBottomBean homeBottomBean = JsonUtils.fromJsonSafe(response.toString(), HomeBottomBean.class);
+                    HomeBottomBean homeBottomBean = JsonUtils.fromJson(response.toString(), HomeBottomBean.class);
                     if (homeBottomBean != null) {
                         view.showBottom(homeBottomBean.getData());
                     }
@@ -130,7 +130,7 @@ public class HomePresenter {
                     break;
                 // 优惠卷
                 case 2010:
-                    DiscountsModel discountsResult = JsonUtils.fromJsonSafe(response.toString(), DiscountsModel.class);
+                    DiscountsModel discountsResult = JsonUtils.fromJson(response.toString(), DiscountsModel.class);
                     if (discountsResult != null && discountsResult.getData() != null) {
                         view.showDiscounts(discountsResult.getData());
                     }
@@ -144,7 +144,7 @@ public class HomePresenter {
                     break;
                 // 版本更新
                 case 608:
-                    UpdateDHBResult updateDHBResult = JsonUtils.fromJsonSafe(response.toString(), UpdateDHBResult.class);
+                    UpdateDHBResult updateDHBResult = JsonUtils.fromJson(response.toString(), UpdateDHBResult.class);
                     if (updateDHBResult != null && updateDHBResult.getData() != null) {
                         view.showUpdate(updateDHBResult.getData());
                     }
@@ -154,7 +154,7 @@ public class HomePresenter {
 
                     // The configuration data is dereferenced before the null check below, so a
                     // failed parse throws here.
-                    APPConfigResult appConfigResult = JsonUtils.fromJsonSafe(response.toString(), APPConfigResult.class);
+                    APPConfigResult appConfigResult = JsonUtils.fromJson(response.toString(), APPConfigResult.class);
                     view.showAppConfig(appConfigResult.getData());
                     view.setRefreshing(appConfigResult.getData().isIs_noread());
                     if (appConfigResult != null && appConfigResult.getData() != null) {
@@ -166,7 +166,7 @@ public class HomePresenter {
                 // 商品详情
                 case 405:
                     if (response != null) {
-                        NGoodsDetailResult goodsDetailResult = JsonUtils.fromJsonSafe(response.toString(), NGoodsDetailResult.class);
+                        NGoodsDetailResult goodsDetailResult = JsonUtils.fromJson(response.toString(), NGoodsDetailResult.class);
                         if (goodsDetailResult != null && goodsDetailResult.getData() != null) {
                             NGoodsDetailResult.NGoodsDetailData nGoodsDetailData = goodsDetailResult.getData();
                             view.showGoodsDetail(nGoodsDetailData);
@@ -175,7 +175,7 @@ public class HomePresenter {
                     break;
                 // 商品规格数据
                 case 404:
-                    NOptionsResult optionsResult = JsonUtils.fromJsonSafe(response.toString(), NOptionsResult.class);
+                    NOptionsResult optionsResult = JsonUtils.fromJson(response.toString(), NOptionsResult.class);
                     if (optionsResult != null && optionsResult.getData() != null) {
                         view.showOptions(optionsResult.getData());
                     }

@@ -90,7 +90,7 @@ public class ChosenRoleActivity extends DHBActivity implements RequestCallback {
         Map<String, String> params = new HashMap<>();
         params.put("c", "Manager");
         params.put("a", "getTiyanSkey");
-        params.put("val", JsonUtils.toJson(params6));
+        params.put("val", JsonUtils.mapToJsonObjectString(params6));
         ZenviDexNet.doPostWithHandleError(this, url, 560, params);
     }
 
@@ -115,9 +115,9 @@ public class ChosenRoleActivity extends DHBActivity implements RequestCallback {
     private void openHomeActivity(String msg) {
         // Throws if the reply has no data.skey, because toString() is called on the lookup result.
         String skey = JsonUtils.getJsonValue(msg, "data", "skey").toString();
-        PrefsStore.putString(getApplicationContext(),
+        PrefsStore.putString2(getApplicationContext(),
                 "p_skey", skey);
-        PrefsStore.putString(getApplicationContext(),
+        PrefsStore.putString2(getApplicationContext(),
                 "trade_id", tradeId);
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("f_m_skey", skey);
@@ -132,9 +132,9 @@ public class ChosenRoleActivity extends DHBActivity implements RequestCallback {
      */
     private void openManagerHomeActivity(String msg) {
         String skey = JsonUtils.getJsonValue(msg, "data", "skey").toString();
-        PrefsStore.putString(getApplicationContext(),
+        PrefsStore.putString2(getApplicationContext(),
                 "p_mskey", skey);
-        PrefsStore.putString(getApplicationContext(),
+        PrefsStore.putString2(getApplicationContext(),
                 "trade_id", tradeId);
         Intent intent = new Intent(this, MHomeActivity.class);
         intent.putExtra("f_m_skey", skey);

@@ -110,7 +110,7 @@ public class FindPasswordActivity extends DHBActivity implements View.OnClickLis
         Map<String, String> param = new HashMap<>();
         param.put("c", "DingHuo");
         param.put("a", "verificationCode");
-        param.put("val", JsonUtils.toJson(maps));
+        param.put("val", JsonUtils.mapToJsonObjectString(maps));
         ZenviDexNet.doPostWithHandleError(FindPasswordActivity.this, C.BaseUrl, 520, param);
 
     }
@@ -178,7 +178,7 @@ public class FindPasswordActivity extends DHBActivity implements View.OnClickLis
         Map<String, String> param = new HashMap<>();
         param.put("c", "DingHuo");
         param.put("a", "retrievePassword");
-        param.put("val", JsonUtils.toJson(maps));
+        param.put("val", JsonUtils.mapToJsonObjectString(maps));
         ZenviDexNet.doPostWithHandleError(FindPasswordActivity.this, C.BaseUrl, 513, param);
     }
 
@@ -314,7 +314,7 @@ public class FindPasswordActivity extends DHBActivity implements View.OnClickLis
                     List<PasswordResult.Accounts> list = passwordResult.getData().getAccounts_list();
                     // count decides where to go: 1 opens the new-password screen with the single
                     // account, more than 1 opens account selection, and 0 or less does nothing.
-                    int count = (int) JsonUtils.getValue(data.toString(), "data", "count");
+                    int count = (int) JsonUtils.getJsonValue(data.toString(), "data", "count");
                     if (count == 1) {
                         Intent intent = new Intent(FindPasswordActivity.this, SetNewPasswordActivity.class);
                         intent.putExtra("phone", list.get(0));

@@ -133,7 +133,7 @@ public class LaunchActivity extends DHBActivity implements RequestCallback {
 			params.put("skey", warning_skey);
 			params.put("equipment_systerm", "android");
 			params.put("equipment_mode", DeviceUtils.getModel());
-			params.put("equipment_version", DeviceUtils.getSystemVersion());
+			params.put("equipment_version", DeviceUtils.getOsVersion());
 			params.put("equipment_uuid", DeviceUtils.getDeviceId(getApplicationContext()));
 			params.put("app_version", AppUtils.getAppVersionTag());
 			Map<String, String> value = new HashMap<String, String>();

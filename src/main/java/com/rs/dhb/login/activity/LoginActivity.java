@@ -846,10 +846,10 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         // restored. Otherwise the label is hidden and the default URLs stay in place.
         if (com.orhanobut.logger.d.a_4)
         {
-            if (!StringUtils.isBlank(PrefsStore.getString(getApplicationContext(), "test_base_url")) && com.orhanobut.logger.d.a_4)
+            if (!StringUtils.isBlank(PrefsStore.getString2(getApplicationContext(), "test_base_url")) && com.orhanobut.logger.d.a_4)
             {
-                C.BaseUrl = com.orhanobut.logger.d.e(PrefsStore.getString(getApplicationContext(), "test_base_url"));
-                C.H5Url = PrefsStore.getString(getApplicationContext(), "test_h5_url");
+                C.BaseUrl = com.orhanobut.logger.d.e(PrefsStore.getString2(getApplicationContext(), "test_base_url"));
+                C.H5Url = PrefsStore.getString2(getApplicationContext(), "test_h5_url");
             }
             tvEnvinorment.setText(C.BaseUrl);
             tvEnvinorment.setOnClickListener(this);
@@ -1215,7 +1215,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
      */
     private boolean isUsernameChanged()
     {
-        String lastUsername = PrefsStore.getString(this, "login_name");
+        String lastUsername = PrefsStore.getString2(this, "login_name");
         String newUsername = edtUsername.getText().toString();
         return newUsername != null && lastUsername != null && !newUsername.equals(lastUsername);
     }

@@ -847,9 +847,9 @@ public class ZenviDexNet {
 			builder.addParams(k, params.get(k));
 		}
 		showRequestAndResponseTime(true, url);
-		// The request is tagged with the value of fg.A(), the same one used for toasts and
+		// The request is tagged with the value of fg.getActivity(), the same one used for toasts and
 		// navigation below.
-		builder.tag(fg.A()).build().execute(new StringCallback() {
+		builder.tag(fg.getActivity()).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				LoadingDialog.dismiss();
@@ -859,10 +859,10 @@ public class ZenviDexNet {
 					return;
 				}
 				if (!call.isCanceled()) {
-					if (!checkNetworkState(fg.A())) {
-						IntentUtils.showToast(fg.A(), AppUtils.appContext.getString(R.string.wangluowei_vs2));
+					if (!checkNetworkState(fg.getActivity())) {
+						IntentUtils.showToast(fg.getActivity(), AppUtils.appContext.getString(R.string.wangluowei_vs2));
 					} else {
-						IntentUtils.showToast(fg.A(), AppUtils.appContext.getString(R.string.jiazaishi_mo3));
+						IntentUtils.showToast(fg.getActivity(), AppUtils.appContext.getString(R.string.jiazaishi_mo3));
 					}
 				}
 				callback.networkFailure(key, call);
@@ -887,38 +887,38 @@ public class ZenviDexNet {
 							break;
 						case "119":
 						case "200":
-							IntentUtils.showToast(fg.A(), msg);
-							if (fg.A() instanceof HomeActivity) {
-								PrefsStore.putStringMultiProcess(fg.A(), "p_skey", null);
-								PrefsStore.putStringMultiProcess(fg.A(), "p_mskey", null);
+							IntentUtils.showToast(fg.getActivity(), msg);
+							if (fg.getActivity() instanceof HomeActivity) {
+								PrefsStore.putStringMultiProcess(fg.getActivity(), "p_skey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(), "p_mskey", null);
 								AppUtils.skey = null;
 								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
-								fg.A().startActivity(intent);
-								fg.A().finish();
-							} else if (fg.A() instanceof MHomeActivity) {
-								PrefsStore.putStringMultiProcess(fg.A(), "p_skey", null);
-								PrefsStore.putStringMultiProcess(fg.A(), "p_mskey", null);
+								fg.getActivity().startActivity(intent);
+								fg.getActivity().finish();
+							} else if (fg.getActivity() instanceof MHomeActivity) {
+								PrefsStore.putStringMultiProcess(fg.getActivity(), "p_skey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(), "p_mskey", null);
 								AppUtils.skey = null;
 								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
-								fg.A().startActivity(intent);
-								fg.A().finish();
+								fg.getActivity().startActivity(intent);
+								fg.getActivity().finish();
 							} else {
-								PrefsStore.putStringMultiProcess(fg.A(), "p_skey", null);
-								PrefsStore.putStringMultiProcess(fg.A(), "p_mskey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(), "p_skey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(), "p_mskey", null);
 								if (fg.getContext() != null && AppUtils.skey != null) {
 									AppUtils.skey = null;
 									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), HomeActivity.class);
 									intent.putExtra("login", true);
-									fg.A().startActivity(intent);
+									fg.getActivity().startActivity(intent);
 								} else if (fg.getContext() != null && AppUtils.mskey != null) {
 									AppUtils.skey = null;
 									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), MHomeActivity.class);
 									intent.putExtra("login", true);
-									fg.A().startActivity(intent);
+									fg.getActivity().startActivity(intent);
 								}
 							}
 							break;
@@ -934,7 +934,7 @@ public class ZenviDexNet {
 						// Unknown codes toast the message and then report failure, with no flag to
 						// turn the toast off.
 						default:
-							IntentUtils.showToast(fg.A(), msg);
+							IntentUtils.showToast(fg.getActivity(), msg);
 							callback.networkFailure(key, msg);
 							break;
 					}
@@ -1406,15 +1406,15 @@ public class ZenviDexNet {
 			builder.addParams(k, params.get(k));
 		}
 		showRequestAndResponseTime(true, url);
-		builder.tag(fg.A()).build().execute(new StringCallback() {
+		builder.tag(fg.getActivity()).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				LoadingDialog.dismiss();
 				if (!call.isCanceled()) {
-					if (!checkNetworkState(fg.A())) {
-						IntentUtils.showToast(fg.A(), AppUtils.appContext.getString(R.string.wangluowei_vs2));
+					if (!checkNetworkState(fg.getActivity())) {
+						IntentUtils.showToast(fg.getActivity(), AppUtils.appContext.getString(R.string.wangluowei_vs2));
 					} else {
-						IntentUtils.showToast(fg.A(), AppUtils.appContext.getString(R.string.jiazaishi_mo3));
+						IntentUtils.showToast(fg.getActivity(), AppUtils.appContext.getString(R.string.jiazaishi_mo3));
 					}
 				}
 				callback.networkFailure(key, call);
@@ -1444,38 +1444,38 @@ public class ZenviDexNet {
 							break;
 						case "119":
 						case "200":
-							IntentUtils.showToast(fg.A(), msg);
-							if (fg.A() instanceof HomeActivity) {
-								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
-								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
+							IntentUtils.showToast(fg.getActivity(), msg);
+							if (fg.getActivity() instanceof HomeActivity) {
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_skey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_mskey", null);
 								AppUtils.skey = null;
 								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
-								fg.A().startActivity(intent);
-								fg.A().finish();
-							} else if (fg.A() instanceof MHomeActivity) {
-								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
-								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
+								fg.getActivity().startActivity(intent);
+								fg.getActivity().finish();
+							} else if (fg.getActivity() instanceof MHomeActivity) {
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_skey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_mskey", null);
 								AppUtils.skey = null;
 								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
-								fg.A().startActivity(intent);
-								fg.A().finish();
+								fg.getActivity().startActivity(intent);
+								fg.getActivity().finish();
 							} else {
-								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
-								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_skey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_mskey", null);
 								if (fg.getContext() != null && AppUtils.skey != null) {
 									AppUtils.skey = null;
 									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), HomeActivity.class);
 									intent.putExtra("login", true);
-									fg.A().startActivity(intent);
+									fg.getActivity().startActivity(intent);
 								} else if (fg.getContext() != null && AppUtils.mskey != null) {
 									AppUtils.skey = null;
 									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), MHomeActivity.class);
 									intent.putExtra("login", true);
-									fg.A().startActivity(intent);
+									fg.getActivity().startActivity(intent);
 								}
 							}
 							break;
@@ -1492,7 +1492,7 @@ public class ZenviDexNet {
 						// the screen may still see the toast shown.
 						default:
 							callback.networkFailure(key, msg);
-							IntentUtils.showToast(fg.A(), msg);
+							IntentUtils.showToast(fg.getActivity(), msg);
 							break;
 
 					}
@@ -1524,15 +1524,15 @@ public class ZenviDexNet {
 			builder.addParams(k, params.get(k));
 		}
 		showRequestAndResponseTime(true, url);
-		builder.tag(fg.A()).build().execute(new StringCallback() {
+		builder.tag(fg.getActivity()).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				LoadingDialog.dismiss();
 				if (!call.isCanceled()) {
-					if (!checkNetworkState(fg.A())) {
-						IntentUtils.showToast(fg.A(), AppUtils.appContext.getString(R.string.wangluowei_vs2));
+					if (!checkNetworkState(fg.getActivity())) {
+						IntentUtils.showToast(fg.getActivity(), AppUtils.appContext.getString(R.string.wangluowei_vs2));
 					} else {
-						IntentUtils.showToast(fg.A(), AppUtils.appContext.getString(R.string.jiazaishi_mo3));
+						IntentUtils.showToast(fg.getActivity(), AppUtils.appContext.getString(R.string.jiazaishi_mo3));
 					}
 				}
 				callback.networkFailure(key, call);
@@ -1560,38 +1560,38 @@ public class ZenviDexNet {
 							break;
 						case "119":
 						case "200":
-							IntentUtils.showToast(fg.A(), msg);
-							if (fg.A() instanceof HomeActivity) {
-								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
-								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
+							IntentUtils.showToast(fg.getActivity(), msg);
+							if (fg.getActivity() instanceof HomeActivity) {
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_skey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_mskey", null);
 								AppUtils.skey = null;
 								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
-								fg.A().startActivity(intent);
-								fg.A().finish();
-							} else if (fg.A() instanceof MHomeActivity) {
-								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
-								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
+								fg.getActivity().startActivity(intent);
+								fg.getActivity().finish();
+							} else if (fg.getActivity() instanceof MHomeActivity) {
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_skey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_mskey", null);
 								AppUtils.skey = null;
 								AppUtils.mskey = null;
 								Intent intent = new Intent(fg.getContext(), LoginActivity.class);
-								fg.A().startActivity(intent);
-								fg.A().finish();
+								fg.getActivity().startActivity(intent);
+								fg.getActivity().finish();
 							} else {
-								PrefsStore.putStringMultiProcess(fg.A(),"p_skey", null);
-								PrefsStore.putStringMultiProcess(fg.A(),"p_mskey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_skey", null);
+								PrefsStore.putStringMultiProcess(fg.getActivity(),"p_mskey", null);
 								if (fg.getContext() != null && AppUtils.skey != null) {
 									AppUtils.skey = null;
 									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), HomeActivity.class);
 									intent.putExtra("login", true);
-									fg.A().startActivity(intent);
+									fg.getActivity().startActivity(intent);
 								} else if (fg.getContext() != null && AppUtils.mskey != null) {
 									AppUtils.skey = null;
 									AppUtils.mskey = null;
 									Intent intent = new Intent(fg.getContext(), MHomeActivity.class);
 									intent.putExtra("login", true);
-									fg.A().startActivity(intent);
+									fg.getActivity().startActivity(intent);
 								}
 							}
 							break;
@@ -1608,7 +1608,7 @@ public class ZenviDexNet {
 						// server message.
 						default:
 							if(isNeedToast){
-								IntentUtils.showToast(fg.A(), msg);
+								IntentUtils.showToast(fg.getActivity(), msg);
 							}
 							callback.networkFailure(key, msg);
 							break;

@@ -84,7 +84,7 @@ public class ZenviDexNetNeedHandlerOtherCode {
      */
     private static void showDefaultDialog(Context mContext, ZenviDexNetBaseBean.NetData data) {
         try {
-            DHBDialog dialog = DialogUtils.createTipDialog(mContext, mContext.getString(R.string.tishi_yvm), data.getCustom_message(),
+            DHBDialog dialog = DialogUtils.createTwoButtonDialog(mContext, mContext.getString(R.string.tishi_yvm), data.getCustom_message(),
                     mContext.getString(R.string.queren_z3w), new DHBDialog.ButtonClickListener() {
                         @Override
                         public void onNegativeClick(DHBDialog dialog, View view, Object obj) {

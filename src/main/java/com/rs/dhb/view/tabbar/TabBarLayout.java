@@ -24,7 +24,7 @@ import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.ConfigHelper;
 import com.rs.dhb.home.model.ThemeResult.ThemeMenu;
-import com.rs.dhb.utils.SkinUtils;
+import com.rs.dhb.utils.SkinManager;
 import com.zenvidex.dhbplugin.collection.ListUtils;
 import com.zenvidex.dhbplugin.number.NumberUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
@@ -230,7 +230,7 @@ public class TabBarLayout extends FrameLayout implements View.OnClickListener, S
             return cachedIcon;
         }
 
-        return SkinUtils.getInstance().getSkinDrawable(getContext(), resDrawable);
+        return SkinManager.getInstance().getThemedDrawable(getContext(), resDrawable);
     }
 
     /**
@@ -238,7 +238,7 @@ public class TabBarLayout extends FrameLayout implements View.OnClickListener, S
      */
     private void setTabTextColor(TextView view, @ColorRes int resColor) {
         int textColor = getResources().getColor(resColor);
-        textColor = SkinUtils.getInstance().getSkinColor(getContext(), resColor);
+        textColor = SkinManager.getInstance().getColorOrDefault(getContext(), resColor);
 
         // -1 表示没有皮肤颜色，使用默认资源颜色
         if (textColor == -1) {
@@ -441,7 +441,7 @@ public class TabBarLayout extends FrameLayout implements View.OnClickListener, S
      */
     public void setClientRelation(boolean prev) {
         if (prev) {
-            exitOrderIcon.setImageDrawable(SkinUtils.getInstance().getSkinDrawable(getContext(), R.drawable.bar_return));
+            exitOrderIcon.setImageDrawable(SkinManager.getInstance().getThemedDrawable(getContext(), R.drawable.bar_return));
             exitOrderText.setText("");
         }
     }

@@ -1,0 +1,221 @@
+package com.rs.dhb.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rs.ipc.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import dhb.devserver.DevServer;
+
+/**
+ * Harness for jobs run from the launcher against the stand-in backend: starts DevServer, points the app at it
+ * (C.BaseUrl, and the JVM proxy for the fixed auth host), runs the main looper until the replies arrive and
+ * follows the activities the app starts. App classes are named by string so the harness compiles while the
+ * start path is still left out of the build; until LaunchActivity is compiled the tests are reported ignored.
+ */
+@RunWith(AppTestBase.Runner.class)
+@Config(sdk = 35)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+    public static final String LAUNCH = "com.rs.dhb.login.activity.LaunchActivity";
+    public static final String LOGIN = "com.rs.dhb.login.activity.LoginActivity";
+    public static final String HOME = "com.rs.dhb.home.activity.HomeActivity";
+    public static final String MHOME = "rs.dhb.manager.home.activity.MHomeActivity";
+    public static final long TIMEOUT_MS = 15000;
+
+    /** Ignores the tests while the start path is not compiled. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> c) throws InitializationError {
+            super(c);
+        }
+
+        @Override
+        protected void runChild(FrameworkMethod method, RunNotifier notifier) {
+            if (getClass().getClassLoader().getResource(LAUNCH.replace('.', '/') + ".class") == null) {
+                notifier.fireTestIgnored(describeChild(method));
+                return;
+            }
+            super.runChild(method, notifier);
+        }
+    }
+
+    /** Every activity the harness has created, latest last. */
+    protected final List<Activity> activities = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        int port = DevServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        Class.forName("com.rs.dhb.config.C").getField("BaseUrl").set(null, DevServer.apiUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        DevServer.stop();
+    }
+
+    /** Runs the main looper (advancing its clock) until cond holds; false on timeout. */
+    public static boolean waitFor(BooleanSupplier cond, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (cond.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    /** Creates, starts and resumes an activity from an intent, as the system would. */
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            activities.add(a);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the app as the launcher does. */
+    public Activity launch() {
+        Intent i = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LAUNCH);
+        return start(i);
+    }
+
+    /** Waits until the app starts an activity of the given class and brings it up; null on timeout. */
+    public Activity follow(String activityClass) {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && activityClass.equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, TIMEOUT_MS);
+        return found[0] == null ? null : start(found[0]);
+    }
+
+    /** Launch, accept the privacy dialog, and return the login screen. */
+    public Activity launchToLogin() {
+        launch();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok).isEnabled(), TIMEOUT_MS);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.alert_btn_ok) != null) {
+            privacy.findViewById(R.id.alert_btn_ok).performClick();
+        }
+        return follow(LOGIN);
+    }
+
+    /** Types account and password into the login screen, ticks the privacy box and taps login. */
+    public void submitLogin(Activity login, String account, String password) {
+        ((TextView) login.findViewById(R.id.edt_username)).setText(account);
+        ((TextView) login.findViewById(R.id.edt_password)).setText(password);
+        View agree = login.findViewById(R.id.id_private_cb);
+        if (!agree.isSelected()) agree.performClick();
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Logs in through the real login screen; returns the started home activity (null if none came). */
+    public Activity loginAs(String account, String password, String home) {
+        Activity login = launchToLogin();
+        if (login == null) throw new AssertionError("login screen not reached");
+        submitLogin(login, account, password);
+        Activity a = follow(home);
+        if (a != null) waitFor(() -> false, 1500);
+        return a;
+    }
+
+    public Activity loginAsBuyer() {
+        return loginAs("buyer", "buyer123", HOME);
+    }
+
+    public Activity loginAsManager() {
+        return loginAs("manager", "manager123", MHOME);
+    }
+
+    /** Texts of the visible TextViews under the activity's window (and the latest dialog, if showing). */
+    public static List<String> visibleTexts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) collect(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The latest toast text, or "". */
+    public static String lastToast() {
+        String t = ShadowToast.getTextOfLatestToast();
+        return t == null ? "" : t;
+    }
+
+    /** Draws the activity's window into a PNG. */
+    public static File screenshot(Activity a, File file) throws Exception {
+        View root = a.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bmp));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream fo = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fo);
+        }
+        return file;
+    }
+}
