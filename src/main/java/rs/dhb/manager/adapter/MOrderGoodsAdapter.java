@@ -46,7 +46,7 @@ public class MOrderGoodsAdapter extends BaseAdapter {
 	public MOrderGoodsAdapter(List<OrderList> orders, Fragment fragment,String priceType) {
 		this.orders = orders;
 		// The fragment must already be attached, as the context is taken from it here.
-		this.context = fragment.A();
+		this.context = fragment.getActivity();
 		this.fragment = fragment;
 		this.priceType = priceType;
 		inflater = (LayoutInflater) this.context

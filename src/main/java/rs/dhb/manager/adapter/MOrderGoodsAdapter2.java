@@ -80,7 +80,7 @@ public class MOrderGoodsAdapter2 extends BaseAdapter {
 		this.orderList = orderList;
 		// context comes from the fragment, so the fragment must already be able to supply it when
 		// the adapter is built.
-		this.context = fragment.A();
+		this.context = fragment.getActivity();
 		this.fragment = fragment;
 		this.settleType = settleType;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -432,7 +432,7 @@ public class MOrderGoodsAdapter2 extends BaseAdapter {
 	 * Opens goods detail for a result with request code 0.
 	 */
 	private void openGoodsDetail(String item) {
-		Intent intentGd = new Intent(fragment.A(), NewGoodsDetailActivity.class);
+		Intent intentGd = new Intent(fragment.getActivity(), NewGoodsDetailActivity.class);
 		intentGd.putExtra("goodsItemId", item);
 		AppUtils.startFragmentForResultWithAnim(intentGd, fragment, 0);
 	}

@@ -68,7 +68,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 
     public OrderGoodsAdapter(List<OrderDetailResult.OrderList> orderList, Fragment fragment) {
         this.orderList = orderList;
-        this.context = fragment.A();
+        this.context = fragment.getActivity();
         this.fragment = fragment;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         promotionHelper = new PromotionTagBinder();
@@ -213,7 +213,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
     }
 
     private void openGoodsDetail(String goodsId) {
-        Intent intent = new Intent(fragment.A(), NewGoodsDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), NewGoodsDetailActivity.class);
         intent.putExtra("goodsItemId", goodsId);
         AppUtils.startFragmentForResultWithAnim(intent, fragment, 0);
     }

@@ -42,7 +42,7 @@ public class ReturnsGoodsAdapter extends BaseAdapter {
 	 */
 	public ReturnsGoodsAdapter(List<ReturnsListResult.RetuenList> returns, Fragment fragment) {
 		this.returns = returns;
-		Context mContext = fragment.A();
+		Context mContext = fragment.getActivity();
 		this.fragment =fragment;
 		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -163,12 +163,12 @@ public class ReturnsGoodsAdapter extends BaseAdapter {
 	 * the result returns to that fragment.
 	 */
 	private void openOrderDetail(String orderid) {
-		Intent intent = new Intent(fragment.A(), OrderDetailActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
 		intent.putExtra("orderid", orderid);
 		AppUtils.startFragmentForResultWithAnim(intent, fragment, 0);
 	}
 	private void openGoodsDetail(String goodsItemId) {
-		Intent intent = new Intent(fragment.A(), NewGoodsDetailActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), NewGoodsDetailActivity.class);
 		intent.putExtra("goodsItemId", goodsItemId);
 		AppUtils.startFragmentForResultWithAnim(intent, fragment, 0);
 	}

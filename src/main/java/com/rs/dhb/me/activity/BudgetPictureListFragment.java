@@ -177,7 +177,7 @@ public class BudgetPictureListFragment extends Fragment
 					//图片特殊处理，已下载的图片在apk内置的查看模块显示
 					if (FileHelper.isImageType(type))
 					{
-						((IndexedCallback) A()).onValueSet(REQUEST_CODE_OPEN_FILE, 0, resource.getFile_path());
+						((IndexedCallback) getActivity()).onValueSet(REQUEST_CODE_OPEN_FILE, 0, resource.getFile_path());
 					}
 					else
 					{

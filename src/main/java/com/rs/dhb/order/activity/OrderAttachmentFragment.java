@@ -103,12 +103,12 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
             } else if (intent.getAction().equals("com.files.download")) {
                 String file = intent.getStringExtra("download_url");
                 if (!StringUtils.isEmpty(file)) {
-                    IntentUtils.showToast(A(), "下载成功");
+                    IntentUtils.showToast(getActivity(), "下载成功");
                     attachmentAdapter.notifyDataSetChanged();
                 }
 
             } else if (intent.getAction().equals("com.files.downloadFail")) {
-                IntentUtils.showToast(A(), "下载失败，请重新下载！");
+                IntentUtils.showToast(getActivity(), "下载失败，请重新下载！");
             }
         }
     };
@@ -224,20 +224,20 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
                         // Images open through the activity by URL and need no download; other
                         // types must already exist under storagePath.
                         if (FileHelper.isImageType(fileSuffix)) {
-                            ((OrderDetailActivity) A()).onValueSet(REQUEST_OPEN_ATTACHMENT, 0, data.getFull_url());
+                            ((OrderDetailActivity) getActivity()).onValueSet(REQUEST_OPEN_ATTACHMENT, 0, data.getFull_url());
                         } else {
                             if (!new File(url).exists()) {
-                                IntentUtils.showToast(A(), "请先下载");
+                                IntentUtils.showToast(getActivity(), "请先下载");
                                 return;
                             }
-                            DocumentReaderUtils.INSTANCE.openFile(A(), url);
+                            DocumentReaderUtils.INSTANCE.openFile(getActivity(), url);
                         }
                         break;
                     case R.id.btnDownload:
                         if (new File(url).exists()) {
                             FileHelper.openFile(url);
                         } else {
-                            IntentUtils.showToast(A(), "开始下载");
+                            IntentUtils.showToast(getActivity(), "开始下载");
                             FileHelper.downloadFile(getContext(), data.getFull_url(), false);
                         }
                         break;
@@ -330,7 +330,7 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
                 if (attachments == null) {
                     attachments = new ArrayList<>();
                 }
-                ((IndexedCallback) A()).onValueSet(REQUEST_ADD_ATTACHMENT, orderId != null ? 0 : -1, new String[]{(5 - countUncollaboratedAttachments()) + "", orderId == null ? shipsId : orderId});
+                ((IndexedCallback) getActivity()).onValueSet(REQUEST_ADD_ATTACHMENT, orderId != null ? 0 : -1, new String[]{(5 - countUncollaboratedAttachments()) + "", orderId == null ? shipsId : orderId});
             }
         });
         if (MOrderDetailActivity.isForeground) {

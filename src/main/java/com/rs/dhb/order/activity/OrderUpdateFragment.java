@@ -107,7 +107,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
                     break;
                 case 2:
                     retryDialog.dismiss();
-                    ToastHelper.showToast(A(), getString(R.string.quxiaofu_c3q));
+                    ToastHelper.showToast(getActivity(), getString(R.string.quxiaofu_c3q));
                     finishUpload();
                     break;
             }
@@ -320,7 +320,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
         // Pops this fragment first, then broadcasts "com.upload.ok" so listeners can refresh the
         // order's attachments.
         getFragmentManager().popBackStack();
-        A().sendBroadcast(new Intent("com.upload.ok"));
+        getActivity().sendBroadcast(new Intent("com.upload.ok"));
     }
 
     /**
@@ -385,7 +385,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
     private void showUploadProgress() {
         // The expected reply count is the number of pending bitmaps when the retry starts.
         uploadTotal = pendingBitmaps.size();
-        com.zenvidex.dhbplugin.view.LoadingDialog.show(A(), "");
+        com.zenvidex.dhbplugin.view.LoadingDialog.show(getActivity(), "");
     }
 
     private void uploadUri(Uri uri) {
@@ -464,7 +464,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
             if (uploadDone == uploadTotal && !pendingBitmaps.isEmpty()) {
                 uploadDone = 0;
                 com.zenvidex.dhbplugin.view.LoadingDialog.dismiss();
-                retryDialog = new ConfirmDialog(A(),
+                retryDialog = new ConfirmDialog(getActivity(),
                         R.style.Translucent_NoTitle, dialogCallback, getString(R.string.tishi_yvm),
                         "图片上传失败，是否重新上传?", null);
                 retryDialog.show();
@@ -488,13 +488,13 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
                 // the retry dialog.
                 if (uploadDone == uploadTotal) {
                     com.zenvidex.dhbplugin.view.LoadingDialog.dismiss();
-                    ToastHelper.showToast(A(), getString(R.string.fujianshang_t6t));
+                    ToastHelper.showToast(getActivity(), getString(R.string.fujianshang_t6t));
                     finishUpload();
                 }
             } else {
                 if (uploadDone == uploadTotal && !pendingBitmaps.isEmpty()) {
                     uploadDone = 0;
-                    retryDialog = new ConfirmDialog(A(),
+                    retryDialog = new ConfirmDialog(getActivity(),
                             R.style.Translucent_NoTitle, dialogCallback, getString(R.string.tishi_yvm),
                             "图片上传失败，是否重新上传?", null);
                     retryDialog.show();

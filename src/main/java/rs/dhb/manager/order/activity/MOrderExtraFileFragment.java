@@ -247,7 +247,7 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
                     if (file1.exists()) {
                         FileHelper.openFile(fullPath);
                     } else {
-                        IntentUtils.showToast(A(), "开始下载");
+                        IntentUtils.showToast(getActivity(), "开始下载");
                         FileHelper.downloadFile(getContext(), file.getFile_path(), false);
                     }
                 }
@@ -267,16 +267,16 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
                     // need a local copy first.
                     if (FileHelper.isImageType(extraType)) {
                         // This cast requires the host activity to be MOrderDetailActivity.
-                        MOrderDetailActivity mOrderDetailActivity = (MOrderDetailActivity) A();
+                        MOrderDetailActivity mOrderDetailActivity = (MOrderDetailActivity) getActivity();
                         mOrderDetailActivity.fragmentCallback.onAction(REQUEST_OPEN_FILE,
                                 0, file.getFile_path());
                     } else {
                         File file1 = new File(fullPath);
                         if (!file1.exists()) {
-                            IntentUtils.showToast(A(), "请先下载");
+                            IntentUtils.showToast(getActivity(), "请先下载");
                             return;
                         }
-                        DocumentReaderUtils.openFile(A(), fullPath);
+                        DocumentReaderUtils.openFile(getActivity(), fullPath);
 
                     }
                 }
@@ -391,13 +391,13 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
             else if (intent.getAction().equals("com.files.download")) {
                 final String p = intent.getStringExtra("download_url");
                 if (!StringUtils.isEmpty(p)) {
-                    IntentUtils.showToast(A(), "下载成功");
+                    IntentUtils.showToast(getActivity(), "下载成功");
                     // Rows are redrawn so that the download button finds the new local file and
                     // opens it.
                     adapter.notifyDataSetChanged();
                 }
             } else if (intent.getAction().equals("com.files.downloadFail")) {
-                IntentUtils.showToast(A(), "下载失败，请重新下载！");
+                IntentUtils.showToast(getActivity(), "下载失败，请重新下载！");
             }
         }
     };
@@ -464,7 +464,7 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
             addV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MOrderDetailActivity mOrderDetailActivity = (MOrderDetailActivity) A();
+                    MOrderDetailActivity mOrderDetailActivity = (MOrderDetailActivity) getActivity();
 
                     if (exFileList == null) {
                         exFileList = new ArrayList<>();

@@ -235,7 +235,7 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 		// The fragment is popped before the broadcast, so any receiver sees the upload as
 		// finished.
 		getFragmentManager().popBackStack();
-		A().sendBroadcast(new Intent("com.upload.ok"));
+		getActivity().sendBroadcast(new Intent("com.upload.ok"));
 	}
 
 	private ResponseCallback retryListener = new ResponseCallback() {
@@ -250,7 +250,7 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 
 			case 2:
 				retryDialog.dismiss();
-				IntentUtils.showToast(A(), getString(R.string.quxiaofu_c3q));
+				IntentUtils.showToast(getActivity(), getString(R.string.quxiaofu_c3q));
 				finishUpload();
 				break;
 			}
@@ -399,7 +399,7 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 	private void uploadImages() {
 		// The total is fixed before the requests start, so each callback can count toward it.
 		uploadTotal = selectedImages.size();
-		LoadingDialog.show(A(), "");
+		LoadingDialog.show(getActivity(), "");
 		Map<String, String> loginMap = new HashMap<String, String>();
 		// The JSON body carries the session key plus the table and order id, and it is shared by
 		// every file request.
@@ -454,9 +454,9 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 			uploadImages();
 		} else {
 			if (selectedImages.size() == 0) { // 点击了一张图片都没有选就点击了上传
-				IntentUtils.showToast(A(), getString(R.string.qingxuanze_loq));
+				IntentUtils.showToast(getActivity(), getString(R.string.qingxuanze_loq));
 			} else {
-				IntentUtils.showToast(A(), getString(R.string.fujianshang_t6t));
+				IntentUtils.showToast(getActivity(), getString(R.string.fujianshang_t6t));
 				finishUpload();
 			}
 		}
@@ -481,7 +481,7 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 			if (uploadedCount == uploadTotal && !selectedImages.isEmpty()) {
 				uploadedCount = 0;
 				LoadingDialog.dismiss();
-				(retryDialog = new ConfirmDialog(A(), R.style.Translucent_NoTitle, retryListener, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null, true)).show();
+				(retryDialog = new ConfirmDialog(getActivity(), R.style.Translucent_NoTitle, retryListener, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null, true)).show();
 			}
 		}
 	}
@@ -499,14 +499,14 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 				selectedImages.remove(key);
 				if (uploadedCount == uploadTotal) {
 					LoadingDialog.dismiss();
-					IntentUtils.showToast(A(), getString(R.string.fujianshang_t6t));
+					IntentUtils.showToast(getActivity(), getString(R.string.fujianshang_t6t));
 					finishUpload();
 				}
 			} else {
 				// Failure only prompts for a retry once all requests have answered.
 				if (uploadedCount == uploadTotal && !selectedImages.isEmpty()) {
 					uploadedCount = 0;
-					(retryDialog = new ConfirmDialog(A(), R.style.Translucent_NoTitle, retryListener, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null, true)).show();
+					(retryDialog = new ConfirmDialog(getActivity(), R.style.Translucent_NoTitle, retryListener, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null, true)).show();
 				}
 			}
 

@@ -97,7 +97,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 	// A null result means nothing is cached yet, and the city response handler treats that as the
 	// first load.
 	private void loadCityVersion() {
-		cityVersion = PrefsStore.getString2(A(), "city_version");
+		cityVersion = PrefsStore.getString2(getActivity(), "city_version");
 	}
 
 	// Expects the response to have a "data" object; a missing key throws JSONException, which the
@@ -116,7 +116,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 	// The cached version is sent only when it is present, so an empty or null version always asks
 	// for the full city list.
 	private void requestCityInfo() {
-		LoadingDialog.show(A(), getString(R.string.jiazaizhong_kh6));
+		LoadingDialog.show(getActivity(), getString(R.string.jiazaizhong_kh6));
 		String url = C.BaseUrl;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("skey", AppUtils.mskey);
@@ -174,22 +174,22 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 		String addr = tvAddress.getText().toString().trim();
 		String detailAddr = tvDeailAddress.getText().toString().trim();
 		if (StringUtils.isEmpty(contact)) {
-			IntentUtils.showToast(A(), getString(R.string.qingshuru_plu));
+			IntentUtils.showToast(getActivity(), getString(R.string.qingshuru_plu));
 			LoadingDialog.dismiss();
 			return null;
 		}
 		if (StringUtils.isEmpty(phone)) {
-			IntentUtils.showToast(A(), getString(R.string.qingshuru_bzq));
+			IntentUtils.showToast(getActivity(), getString(R.string.qingshuru_bzq));
 			LoadingDialog.dismiss();
 			return null;
 		}
 		if (StringUtils.isEmpty(addr)) {
-			IntentUtils.showToast(A(), getString(R.string.qingshuru_zo1));
+			IntentUtils.showToast(getActivity(), getString(R.string.qingshuru_zo1));
 			LoadingDialog.dismiss();
 			return null;
 		}
 		if (StringUtils.isEmpty(detailAddr)) {
-			IntentUtils.showToast(A(), getString(R.string.qingwanshan_wo3));
+			IntentUtils.showToast(getActivity(), getString(R.string.qingwanshan_wo3));
 			LoadingDialog.dismiss();
 			return null;
 		}
@@ -224,7 +224,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 			case R.id.tv_confirm:
 				// The loading dialog is shown before validation, so every early return below has
 				// to dismiss it.
-				LoadingDialog.show(A(), "");
+				LoadingDialog.show(getActivity(), "");
 				String client = edtClient.getText().toString().trim();
 				String contact = edtContact.getText().toString().trim();
 				String phone = edtPhone.getText().toString().trim();
@@ -233,22 +233,22 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 				String url = C.BaseUrl;
 
 				if (StringUtils.isEmpty(contact)) {
-					IntentUtils.showToast(A(), getString(R.string.qingshuru_plu));
+					IntentUtils.showToast(getActivity(), getString(R.string.qingshuru_plu));
 					LoadingDialog.dismiss();
 					return;
 				}
 				if (StringUtils.isEmpty(phone)) {
-					IntentUtils.showToast(A(), getString(R.string.qingshuru_bzq));
+					IntentUtils.showToast(getActivity(), getString(R.string.qingshuru_bzq));
 					LoadingDialog.dismiss();
 					return;
 				}
 				if (StringUtils.isEmpty(addr)) {
-					IntentUtils.showToast(A(), getString(R.string.qingshuru_zo1));
+					IntentUtils.showToast(getActivity(), getString(R.string.qingshuru_zo1));
 					LoadingDialog.dismiss();
 					return;
 				}
 				if (StringUtils.isEmpty(detailAddr)) {
-					IntentUtils.showToast(A(), getString(R.string.qingwanshan_wo3));
+					IntentUtils.showToast(getActivity(), getString(R.string.qingwanshan_wo3));
 					LoadingDialog.dismiss();
 					return;
 				}
@@ -293,7 +293,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 					values.put("c", "DingHuo");
 					values.put("a", "addressSubmit");
 					values.put("val", JsonUtils.mapToJsonObjectString(params));
-					ZenviDexNet.doPostWithHandleError(A(), url, 508, values);
+					ZenviDexNet.doPostWithHandleError(getActivity(), url, 508, values);
 				} else {
 					//新增
 
@@ -335,7 +335,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 					values.put("a", "addressSubmit");
 					values.put("val", JsonUtils.mapToJsonObjectString(params));
 
-					ZenviDexNet.doPostWithHandleError(A(), url, 508, values);
+					ZenviDexNet.doPostWithHandleError(getActivity(), url, 508, values);
 
 				}
 				break;
@@ -344,7 +344,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 				if (cityData == null)
 					return;
 				// Result tag 0 is handled by pickerCallback.
-				AddressPickerDialog pickerView = new AddressPickerDialog(A(), R.style.Translucent_NoTitle, pickerCallback, cityData, 0);
+				AddressPickerDialog pickerView = new AddressPickerDialog(getActivity(), R.style.Translucent_NoTitle, pickerCallback, cityData, 0);
 				pickerView.applyWindowStyle(R.style.dialog_up_anim);
 				pickerView.show();
 			default:
@@ -384,8 +384,8 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 					String newVersion = data.getString("city_version");
 					//第一次
 					if (cityVersion == null) {
-						PrefsStore.putString2(A(), "city_version", newVersion);
-						PrefsStore.putString2(A(), "city_result", object.toString());
+						PrefsStore.putString2(getActivity(), "city_version", newVersion);
+						PrefsStore.putString2(getActivity(), "city_result", object.toString());
 						cityData = object;
 
 						//判断城市 版本号
@@ -396,13 +396,13 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 							// On a version match, cityData becomes the cached JSON string instead
 							// of the response object. The picker receives whichever of the two was
 							// set.
-							cityData = PrefsStore.getString2(A(), "city_result");
+							cityData = PrefsStore.getString2(getActivity(), "city_result");
 
 							//版本号不同
 						} else {
 							cityData = object;
-							PrefsStore.putString2(A(), "city_version", newVersion);
-							PrefsStore.putString2(A(), "city_result", object.toString());
+							PrefsStore.putString2(getActivity(), "city_version", newVersion);
+							PrefsStore.putString2(getActivity(), "city_result", object.toString());
 
 						}
 					}
@@ -419,13 +419,13 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 				// and stays open.
 				if (this.addMode != null && this.addMode.equals(AddrAddMode.Add)) {
 
-					IntentUtils.showToast(A(), getString(R.string.tianjiashou_w51));
-					A().finish();
+					IntentUtils.showToast(getActivity(), getString(R.string.tianjiashou_w51));
+					getActivity().finish();
 				} else {
-					IntentUtils.showToast(A(), getString(R.string.xiugaishou_cst));
+					IntentUtils.showToast(getActivity(), getString(R.string.xiugaishou_cst));
 				}
 				// Every successful submit broadcasts "addressAddrList", whatever the mode.
-				A().sendBroadcast(new Intent("addressAddrList"));
+				getActivity().sendBroadcast(new Intent("addressAddrList"));
 				break;
 
 			case 588:
@@ -482,7 +482,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data1) {
 		super.onActivityResult(requestCode, resultCode, data1);
-		A();
+		getActivity();
 		// Reads the "map" extra only for an OK result with this request code. A result without
 		// that extra would cause a NullPointerException.
 		if (resultCode == Activity.RESULT_OK) {
@@ -515,14 +515,14 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(TAG50);
-		MobclickAgent.onPause(A());
+		MobclickAgent.onPause(getActivity());
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart(TAG50); //统计页面
-		MobclickAgent.onResume(A());          //统计时长
+		MobclickAgent.onResume(getActivity());          //统计时长
 	}
 
 	@Override

@@ -190,7 +190,7 @@ public class MOrderSPCFragment extends DHBFragment implements RequestCallback {
             // Pull down refresh
             String label =
                 DateUtils.formatDateTime(
-                    A().getApplicationContext(),
+                    getActivity().getApplicationContext(),
                     System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME
                         | DateUtils.FORMAT_SHOW_DATE
@@ -371,7 +371,7 @@ public class MOrderSPCFragment extends DHBFragment implements RequestCallback {
           if (!StringUtils.isEmpty(mCheckResult.getData().getIs_success())
               && "true".equals(mCheckResult.getData().getIs_success())) {
             MHomeActivity.offlineGoodsCart.clear();
-            A().finish();
+            getActivity().finish();
           } else {
             // On rejection the server's list replaces the local orders, options are expanded, and
             // the list scrolls to the first invalid one.
