@@ -74,11 +74,13 @@ public class ShopState {
     public final Map<String, Session> sessions = new LinkedHashMap<>();
     public final Map<String, List<String>> follows = new LinkedHashMap<>();
     public final List<String> commonItems = new ArrayList<>();
+    public final Map<String, Double> deposits = new LinkedHashMap<>(), paid = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {
         clients.put("1001", new Client("1001", "城东便利店", "张三", "13800000001"));
         clients.put("1002", new Client("1002", "城西超市", "李四", "13800000002"));
+        deposits.put("1001", 500.0);
         accounts.put("buyer", new Account("2001", "buyer", "buyer123", "C", "张三", "13800000001", "1001", null));
         accounts.put("manager", new Account("3001", "manager", "manager123", "M", "王经理", "13900000001", null, "301"));
         categories.put("10", new Category("10", "饮料", "0"));

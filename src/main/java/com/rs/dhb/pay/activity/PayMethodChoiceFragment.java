@@ -837,7 +837,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
             Double.valueOf(tvPayBalanceMoney.getText().toString()) != 0) {
             submitDepositPay(tvPayBalanceMoney.getText().toString());
         } else {
-            presenter.onPayMethodSelected(PAY_REQUEST_CODE, selectedIndex, selectedMethod);
+            presenter.onValueSet(PAY_REQUEST_CODE, selectedIndex, selectedMethod);
         }
 
     }
@@ -905,7 +905,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
                     AppUtils.startActivityWithAnim(intent, getHostActivity());
                     getHostActivity().finish();
                 } else {
-                    presenter.onPayMethodSelected(PAY_REQUEST_CODE, selectedIndex, selectedMethod);
+                    presenter.onValueSet(PAY_REQUEST_CODE, selectedIndex, selectedMethod);
                     // These globals let onResume subtract the balance already spent from price
                     // once the user returns.
                     C.isGroup = true;
