@@ -62,7 +62,9 @@ public class ConfirmOrderActivity extends DHBActivity implements RequestCallback
     @BindView(R.id.tv_title) TextView tvTitle;
     @BindView(R.id.addBtn) SkinTextView subMitBtn;
     @BindView(R.id.ib_back) ImageButton ibBack;
+    @BindView(R.id.order_dispatch) View dipatch;
     @BindView(R.id.shop_method) TextView shopMethodV;
+    @BindView(R.id.shop_method2) TextView shopMethodV2;
     @BindView(R.id.task_method_layout) RelativeLayout taskMethodLayout;
     @BindView(R.id.iss_layout) LinearLayout iss_layout;
     @BindView(R.id.task_method) TextView taskMethodV;
