@@ -9,4 +9,8 @@ public class ListUtils {
     public static boolean isNullOrEmpty(List list) {
         return (list == null || list.isEmpty()) ? true : false;
     }
+
+    public static boolean isEmpty(List list) {
+        return isNullOrEmpty(list);
+    }
 }

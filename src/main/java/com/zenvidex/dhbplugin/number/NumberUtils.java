@@ -111,6 +111,10 @@ public class NumberUtils {
         return result;
     }
 
+    public static double toDouble(String val) {
+        return parseDouble(val);
+    }
+
     public static int compareToZero(String strbd) {
         return parseDouble(strbd).compareTo(new Double(0));
     }
