@@ -38,7 +38,7 @@ class MWorkbenchActivity : DHBActivity() {
      */
     private val viewModel by lazy {
         ViewModelProvider(this@MWorkbenchActivity).get(MWorkbenchVM::class.java).apply {
-            bindActivity(this@MWorkbenchActivity)
+            attach(this@MWorkbenchActivity)
         }
     }
     private var funShowAdapter: MWorkbenchFunShowAdapter? = null

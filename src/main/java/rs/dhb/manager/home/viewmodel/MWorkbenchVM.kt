@@ -1,5 +1,6 @@
 package rs.dhb.manager.home.viewmodel
 
+import androidx.appcompat.app.AppCompatActivity
 import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -53,7 +54,7 @@ class MWorkbenchVM : DHBViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadData() {
-        LoadingDialog.show(getAct(), "加载中...")
+        LoadingDialog.show(activity, "加载中...")
         // Both requests must succeed before either list is replaced; one failure goes to
         // onDataError and leaves the old lists untouched.
         Observable.zip(
@@ -69,7 +70,7 @@ class MWorkbenchVM : DHBViewModel() {
             handleResponse(ApiClient.workbenchApi.listAllItems())
         ) { es1, es2 ->
             updateWorkbenchLists(es1, es2)
-        }.autoDisposeWithSchedulers(getAct() as LifecycleOwner).subscribe({
+        }.autoDisposeWithSchedulers(activity as LifecycleOwner).subscribe({
             onDataLoaded(it)
         }, {
             onDataError(it)
@@ -107,7 +108,7 @@ class MWorkbenchVM : DHBViewModel() {
         super.onCleared()
         // Drops the activity reference when the view model is cleared, so pending callbacks should
         // not rely on getAct afterwards.
-        setAct(null)
+        attach(null as AppCompatActivity?)
     }
 
 
@@ -122,10 +123,10 @@ class MWorkbenchVM : DHBViewModel() {
 
     @SuppressLint("CheckResult")
     fun updateCommonUsedWorkbench() {
-        LoadingDialog.show(getAct(), "加载中...")
+        LoadingDialog.show(activity, "加载中...")
         ApiClient.workbenchApi.modifyCommonItem(
             ModifyWorkbenchItemReq(commonUsedData)
-        ).autoDisposeResponse(getAct() as LifecycleOwner).subscribe({
+        ).autoDisposeResponse(activity as LifecycleOwner).subscribe({
             onModifySuccess(it)
         }, {
             onModifyError(it)
@@ -181,7 +182,7 @@ class MWorkbenchVM : DHBViewModel() {
         // and action names.
         pairs["val"] = JsonUtils.map2Json(pairs1)
 
-        ZenviDexNet.doPostWithHandleError(getAct(), object : RequestCallback {
+        ZenviDexNet.doPostWithHandleError(activity, object : RequestCallback {
 
             override fun networkSuccess(code: Int, responseObj: Any?) {
                 val entity = JsonUtils.fromJsonSafe(
