@@ -74,6 +74,7 @@ public class ShopState {
     public final Map<String, Session> sessions = new LinkedHashMap<>();
     public final Map<String, List<String>> follows = new LinkedHashMap<>();
     public final List<String> commonItems = new ArrayList<>();
+    public final Map<String, List<String>> searches = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {

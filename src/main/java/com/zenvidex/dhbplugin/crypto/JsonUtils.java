@@ -136,8 +136,8 @@ public class JsonUtils {
 	 * @param doc
 	 *            JSON数据
 	 */
-	public static Object fromJsonSafe(String doc, Type t) {
-		Object obj = null;
+	public static <T> T fromJsonSafe(String doc, Type t) {
+		T obj = null;
 		GsonBuilder builder = new GsonBuilder();
 		Gson gson = builder.create();
 		try {

@@ -198,7 +198,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyL
 		mIvNoData.setVisibility(View.VISIBLE);
 		// Detaching the adapter stops the old rows from showing behind the empty notice.
 		mRvGoodsList.setAdapter(null);
-		((QuickBuyActivity) A()).onListEmpty();
+		((QuickBuyActivity) getActivity()).onListEmpty();
 		loading = false;
 	}
 
@@ -285,8 +285,8 @@ if(goodsAdapter==null) {
 	goodsAdapter.notifyDataSetChanged();
 }
 		checkEmptyState();
-		if (A()!= null)
-		{	((QuickBuyActivity)A()).iconLayout.getLocationInWindow(location);}
+		if (getActivity()!= null)
+		{	((QuickBuyActivity)getActivity()).iconLayout.getLocationInWindow(location);}
 		loading = false;
 	}
 
@@ -306,8 +306,8 @@ if(goodsAdapter==null) {
 
 	@Override
 	public void hideLoading() {
-		if (A() != null) {
-			A().finish();
+		if (getActivity() != null) {
+			getActivity().finish();
 
 		}
 	}
@@ -316,8 +316,8 @@ if(goodsAdapter==null) {
 	public void showAddAnimation(View s) {
 		// Depends on the host activity still having its views bound; calling this after unbind
 		// gives null views.
-		LinearLayout end = ((QuickBuyActivity) A()).iconLayout;
-		ViewGroup root = ((QuickBuyActivity) A()).mFlRoot;
+		LinearLayout end = ((QuickBuyActivity) getActivity()).iconLayout;
+		ViewGroup root = ((QuickBuyActivity) getActivity()).mFlRoot;
 		CartManager.animateFromPoint(location, s, end, root, getContext(), new CartManager.FinishListener() {
 			@Override
 			public void onFinished() {
@@ -411,7 +411,7 @@ if(goodsAdapter==null) {
 
 	@Override
 	public void navigateToGoodsDetail(Bundle bundle) {
-		Intent goodsDetailIntent = new Intent(A(), NewGoodsDetailActivity.class);
+		Intent goodsDetailIntent = new Intent(getActivity(), NewGoodsDetailActivity.class);
 		goodsDetailIntent.putExtra("name", bundle.getString("name"));
 		goodsDetailIntent.putExtra("goodsItemId", bundle.getString("goodsItemId"));
 		goodsDetailIntent.putExtra("isNoGoods",bundle.getString("isNoGoods"));
@@ -420,7 +420,7 @@ if(goodsAdapter==null) {
 
 	@Override
 	public void showMeldaNia(NOptionsResult.NOptionsData responseData, ResponseCallback callback) {
-		NewAdd2SPCDialog2 addDialog = new NewAdd2SPCDialog2(responseData, callback, A(), R.style.Dialog_Fullscreen);
+		NewAdd2SPCDialog2 addDialog = new NewAdd2SPCDialog2(responseData, callback, getActivity(), R.style.Dialog_Fullscreen);
 		addDialog.show();
 	}
 

@@ -55,9 +55,9 @@ public class QuickBuyListPresenter extends AbstractNetworkPresenter implements Q
         this.fragment = fragment;
         this.listView = (QuickBuyListView) mActivity;
         this.model = new QuickBuyListModel();
-        // The options presenter is built from whatever fragment.A() returns, so the fragment must
+        // The options presenter is built from whatever fragment.getActivity() returns, so the fragment must
         // be ready to supply it when this presenter is constructed.
-        this.cartManager = new MeldaNiaPresenter(fragment.A());
+        this.cartManager = new MeldaNiaPresenter(fragment.getActivity());
     }
 
     private QuickBuyGoodsListAdapter adapter;
@@ -101,7 +101,7 @@ public class QuickBuyListPresenter extends AbstractNetworkPresenter implements Q
             CartRequest request = (CartRequest) data;
             List<CartRequest> requests = new ArrayList<>();
             requests.add(request);
-            cartHelper.addCartQuiet(fragment.A(), requests);
+            cartHelper.addCartQuiet(fragment.getActivity(), requests);
 
             if (selectedGoodsId == null) {
                 return;

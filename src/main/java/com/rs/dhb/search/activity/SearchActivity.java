@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.rs.ipc.R;
 import com.rs.dhb.daggerbase.BasePresenterActivity;
 import com.rs.dhb.daggerbase.PresenterComponent;
-import com.rs.dhb.mvp.presenter.SearchPresenter2;
+import com.rs.dhb.search.presenter.SearchPresenter2;
 import com.rs.dhb.search.model.SearchContentModel;
 import com.rs.dhb.utils.input.InputMethodHelper;
 import com.zenvidex.dhbplugin.util4.StringUtils;

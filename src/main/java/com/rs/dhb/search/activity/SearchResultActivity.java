@@ -46,7 +46,7 @@ import com.rs.dhb.goods.model.EventCartInfo;
 import com.rs.dhb.goods.model.GoodsItem;
 import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.goods.model.ScreeningItemResult;
-import com.rs.dhb.presenter.search.SearchPresenter;
+import com.rs.dhb.search.presenter.SearchPresenter;
 import com.rs.dhb.search.model.SearchResultModel;
 import com.rs.dhb.search.view.GoodsFilterView;
 import com.rs.dhb.shoppingcar.activity.NewCartActivity;

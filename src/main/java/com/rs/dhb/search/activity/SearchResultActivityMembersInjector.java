@@ -1,6 +1,6 @@
 package com.rs.dhb.search.activity;
 
-import com.rs.dhb.mvp.presenter.SearchPresenter;
+import com.rs.dhb.search.presenter.SearchPresenter;
 
 import dagger.MembersInjector;
 
