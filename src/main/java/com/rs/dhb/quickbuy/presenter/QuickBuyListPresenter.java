@@ -55,7 +55,7 @@ public class QuickBuyListPresenter extends AbstractNetworkPresenter implements Q
         this.fragment = fragment;
         this.listView = (QuickBuyListView) mActivity;
         this.model = new QuickBuyListModel();
-        // The options presenter is built from whatever fragment.A() returns, so the fragment must
+        // The options presenter is built from whatever fragment.getActivity() returns, so the fragment must
         // be ready to supply it when this presenter is constructed.
         this.cartManager = new MeldaNiaPresenter(fragment.getActivity());
     }
