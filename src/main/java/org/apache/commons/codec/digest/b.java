@@ -19,6 +19,6 @@ public class b {
     public static String d(byte[] keyBytes, String salt) {
         // The salt prefix picks the algorithm: $6$ and $5$ go to Sha2Crypt, $1$ goes to Md5Crypt,
         // and anything else goes to UnixCrypt.
-        return salt == null ? Sha2Crypt.e(keyBytes) : salt.startsWith("$6$") ? Sha2Crypt.f(keyBytes, salt) : salt.startsWith("$5$") ? Sha2Crypt.b(keyBytes, salt) : salt.startsWith("$1$") ? Md5Crypt.g(keyBytes, salt) : UnixCrypt.crypt(keyBytes, salt);
+        return salt == null ? Sha2Crypt.sha512Crypt(keyBytes) : salt.startsWith("$6$") ? Sha2Crypt.sha512Crypt(keyBytes, salt) : salt.startsWith("$5$") ? Sha2Crypt.sha256Crypt(keyBytes, salt) : salt.startsWith("$1$") ? Md5Crypt.md5Crypt(keyBytes, salt) : UnixCrypt.crypt(keyBytes, salt);
     }
 }
