@@ -24,6 +24,12 @@ class AreaBuyerMe extends Area {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    private static List<Object> filter(String... nameValue) {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i + 1 < nameValue.length; i += 2) out.add(m("name", nameValue[i], "value", nameValue[i + 1]));
+        return out;
+    }
+
     @Override
     Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject v) {
         ShopState.Account a = s.account;
@@ -55,6 +61,19 @@ class AreaBuyerMe extends Area {
                     if (a != null && a.id.equals(x.get("account"))) out.add(x);
                 return ok(m("count", out.size(), "msgPost", out));
             }
+            case "DingHuo/checkVisitorCode":
+                return st.companyVar.equals(p(v, "visitor_code")) ? ok(m("is_success", "T")) : fail("101", "访问码不正确");
+            case "DingHuo/checkPasswordToManager": {
+                if (a == null || !a.pass.equals(p(v, "password"))) return fail("101", "密码不正确");
+                for (ShopState.Account x : st.accounts.values())
+                    if ("M".equals(x.type)) return ok(m("skey", st.open(x, false).skey, "company_var", st.companyVar));
+                return fail("101", "没有可登录的管理账号");
+            }
+            case "DingHuo/myFinanceScreening": case "DingHuo/rebateScreening":
+                return ok(m("incexp_id", filter("全部", "", "收入", "1", "支出", "2"), "type_id", filter("全部", "", "线上支付", "1", "线下支付", "2"),
+                        "rebate_incexp_id", filter("全部", "", "收入", "1", "支出", "2")));
+            case "DingHuo/myPayinfoScreening":
+                return ok(m("status_id", filter("全部", "", "待确认", "2", "已结清", "1"), "type_id", filter("全部", "", "线上支付", "1", "线下支付", "2")));
             case "DingHuo/uploadAttachment":
                 return ok(m("is_success", "T"));
         }
