@@ -93,7 +93,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                 Map<String, Map<String, String>> stockMaps;
                 try {
                     stockMaps = JsonUtils
-                            .toNestedMap(JsonUtils.getString(data.toString(), "data"));
+                            .parseNestedMap(JsonUtils.getJsonString(data.toString(), "data"));
                     // Each stock entry is kept both as a whole string for the detail view and
                     // flattened per inner key for quick stock checks.
                     for (String key : stockMaps.keySet()) {
@@ -1076,7 +1076,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
     private List<List<NOptionsResult.NumberPrice>> buildNumberPriceLists(List<BaseGoodsPrice> goodsPriceList) {
         List<List<NOptionsResult.NumberPrice>> numberPriceList2 = new ArrayList<>();
         for (BaseGoodsPrice priceData : goodsPriceList) {
-            Map<String, String> map = JsonUtils.toMap(priceData.getNumber_price());
+            Map<String, String> map = JsonUtils.parseMap(priceData.getNumber_price());
             List<NOptionsResult.NumberPrice> numberPriceList = new ArrayList<>();
             for (String key : map.keySet()) {
                 NOptionsResult.NumberPrice price = new NOptionsResult.NumberPrice();
@@ -1132,7 +1132,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
             if (StringUtils.isEmpty(priceData.getNumber_price())) {
                 continue;
             }
-            Map<String, String> map = JsonUtils.toMap(priceData.getNumber_price());
+            Map<String, String> map = JsonUtils.parseMap(priceData.getNumber_price());
             List<NOptionsResult.NumberPrice> numberPriceList = new ArrayList<>();
             for (String key : map.keySet()) {
                 NOptionsResult.NumberPrice price = new NOptionsResult.NumberPrice();
@@ -1183,7 +1183,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
         // Type prices are keyed by the client's type id. The client is loaded once and cached.
         String typeId = getBaseClient().getType_id();
         if (!StringUtils.isEmpty(s)) {
-            Map<String, Map<String, String>> typeList = JsonUtils.toNestedMap(s);
+            Map<String, Map<String, String>> typeList = JsonUtils.parseNestedMap(s);
             if (typeList != null) {
                 // Can return null when the type id has no entry. Callers check for null as well as
                 // empty.
@@ -1196,7 +1196,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
     private Map<String, String> parseClientPriceMap(String s) {
         Map<String, String> map = new HashMap<>();
         if (!StringUtils.isEmpty(s)) {
-            Map<String, Map<String, String>> priceList = JsonUtils.toNestedMap(s);
+            Map<String, Map<String, String>> priceList = JsonUtils.parseNestedMap(s);
             if (priceList != null) {
                 // Client prices are keyed by clientId. This can also return null when there is no
                 // entry.
@@ -1461,7 +1461,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                 //有数据
                 try {
                     Map<String, String> saved_detail = JsonUtils
-                            .toMap(savedData);
+                            .parseMap(savedData);
                     view.showStockDetail(saved_detail);
                 } catch (Exception e) {
                     view.showStockDetail(null);

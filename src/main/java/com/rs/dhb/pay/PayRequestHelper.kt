@@ -111,7 +111,7 @@ object PayRequestHelper {
 
         // The JSON body is inserted into the path unencoded, next to the signature computed over
         // the joined form.
-        val box = JsonUtils.toJson(params)
+        val box = JsonUtils.mapToJsonObjectString(params)
 
         val url =
             "miniprogram_npm/@dhbmini/cash/weapp/pages/payment/pay/index?cryptoParams=$box&signature=$signature"

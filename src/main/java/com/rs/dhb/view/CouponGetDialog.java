@@ -178,7 +178,7 @@ public class CouponGetDialog extends Dialog {
         Map<String, String> params = new HashMap<>();
         params.put("c", "Coupon");
         params.put("a", "couponReceive");
-        params.put("val", JsonUtils.toJson(val));
+        params.put("val", JsonUtils.mapToJsonObjectString(val));
         ZenviDexNet.doPost(this.getContext(), new RequestCallback() {
 
             @Override
@@ -217,7 +217,7 @@ public class CouponGetDialog extends Dialog {
         Map<String, String> params = new HashMap<>();
         params.put("c", "Coupon");
         params.put("a", "goodsDetailCouponList");
-        params.put("val", JsonUtils.toJson(val));
+        params.put("val", JsonUtils.mapToJsonObjectString(val));
         ZenviDexNet.doPost(this.getContext(), new RequestCallback() {
 
             @Override

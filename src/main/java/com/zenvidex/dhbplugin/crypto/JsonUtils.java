@@ -90,7 +90,7 @@ public class JsonUtils {
 		for (Map.Entry<String, JsonElement> entry : rootObj.entrySet()) {
 			// Each value is first passed through q() and then stringified, so nested objects and
 			// arrays become their JSON text.
-			resultMap.put(entry.getKey(), entry.getValue().q().toString());
+			resultMap.put(entry.getKey(), entry.getValue().deepCopy().toString());
 		}
 		return resultMap;
 	}
@@ -146,6 +146,10 @@ public class JsonUtils {
 			String error = "json解析错误：" + e.toString();
 		}
 		return obj;
+	}
+
+	public static <T> T fromJsonSafe(String doc, Class<T> c) {
+		return (T) fromJsonSafe(doc, (Type) c);
 	}
 
 	/**

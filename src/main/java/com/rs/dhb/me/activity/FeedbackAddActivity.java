@@ -544,7 +544,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "DingHuo");
         params.put("a", "feedBack");
-        params.put("val", JsonUtils.toJson(val));
+        params.put("val", JsonUtils.mapToJsonObjectString(val));
         ZenviDexNet.doPostWithHandleError(this, url, 901, params);
     }
 
@@ -585,11 +585,11 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         content.put("content_table", "common_feedback");
         content.put("content_id", contentId);
 
-        val.put("content", JsonUtils.toJsonString(content));
+        val.put("content", JsonUtils.mapToJsonObjectString(content));
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "DingHuo");
         params.put("a", "uploadAttachment");
-        params.put("val", JsonUtils.toJson(val));
+        params.put("val", JsonUtils.mapToJsonObjectString(val));
         String path = FileDirs.getImageCacheDir();
         File dir = new File(path);
         if (!dir.exists() && !dir.isDirectory()) {
@@ -727,7 +727,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
                 if (JsonUtils.isSuccess(objResult.toString())) {
                     // The feedback record id ties the pictures to it; it must be set before
                     // uploadImages builds the content map.
-                    contentId = JsonUtils.getValue(objResult.toString(), "data", "content_id").toString();
+                    contentId = JsonUtils.getJsonValue(objResult.toString(), "data", "content_id").toString();
                     uploadOrExit();// 保存图片
                 } else {
                     IntentUtils.showToast(this.getApplicationContext(), getString(R.string.liuyanshibai_xxw));

@@ -294,16 +294,16 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
         String detailaddress = "";
         String cityId = "";
         try {
-            conname = JsonUtils.getValue(result, "data", "consignee").toString();
-            clientname = JsonUtils.getValue(result, "data", "contact")
+            conname = JsonUtils.getJsonValue(result, "data", "consignee").toString();
+            clientname = JsonUtils.getJsonValue(result, "data", "contact")
                     .toString();
-            phone = JsonUtils.getValue(result, "data", "phone")
+            phone = JsonUtils.getJsonValue(result, "data", "phone")
                     .toString();
-            address = JsonUtils.getValue(result, "data", "address")
+            address = JsonUtils.getJsonValue(result, "data", "address")
                     .toString();
-            detailaddress = JsonUtils.getValue(result, "data", "address_detail")
+            detailaddress = JsonUtils.getJsonValue(result, "data", "address_detail")
                     .toString();
-            cityId = JsonUtils.getValue(result, "data", "city_id")
+            cityId = JsonUtils.getJsonValue(result, "data", "city_id")
                     .toString();
         } catch (NullPointerException e) {
             // 缺少的字段保持为空
@@ -338,7 +338,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
         Map<String, String> pStrings = new HashMap<>();
         pStrings.put("c", "DingHuo");
         pStrings.put("a", "addressCityInfo");
-        pStrings.put("val", JsonUtils.toJson(json));
+        pStrings.put("val", JsonUtils.mapToJsonObjectString(json));
         ZenviDexNet.doPostWithHandleError(this, url, 589,
                 pStrings);
     }
@@ -356,7 +356,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
         pStrings.put("c", "DingHuo");
         pStrings.put("a", "addressAdd");
         pStrings.put("val",
-                JsonUtils.toJson(json));
+                JsonUtils.mapToJsonObjectString(json));
         ZenviDexNet.doPostWithHandleError(this, url, 588,
                 pStrings);
 
@@ -661,7 +661,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                     pStrings.put("c", "DingHuo");
                     pStrings.put("a", "addressSubmit");
                     pStrings.put("val",
-                            JsonUtils.toJson(json));
+                            JsonUtils.mapToJsonObjectString(json));
                     ZenviDexNet.doPostWithHandleError(this, url, 508,
                             pStrings);
                 } else {
@@ -713,7 +713,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                     pStrings.put("c", "DingHuo");
                     pStrings.put("a", "addressSubmit");
                     pStrings.put("val",
-                            JsonUtils.toJson(json));
+                            JsonUtils.mapToJsonObjectString(json));
                     ZenviDexNet.doPostWithHandleError(this, url, 508,
                             pStrings);
                 }

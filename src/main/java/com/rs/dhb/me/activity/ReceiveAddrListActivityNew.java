@@ -118,7 +118,7 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
         Map<String, String> params = new HashMap<>();
         params.put("c", "DingHuo");
         params.put("a", "addressList");
-        params.put("val", JsonUtils.toJson(paramMap));
+        params.put("val", JsonUtils.mapToJsonObjectString(paramMap));
         // Request code 507 routes the response to the address branch of networkSuccess.
         ZenviDexNet.doPostWithHandleError(this, url, 507, params);
     }

@@ -100,7 +100,7 @@ public class RedPackRecordActivity extends DHBActivity implements View.OnClickLi
         Map<String, String> params = new HashMap<>();
         params.put("c", "DingHuo");
         params.put("a", "getRedList");
-        params.put("val", JsonUtils.toJson(paramMap));
+        params.put("val", JsonUtils.mapToJsonObjectString(paramMap));
 
         // Request code 521 must match the case in networkSuccess.
         ZenviDexNet.doPostWithHandleError(this, url, 521, params);

@@ -114,7 +114,7 @@ public class WheelViewAddressActivity extends DHBActivity implements
 		Map<String, String> postMap = new HashMap<String, String>();
 		postMap.put("c", "DingHuo");
 		postMap.put("a", "addressCityInfo");
-		postMap.put("val", JsonUtils.toJson(postMapVal));
+		postMap.put("val", JsonUtils.mapToJsonObjectString(postMapVal));
 		ZenviDexNet.doPostWithHandleError(WheelViewAddressActivity.this, url, 589, postMap);
 	}
     

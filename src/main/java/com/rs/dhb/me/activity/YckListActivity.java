@@ -80,7 +80,7 @@ public class YckListActivity extends DHBActivity implements RequestCallback {
         Map<String, String> postMap = new HashMap<String, String>();
         postMap.put("c", "DingHuo");
         postMap.put("a", "finance_SubClientBalance");
-        postMap.put("val", JsonUtils.toJson(postKeyMap));
+        postMap.put("val", JsonUtils.mapToJsonObjectString(postKeyMap));
         ZenviDexNet.doPostWithHandleError(YckListActivity.this, url, 608, postMap);
     }
 

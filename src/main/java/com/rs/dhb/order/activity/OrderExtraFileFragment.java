@@ -185,7 +185,7 @@ public class OrderExtraFileFragment extends Fragment implements RequestCallback 
         Map<String, String> param = new HashMap<>();
         param.put("c", "DingHuo");
         param.put("a", "getOrderAttachment");
-        param.put("val", JsonUtils.toJson(data));
+        param.put("val", JsonUtils.mapToJsonObjectString(data));
         ZenviDexNet.doPostWithHandleError(this, url, 550, param);
     }
 
@@ -206,7 +206,7 @@ public class OrderExtraFileFragment extends Fragment implements RequestCallback 
         Map<String, String> param = new HashMap<>();
         param.put("c", "DingHuo");
         param.put("a", "getReturnAttachment");
-        param.put("val", JsonUtils.toJson(data));
+        param.put("val", JsonUtils.mapToJsonObjectString(data));
         ZenviDexNet.doPostWithHandleError(this, url, 905, param);
     }
 
@@ -227,7 +227,7 @@ public class OrderExtraFileFragment extends Fragment implements RequestCallback 
         Map<String, String> param = new HashMap<>();
         param.put("c", "DingHuo");
         param.put("a", "iss_GetShipsAttachment");
-        param.put("val", JsonUtils.toJson(data));
+        param.put("val", JsonUtils.mapToJsonObjectString(data));
         ZenviDexNet.doPostWithHandleError(this, url, 501, param);
     }
 

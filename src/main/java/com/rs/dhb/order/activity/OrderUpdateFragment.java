@@ -288,15 +288,15 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
         Map<String, String> map = new HashMap<>();
         map.put("skey", AppUtils.skey);
         map.put("content_id", orderId);
-        map.put("file_path", JsonUtils.listToJson(systemNames));
-        map.put("file_name", JsonUtils.listToJson(systemFileNames));
-        map.put("old_name", JsonUtils.listToJson(originalFileNames));
+        map.put("file_path", JsonUtils.toJsonText(systemNames));
+        map.put("file_name", JsonUtils.toJsonText(systemFileNames));
+        map.put("old_name", JsonUtils.toJsonText(originalFileNames));
         map.put("type", "main");
 
         Map<String, String> parame = new HashMap<>();
         parame.put("c", "Order");
         parame.put("a", "saveAttach");
-        parame.put("val", JsonUtils.mapToJson(map));
+        parame.put("val", JsonUtils.mapToJsonObjectString(map));
         ZenviDexNet.doPostWithHandleError(this, new RequestCallback() {
             @Override
             public void networkFailure(int requestId, Object errorObj) {

@@ -205,7 +205,7 @@ public class SaleDetailActivity extends DHBActivity implements RequestCallback {
         Map<String, String> pp = new HashMap<>();
         pp.put("c", "DingHuo");
         pp.put("a", "salePromotionContent");
-        pp.put("val", JsonUtils.toJson(params));
+        pp.put("val", JsonUtils.mapToJsonObjectString(params));
         // Request code 1025 routes the response to the detail branch of networkSuccess.
         ZenviDexNet.doPostWithHandleError(this, CART_BASE_URL, 1025, pp);
     }
@@ -228,7 +228,7 @@ public class SaleDetailActivity extends DHBActivity implements RequestCallback {
         Map<String, String> pp = new HashMap<>();
         pp.put("c", "DingHuo");
         pp.put("a", "promotionSubmitCheck");
-        pp.put("val", JsonUtils.toJson(params));
+        pp.put("val", JsonUtils.mapToJsonObjectString(params));
         // Request code 410 routes the response to the order-confirmation branch of networkSuccess.
         ZenviDexNet.doPostWithHandleError(this, CART_BASE_URL, 410, pp);
     }

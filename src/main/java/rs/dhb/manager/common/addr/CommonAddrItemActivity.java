@@ -217,7 +217,7 @@ public class CommonAddrItemActivity extends MBaseActivity implements RequestCall
         param.put("a", "addressSubmit");
         // The inner parameters go as one JSON string under "val", and the controller and action
         // sit beside it.
-        param.put("val", JsonUtils.toJson(param1));
+        param.put("val", JsonUtils.mapToJsonObjectString(param1));
 
         // Request code 508 is handled in networkSuccess.
         ZenviDexNet.doPostWithHandleError(this, C.BaseUrl, 508, param);

@@ -190,7 +190,7 @@ public class CommonAddrListActivity extends MBaseActivity implements RequestCall
         Map<String, String> param = new HashMap<String, String>();
         param.put("c", "ClientManager");
         param.put("a", "getClientAddressList");
-        param.put("val", JsonUtils.toJson(param1));
+        param.put("val", JsonUtils.mapToJsonObjectString(param1));
 
         ZenviDexNet.doPostWithHandleError(this, url, 507, param);
     }

@@ -452,7 +452,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                 LoadingDialog.dismiss();
                 // Only an unparseable result is rejected here; a null data object reaches
                 // renderGoodsDetail, which shows "无该数据".
-                MGoodsDetailResult detailResult = (MGoodsDetailResult) JsonUtils.parseObject(object.toString(), MGoodsDetailResult.class);
+                MGoodsDetailResult detailResult = (MGoodsDetailResult) JsonUtils.fromJsonSafe(object.toString(), MGoodsDetailResult.class);
                 if (detailResult == null) {
                     IntentUtils.showToast(this, getString(R.string.shujucuowu_jmv));
                     return;
@@ -466,7 +466,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                 break;
             case 2033:
                 try {
-                    CombinedGoodsDetailResult rv = (CombinedGoodsDetailResult) JsonUtils.parseObject(object.toString(), CombinedGoodsDetailResult.class);
+                    CombinedGoodsDetailResult rv = (CombinedGoodsDetailResult) JsonUtils.fromJsonSafe(object.toString(), CombinedGoodsDetailResult.class);
                     if (rv != null && rv.getData() != null) {
                         CombinedGoodsDetailData originData = rv.getData();
                         // goodsPriceHelper exists only after loadPriceGroupIfNeeded has created it
@@ -480,8 +480,8 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
             case 465:
                 // toString() on a missing key throws, as do the other lookups in this case; absent
                 // values in the 458 case become "".
-                String share_title = JsonUtils.getValue(object.toString(), "data", "share_title").toString();
-                String isDiy = JsonUtils.getValue(object.toString(), "data", "is_diy").toString();
+                String share_title = JsonUtils.getJsonValue(object.toString(), "data", "share_title").toString();
+                String isDiy = JsonUtils.getJsonValue(object.toString(), "data", "is_diy").toString();
                 Map<String, String> shareMap = new HashMap<>();
                 shareMap.put("is_diy", isDiy);
                 shareMap.put("share_title", share_title);
@@ -493,16 +493,16 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                 break;
             case 458:
 
-                Object title = JsonUtils.getValue(object.toString(), "data", "title");
-                Object subtitle = JsonUtils.getValue(object.toString(), "data", "subtitle");
-                Object share_link = JsonUtils.getValue(object.toString(), "data", "share_link");
-                Object picture = JsonUtils.getValue(object.toString(), "data", "picture");
-                Object end_date = JsonUtils.getValue(object.toString(), "data", "end_date");
-                Object store_name = JsonUtils.getValue(object.toString(), "data", "store_name");
-                Object contact = JsonUtils.getValue(object.toString(), "data", "contact");
-                Object phone = JsonUtils.getValue(object.toString(), "data", "phone");
-                Object base_units = JsonUtils.getValue(object.toString(), "data", "base_units");
-                Object price = JsonUtils.getValue(object.toString(), "data", "price");
+                Object title = JsonUtils.getJsonValue(object.toString(), "data", "title");
+                Object subtitle = JsonUtils.getJsonValue(object.toString(), "data", "subtitle");
+                Object share_link = JsonUtils.getJsonValue(object.toString(), "data", "share_link");
+                Object picture = JsonUtils.getJsonValue(object.toString(), "data", "picture");
+                Object end_date = JsonUtils.getJsonValue(object.toString(), "data", "end_date");
+                Object store_name = JsonUtils.getJsonValue(object.toString(), "data", "store_name");
+                Object contact = JsonUtils.getJsonValue(object.toString(), "data", "contact");
+                Object phone = JsonUtils.getJsonValue(object.toString(), "data", "phone");
+                Object base_units = JsonUtils.getJsonValue(object.toString(), "data", "base_units");
+                Object price = JsonUtils.getJsonValue(object.toString(), "data", "price");
 
                 Map<String, String> map = new HashMap<>();
                 map.put("share_title", title != null ? title.toString() : "");

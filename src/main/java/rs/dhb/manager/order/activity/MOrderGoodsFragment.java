@@ -225,7 +225,7 @@ public class MOrderGoodsFragment extends DHBFragment implements RequestCallback 
             params.put("a", "ordersGoodsList");
         }
         params.put("c", "OrderManager");
-        params.put("val", JsonUtils.toJson(model));
+        params.put("val", JsonUtils.mapToJsonObjectString(model));
 
         ZenviDexNet.doPostWithHandleError(this, url, 503, params);
     }

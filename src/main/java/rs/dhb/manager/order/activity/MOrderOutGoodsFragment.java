@@ -126,7 +126,7 @@ public class MOrderOutGoodsFragment extends DHBFragment implements RequestCallba
             params.put("a", "shipsContent");
         }
         params.put("c", "OrderManager");
-        params.put("val", JsonUtils.toJson(model));
+        params.put("val", JsonUtils.mapToJsonObjectString(model));
 
         ZenviDexNet.doPostWithHandleError(this, url, 500, params);
     }
@@ -151,7 +151,7 @@ public class MOrderOutGoodsFragment extends DHBFragment implements RequestCallba
             } else {
                 params.put("a", "partialReceipt");
             }
-            params.put("val", JsonUtils.toJson(model));
+            params.put("val", JsonUtils.mapToJsonObjectString(model));
             ZenviDexNet.doPostWithHandleError(this, url, 520, params);
         }
     }

@@ -85,7 +85,7 @@ public class MOrderStatusFragment extends DHBFragment implements RequestCallback
         Map<String, String> params = new HashMap<>();
         params.put("c", "OrderManager");
         params.put("a", "ordersStatus");
-        params.put("val", JsonUtils.toJson(valMap));
+        params.put("val", JsonUtils.mapToJsonObjectString(valMap));
         // 501 tags this request; networkSuccess only handles that type, so both must change
         // together.
         ZenviDexNet.doPostWithHandleError(this, url, 501, params);

@@ -115,7 +115,7 @@ public class MReceiveAddrListFragment extends DHBFragment implements View.OnClic
         Map<String, String> param2 = new HashMap<>();
         param2.put("c", "OrderManager");
         param2.put("a", "ordersAddressList");
-        param2.put("val", JsonUtils.toJson(param));
+        param2.put("val", JsonUtils.mapToJsonObjectString(param));
         ZenviDexNet.doPostWithHandleError(this, url, 507, param2);
     }
 

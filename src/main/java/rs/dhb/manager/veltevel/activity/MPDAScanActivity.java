@@ -505,7 +505,7 @@ public class MPDAScanActivity extends DHBActivity {
                     @Override
                     public void networkSuccess(int type, Object data) {
                         // The response data is a nested map: goods id to (price id to stock).
-                        Map<String, Map<String, String>> mapD = JsonUtils.parseNestedMap(JsonUtils.getString(data.toString(), "data"));
+                        Map<String, Map<String, String>> mapD = JsonUtils.parseNestedMap(JsonUtils.getJsonString(data.toString(), "data"));
                         String num = mapD.get(pLGoodsList.getGoods_id()).get(pLGoodsList.getPrice_id());
                         MOrderValetActivity.priceStockMap.put(pLGoodsList.getPrice_id(), num);
                         pLGoodsList.setStock(num);
@@ -685,7 +685,7 @@ public class MPDAScanActivity extends DHBActivity {
                 requestStock(clientId, goodsId, new RequestCallback() {
                     @Override
                     public void networkSuccess(int type, Object result) {
-                        Map<String, Map<String, String>> mapD = JsonUtils.parseNestedMap(JsonUtils.getString(result.toString(), "data"));
+                        Map<String, Map<String, String>> mapD = JsonUtils.parseNestedMap(JsonUtils.getJsonString(result.toString(), "data"));
                         if (mapD != null) {
                             // Stores the fetched stock for this goods so later scans of it skip
                             // the network call.
@@ -993,7 +993,7 @@ public class MPDAScanActivity extends DHBActivity {
         Map<String, String> postParams = new HashMap<>();
         postParams.put("c", "SynManager");
         postParams.put("a", "getGoodsListStock");
-        postParams.put("val", JsonUtils.toJson(params));
+        postParams.put("val", JsonUtils.mapToJsonObjectString(params));
         ZenviDexNet.doPost(this, callback,
                 url, 2007, postParams);
     }

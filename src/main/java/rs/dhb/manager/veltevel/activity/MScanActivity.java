@@ -285,7 +285,7 @@ public class MScanActivity extends DHBActivity {
 		Map<String, String> p = new HashMap<>();
 		p.put("c", "SynManager");
 		p.put("a", "getGoodsListStock");
-		p.put("val", JsonUtils.toJson(params));
+		p.put("val", JsonUtils.mapToJsonObjectString(params));
 		ZenviDexNet.doPost(this, requestCallback, url, 2007, p);
 	}
 
@@ -320,8 +320,8 @@ public class MScanActivity extends DHBActivity {
 			@Override
 			public void networkSuccess(int what, Object values) {
 				try {
-					Map<String, Map<String, String>> data = JsonUtils.toNestedMap(
-							JsonUtils.getValue(values.toString(), "data"));
+					Map<String, Map<String, String>> data = JsonUtils.parseNestedMap(
+							JsonUtils.getJsonValue(values.toString(), "data"));
 					for (String goodsId : data.keySet()) {
 						MOrderValetActivity.scannedQuantities.put(goodsId, data.get(goodsId).toString());
 						for (String optionId : data.get(goodsId).keySet()) {
@@ -386,8 +386,8 @@ public class MScanActivity extends DHBActivity {
 			requestGoodsStock(clientId, goods.getGoods_id(), new RequestCallback() {
 				@Override
 				public void networkSuccess(int what, Object values) {
-					Map<String, Map<String, String>> data = JsonUtils.toNestedMap(
-							JsonUtils.getValue(values.toString(), "data"));
+					Map<String, Map<String, String>> data = JsonUtils.parseNestedMap(
+							JsonUtils.getJsonValue(values.toString(), "data"));
 					String old_Stock = data.get(goods.getGoods_id()).get(goods.getPrice_id());
 					MOrderValetActivity.scannedBarcodes.put(goods.getPrice_id(), old_Stock);
 					goods.setStock(old_Stock);
@@ -444,7 +444,7 @@ public class MScanActivity extends DHBActivity {
 		// applied.
 		if (!StringUtils.isEmpty(quantities)) {
 			try {
-				Map<String, String> quantitiesMap = JsonUtils.toMap(quantities);
+				Map<String, String> quantitiesMap = JsonUtils.parseMap(quantities);
 				applyStockMap(quantitiesMap, data);
 				showSingleOptionsDialog(data);
 			} catch (Exception e) {
@@ -454,13 +454,13 @@ public class MScanActivity extends DHBActivity {
 			requestGoodsStock(clientId, goodsId, new RequestCallback() {
 				@Override
 				public void networkSuccess(int what, Object values) {
-					Map<String, Map<String, String>> result = JsonUtils.toNestedMap(
-							JsonUtils.getValue(values.toString(), "data"));
+					Map<String, Map<String, String>> result = JsonUtils.parseNestedMap(
+							JsonUtils.getJsonValue(values.toString(), "data"));
 					// With a null result, no dialog is shown at all.
 					if (result != null) {
 						MOrderValetActivity.scannedQuantities.put(goodsId, result.get(goodsId).toString());
 						try {
-							Map<String, String> quantities = JsonUtils.toMap(result.get(goodsId).toString());
+							Map<String, String> quantities = JsonUtils.parseMap(result.get(goodsId).toString());
 							applyStockMap(quantities, data);
 							showSingleOptionsDialog(data);
 						} catch (Exception e) {
@@ -1111,7 +1111,7 @@ public class MScanActivity extends DHBActivity {
 		Map<String, String> clientIdPriceMap = new HashMap<>();
 		if (!StringUtils.isEmpty(prices)) {
 			Map<String, Map<String, String>> params = JsonUtils
-					.toNestedMap(prices);
+					.parseNestedMap(prices);
 			if (params != null) {
 				// The result is null when the JSON has no entry for this client. Callers check for
 				// both null and empty.
@@ -1182,7 +1182,7 @@ public class MScanActivity extends DHBActivity {
 	private List<List<NOptionsResult.NumberPrice>> buildNumberPriceLists(List<BaseGoodsPrice> values) {
 		List<List<NOptionsResult.NumberPrice>> results = new ArrayList<>();
 		for (BaseGoodsPrice price : values) {
-			Map<String, String> temp = JsonUtils.toMap(price.getNumber_price());
+			Map<String, String> temp = JsonUtils.parseMap(price.getNumber_price());
 			List<NOptionsResult.NumberPrice> list = new ArrayList<>();
 			for (String start : temp.keySet()) {
 				NOptionsResult.NumberPrice numberPrice = new NOptionsResult.NumberPrice();
@@ -1480,7 +1480,7 @@ public class MScanActivity extends DHBActivity {
 	private Map<String, List<NOptionsResult.NumberPrice>> buildNumberPriceMap(List<BaseGoodsPrice> goodsPrices) {
 		Map<String, List<NOptionsResult.NumberPrice>> prices = new HashMap<>();
 		for (BaseGoodsPrice price : goodsPrices) {
-			Map<String, String> temp = JsonUtils.toMap(price.getNumber_price());
+			Map<String, String> temp = JsonUtils.parseMap(price.getNumber_price());
 			List<NOptionsResult.NumberPrice> list = new ArrayList<>();
 			for (String start : temp.keySet()) {
 				NOptionsResult.NumberPrice numberPrice = new NOptionsResult.NumberPrice();
@@ -1621,7 +1621,7 @@ public class MScanActivity extends DHBActivity {
 		String clientType = getClient().getType_id();
 		if (!StringUtils.isEmpty(prices)) {
 			Map<String, Map<String, String>> params = JsonUtils
-					.toNestedMap(prices);
+					.parseNestedMap(prices);
 			if (params != null) {
 				clientIdPriceMap = params.get(clientType);
 			}

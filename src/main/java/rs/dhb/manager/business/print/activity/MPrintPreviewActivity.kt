@@ -114,7 +114,7 @@ class MPrintPreviewActivity : MOutStockFrameActivity() {
             """
                                 (
                                     function() {
-                                        var printData = '${JsonUtils.toJson(viewModel.templatePreviewData).replace("\\", "\\\\").replace("'", "\\'")}';
+                                        var printData = '${JsonUtils.toJsonText(viewModel.templatePreviewData).replace("\\", "\\\\").replace("'", "\\'")}';
                                         localStorage.setItem('printData', printData);
                                     }
                                 )(); 
