@@ -83,6 +83,7 @@ public class ShopState {
     public final Map<String, List<String>> follows = new LinkedHashMap<>();
     public final List<String> commonItems = new ArrayList<>();
     public final Map<String, Double> deposits = new LinkedHashMap<>(), paid = new LinkedHashMap<>();
+    public final Map<String, List<String>> searches = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {
