@@ -6,6 +6,15 @@ import com.rs.dhb.quickbuy.presenter.QuickBuyCategoryPresenter;
 import com.rs.dhb.quickbuy.presenter.QuickBuyListPresenter;
 import com.rs.dhb.search.presenter.SearchPresenter;
 import com.rs.dhb.search.presenter.SearchPresenter2;
+import com.rs.dhb.integral.presenter.BaseIntegralPresenter;
+import com.rs.dhb.invoice.InvoicePresenter;
+import com.rs.dhb.mvp.view.InvoiceView;
+import com.rs.dhb.order.presenter.UnpaidOrderPresenter;
+import com.rs.dhb.order.view.OrderPaymentView;
+
+import app.goods.presenter.ClientListPresenter;
+import app.goods.presenter.StaffListPresenter2;
+import rs.dhb.manager.goods.present.MSearchPresenter;
 
 /** Builds the presenters of one screen (the view it reports to, and its fragment when it is one). */
 public class PresenterModule {
@@ -31,5 +40,33 @@ public class PresenterModule {
 
     public SearchPresenter provideSearchViewModel() {
         return new SearchPresenter(view);
+    }
+
+    public PresenterView provideView() {
+        return view;
+    }
+
+    public ClientListPresenter provideGoodsPresenter() {
+        return new ClientListPresenter(view);
+    }
+
+    public StaffListPresenter2 provideStaffPresenter() {
+        return new StaffListPresenter2(view);
+    }
+
+    public MSearchPresenter provideSearchPresenter() {
+        return new MSearchPresenter(view);
+    }
+
+    public BaseIntegralPresenter<PresenterView> provideOrderModel() {
+        return new BaseIntegralPresenter<>(view);
+    }
+
+    public InvoicePresenter provideSearchModel() {
+        return new InvoicePresenter((InvoiceView) view);
+    }
+
+    public UnpaidOrderPresenter provideCombinePayModel() {
+        return new UnpaidOrderPresenter((OrderPaymentView) view);
     }
 }

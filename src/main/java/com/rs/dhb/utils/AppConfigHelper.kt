@@ -1,3 +1,5 @@
+@file:JvmName("AppConfigHelper")
+
 package com.rs.dhb.utils
 
 import android.text.TextUtils
@@ -5,6 +7,7 @@ import com.alibaba.fastjson.JSON
 import com.rs.dhb.base.app.AppUtils
 import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.config.ConfigHelper
+import rs.dhb.manager.home.activity.MHomeActivity
 
 val isPrepaid: Boolean
     get() = clearingForm == PaymentTypeHelper.getPrepaidType()
@@ -49,6 +52,10 @@ val isContactCustomerService: Boolean
 /**最小整单是否可支持*/
 val isMinOrderAllowed: Boolean
     get() = if (ConfigHelper.isManngerLogin()) isMinOrderAll else DhbApplication.appConfigData?.order_set?.min_order_all.equals("T")
+
+/**管理端最小整单*/
+val isMinOrderAll: Boolean
+    get() = MHomeActivity.systemInfo?.order_set?.min_order_all == "T"
 
 /**结算方式*/
 val clearingForm: String?

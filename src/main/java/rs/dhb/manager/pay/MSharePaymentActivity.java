@@ -303,7 +303,7 @@ public class MSharePaymentActivity extends MBaseActivity implements RequestCallb
             case R.id.instead_pay_call_friends_pay:
                 // The dialog's requestCode becomes shareMode. When selection is off, an image
                 // share (1) is always used.
-                if(AppConfigHelper.isShareModeSelectable()){
+                if(AppConfigHelper.getAlwaysTrue()){
                     ShareModeDialog shareDialog = new ShareModeDialog(context, new ResponseCallback() {
                         @Override
                         public void callBack(int requestCode, Object obj) {

@@ -57,7 +57,7 @@ public class SharePayDialog extends Dialog {
             if (commentBitmap == null || callback == null) {
                 return;
             }
-            if (!AppConfigHelper.alwaysTrue()) {
+            if (!AppConfigHelper.getAlwaysTrue()) {
                 requestSavePermission(commentBitmap);
             } else {
                 callback.onResult("1", commentBitmap);
@@ -165,7 +165,7 @@ public class SharePayDialog extends Dialog {
         TextView sBtn = (TextView) findViewById(R.id.id_dialog_m_sharepay_btn);
         // This condition matches the branch in saveImage, so the "save image" label appears only
         // when the button really saves.
-        if (!AppConfigHelper.alwaysTrue()) {
+        if (!AppConfigHelper.getAlwaysTrue()) {
             sBtn.setText(getContext().getResources().getString(R.string.string_save_image));
         }
         sBtn.setOnClickListener(view -> saveImage());

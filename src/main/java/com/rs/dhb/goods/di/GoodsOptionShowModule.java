@@ -14,7 +14,7 @@ public class GoodsOptionShowModule {
     public OptionShowCallback provideOptionShowPresent() {
         // The option dialog layout is picked each time this is provided, so a config change takes
         // effect on the next injection.
-        if (AppConfigHelper.isVerticalOptionDialog()) {
+        if (AppConfigHelper.isMultiShowUpDownLayout()) {
             return new VerticalGoodsMultiDialogOptionShowPresent();
         }
         return new HorizontalGoodsMultiDialogOptionShowPresent();
