@@ -238,7 +238,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
      * server then decides whether the cached city list is still current.
      */
     private void initData() {
-        cityVersion = PrefsStore.getString(ReceiveAddrAddActivityNew.this,
+        cityVersion = PrefsStore.getString2(ReceiveAddrAddActivityNew.this,
                 "city_version");
 
         //get city info
@@ -490,19 +490,19 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                     JSONObject dataObj = jObj.getJSONObject("data");
                     String version = dataObj.getString("city_version");
                     if (cityVersion == null) {
-                        PrefsStore.putString(ReceiveAddrAddActivityNew.this,
+                        PrefsStore.putString2(ReceiveAddrAddActivityNew.this,
                                 "city_version", version);
-                        PrefsStore.putString(ReceiveAddrAddActivityNew.this,
+                        PrefsStore.putString2(ReceiveAddrAddActivityNew.this,
                                 "city_result", result.toString());
                         cityResult = result;
                     } else if (cityVersion.equalsIgnoreCase(version)) {
-                        cityResult = PrefsStore.getString(ReceiveAddrAddActivityNew.this, "city_result");
+                        cityResult = PrefsStore.getString2(ReceiveAddrAddActivityNew.this, "city_result");
                     } else {
                         cityResult = result;
-                        PrefsStore.putString(
+                        PrefsStore.putString2(
                                 ReceiveAddrAddActivityNew.this, "city_version",
                                 version);
-                        PrefsStore.putString(
+                        PrefsStore.putString2(
                                 ReceiveAddrAddActivityNew.this, "city_result",
                                 result.toString());
                     }
@@ -623,7 +623,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                 // Blocks submission after a map pick whose province, city or district could not be
                 // resolved.
                 if (!addressValid) {
-                    IntentUtils.showGlobalToast("地址信息错误，请重新选择");
+                    IntentUtils.showToastMessage("地址信息错误，请重新选择");
                     LoadingDialog.dismiss();
                     return;
                 }

@@ -658,10 +658,10 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
         initView();
         // One receiver handles four actions; onReceive branches on the action name, so a new
         // action needs both a filter here and a branch there.
-        ContextCompat.registerReceiver(getHostActivity(), receiver, new IntentFilter("com.dhb.orders.pay"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(getHostActivity(), receiver, new IntentFilter("com.order.confirm.receive.good"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(getHostActivity(), receiver, new IntentFilter("shoppingcar.to.oderok"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(getHostActivity(), receiver, new IntentFilter("red_pack_local_broad_cast"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        getHostActivity().registerReceiver(receiver, new IntentFilter("com.dhb.orders.pay"), android.content.Context.RECEIVER_NOT_EXPORTED);
+        getHostActivity().registerReceiver(receiver, new IntentFilter("com.order.confirm.receive.good"), android.content.Context.RECEIVER_NOT_EXPORTED);
+        getHostActivity().registerReceiver(receiver, new IntentFilter("shoppingcar.to.oderok"), android.content.Context.RECEIVER_NOT_EXPORTED);
+        getHostActivity().registerReceiver(receiver, new IntentFilter("red_pack_local_broad_cast"), android.content.Context.RECEIVER_NOT_EXPORTED);
 
         // Paging is reset before the first request, so a recreated view always starts from page 1.
         currentPage = 0;

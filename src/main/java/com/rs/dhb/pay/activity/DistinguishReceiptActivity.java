@@ -309,7 +309,7 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
                 }
                 break;
             case 811:
-                IntentUtils.showGlobalToast("删除成功");
+                IntentUtils.showToastMessage("删除成功");
                 // This assumes the adapter exists, which holds because deletes are only started
                 // from its rows, and it uses the position saved in deleteCard.
                 cardAdapter.removeCard(selectedPosition);

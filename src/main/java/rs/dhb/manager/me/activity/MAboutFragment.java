@@ -102,7 +102,7 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
         ((MMeActivity)getHostActivity()).titleV.setText(getResources().getString(R.string.me_update_title));
         id_phont_rl.setVisibility(View.GONE);
         IntentFilter filter = new IntentFilter("dhb.broadcast.action");
-        ContextCompat.registerReceiver(getHostActivity(), progressReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getHostActivity().registerReceiver(progressReceiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
         receiverRegistered = true;
         return view;
     }

@@ -520,8 +520,8 @@ public class MAccountInfoFragment extends DHBFragment implements
 		wxPresenter = new WechatBindHelper();
 		wxBindHelper = new WechatLoginHandler(getHostActivity());
 		// RECEIVER_NOT_EXPORTED lets only this app deliver the WeChat code broadcast.
-		ContextCompat.registerReceiver(getHostActivity(), wxCodeReceiver,
-				new IntentFilter("BROADCAST_ACTION_GET_WX_CODE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+		getHostActivity().registerReceiver(wxCodeReceiver,
+				new IntentFilter("BROADCAST_ACTION_GET_WX_CODE"), android.content.Context.RECEIVER_NOT_EXPORTED);
 		return v;
 	}
 	@Override

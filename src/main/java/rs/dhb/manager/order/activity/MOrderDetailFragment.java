@@ -652,7 +652,7 @@ TextView      noRemarkV;
                         bindOrderDetail(result);
                     } else {
                         // 订单不存在时拦截页面操作
-                        IntentUtils.showGlobalToast("订单已取消或删除");
+                        IntentUtils.showToastMessage("订单已取消或删除");
                         rootView.setIntercept(true);
                     }
                 }

@@ -548,7 +548,7 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
     public void networkFailure(int requestCode, Object obj) {
         switch (requestCode) {
             case 2069: {
-                IntentUtils.showAppToast("删除失败");
+                IntentUtils.showToastMessage("删除失败");
                 break;
             }
         }

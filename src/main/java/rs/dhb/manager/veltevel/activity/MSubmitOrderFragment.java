@@ -1177,8 +1177,8 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
         };
         // Registered as not exported, so only this app's broadcasts arrive. It is unregistered in
         // onDestroyView.
-        ContextCompat.registerReceiver(getContext(), addressReceiver, new IntentFilter("addressAddrList"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        getContext().registerReceiver(addressReceiver, new IntentFilter("addressAddrList"),
+                android.content.Context.RECEIVER_NOT_EXPORTED);
     }
 
     private DistributionMode.DistributionItemMode createDistributionMode(String name, String id) {
