@@ -150,7 +150,7 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
 
     private void requestOrders() {
         /*请求数据*/
-        presenter.loadOrders(filterBean.getP_map(), filterBean.getScContent(), pageIndex);
+        presenter.requestUnpaidOrders(filterBean.getP_map(), filterBean.getScContent(), pageIndex);
     }
 
     private void initView() {
@@ -227,7 +227,7 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
                 LoadingDialog.show(OrderCombinePayActivity.this, "");
                 // getSelectedOrderNums and getSelectedOrderIds read orderList, so this throws if
                 // no page has loaded, for example in the empty view.
-                presenter.combinePay(filterBean.getScContent(), filterBean.getP_map(), data, num, getSelectedOrderIds());
+                presenter.requestPayStatistics(filterBean.getScContent(), filterBean.getP_map(), data, num, getSelectedOrderIds());
                 break;
         }
     }

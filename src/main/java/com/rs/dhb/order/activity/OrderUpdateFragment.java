@@ -280,9 +280,9 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
         // their order must stay the same.
         List<UploadItem> list = attachmentAdapter.getData();
         for (UploadItem item : list) {
-            systemNames.add(item.getFilePath());
-            systemFileNames.add(item.getFileName());
-            originalFileNames.add(item.getOldName());
+            systemNames.add(item.getOssDomain());
+            systemFileNames.add(item.getOssPath());
+            originalFileNames.add(item.getFileName());
         }
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<>();
@@ -427,7 +427,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
      */
     private void uploadFile(File file) {
         FileItem item = new FileItem();
-        item.setFilePath(file.getAbsolutePath());
+        item.setPath(file.getAbsolutePath());
         UploadItem uploadItem = new UploadItem(item, file.getName(), 1);
         attachmentAdapter.addData(uploadItem);
         ossUploader.uploadFile(item, new OssUploader.UploadCallback() {
