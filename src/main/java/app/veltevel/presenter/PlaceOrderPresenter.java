@@ -84,7 +84,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
     //获取字段对应的库存详情
     public void loadStock(String goodsId) {
         // Without stock permission, no request is sent.
-        if (!view.hasStockPermission()) {
+        if (!view.hasPermission()) {
             return;
         }
         orderModel.loadStockWithGoodsId(clientId, goodsId, new RequestCallback() {
@@ -105,7 +105,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                     }
                     // Any parse error skips the view update, and the maps keep whatever had been
                     // stored before the failure.
-                    view.onStockLoaded(pageIndex, stockMaps);
+                    view.updateStock(pageIndex, stockMaps);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -141,7 +141,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
             @Override
             public void onNext(@NonNull double[] value) {
                 // The first value is shown as a whole count and the second as a rounded amount.
-                view.showCartTotal("" + (int) value[0], CommonUtil.roundBySystemNoZeroEnd(value[1] + ""));
+                view.onItemAction("" + (int) value[0], CommonUtil.roundBySystemNoZeroEnd(value[1] + ""));
             }
 
             @Override
@@ -165,7 +165,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                     translation = data.getGoods_order().getTranslation();
                     //购物车数目 单多位转换
                     fillOptionsFromCart(data);
-                    view.showOptions(data, optionsCallback);
+                    view.showMeldaNia(data, optionsCallback);
                     break;
                 case 2: //校验库存并加入购物车
                     MPLGoodsListResult.MPLGoodsList listResult = (MPLGoodsListResult.MPLGoodsList) obj;
@@ -537,7 +537,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
             goodsId = goodsOrderMap.get("goods_id");
             totalNumbers = totalNumbers + NumberUtils.toDouble(goodsOrderMap.get("number"));
         }
-        view.onGoodsCountChanged(goodsId, String.valueOf(totalNumbers));
+        view.updateCartNum(goodsId, String.valueOf(totalNumbers));
     }
 
     private void checkStockAndAddToCart(MPLGoodsListResult.MPLGoodsList data, int position) {
@@ -546,9 +546,9 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
         // Skips the stock check when permission is missing, the count is empty or zero, or no
         // stock is cached for this price_id. The item still goes through addGoodsToCart, which
         // also handles removal at zero.
-        if (!view.hasStockPermission() || !StringUtils.isNotEmpty(count) || NumberUtils.toDouble(count) == 0 || !StringUtils.isNotEmpty(stock)) {
+        if (!view.hasPermission() || !StringUtils.isNotEmpty(count) || NumberUtils.toDouble(count) == 0 || !StringUtils.isNotEmpty(stock)) {
             addGoodsToCart(data);
-            view.showStockTip(View.GONE, position, null);
+            view.onItemUpdated(View.GONE, position, null);
             return;
         }
         double stockI = NumberUtils.toDouble(stock);
@@ -572,13 +572,13 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
             // Out of stock: the item is flagged and the tip shown, and the cart is left unchanged.
             data.setIs_out_of_stock("T");
             data.setStock(stock);
-            view.showStockTip(View.VISIBLE, position, stock);
+            view.onItemUpdated(View.VISIBLE, position, stock);
             return;
         }
         data.setIs_out_of_stock("F");
         data.setStock(stock);
         addGoodsToCart(data);
-        view.showStockTip(View.GONE, position, stock);
+        view.onItemUpdated(View.GONE, position, stock);
     }
 
     private NOptionsResult.NOptionsData buildOptionsData(MPLGoodsListResult.MPLGoodsList goodsList) {
@@ -796,8 +796,8 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
         if (list != null) {
             list.clear();
         }
-        view.setLoadEnd(false);
-        view.showEmpty(false);
+        view.updateFooter(false);
+        view.showEmptyView(false);
     }
 
     @Override
@@ -811,8 +811,8 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                 switch (msg.what) {
                     // Message 0 shows the stored error message and the empty state.
                     case 0:
-                        view.showMessage(errorMessage);
-                        view.showEmpty(true);
+                        view.onRefreshComplete(errorMessage);
+                        view.showEmptyView(true);
                         break;
                     case 1:
                         List<BaseGoods> baseGoodsList = ((MBaseCache) msg.obj).mGoodses;
@@ -828,13 +828,13 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                             }
                             view.onGoodsLoaded(baseGoodsList, baseGoodsPriceList);
                             refreshCartTotal();
-                            view.setLoadEnd(true);
+                            view.updateFooter(true);
                         } else {
-                            view.showEmpty(true);
+                            view.showEmptyView(true);
                         }
                         break;
                     case 2:
-                        view.showMessage(android.R.attr.type);
+                        view.onRefreshComplete(android.R.attr.type);
                         break;
                 }
             }
@@ -1405,8 +1405,8 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
-                        view.showMessage(PlaceOrderPresenter.errorMessage);
-                        view.showEmpty(true);
+                        view.onRefreshComplete(PlaceOrderPresenter.errorMessage);
+                        view.showEmptyView(true);
                         break;
                     case 1:
                         List<BaseGoods> baseGoodsList = ((MBaseCache) msg.obj).mGoodses;
@@ -1418,11 +1418,11 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                             // An empty result counts as "no goods" only on the first page. On
                             // later pages an empty list still ends paging.
                             if (pageIndex == 0 && baseGoodsList.size() == 0) {
-                                view.showEmpty(true);
+                                view.showEmptyView(true);
                             } else {
                                 view.onGoodsLoaded(baseGoodsList, baseGoodsPriceList);
                                 refreshCartTotal();
-                                view.setLoadEnd(true);
+                                view.updateFooter(true);
                                 noMoreData = true;
                             }
                         } else {
@@ -1435,7 +1435,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                         break;
                     case 2:
                         // On message 2 the page index advances after the message is shown.
-                        view.showMessage(errorMessage);
+                        view.onRefreshComplete(errorMessage);
                         pageIndex++;
                         break;
                 }
@@ -1446,7 +1446,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
         if (!noMoreData) {
             RxDataHelper.loadGoodsPage(this.searchName, code, orderBy, null, pageRange, handlerNext, false);
         } else {
-            view.showMessage(errorMessage);
+            view.onRefreshComplete(errorMessage);
         }
     }
 
@@ -1455,22 +1455,22 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
         String savedData = MOrderValetActivity.stockDetailMap.get(itemName);
         // Shows stock detail only with permission and saved data. A missing entry or parse failure
         // shows null.
-        if (view.hasStockPermission()) {
+        if (view.hasPermission()) {
             //有权限
             if (!StringUtils.isEmpty(savedData)) {
                 //有数据
                 try {
                     Map<String, String> saved_detail = JsonUtils
                             .toMap(savedData);
-                    view.showStockDetail(saved_detail);
+                    view.showTipDialog(saved_detail);
                 } catch (Exception e) {
-                    view.showStockDetail(null);
+                    view.showTipDialog(null);
                 }
             } else {
-                view.showStockDetail(null);
+                view.showTipDialog(null);
             }
         } else {
-            view.showStockDetail(null);
+            view.showTipDialog(null);
         }
     }
 }

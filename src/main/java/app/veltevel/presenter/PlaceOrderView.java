@@ -16,7 +16,7 @@ public interface PlaceOrderView {
 
     void setSubmitEnabled(boolean b);
 
-    MVelteVelAdapter.OnCartChangeListener getAdapterListener();
+    MVelteVelAdapter.OnCartActionListener getAdapterListener();
 
     void showErrorMessage(String message);
 

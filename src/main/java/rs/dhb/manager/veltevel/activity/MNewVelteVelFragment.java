@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.veltevel.presenter.PlaceOrderPresenter;
-import order.app.module.placeod.view.GoodsListView;
+import app.veltevel.view.GoodsListView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -201,7 +201,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
         clientId=getArguments().getString("client_id");
         presenter=new PlaceOrderPresenter(this,clientId,getContext());
         presenter.setLoading(showPicture);
-        presenter.loadNextPage(PlaceOrderPresenter.TYPE_LOAD_MORE,categoryId,keyword);
+        presenter.loadNextPage(PlaceOrderPresenter.TYPE_TWO,categoryId,keyword);
     }
 
     /**
@@ -265,7 +265,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
                 // A refresh reloads whichever mode is active: all goods when nothing is selected,
                 // otherwise the related goods.
                 if (selectedGoods==null){// 下拉刷新加载所有商品
-                    presenter.loadNextPage(PlaceOrderPresenter.TYPE_REFRESH, categoryId, keyword);
+                    presenter.loadNextPage(PlaceOrderPresenter.TYPE_ONE, categoryId, keyword);
                 }else {// 下拉刷新加载相关商品
                     presenter.loadGoods(selectedGoods.getGoods_id(),selectedGoods.getRelation_goods(),selectedGoods.getKeywords(),selectedGoods.getBrand_id(),selectedGoods.getCategory_id());
                 }
@@ -274,7 +274,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // 加载更多回调
-                presenter.loadNextPage(PlaceOrderPresenter.TYPE_LOAD_MORE, categoryId, keyword);
+                presenter.loadNextPage(PlaceOrderPresenter.TYPE_TWO, categoryId, keyword);
             }
         });
 
@@ -336,9 +336,9 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
     @Override
     public void onRefreshComplete(int type){
         LoadingDialog.dismiss();
-        if (type == PlaceOrderPresenter.TYPE_REFRESH) {
+        if (type == PlaceOrderPresenter.TYPE_ONE) {
             mTlRefresh.finishRefreshing();
-        } else if (type == PlaceOrderPresenter.TYPE_LOAD_MORE) {
+        } else if (type == PlaceOrderPresenter.TYPE_TWO) {
             mTlRefresh.finishLoadmore();
         } else {
             mTlRefresh.finishRefreshing();
@@ -443,7 +443,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
             adapter.notifyDataSetChanged();
         }
         presenter.reset();
-        presenter.loadNextPage(PlaceOrderPresenter.TYPE_LOAD_MORE, categoryId, keyword);
+        presenter.loadNextPage(PlaceOrderPresenter.TYPE_TWO, categoryId, keyword);
     }
 
     /**
@@ -464,7 +464,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
                 adapter.notifyDataSetChanged();
             }
             presenter.reset();
-            presenter.loadNextPage(PlaceOrderPresenter.TYPE_REFRESH, categoryId, keyword);
+            presenter.loadNextPage(PlaceOrderPresenter.TYPE_ONE, categoryId, keyword);
         }else {
             mCategoryBtn.setImageResource(R.drawable.class1);
             goodsList.clear();
@@ -473,7 +473,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
             }
             presenter.reset();
             categoryId=null;
-            presenter.loadNextPage(PlaceOrderPresenter.TYPE_REFRESH, null, keyword);
+            presenter.loadNextPage(PlaceOrderPresenter.TYPE_ONE, null, keyword);
         }
     }
 
