@@ -49,6 +49,7 @@ import rs.dhb.manager.adapter.MVelteVelAdapter;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
 import rs.dhb.manager.veltevel.activity.MNewVelteVelActivity;
+import rs.dhb.manager.veltevel.activity.MNewVelteVelFragment;
 import rs.dhb.manager.veltevel.model.MBaseCache;
 import rs.dhb.manager.veltevel.model.MCartOfflineGoodsModel;
 import rs.dhb.manager.veltevel.model.MCartOfflineOptionsModel;
@@ -98,9 +99,9 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                     // flattened per inner key for quick stock checks.
                     for (String key : stockMaps.keySet()) {
                         //将库存的结构处理成可直接解析的数据类型
-                        MOrderValetActivity.stockDetailMap.put(key, stockMaps.get(key).toString());
+                        MOrderValetActivity.scannedQuantities.put(key, stockMaps.get(key).toString());
                         for (String s : stockMaps.get(key).keySet()) {
-                            MOrderValetActivity.stockMap.put(s, stockMaps.get(key).get(s));
+                            MOrderValetActivity.scannedBarcodes.put(s, stockMaps.get(key).get(s));
                         }
                     }
                     // Any parse error skips the view update, and the maps keep whatever had been
@@ -541,7 +542,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
     }
 
     private void checkStockAndAddToCart(MPLGoodsListResult.MPLGoodsList data, int position) {
-        String stock = MOrderValetActivity.stockMap.get(data.getPrice_id());
+        String stock = MOrderValetActivity.scannedBarcodes.get(data.getPrice_id());
         String count = data.getCart_num();
         // Skips the stock check when permission is missing, the count is empty or zero, or no
         // stock is cached for this price_id. The item still goes through addGoodsToCart, which
@@ -975,7 +976,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                         }
                     }
 
-                    goodsItem.setHasPicture(MOrderValetActivity.hasPicture);
+                    goodsItem.setHasPicture(MNewVelteVelFragment.showPicture);
                     goodsItem.setUnits_list(GoodsUnitUtil.buildUnitsList(goodsItem));
                 }
 
@@ -1452,7 +1453,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
 
     @Override
     public void loadSavedDetail(String itemName) {
-        String savedData = MOrderValetActivity.stockDetailMap.get(itemName);
+        String savedData = MOrderValetActivity.scannedQuantities.get(itemName);
         // Shows stock detail only with permission and saved data. A missing entry or parse failure
         // shows null.
         if (view.hasPermission()) {

@@ -122,6 +122,8 @@ public class MOrderValetActivity
   private int scene = 0;
 
   public static boolean isOrderMode = true;//true 为下单，false 为退货
+  /** Set when the valet order is started from "buy again" on an existing order. */
+  public static boolean isBuyAgain = false;
   /**
    * Static maps outlive the activity and are shared by every instance and by other pages.
    */
