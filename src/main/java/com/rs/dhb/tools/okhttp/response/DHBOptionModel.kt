@@ -1,6 +1,7 @@
 package com.rs.dhb.tools.okhttp.response
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-/** A choice offered by the server: id and its label. */
-data class DHBOptionModel(var id: String? = null, var text: String = "") : Serializable
+/** A choice offered by the server: its value and its label. */
+data class DHBOptionModel(@SerializedName("id") var valueUp: String? = null, var text: String = "") : Serializable

@@ -338,7 +338,7 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
                             )
                         }
                         PageModel(
-                            it.cpage, it.count, it.pageSize, it.is_end, list
+                            it.page, it.count, it.pageSize, it.lastPage, list
                         )
                     }
             SCENE.COLLABORATOR ->
@@ -352,7 +352,7 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
                         )
                     }
                     PageModel(
-                        it.cpage, it.count, it.pageSize, it.is_end, list
+                        it.page, it.count, it.pageSize, it.lastPage, list
                     )
                 }
             SCENE.OPERATOR -> ApiClient.warehouseApi.listInboundStaffs(request).applyResponseSchedulers()
@@ -366,7 +366,7 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
                         )
                     }
                     PageModel(
-                        it.cpage, it.count, it.pageSize, it.is_end, list
+                        it.page, it.count, it.pageSize, it.lastPage, list
                     )
                 }
             else -> Observable.empty()
