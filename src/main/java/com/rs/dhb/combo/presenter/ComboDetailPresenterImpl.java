@@ -93,7 +93,7 @@ public class ComboDetailPresenterImpl implements ComboDetailContract.ComboDetail
             // Any exception, such as a position outside the fragment list, is swallowed. In that
             // case the selection stays as it was.
             if (!ListUtils.isNullOrEmpty(fragments) && fragments.get(position) != null) {
-                Map<String, Map<String, String>> selected = fragments.get(position).getSelectedGoods();
+                Map<String, Map<String, String>> selected = fragments.get(position).getSelectedOptions();
                 // A null map from the fragment means nothing usable was chosen. An error is shown
                 // and the previous selection is kept.
                 if (selected == null) {
