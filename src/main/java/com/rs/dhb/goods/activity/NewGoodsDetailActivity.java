@@ -99,7 +99,7 @@ import com.rs.dhb.view.NewAdd2SPCDialog2;
 import com.rs.dhb.view.NoGoodsStatePage;
 import com.rs.dhb.view.RecyclerScrollView;
 import com.rs.dhb.view.SkinTextView;
-import com.rs.dhb.view.StatePageClickListener;
+import com.rs.dhb.view.ButtonClickListener;
 import com.rs.dhb.view.TextBgHintView;
 import com.rs.dhb.view.other.GridItemDecoration;
 import com.zenvidex.dhbplugin.collection.ListUtils;
@@ -1625,9 +1625,9 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
                 @Override
                 public void onNotify(@NonNull NoGoodsStatePage noGoodsPage) {
                     if (!TextUtils.isEmpty(msg)) {
-                        noGoodsPage.setMessage(msg);
+                        noGoodsPage.setErrorMessage(msg);
                     }
-                    noGoodsPage.setOnActionClickListener(new StatePageClickListener() {
+                    noGoodsPage.setButtonClickListener(new ButtonClickListener() {
                         @Override
                         public void onClick() {
                             finish();
