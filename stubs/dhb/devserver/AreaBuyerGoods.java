@@ -43,6 +43,13 @@ class AreaBuyerGoods extends Area {
                         list.add(goods(g));
                 return ok(m("count", String.valueOf(list.size()), "list", list, "multi", null));
             }
+            case "DingHuo/salePromotionList":
+                // the shop holds no sale promotions
+                return ok(m("count", "0", "list", new ArrayList<>()));
+            case "PackageGroup/getPackageGroupList":
+                return ok(m("cpage", p(v, "page").isEmpty() ? "1" : p(v, "page"), "count", "0", "list", new ArrayList<>()));
+            case "PackageGroup/getPackageGroupContent":
+                return ok(m("count", "0", "list", new ArrayList<>()));
         }
         return null;
     }
