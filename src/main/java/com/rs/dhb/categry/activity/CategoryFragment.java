@@ -475,7 +475,7 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
      * @param type
      */
     @Override
-    public void onLevelItemClick(View targetView, int index, int type) {
+    public void onItemClick(View targetView, int index, int type) {
         switch (type) {
             case 1:
                 CategoryResult.CategoryItem item = firstCategories.get(index);
@@ -494,7 +494,7 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
                     rightRecycler.setLayoutManager(new DHBLinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
                     rightRecycler.setAdapter(level2Adapter);
                     rightRecycler.setVisibility(View.VISIBLE);
-                    level2Adapter.setLevelItemClickListener(this);
+                    level2Adapter.setListener(this);
                     seeAllText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -771,9 +771,9 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
 
         final Category5Adapter adapter = new Category5Adapter(getContext(), data);
         // 添加监听
-        adapter.setOnCategorySelectedListener(new Category5Adapter.OnCategorySelectedListener() {
+        adapter.setOnCategoryClickListener(new Category5Adapter.OnCategorySelectedListener() {
             @Override
-            public void onCategorySelected(String categoryId, String categoryName, String categorySequence, String nodeId) {
+            public void onCategoryClick(String categoryId, String categoryName, String categorySequence, String nodeId) {
                 presenter.openGoodsList(getHostActivity(), categoryId, categoryName);
             }
         });
@@ -781,9 +781,9 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
         category5Recycler.setAdapter(adapter);
         // collectItems(null) gathers the top-level entries. They are inserted at position 0 after
         // the adapter is attached, so the item animator plays the insertion.
-        List items = adapter.collectItems(null);
+        List items = adapter.buildChildren(null);
         Log.e("", items.toString());
-        adapter.insertItems(items, 0);
+        adapter.InsertItems(items, 0);
         rootLayout.addView(rootView);
 
     }
@@ -897,7 +897,7 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
             leftRecycler.setLayoutManager(new DHBLinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
             leftRecycler.addItemDecoration(itemDecoration);
             leftRecycler.setAdapter(level1Adapter);
-            level1Adapter.setLevelItemClickListener(this);
+            level1Adapter.setListener(this);
 
             // The first first-level category is preselected only on the first build. Later calls
             // leave the right-hand list as it was.
@@ -913,7 +913,7 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
                     rightRecycler.setLayoutManager(new DHBLinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
                     rightRecycler.setAdapter(level2Adapter);
                     rightRecycler.setVisibility(View.VISIBLE);
-                    level2Adapter.setLevelItemClickListener(this);
+                    level2Adapter.setListener(this);
                 }
                 isFirstLoad = false;
             }

@@ -711,9 +711,9 @@ public class CategoryNewFragment extends DHBFragment implements callback {
 
 
         Category5AdapterNew adapter5 = new Category5AdapterNew(getContext(), categoryData, categoryItem);
-        adapter5.setCategory5Callback(new Category5AdapterNew.Category5Callback() {
+        adapter5.setChooseListener(new Category5AdapterNew.Category5Callback() {
             @Override
-            public void onCategorySelected(String categoryId, String categoryPid, String superId, String superName, ArrayList<String> categoryPathList) {
+            public void onChosen(String categoryId, String categoryPid, String superId, String superName, ArrayList<String> categoryPathList) {
                 setPathList(categoryPathList);
                 showSelection(categoryId, LEVEL_5);
             }
@@ -721,12 +721,12 @@ public class CategoryNewFragment extends DHBFragment implements callback {
         category5RecyclerView.setAdapter(adapter5);
 
         ItemData itemData = new ItemData(UUID.randomUUID().toString(), categoryItem.category_id, categoryItem.category_name, null, 1, null, null);
-        List<ItemData> category6Items = adapter5.getSubItems(itemData);
+        List<ItemData> category6Items = adapter5.buildChildren(itemData);
 
 
         List<ItemData> al = category6Items;
         adapter5.insertItems(al, 0);
-        adapter5.setShownItems(al);
+        adapter5.expandAll(al);
 
 
         // Inserted at 0 after the sub-items, so the "all goods" entry ends up first. Its random
@@ -1101,10 +1101,10 @@ public class CategoryNewFragment extends DHBFragment implements callback {
                 level2RecyclerView.addItemDecoration(new RecyclerSpace((int) getResources().getDimensionPixelSize(R.dimen.dimen_10_dip), -1, 0));
             }
             level2RecyclerView.setAdapter(adapter);
-            adapter.setOnLevelItemClickListener(new BaseLevelAdapter.LevelItemClickListener() {
+            adapter.setListener(new BaseLevelAdapter.LevelItemClickListener() {
 
                 @Override
-                public void onLevelItemClick(View view, int pos, int subPos) {
+                public void onItemClick(View view, int pos, int subPos) {
                     CategoryResult.CategoryItem item = categoryList.get(pos);
                     ArrayList<String> categoryPathList = new ArrayList<>();
                     // The path is always two entries, parent then child.
@@ -1202,9 +1202,9 @@ public class CategoryNewFragment extends DHBFragment implements callback {
                 level3RecyclerView.setAdapter(category3Adapter);
                 level3RecyclerView.setVisibility(View.VISIBLE);
 
-                category3Adapter.setCategory3Callback(new Category3NewAdapter.Category3Callback() {
+                category3Adapter.setOnPathSelectedListener(new Category3NewAdapter.Category3Callback() {
                     @Override
-                    public void onCategorySelected(String categoryId, ArrayList<String> categoryPathList) {
+                    public void onPathSelected(String categoryId, ArrayList<String> categoryPathList) {
                         setPathList(categoryPathList);
                         showSelection(categoryId, LEVEL_3);
                     }

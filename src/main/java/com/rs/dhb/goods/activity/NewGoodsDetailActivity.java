@@ -1627,7 +1627,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
                     if (!TextUtils.isEmpty(msg)) {
                         noGoodsPage.setErrorMessage(msg);
                     }
-                    noGoodsPage.setButtonClickListener(new ButtonClickListener() {
+                    noGoodsPage.setButtonClickListener(new com.rs.dhb.view.ButtonClickListener() {
                         @Override
                         public void onClick() {
                             finish();

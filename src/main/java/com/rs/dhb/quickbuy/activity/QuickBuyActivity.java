@@ -150,6 +150,14 @@ public class QuickBuyActivity extends BasePresenterActivity implements QuickBuyC
     }
 
     @Override
+    public void onDataLoaded(int type, Object data) {
+    }
+
+    @Override
+    public void onDataError(int type, Object data) {
+    }
+
+    @Override
     public void showCategoryFragments(List<QuickBuyFragment> list) {
         fragments.clear();
         fragments.addAll(list);
