@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
  * Draggable icon that moves by translation during a drag and, on release, slides to the nearer
  * side edge and may snap vertically.
  */
-public class DragView extends ImageView implements OnTouchListener {
+public class DragView extends ImageView implements View.OnTouchListener {
     float lastTouchX;
     float lastTouchY;
     float downRawX;

@@ -13,9 +13,9 @@ public abstract class a {
 
     public abstract int a();
 
-    public abstract c b(Context context);
+    public abstract net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator b(Context context);
 
-    public abstract d c(Context context,int index);
+    public abstract net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView c(Context context,int index);
 
     /**
      * Defaults every index to a weight of 1.0; subclasses may override it per index.
