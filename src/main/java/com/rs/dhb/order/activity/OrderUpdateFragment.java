@@ -280,23 +280,23 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
         // their order must stay the same.
         List<UploadItem> list = attachmentAdapter.getData();
         for (UploadItem item : list) {
-            systemNames.add(item.getFilePath());
-            systemFileNames.add(item.getFileName());
-            originalFileNames.add(item.getOldName());
+            systemNames.add(item.getOssDomain());
+            systemFileNames.add(item.getOssPath());
+            originalFileNames.add(item.getFileName());
         }
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<>();
         map.put("skey", AppUtils.skey);
         map.put("content_id", orderId);
-        map.put("file_path", JsonUtils.listToJson(systemNames));
-        map.put("file_name", JsonUtils.listToJson(systemFileNames));
-        map.put("old_name", JsonUtils.listToJson(originalFileNames));
+        map.put("file_path", JsonUtils.toJsonText(systemNames));
+        map.put("file_name", JsonUtils.toJsonText(systemFileNames));
+        map.put("old_name", JsonUtils.toJsonText(originalFileNames));
         map.put("type", "main");
 
         Map<String, String> parame = new HashMap<>();
         parame.put("c", "Order");
         parame.put("a", "saveAttach");
-        parame.put("val", JsonUtils.mapToJson(map));
+        parame.put("val", JsonUtils.mapToJsonObjectString(map));
         ZenviDexNet.doPostWithHandleError(this, new RequestCallback() {
             @Override
             public void networkFailure(int requestId, Object errorObj) {
@@ -427,7 +427,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
      */
     private void uploadFile(File file) {
         FileItem item = new FileItem();
-        item.setFilePath(file.getAbsolutePath());
+        item.setPath(file.getAbsolutePath());
         UploadItem uploadItem = new UploadItem(item, file.getName(), 1);
         attachmentAdapter.addData(uploadItem);
         ossUploader.uploadFile(item, new OssUploader.UploadCallback() {
