@@ -29,6 +29,13 @@ class AreaIm extends Area {
         return m("im_open", "T", "im_account", acc, "im_password", token(st, acc));
     }
 
+    /** The "在线客服" row of the message summary, for accounts that have an IM account; the app shows its own unread count there. */
+    static Map<String, Object> msgRow(ShopState st, ShopState.Account a) {
+        if (imAccount(a) == null) return null;
+        sync(st);
+        return m("title", "在线客服", "title_value", "im", "type", "im", "count", "0", "content", "", "create_date", "");
+    }
+
     static String imAccount(ShopState.Account a) {
         if (a == null) return null;
         if (a.clientId != null) return "c" + a.clientId;

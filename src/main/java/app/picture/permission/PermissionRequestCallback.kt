@@ -21,7 +21,7 @@ class PermissionRequestCallback(
      * hear back in that case.
      */
     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
-        if (fragment.A() == null || permissions.isEmpty()) {
+        if (fragment.activity == null || permissions.isEmpty()) {
             return
         }
         // Only a permanent denial reports failure; an ordinary denial leaves the listener waiting

@@ -33,13 +33,13 @@ class DHBPermIntroPopup private constructor(
     private fun handleLeftClick(view: View) {
         // When no left handler is set, the click falls back to s() on this popup; a set handler
         // replaces that call entirely.
-        onLeftClick?.invoke(this) ?: s()
+        onLeftClick?.invoke(this) ?: dismiss()
     }
 
     private fun handleRightClick(view: View) {
         // Same rule as the left button: a given handler runs instead of s(), so it must call s()
         // itself if the popup should close.
-        onRightClick?.invoke(this) ?: s()
+        onRightClick?.invoke(this) ?: dismiss()
     }
 
     /**

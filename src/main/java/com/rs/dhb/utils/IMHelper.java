@@ -27,6 +27,7 @@ import com.zenvidex.chatuibase.keys.SelectionState;
 public class IMHelper {
 
     private static String account;
+    private static IMLoginService service;
 
     /** Signs in to IM with the company's IM account (from DingHuo/systemSet im_set); the callback gets status 1 or 0. */
     public static void login(Context context, String imAccount, String imPassword, final IMLoginInfoCallback callback) {
@@ -88,16 +89,29 @@ public class IMHelper {
         return getLoginStatus() == StatusCode.LOGINED ? NIMClient.getService(MsgService.class).getTotalUnreadCount() : 0;
     }
 
-    /** Starts IMService with the account and registers the callback for its login result. */
-    public static void bindIMService(Context context, String imAccount, String imPassword, final IMLoginInfoCallback callback) {
+    /**
+     * Binds IMService, which signs in with the account on its first binding and reports to the callback. The service
+     * binds once per process, so later calls (another account after a logout) sign in here; so does a binding that
+     * hands back no binder.
+     */
+    public static void bindIMService(final Context context, final String imAccount, final String imPassword, final IMLoginInfoCallback callback) {
+        if (service != null) {
+            login(context, imAccount, imPassword, callback);
+            return;
+        }
         Intent intent = new Intent(context, IMService.class);
         intent.putExtra("account", imAccount);
         intent.putExtra("data", imPassword);
         context.getApplicationContext().bindService(intent, new ServiceConnection() {
             @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                service = binder == null ? null : IMLoginService.Stub.asInterface(binder);
+                if (service == null) {
+                    login(context, imAccount, imPassword, callback);
+                    return;
+                }
                 try {
-                    IMLoginService.Stub.asInterface(service).registerCallback(callback);
+                    service.registerCallback(callback);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -107,6 +121,7 @@ public class IMHelper {
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
+                service = null;
             }
         }, Context.BIND_AUTO_CREATE);
     }
