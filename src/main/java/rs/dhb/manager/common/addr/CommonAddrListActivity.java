@@ -101,7 +101,7 @@ public class CommonAddrListActivity extends MBaseActivity implements RequestCall
         // The adapter wraps addressList, so clearing its data list also clears this field.
         adapter = new AddressListAdapter(context, R.layout.item_common_addr_list, addressList, clientId, canAddAddress);
         idAddrListLv.setAdapter(adapter);
-        adapter.setOnEditListener(new AddressListAdapter.OnEditListener() {
+        adapter.setEditListener(new AddressListAdapter.OnEditClickListener() {
             @Override
             public void onEdit(int position, AddressModel addressItem) {
                 // Remembered so updateAfterEdit can replace the row at this index when the edit

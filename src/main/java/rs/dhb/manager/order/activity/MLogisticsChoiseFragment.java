@@ -84,9 +84,9 @@ public class MLogisticsChoiseFragment extends DHBFragment implements RequestCall
         if (choiceMap != null && choiceMap.size() > 0) {
             logisticsLayout.setData(choiceMap,codes);
             logisticsLayout.setAdapter(new LetterSortAdapter());
-            logisticsLayout.setOnItemClickListener(new LetterSortLayout.OnItemClickListener() {
+            logisticsLayout.setOnItemClickListener(new LetterSortLayout.ItemClickListener() {
                 @Override
-                public void onItemClick(String data, String des) {
+                public void onItemSelected(String data, String des) {
                     // The host may be gone when a click arrives late; the cast also assumes it is
                     // always MOrderDetailActivity.
                     if (getHostActivity() != null) {
