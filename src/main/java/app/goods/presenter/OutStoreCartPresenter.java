@@ -2,7 +2,7 @@ package app.goods.presenter;
 
 import android.content.Context;
 
-import app.manager.order.valet.view.OutStoreCartView;
+import app.distribution.view.OutStoreCartView;
 
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;

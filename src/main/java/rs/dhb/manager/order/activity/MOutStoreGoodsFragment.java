@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.goods.presenter.OutStoreCartContract;
 import app.goods.presenter.OutStoreCartPresenter;
-import app.goods.manager.order.view.OutStoreCartView;
+import app.distribution.view.OutStoreCartView;
 
 import rs.dhb.manager.adapter.MOutStockCartAdapter;
 import rs.dhb.manager.adapter.MStockNameAdapter;
