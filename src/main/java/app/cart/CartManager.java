@@ -328,8 +328,8 @@ public class CartManager {
             sqlWhere_isOrderSet = " and putaway='T' ";
         }
         String sqlWhere_brand = " ";
-        if (!BrandPermission.hasAllBrands()) {
-            sqlWhere_brand = " and brand_id in (" + BrandPermission.getBrandIds() + ") ";
+        if (!BrandPermission.isAllPermitted()) {
+            sqlWhere_brand = " and brand_id in (" + BrandPermission.getBrandPermission() + ") ";
         }
         List<BaseGoods> baseGoodsList = null;
         if (!StringUtils.isEmpty(ids)) {
@@ -484,8 +484,8 @@ public class CartManager {
             sqlWhere_isOrderSet = " and putaway='T' ";
         }
         String sqlWhere_brand = " ";
-        if (!BrandPermission.hasAllBrands()) {
-            sqlWhere_brand = " and brand_id in (" + BrandPermission.getBrandIds() + ") ";
+        if (!BrandPermission.isAllPermitted()) {
+            sqlWhere_brand = " and brand_id in (" + BrandPermission.getBrandPermission() + ") ";
         }
         List<BaseGoods> list;
         Map<String, List<BaseGoods>> tmpGoodsMap = new HashMap<>();
@@ -548,8 +548,8 @@ public class CartManager {
                 if (!isOrderSet) {
                     sqlWhere_isOrderSet = "where putaway='T'";
                 }
-                String sqlWhere_allBrand = !sqlWhere_isOrderSet.contains("where") && !BrandPermission.hasAllBrands()
-                        ? "where brand_id in (" + BrandPermission.getBrandIds() + ") " : sqlWhere_brand;
+                String sqlWhere_allBrand = !sqlWhere_isOrderSet.contains("where") && !BrandPermission.isAllPermitted()
+                        ? "where brand_id in (" + BrandPermission.getBrandPermission() + ") " : sqlWhere_brand;
                 String sql_pure_1 = "select * from base_goods ";
                 String sql_pure_2 = " order by CAST(order_num AS INTEGER) DESC, CAST(goods_id AS INTEGER) DESC";
                 StringBuffer sb_pure = new StringBuffer();
