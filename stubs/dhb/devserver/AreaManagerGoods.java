@@ -1,5 +1,264 @@
-// Stand-in for the shop's backend (outside server): calls of the app's ManagerGoods part.
+// Stand-in for the shop's backend (outside server): calls of the app's ManagerGoods part (goods, customers, me), from ShopState.
 package dhb.devserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static dhb.devserver.Api.fail;
+import static dhb.devserver.Api.list;
+import static dhb.devserver.Api.m;
+import static dhb.devserver.Api.ok;
+
 class AreaManagerGoods extends Area {
+    /** Login wanted by a customer the manager created, given an account once the customer is audited. */
+    private final Map<String, String[]> pendingLogin = new LinkedHashMap<>();
+    /** Unit names the shop has, by id. */
+    private final Map<String, String> units = new LinkedHashMap<>();
+
+    AreaManagerGoods() {
+        for (String u : new String[]{"个", "瓶", "袋", "箱", "件"}) units.put(String.valueOf(units.size() + 1), u);
+    }
+
+    private static String p(JsonObject v, String k, String def) {
+        JsonElement e = v == null ? null : v.get(k);
+        String r = e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        return r == null || r.isEmpty() ? def : r;
+    }
+
+    private static String money(double d) {
+        return String.format(java.util.Locale.ROOT, "%.2f", d);
+    }
+
+    private static double dbl(String s, double def) {
+        try {
+            return s == null || s.isEmpty() ? def : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    @Override
+    Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject v) {
+        switch (ca) {
+            case "GoodsManager/goodsDetail": case "GoodsManager/getGoodsDefault": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                if (g == null && "GoodsManager/goodsDetail".equals(ca)) return fail("101", "商品不存在");
+                return ok(goodsForm(st, g));
+            }
+            case "GoodsManager/updateGoodsDetail": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                if (g == null) return fail("101", "商品不存在");
+                g.putaway = !"F".equals(p(v, "putaway", g.putaway ? "T" : "F"));
+                g.price = dbl(p(v, "whole_price", null), g.price);
+                g.barcode = p(v, "base_barcode", g.barcode);
+                return ok(m("goods_id", g.id));
+            }
+            case "GoodsManager/getGoodsCategory": {
+                List<Object> first = list();
+                Map<String, Object> second = new LinkedHashMap<>();
+                for (ShopState.Category c : st.categories.values()) {
+                    Map<String, Object> item = m("category_id", c.id, "category_name", c.name, "parent_id", c.parent,
+                            "category_pnum", c.parent, "level_num", "0".equals(c.parent) ? "1" : "2", "is_selected", "F");
+                    if ("0".equals(c.parent)) first.add(item);
+                    else {
+                        @SuppressWarnings("unchecked") List<Object> l = (List<Object>) second.get(c.parent);
+                        if (l == null) second.put(c.parent, l = list());
+                        l.add(item);
+                    }
+                }
+                return ok(m("first_category", first, "second_category", second, "third_category", m(), "four_category", m(),
+                        "five_category", m(), "level_num", "2"));
+            }
+            case "GoodsManager/getGoodsBrand": {
+                List<Object> l = list();
+                for (Map.Entry<String, String> b : st.brands.entrySet()) l.add(m("brand_id", b.getKey(), "brand_name", b.getValue()));
+                return ok(m("brand_list", l));
+            }
+            case "GoodsManager/getGoodsSplitType":
+                return ok(m("split_type", list(m("id", "1", "name", "整件"), m("id", "2", "name", "拆零"))));
+            case "GoodsManager/getGoodsUnitsDefault": case "GoodsManager/getGoodsUnits": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                String u = g == null ? "个" : g.units;
+                return ok(m("units_text", u, "base_units", u, "middle_units", "", "container_units", "", "is_multi_unit", "F",
+                        "multi_unit_diff_price", "F", "order_units", "base_units", "min_order", "1", "is_double_sell", "F",
+                        "base_barcode", g == null ? "" : g.barcode, "units_list", unitList(u)));
+            }
+            case "GoodsManager/getGoodsPrice": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                String price = g == null ? "" : money(g.price);
+                return ok(m("whole_price", price, "selling_price", price, "purchase_price", "", "enable_type_price", "F",
+                        "enable_number_price", "F", "type_price", list(), "number_price", list(), "list_client_type", clientTypes(),
+                        "options_goods_num", g == null ? "" : g.num, "options_barcode", g == null ? "" : g.barcode));
+            }
+            case "GoodsManager/goodsUnitsSave": {
+                String name = p(v, "units", "");
+                if (name.isEmpty()) return fail("101", "单位名称必填");
+                for (Map.Entry<String, String> u : units.entrySet())
+                    if (u.getValue().equals(name)) return ok(m("units_id", u.getKey(), "units_name", name));
+                String id = String.valueOf(units.size() + 1);
+                units.put(id, name);
+                return ok(m("units_id", id, "units_name", name));
+            }
+            case "GoodsManager/goodsResourceDetail": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                if (g == null) return fail("101", "商品不存在");
+                return ok(g.picture == null || g.picture.isEmpty() ? list() : list(m("file_url", g.picture, "resource_id", "r" + g.id, "sort", "1")));
+            }
+            case "GoodsManager/updateGoodsResource": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                if (g == null) return fail("101", "商品不存在");
+                JsonElement content = v.get("content");
+                if (content != null && content.isJsonArray() && content.getAsJsonArray().size() == 0) g.picture = "";
+                return ok(m("goods_id", g.id));
+            }
+            case "GoodsManager/getGoodsPriceGroup": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                if (g == null) return fail("101", "商品不存在");
+                return ok(m("list", list(m("type_id", "0", "type_name", "默认价", "whole_price", money(g.price)))));
+            }
+            case "GoodsManager/saveGoods":
+                return saveGoods(st, v);
+            case "ClientManager/getClientType":
+                return ok(m("list", clientTypes()));
+            case "ClientManager/getClientDefault":
+                return ok(m("client_num", "KH" + st.nextId(), "type", clientTypes(), "clearing_form", list(
+                        m("id", "F", "name", "款到发货"), m("id", "T", "name", "货到付款")), "staff", list(m("staff_id", "301", "staff_name", "王经理"))));
+            case "ClientManager/getAreaInfo":
+                return ok(m("list", list(m("area_id", "1", "area_name", "北京"))));
+            case "ClientManager/getClearList":
+                return ok(m("list", list(m("id", "F", "name", "款到发货"), m("id", "T", "name", "货到付款"))));
+            case "ClientManager/addClient": {
+                String name = p(v, "client_name", "");
+                String mobile = p(v, "mobile", "");
+                if (name.isEmpty() || mobile.isEmpty()) return fail("101", "客户名称和登录手机号必填");
+                for (ShopState.Account a : st.accounts.values())
+                    if (a.name.equals(mobile)) return fail("101", "登录账号已存在");
+                ShopState.Client c = new ShopState.Client(st.nextId(), name, p(v, "contact", ""), p(v, "phone", mobile));
+                c.status = "F";
+                st.clients.put(c.id, c);
+                pendingLogin.put(c.id, new String[]{mobile, p(v, "accounts_pass", "123456")});
+                return ok(m("client_id", c.id));
+            }
+            case "ClientManager/updateClient": {
+                ShopState.Client c = st.clients.get(p(v, "client_id", ""));
+                if (c == null) return fail("101", "客户不存在");
+                c.name = p(v, "client_name", c.name);
+                c.contact = p(v, "contact", c.contact);
+                c.phone = p(v, "phone", c.phone);
+                c.status = p(v, "status", c.status);
+                return ok(m("client_id", c.id));
+            }
+            case "ClientManager/auditClient": {
+                ShopState.Client c = st.clients.get(p(v, "client_id", ""));
+                if (c == null) return fail("101", "客户不存在");
+                c.name = p(v, "client_name", c.name);
+                c.status = "T";
+                String[] login = pendingLogin.remove(c.id);
+                if (login != null)
+                    st.accounts.put(login[0], new ShopState.Account(st.nextId(), login[0], login[1], "C", c.contact, c.phone, c.id, null));
+                return ok(m("client_id", c.id));
+            }
+            case "ClientManager/auditFail": {
+                ShopState.Client c = st.clients.get(p(v, "client_id", ""));
+                if (c == null) return fail("101", "客户不存在");
+                c.status = "N";
+                pendingLogin.remove(c.id);
+                return ok(m("client_id", c.id));
+            }
+            case "ClientManager/getClientContentStatistics": {
+                String id = p(v, "client_id", "");
+                int n = 0;
+                double amount = 0;
+                for (ShopState.Order o : st.orders.values())
+                    if (id.equals(o.clientId) && !"canceled".equals(o.status)) {
+                        n++;
+                        amount += o.total();
+                    }
+                return ok(m("orders_count", String.valueOf(n), "orders_amount", money(amount), "return_count", "0", "return_amount", "0.00"));
+            }
+            case "ClientManager/clientScreening":
+                return ok(m("type", list(m("name", "普通客户", "value", "1"), m("name", "VIP客户", "value", "2")),
+                        "status", list(m("name", "启用", "value", "T"), m("name", "待审核", "value", "F"), m("name", "审核未通过", "value", "N")),
+                        "first_area", list(m("area_id", "1", "area_name", "北京", "area_pnum", "1", "has_child", "F", "level_num", "1", "parent_id", "0")),
+                        "second_area", m(), "third_area", m()));
+            case "ClientManager/getClientQualifications":
+                return ok(m("list", list()));
+            case "MyManager/shareContent":
+                return ok(m("share_title", st.companyName, "share_content", "欢迎订货", "share_url", "http://127.0.0.1:" + DevServer.port() + "/", "share_picture", ""));
+            case "MyManager/getOtherInfo":
+                return ok(m("invite_code", st.companyId, "invite_count", "0", "share_url", "http://127.0.0.1:" + DevServer.port() + "/invite/" + st.companyId, "share_img", ""));
+            case "MyManager/swapClient":
+                return fail("101", "该账号未关联客户");
+            case "ShareManager/shareGoodsSet":
+                return ok(m("share_title", st.companyName, "show_price", "T"));
+            case "ShareManager/shareGoodsSetSave": case "ShareManager/shareGoodsConfirm":
+                return ok(m("is_success", "T"));
+            case "ShareManager/shareGoods": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                if (g == null) return fail("101", "商品不存在");
+                return ok(m("share_title", g.name, "share_content", money(g.price), "share_url",
+                        "http://127.0.0.1:" + DevServer.port() + "/goods/" + g.id, "share_picture", g.picture));
+            }
+        }
+        return null;
+    }
+
+    private List<Object> unitList(String chosen) {
+        List<Object> l = list();
+        for (Map.Entry<String, String> e : units.entrySet())
+            l.add(m("units_id", e.getKey(), "units_name", e.getValue(), "selected", e.getValue().equals(chosen)));
+        return l;
+    }
+
+    private static List<Object> clientTypes() {
+        return list(m("type_id", "1", "type_name", "普通客户"), m("type_id", "2", "type_name", "VIP客户"));
+    }
+
+    private static Map<String, Object> goodsForm(ShopState st, ShopState.Goods g) {
+        if (g == null) return m("goods_id", "", "goods_num", "SP" + st.nextId(), "putaway", "T", "picture", list(), "tags", list(),
+                "units_text", "个", "split_type", "1", "split_type_name", "默认");
+        ShopState.Category c = st.categories.get(g.categoryId);
+        String price = money(g.price);
+        return m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_model", g.model, "category_id", g.categoryId,
+                "category_name", c == null ? "" : c.name, "brand_id", g.brandId, "brand_name", st.brands.get(g.brandId),
+                "base_units", g.units, "units_text", g.units, "base_barcode", g.barcode, "putaway", g.putaway ? "T" : "F",
+                "whole_price", price, "selling_price", price, "purchase_price", "", "price_id", g.priceId, "is_multi", "F",
+                "goods_price_type", "whole", "content", g.content, "picture", list(), "tags", list(), "translation_type", list(),
+                "price", m("is_multi", "F", "price_id", g.priceId, "type", "whole", "data", list()));
+    }
+
+    private static Map<String, Object> saveGoods(ShopState st, JsonObject v) {
+        String name = p(v, "goods_name", "");
+        if (name.isEmpty()) return fail("101", "商品名称必填");
+        String id = p(v, "goods_id", "");
+        ShopState.Goods g = st.goods.get(id);
+        if (g == null) {
+            g = new ShopState.Goods();
+            g.id = st.nextId();
+            g.priceId = "p" + g.id;
+            g.stock = 0;
+            g.picture = "";
+            st.goods.put(g.id, g);
+        }
+        g.name = name;
+        g.num = p(v, "goods_num", g.num == null ? "SP" + g.id : g.num);
+        g.model = p(v, "goods_model", "");
+        g.categoryId = p(v, "category_id", g.categoryId == null ? "" : g.categoryId);
+        g.brandId = p(v, "brand_id", g.brandId == null ? "" : g.brandId);
+        g.content = p(v, "content", "");
+        g.putaway = !"F".equals(p(v, "putaway", "T"));
+        JsonElement price = v.get("price"), units = v.get("units");
+        if (price != null && price.isJsonObject()) g.price = dbl(p(price.getAsJsonObject(), "whole_price", null), g.price);
+        if (units != null && units.isJsonObject()) {
+            g.units = p(units.getAsJsonObject(), "base_units", g.units == null ? "个" : g.units);
+            g.barcode = p(units.getAsJsonObject(), "base_barcode", g.barcode == null ? "" : g.barcode);
+        }
+        if (g.units == null) g.units = "个";
+        if (g.barcode == null) g.barcode = "";
+        return ok(m("goods_id", g.id));
+    }
 }

@@ -73,13 +73,13 @@ public final class MessageDialog {
                 if (listener == null) {
                     return;
                 }
-                listener.onConfirm(h());
+                listener.onConfirm(getDialog());
             } else if (id == R.id.tv_ui_cancel) {
                 dismissIfNeeded();
                 if (listener == null) {
                     return;
                 }
-                listener.onCancel(h());
+                listener.onCancel(getDialog());
             }
         }
     }

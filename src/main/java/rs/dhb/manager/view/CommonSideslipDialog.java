@@ -395,7 +395,7 @@ public class CommonSideslipDialog extends Dialog {
         MCategoryTreeAdapter adapter = new MCategoryTreeAdapter(context, categoryData);
         adapter.setItemClickListener(new Category5Adapter.OnCategorySelectedListener() {
             @Override
-            public void onCategorySelected(String category_id, String category_name, String level_num, String parent_id) {
+            public void onCategoryClick(String category_id, String category_name, String level_num, String parent_id) {
                 // level_num and parent_id are stored with the id so the same map can be passed
                 // back as params to preselect next time.
                 result.put("category_id", category_id);    //分类id

@@ -41,6 +41,18 @@ import rs.dhb.manager.order.activity.MOrderScreenningActivity;
 
 @Route(path = "/m/client/add")
 public class MCustomActivity extends DHBActivity {
+    /** Starts valet ordering (scene 0 sale, 1 return) for the customer shown here. */
+    public final OrderHelper orderHelper = new OrderHelper();
+
+    public class OrderHelper {
+        public void openOrder(int scene, int type, String clientId) {
+            android.content.Intent intent = new android.content.Intent(MCustomActivity.this, rs.dhb.manager.order.activity.MOrderValetActivity.class);
+            intent.putExtra(rs.dhb.manager.order.activity.MOrderValetActivity.EXTRA_SCENE, scene);
+            intent.putExtra("client_id", clientId);
+            startActivity(intent);
+        }
+    }
+
 
     private static final String TAG = "MCustomActivity";
 

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.app.AppUtils;
-import com.rs.dhb.common.callback.ResultCallback;
+import com.rs.dhb.callback.ResponseCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.config.ConfigHelper;
 import com.rs.dhb.me.activity.CommonMannerAddrActivity;
@@ -840,7 +840,7 @@ public class MCustomDetailFragment extends DHBFragment implements RequestCallbac
      * Type 1 comes from the audit confirm dialogs: 1 means the "fail" dialog, 2 means the "pass"
      * dialog.
      */
-    private ResultCallback dialogCallback = new ResultCallback() {
+    private ResponseCallback dialogCallback = new ResponseCallback() {
 
         @Override
         public void callBack(int type, Object object) {
@@ -1067,7 +1067,7 @@ public class MCustomDetailFragment extends DHBFragment implements RequestCallbac
      * The type codes must match those passed to each dialog: 0 status, 1 type, 2 area, 4 staff, 5
      * clearing. 9000 only restores the title.
      */
-    private ResultCallback filterCallback = new ResultCallback() {
+    private ResponseCallback filterCallback = new ResponseCallback() {
 
         @Override
         public void callBack(int type, Object object) {

@@ -370,7 +370,7 @@ LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)expandIcon.getLayo
                                     selectedItem.setIs_selected("F");
                                 }
                                 item.setIs_selected("T");
-                                itemClickListener.onCategorySelected(item.getCategory_id(), item.getCategory_name(), String.valueOf(item.getTreeDepth()), item.getParent_id());
+                                itemClickListener.onCategoryClick(item.getCategory_id(), item.getCategory_name(), String.valueOf(item.getTreeDepth()), item.getParent_id());
                                 return;
                             }
                           // The listener changes rows before the flag flips, which matters because
@@ -399,7 +399,7 @@ LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)expandIcon.getLayo
                     }
                     item.setIs_selected("T");
                     if (itemClickListener != null){
-                        itemClickListener.onCategorySelected(item.getCategory_id(), item.getCategory_name(), String.valueOf(item.getTreeDepth()), item.getParent_id());
+                        itemClickListener.onCategoryClick(item.getCategory_id(), item.getCategory_name(), String.valueOf(item.getTreeDepth()), item.getParent_id());
                     }
                 }
             });

@@ -452,7 +452,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                 LoadingDialog.dismiss();
                 // Only an unparseable result is rejected here; a null data object reaches
                 // renderGoodsDetail, which shows "无该数据".
-                MGoodsDetailResult detailResult = (MGoodsDetailResult) JsonUtils.parseObject(object.toString(), MGoodsDetailResult.class);
+                MGoodsDetailResult detailResult = (MGoodsDetailResult) JsonUtils.fromJsonSafe(object.toString(), MGoodsDetailResult.class);
                 if (detailResult == null) {
                     IntentUtils.showToast(this, getString(R.string.shujucuowu_jmv));
                     return;
@@ -466,7 +466,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                 break;
             case 2033:
                 try {
-                    CombinedGoodsDetailResult rv = (CombinedGoodsDetailResult) JsonUtils.parseObject(object.toString(), CombinedGoodsDetailResult.class);
+                    CombinedGoodsDetailResult rv = (CombinedGoodsDetailResult) JsonUtils.fromJsonSafe(object.toString(), CombinedGoodsDetailResult.class);
                     if (rv != null && rv.getData() != null) {
                         CombinedGoodsDetailData originData = rv.getData();
                         // goodsPriceHelper exists only after loadPriceGroupIfNeeded has created it
@@ -480,8 +480,8 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
             case 465:
                 // toString() on a missing key throws, as do the other lookups in this case; absent
                 // values in the 458 case become "".
-                String share_title = JsonUtils.getValue(object.toString(), "data", "share_title").toString();
-                String isDiy = JsonUtils.getValue(object.toString(), "data", "is_diy").toString();
+                String share_title = JsonUtils.getJsonValue(object.toString(), "data", "share_title").toString();
+                String isDiy = JsonUtils.getJsonValue(object.toString(), "data", "is_diy").toString();
                 Map<String, String> shareMap = new HashMap<>();
                 shareMap.put("is_diy", isDiy);
                 shareMap.put("share_title", share_title);
@@ -493,16 +493,16 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                 break;
             case 458:
 
-                Object title = JsonUtils.getValue(object.toString(), "data", "title");
-                Object subtitle = JsonUtils.getValue(object.toString(), "data", "subtitle");
-                Object share_link = JsonUtils.getValue(object.toString(), "data", "share_link");
-                Object picture = JsonUtils.getValue(object.toString(), "data", "picture");
-                Object end_date = JsonUtils.getValue(object.toString(), "data", "end_date");
-                Object store_name = JsonUtils.getValue(object.toString(), "data", "store_name");
-                Object contact = JsonUtils.getValue(object.toString(), "data", "contact");
-                Object phone = JsonUtils.getValue(object.toString(), "data", "phone");
-                Object base_units = JsonUtils.getValue(object.toString(), "data", "base_units");
-                Object price = JsonUtils.getValue(object.toString(), "data", "price");
+                Object title = JsonUtils.getJsonValue(object.toString(), "data", "title");
+                Object subtitle = JsonUtils.getJsonValue(object.toString(), "data", "subtitle");
+                Object share_link = JsonUtils.getJsonValue(object.toString(), "data", "share_link");
+                Object picture = JsonUtils.getJsonValue(object.toString(), "data", "picture");
+                Object end_date = JsonUtils.getJsonValue(object.toString(), "data", "end_date");
+                Object store_name = JsonUtils.getJsonValue(object.toString(), "data", "store_name");
+                Object contact = JsonUtils.getJsonValue(object.toString(), "data", "contact");
+                Object phone = JsonUtils.getJsonValue(object.toString(), "data", "phone");
+                Object base_units = JsonUtils.getJsonValue(object.toString(), "data", "base_units");
+                Object price = JsonUtils.getJsonValue(object.toString(), "data", "price");
 
                 Map<String, String> map = new HashMap<>();
                 map.put("share_title", title != null ? title.toString() : "");
@@ -952,7 +952,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                     options.setCanNotChoise(true);
                 }
             }
-            firstTagAdapter.e();
+            firstTagAdapter.notifyDataChanged();
         } else if (!isInitialSelection) {
             // 选择规格第一组时刷新第二组数据
             if (selectedGroupIndex == 0) {
@@ -972,9 +972,9 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                         options.setCanNotChoise(false);
                     }
                     if (null != firstTagAdapter)
-                        firstTagAdapter.e();
+                        firstTagAdapter.notifyDataChanged();
                     if (null != secondTagAdapter)
-                        secondTagAdapter.e();
+                        secondTagAdapter.notifyDataChanged();
                     previousFirstOptionId = null;
                     return;
                 }
@@ -1012,7 +1012,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                 }
 
                 if (null != secondTagAdapter)
-                    secondTagAdapter.e();
+                    secondTagAdapter.notifyDataChanged();
                 previousFirstOptionId = firstOptionId;
             } else {
                 // 选择第2组规格时刷新第一组数据
@@ -1031,9 +1031,9 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                         options.setCanNotChoise(false);
                     }
                     if (null != firstTagAdapter)
-                        firstTagAdapter.e();
+                        firstTagAdapter.notifyDataChanged();
                     if (null != secondTagAdapter)
-                        secondTagAdapter.e();
+                        secondTagAdapter.notifyDataChanged();
                     previousSecondOptionId = null;
                     return;
                 }
@@ -1067,7 +1067,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                     }
                 }
                 if (null != firstTagAdapter)
-                    firstTagAdapter.e();
+                    firstTagAdapter.notifyDataChanged();
                 previousSecondOptionId = secondOptionId;
             }
         }
@@ -1171,7 +1171,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
      * applies here.
      */
     private void renderTags(HorizontalScrollView view, LinearLayout group, List<String> tags) {
-        if (ListUtils.isEmpty(tags)) {
+        if (ListUtils.isNullOrEmpty(tags)) {
             return;
         }
         List<GoodsNewType> newTypeList = new ArrayList<>();
@@ -1180,7 +1180,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
             newType.setTags_name(tags.get(i));
             newTypeList.add(newType);
         }
-        if (ListUtils.isEmpty(newTypeList)) {
+        if (ListUtils.isNullOrEmpty(newTypeList)) {
             view.setVisibility(View.GONE);
         } else {
             if (group.getChildCount() == 0) {
@@ -1379,13 +1379,13 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
         }
         // Both tables hide when there is no selected row or when it has neither client-type nor
         // quantity tiers.
-        if (selectedPriceItem == null || (ListUtils.isEmpty(selectedPriceItem.getType_price())
-                && ListUtils.isEmpty(selectedPriceItem.getNumber_price()))) {
+        if (selectedPriceItem == null || (ListUtils.isNullOrEmpty(selectedPriceItem.getType_price())
+                && ListUtils.isNullOrEmpty(selectedPriceItem.getNumber_price()))) {
             stagePriceLayout.setVisibility(View.GONE);
             stagePriceLayout2.setVisibility(View.GONE);
         } else {
             if (selectedPriceItem != null) {
-                if (!ListUtils.isEmpty(selectedPriceItem.getType_price())) {
+                if (!ListUtils.isNullOrEmpty(selectedPriceItem.getType_price())) {
                     stagePriceLayout.setVisibility(View.VISIBLE);
                     stageName1V.setText(getString(R.string.kehudengji_ah4));
                     stageName2V.setText(getString(R.string.dinghuojia_l7n));
@@ -1413,7 +1413,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                         stagePriceLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                if (!ListUtils.isEmpty(selectedPriceItem.getNumber_price())) {
+                if (!ListUtils.isNullOrEmpty(selectedPriceItem.getNumber_price())) {
                     stagePriceLayout2.setVisibility(View.VISIBLE);
                     stageName1V2.setText(getString(R.string.shuliangfanwei_t8y));
                     stageName2V2.setText(getString(R.string.dinghuojia_l7n));
@@ -1485,7 +1485,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null) {
             price_accuracy = NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy()).intValue();
         }
-        singlePriceV.setText(NumberUtils.format(basePrice, price_accuracy));
+        singlePriceV.setText(NumberUtils.formatFixed(basePrice, price_accuracy));
         singleUnitV.setText("/" + basePriceUnitStr);
         if (StringUtils.isEmpty(middlePriceUnitStr)) {
             middlePriceV.setVisibility(View.GONE);
@@ -1493,7 +1493,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
         } else {
             middlePriceV.setVisibility(View.VISIBLE);
             middleUnitV.setVisibility(View.VISIBLE);
-            middlePriceV.setText(NumberUtils.format(middlePrice, price_accuracy));
+            middlePriceV.setText(NumberUtils.formatFixed(middlePrice, price_accuracy));
             middleUnitV.setText("/" + middlePriceUnitStr);
         }
         if (StringUtils.isEmpty(bigPriceUnitStr)) {
@@ -1502,7 +1502,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
         } else {
             bigPriceV.setVisibility(View.VISIBLE);
             bigUnitV.setVisibility(View.VISIBLE);
-            bigPriceV.setText(NumberUtils.format(bigPrice, price_accuracy));
+            bigPriceV.setText(NumberUtils.formatFixed(bigPrice, price_accuracy));
             bigUnitV.setText("/" + bigPriceUnitStr);
         }
     }

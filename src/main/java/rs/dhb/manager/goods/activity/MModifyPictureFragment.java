@@ -109,7 +109,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
 
     @Override
     public void showLoding() {
-        LoadingDialog.show(A(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getActivity(), getString(R.string.jiazaizhong_kh6));
     }
 
     /**
@@ -128,7 +128,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
         if (pictures == null) {
             pictures = new ArrayList<>();
         }
-        Bitmap bitmap = BitmapHelper.decodeFileWithOrientation(A(), file);
+        Bitmap bitmap = BitmapHelper.decodeFileWithOrientation(getActivity(), file);
         MPictureResult.MPictureData data = new MPictureResult.MPictureData();
         data.setBitmap(bitmap);
         data.setUploaded(false);
@@ -144,7 +144,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
         // Hides the add button at exactly 24 pictures; the delete listener shows it again below
         // 24.
         if (pictures.size() == 24) {
-            ((MGoodsModifyActivity) A()).addBtn.setVisibility(View.GONE);
+            ((MGoodsModifyActivity) getActivity()).addBtn.setVisibility(View.GONE);
         }
     }
 
@@ -280,7 +280,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
      * 获取图片拍照
      */
     public void showChoiceDialog() {
-        choiceDialog = new PictureChoiseDialog(A(), R.style.Translucent_NoTitle, new ResponseCallback() {
+        choiceDialog = new PictureChoiseDialog(getActivity(), R.style.Translucent_NoTitle, new ResponseCallback() {
             @Override
             public void callBack(int flag, Object object) {
                 switch (flag) {
@@ -299,14 +299,14 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
 
     @Override
     public void modifyFailure() {
-        IntentUtils.showToast(A(), getString(R.string.xiugaitu_z0y));
+        IntentUtils.showToast(getActivity(), getString(R.string.xiugaitu_z0y));
     }
 
     @Override
     public void modifyPicterSuccess() {
-        IntentUtils.showToast(A(), getString(R.string.xiugaitu_xth));
-        if (A() != null) {
-            ((MGoodsModifyActivity) A()).onPictureModified();
+        IntentUtils.showToast(getActivity(), getString(R.string.xiugaitu_xth));
+        if (getActivity() != null) {
+            ((MGoodsModifyActivity) getActivity()).onPictureModified();
         }
     }
 
@@ -348,7 +348,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
                 // Runs after the adapter removes an item, so the size has already dropped below
                 // the limit of 24.
                 if (pictures.size() < 24) {
-                    ((MGoodsModifyActivity) A()).addBtn.setVisibility(View.VISIBLE);
+                    ((MGoodsModifyActivity) getActivity()).addBtn.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -373,7 +373,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
                     break;
                 case 2:
                     retryDialog.dismiss();
-                    IntentUtils.showToast(A(), getString(R.string.quxiaoxiu_pdk));
+                    IntentUtils.showToast(getActivity(), getString(R.string.quxiaoxiu_pdk));
                     break;
             }
         }
@@ -393,7 +393,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
                 }
             }
             if (!uploadSuccess) {
-                retryDialog = new ConfirmDialog(A(), R.style.Translucent_NoTitle,
+                retryDialog = new ConfirmDialog(getActivity(), R.style.Translucent_NoTitle,
                         retryCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null, true);
                 retryDialog.show();
             }
@@ -430,7 +430,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
                 }
             }
             if (!uploadSuccess) {
-                retryDialog = new ConfirmDialog(A(), R.style.Translucent_NoTitle,
+                retryDialog = new ConfirmDialog(getActivity(), R.style.Translucent_NoTitle,
                         retryCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null, true);
                 retryDialog.show();
                 return;

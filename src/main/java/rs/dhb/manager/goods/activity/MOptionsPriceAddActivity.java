@@ -173,7 +173,7 @@ public class MOptionsPriceAddActivity extends DHBActivity implements MOptionsPri
         // Injection has to come before initData and loadDefaultData because the presenter field is
         // null until this runs.
         DaggerGoodsActivityComponent.builder()
-                .goodsModule(new GoodsModule(this, goodsId,isEdit,unitData))
+                .module(new GoodsModule(this, goodsId,isEdit,unitData))
                 .build()
                 .injectOptionsPriceAddActivity(this);
         initData();

@@ -131,7 +131,7 @@ public class MMessageFragment extends DHBFragment implements RequestCallback, Ad
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 //刷新时显示刷新日期
-                String label = DateUtils.formatDateTime(A().getApplicationContext(), System.currentTimeMillis(),
+                String label = DateUtils.formatDateTime(getActivity().getApplicationContext(), System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 // Update the LastUpdatedLabel
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -192,17 +192,17 @@ public class MMessageFragment extends DHBFragment implements RequestCallback, Ad
 		MessageListResult.MessageListItem value = msgData.get(position - 1);
         switch (value.getTitle_value()) {
             case "order":
-                AppUtils.startActivityWithAnim(new Intent(A(), OrderMessageActivity.class), A());
+                AppUtils.startActivityWithAnim(new Intent(getActivity(), OrderMessageActivity.class), getActivity());
                 break;
             case "message":
-                AppUtils.startActivityWithAnim(new Intent(A(), FadeBackMessageActivity.class), A());
+                AppUtils.startActivityWithAnim(new Intent(getActivity(), FadeBackMessageActivity.class), getActivity());
                 break;
             case "system":
             {
-                Intent showDetailIntent = new Intent(A(), MDetailMessageActivity.class);
+                Intent showDetailIntent = new Intent(getActivity(), MDetailMessageActivity.class);
                 showDetailIntent.putExtra("a", "system");
                 showDetailIntent.putExtra("title", getString(R.string.xitonggonggao_cfp));
-                AppUtils.startActivityWithAnim(showDetailIntent, A());
+                AppUtils.startActivityWithAnim(showDetailIntent, getActivity());
             }
                 break;
             case "im":
@@ -210,20 +210,20 @@ public class MMessageFragment extends DHBFragment implements RequestCallback, Ad
                 // The IM session opens only after storage permission is granted. The "client"
                 // extra is 1.
                 requestStoragePermission(grantedContext ->{
-                    Intent intentIM = new Intent(A(),IMSessionActivity.class);
+                    Intent intentIM = new Intent(getActivity(),IMSessionActivity.class);
                     intentIM.putExtra("client",1);
-                    AppUtils.startActivityWithAnim(intentIM, A());
+                    AppUtils.startActivityWithAnim(intentIM, getActivity());
                 });
             }
                 break;
             default:
             {
                 //默认跳转自定义消息列表
-                Intent intent = new Intent(A(), MDetailMessageActivity.class);
+                Intent intent = new Intent(getActivity(), MDetailMessageActivity.class);
                 intent.putExtra("a", "custom");
                 intent.putExtra("title_id", value.getTitle_value());
                 intent.putExtra("title", value.getTitle());
-                AppUtils.startActivityWithAnim(intent, A());
+                AppUtils.startActivityWithAnim(intent, getActivity());
             }
                 break;
         }
@@ -248,7 +248,7 @@ public class MMessageFragment extends DHBFragment implements RequestCallback, Ad
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fgm_msg, null);
 		ButterKnife.bind(this, rootView);
-		MMessageActivity  defaultMsgAc = (MMessageActivity)A();
+		MMessageActivity  defaultMsgAc = (MMessageActivity)getActivity();
 
 		return rootView;
 	}

@@ -1,0 +1,7 @@
+package rs.dhb.manager.me.view;
+
+public interface MAskedRegistView {
+    void showData(String code, String count, String shareUrl, String shareImg);
+
+    void showLoding();
+}
