@@ -60,7 +60,7 @@ public class OrderRouter {
         event.setType(1);
         sendJumpBroadcast(activity,event);
         //关闭MHomeActivity
-        ActivityStack.finishActivity(MHomeActivity.class.getCanonicalName());
+        ActivityStack.finishByName(MHomeActivity.class.getSimpleName());
     }
     /**
      * 发送跳转到支付方式选择页的广播
@@ -84,7 +84,7 @@ public class OrderRouter {
         // prompt reappears on every route.
         boolean show = PrefsStore.getBoolean2(context.getApplicationContext(), sp);
         if (!show){
-            DialogUtils.createConfirmDialog(context, new DHBDialog.ButtonClickListener() {
+            DialogUtils.createButtonsDialog(context, new DHBDialog.ButtonClickListener() {
                 @Override
                 public void onPositiveClick(DHBDialog dialog, View v, Object obj) {
                     dialog.dismiss();

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rs.ipc.R;
-import com.zenvidex.dhbplugin.util.StringUtil;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public class MModifyPictureAdapter extends RecyclerView.Adapter<MModifyPictureAd
 			// URL items store the URL string as the tag, while bitmap items store an Integer
 			// position, so the tag type depends on the source.
 			holder.imgV.setTag(md.getFile_url());
-			if (!StringUtil.isEmpty(md.getFile_url())) {
+			if (!StringUtils.isEmpty(md.getFile_url())) {
 				holder.imgV.setImageURI(Uri.parse(md.getFile_url()));
 			} else {
 				holder.imgV.setImageResource(R.drawable.invalid);

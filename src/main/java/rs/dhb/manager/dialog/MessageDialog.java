@@ -38,12 +38,12 @@ public final class MessageDialog {
         }
 
         @Override
-        public BaseDialog d() {
+        public BaseDialog create() {
             // Building fails unless message text was set to something non-empty.
             if ("".equals(messageView.getText().toString())) {
                 throw new IllegalArgumentException("Dialog message not null");
             }
-            return super.d();
+            return super.create();
         }
 
         /**

@@ -329,7 +329,7 @@ public class MCustomActivity extends DHBActivity {
                         }
                     } else if (btn2.getText().toString().equals(getString(com.rs.ipc.R.string.baocun_pb4))) {
                         if (fragment != null)
-                            fragment.submitUpdate();
+                            fragment.submitUpdateClient();
                     } else if (StringUtils.isEmpty(btn2.getText().toString()) && btn2.getTag() != null) {
                         Intent pIntent = new Intent(MCustomActivity.this, MOrderScreenningActivity.class);
                         // The search scope is merged into the map before it is sent, and a null

@@ -337,7 +337,7 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
         Map<String, String> map = new HashMap<>();
         map.put("c", "GoodsManager");
         map.put("a", "getGoodsUnitsDefault");
-        map.put("val", JsonUtils.toJson(params));
+        map.put("val", JsonUtils.mapToJsonObjectString(params));
         // 1030 and 2019 are the request codes that networkSuccess uses to tell the two replies
         // apart.
         ZenviDexNet.doPost(this, this, C.BaseUrl, 1030, map);
@@ -350,7 +350,7 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
         Map<String, String> map = new HashMap<>();
         map.put("c", "GoodsManager");
         map.put("a", "getGoodsUnits");
-        map.put("val", JsonUtils.toJson(params));
+        map.put("val", JsonUtils.mapToJsonObjectString(params));
         ZenviDexNet.doPost(this, this, C.BaseUrl, 2019, map);
     }
 
@@ -854,7 +854,7 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
         }
 
         // 检查权限
-        if (!JsonUtils.hasPermission(this, "root", "goods", "edit", "units_diff_price")) {
+        if (!JsonUtils.hasRight(this, "root", "goods", "edit", "units_diff_price")) {
             diffPriceLayout.setVisibility(View.GONE);
         }
     }

@@ -307,7 +307,7 @@ public class MModifyFragment extends DHBFragment implements MModifyGoodsView {
     @Override
     public void modifySuccess() {
         IntentUtils.showToast(getContext(), getString(R.string.xiugaichenggong_cgx));
-        ((MGoodsModifyActivity) this.getHostActivity()).onGoodsModified();
+        ((MGoodsModifyActivity) this.getHostActivity()).refreshTopFragment();
     }
 
     @Override
@@ -504,7 +504,7 @@ public class MModifyFragment extends DHBFragment implements MModifyGoodsView {
                 }
                 case R.id.code_sch_scan: {
                     //扫描
-                    checkPermission(result -> {
+                    requestCameraPermission(result -> {
                         Intent intent = new Intent(MModifyFragment.this.getHostActivity(), HwScanQRCodeActivity.class);
                         AppUtils.startFragmentForResultWithAnim(intent, MModifyFragment.this, REQUEST_SCAN_CODE);
                     });

@@ -306,7 +306,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
     public void modifyPicterSuccess() {
         IntentUtils.showToast(getActivity(), getString(R.string.xiugaitu_xth));
         if (getActivity() != null) {
-            ((MGoodsModifyActivity) getActivity()).onPictureModified();
+            ((MGoodsModifyActivity) getActivity()).refreshTopFragment();
         }
     }
 

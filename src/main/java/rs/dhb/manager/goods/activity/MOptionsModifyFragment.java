@@ -138,7 +138,7 @@ public class MOptionsModifyFragment extends DHBFragment implements MModifyOption
         // Stage prices come from the adapter's own map. Level prices are read back from the row
         // objects, which the level adapter and the set-all button write into.
         if (adapter != null && adapter instanceof StagePriceAdapter) {
-            priceMap = ((StagePriceAdapter) adapter).getPriceMap();
+            priceMap = ((StagePriceAdapter) adapter).buildPriceMap();
         } else {//等级价
             for (MModifyResult.MPriceData data : optionsData.getPrice().getData()) {
                 // For stage prices each row is keyed by its quantity, otherwise by its type id.
@@ -169,7 +169,7 @@ public class MOptionsModifyFragment extends DHBFragment implements MModifyOption
     @Override
     public void modifySuccess() {
         IntentUtils.showToast(this.getContext(),this.getString(R.string.xiugaichenggong_cgx));
-        ((MGoodsModifyActivity)getHostActivity()).onOptionsModified();
+        ((MGoodsModifyActivity)getHostActivity()).refreshTopFragment();
     }
 
     @Override

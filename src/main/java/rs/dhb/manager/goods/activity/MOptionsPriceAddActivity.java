@@ -33,6 +33,7 @@ import app.cart.model.GoodsModule;
 
 import rs.dhb.manager.adapter.MOptionsPriceSetAdapter;
 import rs.dhb.manager.goods.model.MMultiPriceResult;
+import rs.dhb.manager.goods.model.MOptionsResult;
 import rs.dhb.manager.goods.model.MUnitSetResult;
 import rs.dhb.manager.goods.present.MOptionsPriceAddPresenter;
 import rs.dhb.manager.goods.view.MOptionsPriceView;
@@ -85,9 +86,9 @@ public class MOptionsPriceAddActivity extends DHBActivity implements MOptionsPri
         mOptionsLv.setLayoutManager(new DHBLinearLayoutManager(this));
         HorizontalDividerItemDecoration divider =
                 new HorizontalDividerItemDecoration.Builder(this)
-                        .j(Color.parseColor("#dcdcdc"))
-                        .v(R.dimen.dimen_0_5_dip)
-                        .y();
+                        .color(Color.parseColor("#dcdcdc"))
+                        .sizeResId(R.dimen.dimen_0_5_dip)
+                        .buildDecoration();
         mOptionsLv.addItemDecoration(divider);
     }
 
@@ -106,7 +107,7 @@ public class MOptionsPriceAddActivity extends DHBActivity implements MOptionsPri
             // A null "select_options" means the group was cleared, so the presenter gets nulls
             // rather than an empty list.
             if (data.getSerializableExtra("select_options") != null) {
-                List<MMultiPriceResult.MOptionsList> bean5 = (List<MMultiPriceResult.MOptionsList>) data.getSerializableExtra("select_options");
+                List<MOptionsResult.MOptionsItem> bean5 = (List<MOptionsResult.MOptionsItem>) data.getSerializableExtra("select_options");
                 String multiName = data.getStringExtra("multi_name");
                 presenter.setMultiId1(bean5, multiName);
             } else {
@@ -114,7 +115,7 @@ public class MOptionsPriceAddActivity extends DHBActivity implements MOptionsPri
             }
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
             if (data.getSerializableExtra("select_options") != null) {
-                List<MMultiPriceResult.MOptionsList> bean5 = (List<MMultiPriceResult.MOptionsList>) data.getSerializableExtra("select_options");
+                List<MOptionsResult.MOptionsItem> bean5 = (List<MOptionsResult.MOptionsItem>) data.getSerializableExtra("select_options");
                 String multiName = data.getStringExtra("multi_name");
                 presenter.setMultiId2(bean5, multiName);
             } else {

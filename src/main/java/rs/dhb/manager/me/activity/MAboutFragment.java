@@ -181,7 +181,7 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
         Map<String, String> nvps = new HashMap<String, String>();
         nvps.put("c", "DingHuo");
         nvps.put("a", "aboutInfo");
-        nvps.put("val", JsonUtils.mapToJsonObjectString(parantswj));
+        nvps.put("val", JsonUtils.toJsonText(parantswj));
         ZenviDexNet.doPostWithHandleError(this, url, 608, nvps);
     }
 
@@ -196,7 +196,7 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
         Map<String, String> nvps = new HashMap<String, String>();
         nvps.put("c", "MyManager");
         nvps.put("a", "shareContent");
-        nvps.put("val", JsonUtils.mapToJsonObjectString(parantswj));
+        nvps.put("val", JsonUtils.toJsonText(parantswj));
         ZenviDexNet.doPostWithHandleError(this, url, 609, nvps);
     }
 
@@ -214,7 +214,7 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
         Map<String, String> nvps = new HashMap();
         nvps.put("c", "DingHuo");
         nvps.put("a", "getUpgradeInfo");
-        nvps.put("val", JsonUtils.mapToJsonObjectString(parantswj));
+        nvps.put("val", JsonUtils.toJsonText(parantswj));
         ZenviDexNet.doPostWithHandleError(this, url, 612, nvps);
     }
 
@@ -325,7 +325,7 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(officialUrl)));
                 break;
             case R.id.id_phont_rl://拨打电话
-                DialogUtils.createConfirmDialog(getContext(), new DHBDialog.ButtonClickListener() {
+                DialogUtils.createButtonsDialog(getContext(), new DHBDialog.ButtonClickListener() {
                     @Override
                     public void onPositiveClick(DHBDialog dialog, View v, Object tag) {
                         dialog.dismiss();

@@ -34,7 +34,7 @@ import com.rs.dhb.view.ConfirmDialog;
 import com.rs.dhb.wechat.WechatBindHelper;
 import com.rs.dhb.wechat.WechatLoginHandler;
 import com.rs.dhb.wxapi.WXEntryActivity;
-import com.zenvidex.dhbplugin.json.JsonHelper;
+import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.util.PrefsStore;
@@ -229,7 +229,7 @@ public class MAccountInfoFragment extends DHBFragment implements
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("c", "MyManager");
 		paramsMap.put("a", "swapClient");
-		paramsMap.put("val", JsonHelper.toJson(params));
+		paramsMap.put("val", JsonUtils.toJsonText(params));
 		ZenviDexNet.doPostWithHandleError(this, url, 906, paramsMap);
 	}
 
@@ -416,7 +416,7 @@ public class MAccountInfoFragment extends DHBFragment implements
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("c", "DingHuo");
 		paramsMap.put("a", "outLogin");
-		paramsMap.put("val", JsonHelper.toJson(params));
+		paramsMap.put("val", JsonUtils.toJsonText(params));
 		ZenviDexNet.doPostWithHandleError(this, url, 9021, paramsMap);
 	}
 
@@ -429,7 +429,7 @@ public class MAccountInfoFragment extends DHBFragment implements
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("c", "MyManager");
 		paramsMap.put("a", "myAccount");
-		paramsMap.put("val", JsonHelper.toJson(params));
+		paramsMap.put("val", JsonUtils.toJsonText(params));
 		ZenviDexNet.doPostWithHandleError(this, url, 902, paramsMap);
 	}
 
@@ -466,7 +466,7 @@ public class MAccountInfoFragment extends DHBFragment implements
 				json = new JSONObject(jsonStr.toString());
 				// The reply must hold a "data" object; when it does not, a JSONException is
 				// thrown, only logged, and the fields keep their old text.
-				MMyAccountInfoModel model = (MMyAccountInfoModel) JsonHelper.fromJson(json
+				MMyAccountInfoModel model = (MMyAccountInfoModel) JsonUtils.fromJson(json
 						.getJSONObject("data").toString(),
 						MMyAccountInfoModel.class);
 				tvAccountName.setText(model.getAccounts_name());
