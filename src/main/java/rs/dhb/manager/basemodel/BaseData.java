@@ -1,5 +1,5 @@
 package rs.dhb.manager.basemodel;
 
-/** Data part of a paged list reply. */
+/** The data part of a paged manager list answer. */
 public class BaseData extends PageInfo {
 }

@@ -2,11 +2,10 @@ package rs.dhb.manager.basemodel;
 
 import java.io.Serializable;
 
-/** Common part of a manager reply: code, message and the server's action time. */
+/** Common fields of a manager-side server answer: its code and message. */
 public class BaseResult implements Serializable {
     private String code;
     private String message;
-    private String action_time;
 
     public String getCode() {
         return code;
@@ -22,13 +21,5 @@ public class BaseResult implements Serializable {
 
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    public String getAction_time() {
-        return action_time;
-    }
-
-    public void setAction_time(String action_time) {
-        this.action_time = action_time;
     }
 }

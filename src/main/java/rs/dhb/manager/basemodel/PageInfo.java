@@ -2,7 +2,7 @@ package rs.dhb.manager.basemodel;
 
 import java.io.Serializable;
 
-/** Paging fields of a list reply: whether another page follows and the id to continue from. */
+/** Paging fields of a list answer: whether a next page exists and the id the next request starts from. */
 public class PageInfo implements Serializable {
     private int hasNextPage;
     private int lastPageId;

@@ -238,7 +238,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
      * server then decides whether the cached city list is still current.
      */
     private void initData() {
-        cityVersion = PrefsStore.getString(ReceiveAddrAddActivityNew.this,
+        cityVersion = PrefsStore.getString2(ReceiveAddrAddActivityNew.this,
                 "city_version");
 
         //get city info
@@ -294,16 +294,16 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
         String detailaddress = "";
         String cityId = "";
         try {
-            conname = JsonUtils.getValue(result, "data", "consignee").toString();
-            clientname = JsonUtils.getValue(result, "data", "contact")
+            conname = JsonUtils.getJsonValue(result, "data", "consignee").toString();
+            clientname = JsonUtils.getJsonValue(result, "data", "contact")
                     .toString();
-            phone = JsonUtils.getValue(result, "data", "phone")
+            phone = JsonUtils.getJsonValue(result, "data", "phone")
                     .toString();
-            address = JsonUtils.getValue(result, "data", "address")
+            address = JsonUtils.getJsonValue(result, "data", "address")
                     .toString();
-            detailaddress = JsonUtils.getValue(result, "data", "address_detail")
+            detailaddress = JsonUtils.getJsonValue(result, "data", "address_detail")
                     .toString();
-            cityId = JsonUtils.getValue(result, "data", "city_id")
+            cityId = JsonUtils.getJsonValue(result, "data", "city_id")
                     .toString();
         } catch (NullPointerException e) {
             // 缺少的字段保持为空
@@ -338,7 +338,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
         Map<String, String> pStrings = new HashMap<>();
         pStrings.put("c", "DingHuo");
         pStrings.put("a", "addressCityInfo");
-        pStrings.put("val", JsonUtils.toJson(json));
+        pStrings.put("val", JsonUtils.mapToJsonObjectString(json));
         ZenviDexNet.doPostWithHandleError(this, url, 589,
                 pStrings);
     }
@@ -356,7 +356,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
         pStrings.put("c", "DingHuo");
         pStrings.put("a", "addressAdd");
         pStrings.put("val",
-                JsonUtils.toJson(json));
+                JsonUtils.mapToJsonObjectString(json));
         ZenviDexNet.doPostWithHandleError(this, url, 588,
                 pStrings);
 
@@ -490,19 +490,19 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                     JSONObject dataObj = jObj.getJSONObject("data");
                     String version = dataObj.getString("city_version");
                     if (cityVersion == null) {
-                        PrefsStore.putString(ReceiveAddrAddActivityNew.this,
+                        PrefsStore.putString2(ReceiveAddrAddActivityNew.this,
                                 "city_version", version);
-                        PrefsStore.putString(ReceiveAddrAddActivityNew.this,
+                        PrefsStore.putString2(ReceiveAddrAddActivityNew.this,
                                 "city_result", result.toString());
                         cityResult = result;
                     } else if (cityVersion.equalsIgnoreCase(version)) {
-                        cityResult = PrefsStore.getString(ReceiveAddrAddActivityNew.this, "city_result");
+                        cityResult = PrefsStore.getString2(ReceiveAddrAddActivityNew.this, "city_result");
                     } else {
                         cityResult = result;
-                        PrefsStore.putString(
+                        PrefsStore.putString2(
                                 ReceiveAddrAddActivityNew.this, "city_version",
                                 version);
-                        PrefsStore.putString(
+                        PrefsStore.putString2(
                                 ReceiveAddrAddActivityNew.this, "city_result",
                                 result.toString());
                     }
@@ -623,7 +623,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                 // Blocks submission after a map pick whose province, city or district could not be
                 // resolved.
                 if (!addressValid) {
-                    IntentUtils.showGlobalToast("地址信息错误，请重新选择");
+                    IntentUtils.showToastMessage("地址信息错误，请重新选择");
                     LoadingDialog.dismiss();
                     return;
                 }
@@ -661,7 +661,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                     pStrings.put("c", "DingHuo");
                     pStrings.put("a", "addressSubmit");
                     pStrings.put("val",
-                            JsonUtils.toJson(json));
+                            JsonUtils.mapToJsonObjectString(json));
                     ZenviDexNet.doPostWithHandleError(this, url, 508,
                             pStrings);
                 } else {
@@ -713,7 +713,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                     pStrings.put("c", "DingHuo");
                     pStrings.put("a", "addressSubmit");
                     pStrings.put("val",
-                            JsonUtils.toJson(json));
+                            JsonUtils.mapToJsonObjectString(json));
                     ZenviDexNet.doPostWithHandleError(this, url, 508,
                             pStrings);
                 }

@@ -100,7 +100,7 @@ public class WheelViewAddressActivity extends DHBActivity implements
 	 */
 	private void requestCityData() {
 
-		String timeStamp = PrefsStore.getString(
+		String timeStamp = PrefsStore.getString2(
 				WheelViewAddressActivity.this, "city_version");
 		LoadingDialog.show(WheelViewAddressActivity.this,
 				getString(R.string.jiazaizhong_kh6));
@@ -114,7 +114,7 @@ public class WheelViewAddressActivity extends DHBActivity implements
 		Map<String, String> postMap = new HashMap<String, String>();
 		postMap.put("c", "DingHuo");
 		postMap.put("a", "addressCityInfo");
-		postMap.put("val", JsonUtils.toJson(postMapVal));
+		postMap.put("val", JsonUtils.mapToJsonObjectString(postMapVal));
 		ZenviDexNet.doPostWithHandleError(WheelViewAddressActivity.this, url, 589, postMap);
 	}
     

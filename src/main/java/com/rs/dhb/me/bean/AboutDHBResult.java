@@ -1,36 +1,26 @@
 package com.rs.dhb.me.bean;
 
-import java.io.Serializable;
-
-/** Reply of DingHuo/aboutInfo: the app's site, download QR code and newest version. */
-public class AboutDHBResult implements Serializable {
-    private String code;
-    private String message;
+/**
+ * Response for the "about" page: the QR code, the mobile website and the newest app version.
+ */
+public class AboutDHBResult {
     private AboutDHBData data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public AboutDHBData getData() {
         return data;
     }
 
-    public static class AboutDHBData implements Serializable {
-        private String mobile_website_url;
+    public static class AboutDHBData {
         private String qr_code_url;
+        private String mobile_website_url;
         private String new_version;
-
-        public String getMobile_website_url() {
-            return mobile_website_url;
-        }
 
         public String getQr_code_url() {
             return qr_code_url;
+        }
+
+        public String getMobile_website_url() {
+            return mobile_website_url;
         }
 
         public String getNew_version() {

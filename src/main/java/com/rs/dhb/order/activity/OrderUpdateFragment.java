@@ -107,7 +107,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
                     break;
                 case 2:
                     retryDialog.dismiss();
-                    ToastHelper.showToast(A(), getString(R.string.quxiaofu_c3q));
+                    ToastHelper.showToast(getActivity(), getString(R.string.quxiaofu_c3q));
                     finishUpload();
                     break;
             }
@@ -280,23 +280,23 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
         // their order must stay the same.
         List<UploadItem> list = attachmentAdapter.getData();
         for (UploadItem item : list) {
-            systemNames.add(item.getFilePath());
-            systemFileNames.add(item.getFileName());
-            originalFileNames.add(item.getOldName());
+            systemNames.add(item.getOssDomain());
+            systemFileNames.add(item.getOssPath());
+            originalFileNames.add(item.getFileName());
         }
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<>();
         map.put("skey", AppUtils.skey);
         map.put("content_id", orderId);
-        map.put("file_path", JsonUtils.listToJson(systemNames));
-        map.put("file_name", JsonUtils.listToJson(systemFileNames));
-        map.put("old_name", JsonUtils.listToJson(originalFileNames));
+        map.put("file_path", JsonUtils.toJsonText(systemNames));
+        map.put("file_name", JsonUtils.toJsonText(systemFileNames));
+        map.put("old_name", JsonUtils.toJsonText(originalFileNames));
         map.put("type", "main");
 
         Map<String, String> parame = new HashMap<>();
         parame.put("c", "Order");
         parame.put("a", "saveAttach");
-        parame.put("val", JsonUtils.mapToJson(map));
+        parame.put("val", JsonUtils.mapToJsonObjectString(map));
         ZenviDexNet.doPostWithHandleError(this, new RequestCallback() {
             @Override
             public void networkFailure(int requestId, Object errorObj) {
@@ -320,7 +320,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
         // Pops this fragment first, then broadcasts "com.upload.ok" so listeners can refresh the
         // order's attachments.
         getFragmentManager().popBackStack();
-        A().sendBroadcast(new Intent("com.upload.ok"));
+        getActivity().sendBroadcast(new Intent("com.upload.ok"));
     }
 
     /**
@@ -385,7 +385,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
     private void showUploadProgress() {
         // The expected reply count is the number of pending bitmaps when the retry starts.
         uploadTotal = pendingBitmaps.size();
-        com.zenvidex.dhbplugin.view.LoadingDialog.show(A(), "");
+        com.zenvidex.dhbplugin.view.LoadingDialog.show(getActivity(), "");
     }
 
     private void uploadUri(Uri uri) {
@@ -427,7 +427,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
      */
     private void uploadFile(File file) {
         FileItem item = new FileItem();
-        item.setFilePath(file.getAbsolutePath());
+        item.setPath(file.getAbsolutePath());
         UploadItem uploadItem = new UploadItem(item, file.getName(), 1);
         attachmentAdapter.addData(uploadItem);
         ossUploader.uploadFile(item, new OssUploader.UploadCallback() {
@@ -464,7 +464,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
             if (uploadDone == uploadTotal && !pendingBitmaps.isEmpty()) {
                 uploadDone = 0;
                 com.zenvidex.dhbplugin.view.LoadingDialog.dismiss();
-                retryDialog = new ConfirmDialog(A(),
+                retryDialog = new ConfirmDialog(getActivity(),
                         R.style.Translucent_NoTitle, dialogCallback, getString(R.string.tishi_yvm),
                         "图片上传失败，是否重新上传?", null);
                 retryDialog.show();
@@ -488,13 +488,13 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
                 // the retry dialog.
                 if (uploadDone == uploadTotal) {
                     com.zenvidex.dhbplugin.view.LoadingDialog.dismiss();
-                    ToastHelper.showToast(A(), getString(R.string.fujianshang_t6t));
+                    ToastHelper.showToast(getActivity(), getString(R.string.fujianshang_t6t));
                     finishUpload();
                 }
             } else {
                 if (uploadDone == uploadTotal && !pendingBitmaps.isEmpty()) {
                     uploadDone = 0;
-                    retryDialog = new ConfirmDialog(A(),
+                    retryDialog = new ConfirmDialog(getActivity(),
                             R.style.Translucent_NoTitle, dialogCallback, getString(R.string.tishi_yvm),
                             "图片上传失败，是否重新上传?", null);
                     retryDialog.show();

@@ -325,7 +325,7 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
     private fun getRequestObservable(): Observable<PageModel<ItemModelWrapper<*>>> {
         return when (scene) {
             SCENE.SUPPLIER ->
-                ApiClient.warehouseApi.supplierList(request).applyResponseSchedulers()
+                ApiClient.warehouseApi.listSuppliers(request).applyResponseSchedulers()
                     .map {
                         // A row with a null id makes this mapping throw. The whole page then goes
                         // to the error callback instead of the success one.
@@ -338,11 +338,11 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
                             )
                         }
                         PageModel(
-                            it.cpage, it.count, it.pageSize, it.is_end, list
+                            it.page, it.count, it.pageSize, it.lastPage, list
                         )
                     }
             SCENE.COLLABORATOR ->
-                ApiClient.warehouseApi.collaboratorList(request).applyResponseSchedulers().map {
+                ApiClient.warehouseApi.listCollaborators(request).applyResponseSchedulers().map {
                     val list = it.list?.map { a ->
                         ItemModelWrapper(
                             id = a.collaborator_id!!,
@@ -352,10 +352,10 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
                         )
                     }
                     PageModel(
-                        it.cpage, it.count, it.pageSize, it.is_end, list
+                        it.page, it.count, it.pageSize, it.lastPage, list
                     )
                 }
-            SCENE.OPERATOR -> ApiClient.warehouseApi.operatorList(request).applyResponseSchedulers()
+            SCENE.OPERATOR -> ApiClient.warehouseApi.listInboundStaffs(request).applyResponseSchedulers()
                 .map {
                     val list = it.list?.map { a ->
                         ItemModelWrapper(
@@ -366,7 +366,7 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
                         )
                     }
                     PageModel(
-                        it.cpage, it.count, it.pageSize, it.is_end, list
+                        it.page, it.count, it.pageSize, it.lastPage, list
                     )
                 }
             else -> Observable.empty()
