@@ -1783,7 +1783,7 @@ public class CartManager {
                     // At most one limit dialog is shown at a time; both buttons clear the
                     // reference so the next error can open a new one.
                     if (maxNumberDialog == null || !maxNumberDialog.isShowing()) {
-                        maxNumberDialog = DialogUtils.createTipDialog(context, context.getString(R.string.tishi_yvm), custom_message, context.getString(R.string.queding_mqj), new
+                        maxNumberDialog = DialogUtils.createTwoButtonDialog(context, context.getString(R.string.tishi_yvm), custom_message, context.getString(R.string.queding_mqj), new
                                 DHBDialog.ButtonClickListener() {
                                     @Override
                                     public void onPositiveClick(DHBDialog dialog, View mView, Object extraData) {

@@ -245,7 +245,7 @@ public class QrPayDialog extends Dialog implements RequestCallback {
     }
 
     private void showRePayDialog(String msg) {
-        DHBDialog repayDialog = DialogUtils.createConfirmDialog(getContext(), new DHBDialog.ButtonClickListener() {
+        DHBDialog repayDialog = DialogUtils.createButtonsDialog(getContext(), new DHBDialog.ButtonClickListener() {
             @Override
             public void onNegativeClick(DHBDialog dialog, View v, Object tag) {
                 dialog.dismiss();

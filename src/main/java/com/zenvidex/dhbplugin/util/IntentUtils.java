@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.zenvidex.dhbplugin.util2.R;
 import com.zenvidex.dhbplugin.view.IconToast;
 
-import toast.lib.ui.ToastHelper;
+import com.zenvidex.dhbplugin.toast.ToastHelper;
 
 public class IntentUtils {
 

@@ -84,7 +84,7 @@ public class OrderRouter {
         // prompt reappears on every route.
         boolean show = PrefsStore.getBoolean2(context.getApplicationContext(), sp);
         if (!show){
-            DialogUtils.createConfirmDialog(context, new DHBDialog.ButtonClickListener() {
+            DialogUtils.createButtonsDialog(context, new DHBDialog.ButtonClickListener() {
                 @Override
                 public void onPositiveClick(DHBDialog dialog, View v, Object obj) {
                     dialog.dismiss();

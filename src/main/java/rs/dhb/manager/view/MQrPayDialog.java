@@ -257,7 +257,7 @@ public class MQrPayDialog extends Dialog implements RequestCallback {
     }
 
     private void showConfirmDialog(String msg) {
-        DHBDialog dhbDialog = DialogUtils.showDialog(getContext(), new DHBDialog.ButtonClickListener() {
+        DHBDialog dhbDialog = DialogUtils.createButtonsDialog(getContext(), new DHBDialog.ButtonClickListener() {
             @Override
             public void onPositiveClick(DHBDialog dialog, View v, Object param) {
                 dialog.dismiss();

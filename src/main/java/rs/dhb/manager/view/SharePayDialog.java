@@ -25,7 +25,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import kit.hint.app.ToastHelper;
+import com.zenvidex.dhbplugin.toast.ToastHelper;
 
 import rs.dhb.manager.order.model.MSharePayContentBean;
 

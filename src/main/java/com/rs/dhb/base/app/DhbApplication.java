@@ -10,6 +10,8 @@ import android.util.DisplayMetrics;
 
 import com.rs.dhb.config.APPConfigResult;
 import com.rs.dhb.redpack.WxAccessToken;
+import com.zenvidex.dhbplugin.toast.ToastHelper;
+import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.util.PrefsStore;
 
 import java.io.File;
@@ -62,6 +64,8 @@ public class DhbApplication extends Application {
         super.onCreate();
         instance = this;
         AppUtils.appContext = getApplicationContext();
+        IntentUtils.setAppContext(getApplicationContext());
+        ToastHelper.init(this);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         AppUtils.screenWidth = dm.widthPixels;
         AppUtils.screenHeight = dm.heightPixels;

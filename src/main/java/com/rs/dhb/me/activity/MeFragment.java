@@ -833,7 +833,7 @@ public class MeFragment extends DHBFragment implements RequestCallback {
                         if (remainDays > 7) {//七天以上直接跳转
                             openStore();
                         } else {
-                            DialogUtils.createNoticeDialog(getHostActivity(), new DHBDialog.ButtonClickListener() {
+                            DialogUtils.createSimpleDialog(getHostActivity(), new DHBDialog.ButtonClickListener() {
                                 @Override
                                 public void onNegativeClick(DHBDialog dhbDialog, View view, Object o) {
                                     dhbDialog.dismiss();

@@ -241,7 +241,7 @@ public class RebateListFragment extends DHBFragment implements RequestCallback {
     }
 
     private void showHelpDialog() {
-        DHBDialog helpDialog = DialogUtils.createDialog(getHostActivity(),
+        DHBDialog helpDialog = DialogUtils.createOkDialog(getHostActivity(),
                 "拉新返利说明", "当拉新客户订单收款确认且收货确认后，即可获得拉新返利奖励。", new DHBDialog.ButtonClickListener() {
                     @Override
                     public void onPositiveClick(DHBDialog dialog, View dv, Object value) {

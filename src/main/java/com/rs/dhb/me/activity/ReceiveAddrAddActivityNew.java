@@ -541,7 +541,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         DialogUtils
-                .showConfirmDialog(
+                .createSimpleDialog(
                         ReceiveAddrAddActivityNew.this,
                         new DHBDialog.ButtonClickListener() {
 

@@ -99,7 +99,7 @@ public class SettingActivity extends DHBActivity implements View.OnClickListener
 	 * is sent.
 	 */
 	private void showLogoutDialog() {
-		DialogUtils.createCustomDialog(this, new DHBDialog.ButtonClickListener() {
+		DialogUtils.createCustomLayoutDialog(this, new DHBDialog.ButtonClickListener() {
 			@Override
 			public void onNegativeClick(DHBDialog dhbDialog, View view, Object o) {
 				dhbDialog.dismiss();

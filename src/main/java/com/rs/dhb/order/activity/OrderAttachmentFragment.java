@@ -205,7 +205,7 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
                 String url = storagePath + subUrl;
                 switch (view.getId()) {
                     case R.id.btnDelete:
-                        DialogUtils.createConfirmDialog(getContext(), new DHBDialog.ButtonClickListener() {
+                        DialogUtils.createButtonsDialog(getContext(), new DHBDialog.ButtonClickListener() {
                             @Override
                             public void onPositiveClick(DHBDialog dhbDialog, View v, Object o) {
                                 dhbDialog.dismiss();

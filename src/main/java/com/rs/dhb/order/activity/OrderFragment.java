@@ -218,7 +218,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
                 // the payment broadcast instead.
                 AppUtils.startFragmentForResultWithAnim(intent, OrderFragment.this, 110);
             } else if (cusObj instanceof Map) {
-                DialogUtils.showConfirmDialog(getContext(), new DHBDialog.ButtonClickListener() {
+                DialogUtils.createSimpleDialog(getContext(), new DHBDialog.ButtonClickListener() {
                     @Override
                     public void onNegativeClick(DHBDialog dialog, View view, Object dialogObj) {
                         dialog.dismiss();

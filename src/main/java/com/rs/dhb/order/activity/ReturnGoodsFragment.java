@@ -371,7 +371,7 @@ public class ReturnGoodsFragment extends DHBFragment implements RequestCallback 
                         final String sign = JsonUtils.getJsonValue(JSONObject.toString(), "data", "returnsSign").toString();
 
                         // 弹出 确认对话框
-                        DialogUtils.createDialog(getContext(), new DHBDialog.ButtonClickListener() {
+                        DialogUtils.createSpannedDialog(getContext(), new DHBDialog.ButtonClickListener() {
                             @Override
                             public void onPositiveClick(DHBDialog dialog, View view, Object value) {
                                 submitReturnWithSign(sign);

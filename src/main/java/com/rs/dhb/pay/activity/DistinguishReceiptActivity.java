@@ -126,7 +126,7 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
      */
     private void checkCardsThen(final ConfirmAction action) {
         if (cardData == null || cardData.getList() == null || cardData.getList().size() <= 0) {
-            DHBDialog dialog = DialogUtils.showTipDialog(this, new DHBDialog.ButtonClickListener() {
+            DHBDialog dialog = DialogUtils.createConfirmDialog(this, new DHBDialog.ButtonClickListener() {
                 @Override
                 public void onNegativeClick(DHBDialog dialog, View clickView, Object data) {
                     dialog.dismiss();
@@ -186,7 +186,7 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
                 @Override
                 public void adapterViewClicked(final int position, View clickView, final Object data) {
                     if (data != null) {
-                        DHBDialog alertDialog = DialogUtils.showConfirmDialog(DistinguishReceiptActivity.this,
+                        DHBDialog alertDialog = DialogUtils.createButtonsDialog(DistinguishReceiptActivity.this,
                                 new DHBDialog.ButtonClickListener() {
                                     @Override
                                     public void onNegativeClick(DHBDialog dialog, View dialogView, Object dialogData) {

@@ -219,7 +219,7 @@ public class InsteadPaymentActivity extends DHBActivity {
     }
 
     private void showRePayDialog(String message) {
-        DialogUtils.createCustomButtonDialog(context, new DHBDialog.ButtonClickListener() {
+        DialogUtils.createButtonsDialog(context, new DHBDialog.ButtonClickListener() {
             @Override
             public void onPositiveClick(DHBDialog dialog, View v, Object data) {
                 dialog.dismiss();
@@ -245,7 +245,7 @@ public class InsteadPaymentActivity extends DHBActivity {
         // Keeps the return prompt from stacking when it is already showing. A dismissed dialog
         // gets replaced by a new instance.
         if (dialog == null || !dialog.isShowing()) {
-            dialog = DialogUtils.createTipDialog(this, dialogListener, returnTv);
+            dialog = DialogUtils.createSimpleDialog(this, dialogListener, returnTv);
             dialog.show();
         }
     }

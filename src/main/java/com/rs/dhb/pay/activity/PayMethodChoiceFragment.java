@@ -251,7 +251,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
             Double.valueOf(payMethod.getMin())) {
             String tip = getString(R.string.fukuanjin_tj4) + payMethod.getMin() + getString(R.string.yuanxian_pfx) +
                          payMethod.getPaytype() + getString(R.string.qingnin_q27);
-            DialogUtils.showMessageDialog(getContext(), null, tip).show();
+            DialogUtils.createMessageDialog(getContext(), null, tip).show();
             return true;
         }
 
@@ -259,7 +259,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
             Double.valueOf(payMethod.getMax())) {
             String tip = getString(R.string.fukuanjin_q94) + payMethod.getMax() + getString(R.string.yuanxian_pfx) +
                          payMethod.getPaytype() + getString(R.string.qingnin_q27);
-            DialogUtils.showMessageDialog(getContext(), null, tip).show();
+            DialogUtils.createMessageDialog(getContext(), null, tip).show();
             return true;
         }
 
@@ -801,7 +801,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
         moneyTipsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showDialog(getHostActivity(), "应付金额说明", "因可能存在后端数据已变更，但前端暂未同步更新，导致订单提交前后金额出现差异等不确定情况，以最终显示订单金额为准。如有疑问，请立即联系供货商。", new DHBDialog
+                DialogUtils.createOkDialog(getHostActivity(), "应付金额说明", "因可能存在后端数据已变更，但前端暂未同步更新，导致订单提交前后金额出现差异等不确定情况，以最终显示订单金额为准。如有疑问，请立即联系供货商。", new DHBDialog
                                                                                                                                                                                                                .ButtonClickListener
                         () {
                     @Override
@@ -1032,7 +1032,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
         tvFeeRate.setText("¥" + feeInfo.getPaymentFeeValue());
         tvTotalFee.setText("¥" + feeInfo.getPaymentFeeAmountValue());
 
-        confirmDialog = DialogUtils.showCustomView(getHostActivity(), new DHBDialog.ButtonClickListener() {
+        confirmDialog = DialogUtils.createGroupDialog(getHostActivity(), new DHBDialog.ButtonClickListener() {
             @Override
             public void onNegativeClick(DHBDialog dialog, View v, Object map) {
                 dialog.dismiss();

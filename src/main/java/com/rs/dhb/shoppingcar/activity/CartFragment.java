@@ -514,7 +514,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
                 showToast(desc);
             } else if (!StringUtils.isEmpty(newCartIsExceptionCountMsg)) {
                 reloadCart();
-                DialogUtils.showConfirmDialog(getHostActivity(), new DHBDialog.ButtonClickListener() {
+                DialogUtils.createButtonsDialog(getHostActivity(), new DHBDialog.ButtonClickListener() {
                     @Override
                     public void onNegativeClick(DHBDialog dialog, View v, Object data) {
                         dialog.dismiss();
@@ -1001,7 +1001,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
     }
 
     private void showContinueSubmitDialog(String msg) {
-        DialogUtils.showConfirmDialog(getHostActivity(), new DHBDialog.ButtonClickListener() {
+        DialogUtils.createButtonsDialog(getHostActivity(), new DHBDialog.ButtonClickListener() {
             @Override
             public void onNegativeClick(DHBDialog dialog, View v, Object data) {
                 // Going back scrolls to the last row, where the failing goods are listed.
@@ -1031,7 +1031,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
      * response reloads the cart.
      */
     private void showRefreshDialog(String msg) {
-        DialogUtils.showConfirmDialog(getContext(), new DHBDialog.ButtonClickListener() {
+        DialogUtils.createButtonsDialog(getContext(), new DHBDialog.ButtonClickListener() {
             @Override
             public void onNegativeClick(DHBDialog dialog, View v, Object data) {
                 dialog.dismiss();

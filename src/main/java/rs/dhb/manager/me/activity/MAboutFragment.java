@@ -325,7 +325,7 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(officialUrl)));
                 break;
             case R.id.id_phont_rl://拨打电话
-                DialogUtils.createConfirmDialog(getContext(), new DHBDialog.ButtonClickListener() {
+                DialogUtils.createButtonsDialog(getContext(), new DHBDialog.ButtonClickListener() {
                     @Override
                     public void onPositiveClick(DHBDialog dialog, View v, Object tag) {
                         dialog.dismiss();

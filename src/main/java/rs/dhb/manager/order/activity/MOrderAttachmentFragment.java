@@ -254,7 +254,7 @@ public class MOrderAttachmentFragment extends Fragment implements RequestCallbac
                     break;
                 case R.id.btnDelete:
                     DialogUtils
-                            .createConfirmDialog(getContext(), new DHBDialog.ButtonClickListener() {
+                            .createButtonsDialog(getContext(), new DHBDialog.ButtonClickListener() {
                                         @Override
                                         public void onNegativeClick(DHBDialog dialog, View button, Object obj) {
                                             dialog.dismiss();

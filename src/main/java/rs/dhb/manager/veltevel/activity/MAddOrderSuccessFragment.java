@@ -97,7 +97,7 @@ public class MAddOrderSuccessFragment extends DHBFragment {
             moneyTipsBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtils.createTipDialog(getHostActivity(),getString(R.string.string_m_money_tips_btn_title),getString(R.string.string_m_money_tips_btn_content),null).show();
+                    DialogUtils.createOkDialog(getHostActivity(),getString(R.string.string_m_money_tips_btn_title),getString(R.string.string_m_money_tips_btn_content),null).show();
                 }
             });
         }

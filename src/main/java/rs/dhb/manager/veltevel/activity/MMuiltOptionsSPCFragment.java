@@ -792,7 +792,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         // When the return prices could not be checked, the user has to confirm before goods are
         // returned at the order price.
         if (!MMuiltOptionsSPCFragment.this.priceChecked) {
-          DialogUtils.showConfirmDialog(MMuiltOptionsSPCFragment.this.getHostActivity(), new DHBDialog.ButtonClickListener()
+          DialogUtils.createSimpleDialog(MMuiltOptionsSPCFragment.this.getHostActivity(), new DHBDialog.ButtonClickListener()
           {
             public void onNegativeClick(DHBDialog dialog, View dialogView, Object tag)
             {

@@ -23,7 +23,7 @@ import com.rs.dhb.tools.okhttp.response.InboundStaffModel
 import com.rs.dhb.tools.okhttp.response.PageModel
 import com.rs.dhb.tools.okhttp.response.SupplierModel
 import com.rs.dhb.utils.KeyboardUtils2
-import com.zenvidex.dhbplugin.util.ToastHelper
+import com.zenvidex.dhbplugin.toast.ToastHelper
 import com.zenvidex.dhbplugin.view.ClearEditText
 import com.zenvidex.dhbplugin.view.LoadingDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout

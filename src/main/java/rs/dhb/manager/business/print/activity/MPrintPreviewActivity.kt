@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.rs.ipc.R
 import com.rs.dhb.tools.okhttp.response.PrintTemplateResponse
 import com.zenvidex.dhbplugin.crypto.JsonUtils
-import com.zenvidex.dhbplugin.util.ToastUtils
+import com.zenvidex.dhbplugin.toast.ToastHelper as ToastUtils
 import com.zenvidex.dhbplugin.view.LoadingDialog
 import app.ui.manager.feature.print.tips.PrintTipsManager
 import org.jetbrains.anko.startActivity

@@ -10,7 +10,7 @@ import com.rs.ipc.R
 import com.rs.dhb.base.activity.DHBFragment
 import com.rs.dhb.tools.okhttp.response.PrintTemplateResponse.TemplateField
 import com.rs.dhb.utils.EventBusUtils
-import com.zenvidex.dhbplugin.util.ToastUtils
+import com.zenvidex.dhbplugin.toast.ToastHelper as ToastUtils
 import org.greenrobot.eventbus.Subscribe
 import rs.dhb.manager.business.common.model.event.PageRefreshEvent
 import rs.dhb.manager.business.common.model.event.PageRefreshEvent.Page

@@ -9,7 +9,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.rs.ipc.R
-import com.zenvidex.dhbplugin.toast.ToastUtils
+import com.zenvidex.dhbplugin.toast.ToastHelper as ToastUtils
 
 /**
  * 修改字段的弹窗
