@@ -301,7 +301,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
             }
             //总价
             optionsModel.chosen_price = NumberUtils.toDouble((
-                    NumberUtils.format(MHomeActivity.calculatePrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
+                    NumberUtils.doubleToPlainString(MHomeActivity.calculatePrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
                                     .options_count) ? 0 : NumberUtils.toDouble(optionsModel.options_count),
                             optionsModel, map.get("cvsNumber"), map.get("MiddleCvsNumber")))));
             // Multi-spec options are merged into an existing cart entry by price_id, and new specs
@@ -424,7 +424,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
         optionsModel.goods_id = data.getGoods_id();
         //修改总价
         optionsModel.chosen_price = NumberUtils.toDouble((
-                NumberUtils.format(MHomeActivity.calculatePrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
+                NumberUtils.doubleToPlainString(MHomeActivity.calculatePrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
                                 .options_count) ? 0 : NumberUtils.toDouble(optionsModel.options_count),
                         optionsModel, data.getConversion_number(), data.getBase2middle_unit_rate()))));
         //修改折扣价格

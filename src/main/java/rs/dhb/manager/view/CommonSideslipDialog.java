@@ -279,7 +279,7 @@ public class CommonSideslipDialog extends Dialog {
         //分类数据结构，最外层为1级列表，之后为2-5级子列表，子列表的key为上一级id
         List<CategoryResult.CategoryItem> items = new ArrayList<>();
         // levelNum must parse as 1 to 5; other values leave the list empty and return below.
-        switch (NumberUtils.toInteger(levelNum).intValue()) {
+        switch (NumberUtils.parseInt(levelNum)) {
             case 5:
                 // Child lists are keyed by the parent's id, e.g. level 3 with parent_id "12" reads
                 // third_category.get("12").

@@ -68,7 +68,7 @@ public class NOptions extends DialogOptionModel implements Serializable {
 		try {
 			// The gift count is scaled by the rate of the gift's unit. Any exception here, such as
 			// a failed unit lookup or rate parse, falls back to the undeducted stock.
-			double py = NumberUtils.rate(parseNumber(getGiftNumber()), NumberUtils.parseDouble(getUnitsBeanByUnit(getZsUnit()).getRate_number()));
+			double py = NumberUtils.multiplyDoubles(parseNumber(getGiftNumber()), NumberUtils.parseDouble(getUnitsBeanByUnit(getZsUnit()).getRate_number()));
 			// The result is not clamped, so a gift larger than the stock gives a negative maximum.
 			giftNum = managerStock - py;
 		} catch (Exception e) {

@@ -43,7 +43,7 @@ public class NOptionsResult {
 				if (options != null) {
 					for (NOptions option : options) {
 						if(StringUtils.isNotEmpty(option.getNumber())) {
-							count = NumberUtils.add(count, NumberUtils.parseDouble(option.getNumber()));
+							count = NumberUtils.addDoubles(count, NumberUtils.parseDouble(option.getNumber()));
 						}
 					}
 				}

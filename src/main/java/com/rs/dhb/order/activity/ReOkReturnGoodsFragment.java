@@ -193,8 +193,8 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 				if (!StringUtils.isEmpty(DhbApplication.appConfigData.getGoods_set().getPrice_accuracy())){
 					accuracy = Integer.valueOf(DhbApplication.appConfigData.getGoods_set().getPrice_accuracy());
 				}
-				priceV.setText(NumberUtils.formatDecimal(price,accuracy));
-				whole_priceV.setText(NumberUtils.formatDecimal(price, accuracy));
+				priceV.setText(NumberUtils.formatFixed(price,accuracy));
+				whole_priceV.setText(NumberUtils.formatFixed(price, accuracy));
 			}
 		}
 	};
@@ -229,8 +229,8 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 		if (!StringUtils.isEmpty(DhbApplication.appConfigData.getGoods_set().getPrice_accuracy())){
 			accuracy = Integer.valueOf(DhbApplication.appConfigData.getGoods_set().getPrice_accuracy());
 		}
-		priceV.setText(NumberUtils.formatDecimal(price, accuracy));
-		whole_priceV.setText(NumberUtils.formatDecimal(price, accuracy));
+		priceV.setText(NumberUtils.formatFixed(price, accuracy));
+		whole_priceV.setText(NumberUtils.formatFixed(price, accuracy));
 		goodsCountV.setText(orderList.size() + "");
 	}
 	

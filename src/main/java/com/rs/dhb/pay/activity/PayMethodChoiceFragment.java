@@ -304,7 +304,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
         payMethods = payTypesInfo.getPaytype();
         // balance is stored formatted to two decimals. Later comparisons and the deposit-pay
         // amount use this string.
-        balance = NumberUtils.formatMoney(payTypesInfo.getMoney(), 2);
+        balance = NumberUtils.formatStringFixed(payTypesInfo.getMoney(), 2);
         tvBalance.setText(balance);
 
         int icon = 0;

@@ -1485,7 +1485,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null) {
             price_accuracy = NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy()).intValue();
         }
-        singlePriceV.setText(NumberUtils.format(basePrice, price_accuracy));
+        singlePriceV.setText(NumberUtils.formatFixed(basePrice, price_accuracy));
         singleUnitV.setText("/" + basePriceUnitStr);
         if (StringUtils.isEmpty(middlePriceUnitStr)) {
             middlePriceV.setVisibility(View.GONE);
@@ -1493,7 +1493,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
         } else {
             middlePriceV.setVisibility(View.VISIBLE);
             middleUnitV.setVisibility(View.VISIBLE);
-            middlePriceV.setText(NumberUtils.format(middlePrice, price_accuracy));
+            middlePriceV.setText(NumberUtils.formatFixed(middlePrice, price_accuracy));
             middleUnitV.setText("/" + middlePriceUnitStr);
         }
         if (StringUtils.isEmpty(bigPriceUnitStr)) {
@@ -1502,7 +1502,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
         } else {
             bigPriceV.setVisibility(View.VISIBLE);
             bigUnitV.setVisibility(View.VISIBLE);
-            bigPriceV.setText(NumberUtils.format(bigPrice, price_accuracy));
+            bigPriceV.setText(NumberUtils.formatFixed(bigPrice, price_accuracy));
             bigUnitV.setText("/" + bigPriceUnitStr);
         }
     }

@@ -120,7 +120,7 @@ public class BaseCartViewHolder extends RecyclerView.ViewHolder {
      */
     private SimpleEditItem buildEditItem(NewCartResult.DataBean.ListBean bean, InputView inputView) {
         double minOrder = StringUtils.isNumeric(bean.getMin_order()) ?
-            NumberUtils.parseNumber(bean.getMin_order()).doubleValue() : 1.0d;
+            NumberUtils.parseDouble(bean.getMin_order()).doubleValue() : 1.0d;
         String chosenUnit = bean.getUnits();
         String chosenUnitName = resolveUnit(chosenUnit, bean); // 商品选定规格
         // Number of base units in one chosen unit. It is used both for the hint text and for the
