@@ -26,11 +26,11 @@ public class VerticalDividerItemDecoration extends FlexibleDividerDecoration {
      */
     private int getDividerSize(int position, RecyclerView parent) {
         if (paintProvider != null) {
-            return (int) paintProvider.getPaint(position, parent).getStrokeWidth();
-        } else if (dimensionProvider != null) {
-            return dimensionProvider.getSize(position, parent);
+            return (int) paintProvider.getDividerPaint(position, parent).getStrokeWidth();
+        } else if (super.sizeProvider != null) {
+            return super.sizeProvider.getDividerSize(position, parent);
         } else if (drawableProvider != null) {
-            return drawableProvider.getDrawable(position, parent).getIntrinsicWidth();
+            return drawableProvider.getDividerDrawable(position, parent).getIntrinsicWidth();
         } else {
             throw new RuntimeException("failed to get size");
         }
@@ -186,7 +186,7 @@ public class VerticalDividerItemDecoration extends FlexibleDividerDecoration {
          * no effect on it.
          */
         public VerticalDividerItemDecoration build() {
-            validate();
+            checkBuilderParams();
             return new VerticalDividerItemDecoration(this);
         }
 

@@ -893,7 +893,7 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
             HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getContext())
                     .color(Color.parseColor("#cccccc"))
                     .sizeResId(R.dimen.dimen_0_5_dip)
-                    .build();
+                    .buildDecoration();
             leftRecycler.setLayoutManager(new DHBLinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
             leftRecycler.addItemDecoration(itemDecoration);
             leftRecycler.setAdapter(level1Adapter);

@@ -85,9 +85,9 @@ public class MOptionsPriceAddActivity extends DHBActivity implements MOptionsPri
         mOptionsLv.setLayoutManager(new DHBLinearLayoutManager(this));
         HorizontalDividerItemDecoration divider =
                 new HorizontalDividerItemDecoration.Builder(this)
-                        .j(Color.parseColor("#dcdcdc"))
-                        .v(R.dimen.dimen_0_5_dip)
-                        .y();
+                        .color(Color.parseColor("#dcdcdc"))
+                        .sizeResId(R.dimen.dimen_0_5_dip)
+                        .buildDecoration();
         mOptionsLv.addItemDecoration(divider);
     }
 
