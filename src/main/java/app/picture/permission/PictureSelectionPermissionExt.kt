@@ -1,3 +1,5 @@
+@file:JvmName("PictureSelectionPermissionExt")
+
 package app.picture.permission
 
 import android.os.Build
