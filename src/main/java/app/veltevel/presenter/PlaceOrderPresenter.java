@@ -729,7 +729,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                                 .getBase2middle_unit_rate());
                         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null && MHomeActivity.systemInfo
                                 .getGoods_set().getQuantitative_accuracy() != null) {
-                            min = NumberUtils.round(middlePrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set()
+                            min = NumberUtils.formatFixed(middlePrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set()
                                     .getQuantitative_accuracy()).intValue());
                         }
                     }
@@ -740,7 +740,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                                 .getConversion_number());
                         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null) {
                             if (MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
-                                min = NumberUtils.round(bigPrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set()
+                                min = NumberUtils.formatFixed(bigPrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set()
                                         .getQuantitative_accuracy()).intValue());
                             }
                         }

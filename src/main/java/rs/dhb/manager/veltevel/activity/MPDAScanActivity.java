@@ -1367,7 +1367,7 @@ public class MPDAScanActivity extends DHBActivity {
                                 * NumberUtils.toDouble(goods.getBase2middle_unit_rate());
                         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null
                                 && MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
-                            middlePrice = NumberUtils.format(price, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue());
+                            middlePrice = NumberUtils.formatFixed(price, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue());
                         }
                     }
                     options.setMiddle_unit_whole_price(middlePrice);
@@ -1377,7 +1377,7 @@ public class MPDAScanActivity extends DHBActivity {
                                 * NumberUtils.toDouble(goods.getConversion_number());
                         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null
                                 && MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
-                            bigPrice = NumberUtils.format(price, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue());
+                            bigPrice = NumberUtils.formatFixed(price, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue());
                         }
                     }
                     options.setBig_unit_whole_price(bigPrice);

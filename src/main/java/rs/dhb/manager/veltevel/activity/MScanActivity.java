@@ -1426,7 +1426,7 @@ public class MScanActivity extends DHBActivity {
 								* NumberUtils.toDouble(goods.getBase2middle_unit_rate());
 						if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null
 								&& MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
-							middleWholePrice = NumberUtils.format(middlePrice, NumberUtils
+							middleWholePrice = NumberUtils.formatFixed(middlePrice, NumberUtils
 									.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())
 									.intValue());
 						}
@@ -1438,7 +1438,7 @@ public class MScanActivity extends DHBActivity {
 								* NumberUtils.toDouble(goods.getConversion_number());
 						if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null
 								&& MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
-							bigWholePrice = NumberUtils.format(bigPrice, NumberUtils
+							bigWholePrice = NumberUtils.formatFixed(bigPrice, NumberUtils
 									.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())
 									.intValue());
 						}
