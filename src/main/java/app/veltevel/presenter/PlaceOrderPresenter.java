@@ -302,7 +302,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
             }
             //总价
             optionsModel.chosen_price = NumberUtils.toDouble((
-                    NumberUtils.format(MHomeActivity.calculatePrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
+                    NumberUtils.doubleToPlainString(MHomeActivity.calculatePrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
                                     .options_count) ? 0 : NumberUtils.toDouble(optionsModel.options_count),
                             optionsModel, map.get("cvsNumber"), map.get("MiddleCvsNumber")))));
             // Multi-spec options are merged into an existing cart entry by price_id, and new specs
@@ -425,7 +425,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
         optionsModel.goods_id = data.getGoods_id();
         //修改总价
         optionsModel.chosen_price = NumberUtils.toDouble((
-                NumberUtils.format(MHomeActivity.calculatePrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
+                NumberUtils.doubleToPlainString(MHomeActivity.calculatePrice(NumberUtils.toDouble(optionsModel.whole_price), StringUtils.isEmpty(optionsModel
                                 .options_count) ? 0 : NumberUtils.toDouble(optionsModel.options_count),
                         optionsModel, data.getConversion_number(), data.getBase2middle_unit_rate()))));
         //修改折扣价格
@@ -730,7 +730,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                                 .getBase2middle_unit_rate());
                         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null && MHomeActivity.systemInfo
                                 .getGoods_set().getQuantitative_accuracy() != null) {
-                            min = NumberUtils.round(middlePrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set()
+                            min = NumberUtils.formatFixed(middlePrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set()
                                     .getQuantitative_accuracy()).intValue());
                         }
                     }
@@ -741,7 +741,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                                 .getConversion_number());
                         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null) {
                             if (MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
-                                min = NumberUtils.round(bigPrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set()
+                                min = NumberUtils.formatFixed(bigPrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set()
                                         .getQuantitative_accuracy()).intValue());
                             }
                         }
