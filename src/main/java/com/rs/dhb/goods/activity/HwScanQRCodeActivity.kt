@@ -47,7 +47,7 @@ open class HwScanQRCodeActivity : DHBActivity() {
         fun launch(activity: Activity, tips: String?, launcher: ActivityResultLauncher<Intent>, callback: ((Boolean) -> Unit)? = null) {
             // The result callback always runs, and the scanner only starts when permission is
             // granted.
-            PermissionHelper.c(activity, "该功能需要使用相机权限，如果不同意会导致软件无法进行扫码，拍摄商品图片，支付凭证等，是否同意?") {
+            PermissionHelper.requestCamera(activity, "该功能需要使用相机权限，如果不同意会导致软件无法进行扫码，拍摄商品图片，支付凭证等，是否同意?") {
                 onPermissionResult(callback, activity, launcher, tips, it)
             }
         }
@@ -186,7 +186,7 @@ open class HwScanQRCodeActivity : DHBActivity() {
         // Pausing first stops further frames from triggering duplicate results and sounds while
         // the activity finishes.
         remoteView?.pauseContinuouslyScan()
-        scanArea.h()
+        scanArea.stopScanAnim()
         d.b("HwScanQRCodeActivity handleDecode", info)
         clearDecodeState()
         handlerSetResult(info)
@@ -209,7 +209,7 @@ open class HwScanQRCodeActivity : DHBActivity() {
             // override handlerSetResult and avoid finishing.
             remoteView!!.resumeContinuouslyScan()
         }
-        scanArea.i()
+        scanArea.startScanAnim()
     }
 
     /**

@@ -357,7 +357,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            GoodsViewUtil.refreshAdapter(goodsAdapter);
+            GoodsViewUtil.notifyRecyclerAdapter(goodsAdapter);
         }
     }
 
@@ -417,7 +417,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(TAG4);
-        GoodsViewUtil.refreshAdapter(goodsAdapter);
+        GoodsViewUtil.notifyRecyclerAdapter(goodsAdapter);
     }
 
     @Override
@@ -1124,7 +1124,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                     public void onLoginInfo(IMLoginInfo loginInfo) throws RemoteException {
                     }
                 });
-        CartManager.refreshCartCount(getHostActivity(), null);
+        CartManager.refreshCartInfo(getHostActivity(), null);
 
     }
 
@@ -1264,14 +1264,14 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 homePresenter.loadMultiOptions(obj.toString());
             } else if (actionName == 200) {
                 selectedGoodsId = goodsList.get(position).getGoods_id();
-                CartManager.playAddCartAnimation(view, ((HomeActivity) getHostActivity()).tabBarLayout, ((HomeActivity) getHostActivity()).layout, getContext().getApplicationContext(), new Runnable() {
+                CartManager.animateAddToCart(view, ((HomeActivity) getHostActivity()).tabBarLayout, ((HomeActivity) getHostActivity()).layout, getContext().getApplicationContext(), new CartManager.FinishListener() {
                     @Override
-                    public void run() {
+                    public void onFinished() {
                         if (obj instanceof CartRequest) {
                             List<CartRequest> list = new ArrayList<>();
                             CartRequest cartRequest = ((CartRequest) obj);
                             list.add(cartRequest);
-                            cartManager.addCartRequests(getHostActivity(), list);
+                            cartManager.addCartQuiet(getHostActivity(), list);
                         }
                     }
                 });
@@ -1281,7 +1281,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 Map<String, String> map = (Map<String, String>) obj;
                 List<Map<String, String>> list = new ArrayList<>();
                 list.add(buildCartParams(map));
-                CartManager.addToCart(getHostActivity(), list);
+                CartManager.onCartItemsChanged(getHostActivity(), list);
             } else if (actionName == 300) {
                 selectedGoodsId = goodsList.get(position).getGoods_id();
                 Intent intentTo = new Intent(getHostActivity(), NewGoodsDetailActivity.class);
@@ -1411,7 +1411,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         final NewAdd2SPCDialog2 dialog = new NewAdd2SPCDialog2(options, new ResponseCallback() {
             @Override
             public void callBack(int what, Object data) {
-                GoodsViewUtil.refreshAdapter(goodsAdapter);
+                GoodsViewUtil.notifyRecyclerAdapter(goodsAdapter);
             }
         }, getHostActivity(), R.style.Dialog_Fullscreen);
         dialog.show();
@@ -1449,7 +1449,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
     public void onAddCartEvent(EventAddCartNew event) {
         // Only cart events tagged with this fragment's simple class name refresh the grid.
         if (event.pageName.equals(HomeFragment.class.getSimpleName())) {
-            GoodsViewUtil.refreshAdapter(goodsAdapter);
+            GoodsViewUtil.notifyRecyclerAdapter(goodsAdapter);
         }
     }
 
