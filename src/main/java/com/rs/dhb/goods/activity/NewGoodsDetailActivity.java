@@ -429,9 +429,9 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
                         //调用sdk添加购物车
                         cartManager.addCartQuiet(NewGoodsDetailActivity.this,list);
 
-                        CartManager.animateAddToCart(startView, jp2cartBtn, rootLayout, getApplicationContext(), new Runnable() {
+                        CartManager.animateAddToCart(startView, jp2cartBtn, rootLayout, getApplicationContext(), new CartManager.FinishListener() {
                             @Override
-                            public void run() {
+                            public void onFinished() {
 
                             }
                         });
@@ -1443,7 +1443,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
                 }
                 break;
                 case R.id.lys_layout:
-                    GoodsListActivity.startByCollaborator(NewGoodsDetailActivity.this, goodsData.getCollaborator_id(), goodsData.getCollaborator_name());
+                    GoodsListActivity.launch(NewGoodsDetailActivity.this, goodsData.getCollaborator_id(), goodsData.getCollaborator_name());
                     break;
                 case R.id.ib_back:
                     back(v);

@@ -409,6 +409,10 @@ public class NGoodsDetailResult {
             return origin_type_name;
         }
 
+        public String getType() {
+            return type;
+        }
+
         public void setOrigin_type_name(String origin_type_name) {
             this.origin_type_name = origin_type_name;
         }

@@ -260,7 +260,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
                     } else if ("id_cart_collaborator".equals(view.getTag())) {
                         NewCartResult.DataBean.ListBean data = (NewCartResult.DataBean.ListBean) cartAdapter.getData().get(position);
                         // 去供应商页
-                        GoodsListActivity.startWithCollaborator(getHostActivity(), data.getCollaborator_id() + "", data.getCollaborator_name());
+                        GoodsListActivity.launch(getHostActivity(), data.getCollaborator_id() + "", data.getCollaborator_name());
                     } else if ("remark".equals(view.getTag())) {
                         NewCartResult.DataBean.ListBean data = (NewCartResult.DataBean.ListBean) cartAdapter.getData().get(position);
                         //先加载内容，然后再编辑
