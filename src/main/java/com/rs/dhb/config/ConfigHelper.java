@@ -574,7 +574,7 @@ public class ConfigHelper {
     }
 
     public static void showVisitor(final Context context) {
-        DialogUtils.createTipDialog(context, new DHBDialog.ButtonClickListener() {
+        DialogUtils.createButtonsDialog(context, new DHBDialog.ButtonClickListener() {
             @Override
             public void onNegativeClick(DHBDialog dialog, View v, Object params) {
                 dialog.dismiss();

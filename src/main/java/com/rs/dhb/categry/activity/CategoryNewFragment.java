@@ -43,7 +43,7 @@ import com.rs.dhb.base.adapter.cart.holder.CartCategoryHelper;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.AdapterListener;
 import com.rs.dhb.callback.ResponseCallback;
-import com.rs.dhb.category.view.callback;
+import com.rs.dhb.h.view.ListView2;
 import com.rs.dhb.categry.model.CategoryResult;
 import com.rs.dhb.categry.model.ItemData;
 import com.rs.dhb.goods.activity.NewGoodsDetailActivity;
@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public class CategoryNewFragment extends DHBFragment implements callback {
+public class CategoryNewFragment extends DHBFragment implements ListView2 {
 
 
     /**
@@ -643,7 +643,7 @@ public class CategoryNewFragment extends DHBFragment implements callback {
 
         // Casts the host to HomeActivity to reach the cart tab as the animation target, so this
         // fragment must be hosted by HomeActivity.
-        CartManager.addCartAnimation(view, ((HomeActivity) getHostActivity()).tabBarLayout.getBar_cart(), ((HomeActivity) getHostActivity()).layout,
+        CartManager.animateAddToCart(view, ((HomeActivity) getHostActivity()).tabBarLayout.getBar_cart(), ((HomeActivity) getHostActivity()).layout,
                 getContext(),
 
                 new CartManager.FinishListener() {

@@ -168,7 +168,7 @@ public class ComboListActivity extends DHBActivity implements ComboListContract.
         ButterKnife.bind(this);
         DaggerComboListComponent
                 .builder()
-                .setModule(new ComboListModule(this, this))
+                .comboListModule(new ComboListModule(this, this))
                 .build()
                 .inject(this);
 
@@ -202,7 +202,7 @@ public class ComboListActivity extends DHBActivity implements ComboListContract.
      * but leaves load-more as it is.
      */
     @Override
-    public void setNoMoreData(boolean noMoreData) {
+    public void setHasMore(boolean noMoreData) {
         if (noMoreData) {
             if (adapter.getFooterLayoutCount() == 0) {
                 adapter.addFooterView(createNoMoreDataView());

@@ -247,9 +247,9 @@ public class FullDiscountDetailActivity extends DHBActivity implements RequestCa
 						cartGoods.add(cartRequest);
 						cartManager.addCartQuiet(this, cartGoods);
 						String numberText = rewardList.get(position).getNumber();
-						double number = StringUtils.isNumeric(numberText) ? NumberUtils.toDouble(numberText).doubleValue() : 0;
+						double number = StringUtils.isNumeric(numberText) ? NumberUtils.parseDouble(numberText).doubleValue() : 0;
 						String quantityText = cartRequest.quantity;
-						double qty = StringUtils.isNumeric(quantityText) ? NumberUtils.toDouble(quantityText).doubleValue() : 0;
+						double qty = StringUtils.isNumeric(quantityText) ? NumberUtils.parseDouble(quantityText).doubleValue() : 0;
 						// The fly-to-cart animation plays only when the new quantity exceeds the
 						// item's current number, so decreases and unchanged counts do not animate;
 						// non-numeric text counts as 0.

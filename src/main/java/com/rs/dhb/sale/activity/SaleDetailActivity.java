@@ -296,7 +296,7 @@ public class SaleDetailActivity extends DHBActivity implements RequestCallback {
         // first.
         buyListV.addHeaderView(headerView);
         footerView = new SaleDetailListViewFooterView(this);
-        footerView.bindData(giftListListener, saleData);
+        footerView.setData(giftListListener, saleData);
         buyListV.addFooterView(footerView);
 
         buyListV.setAdapter(buyListAdapter);

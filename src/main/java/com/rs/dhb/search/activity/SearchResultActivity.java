@@ -32,7 +32,6 @@ import com.rs.ipc.R;
 import com.rs.dhb.base.adapter.GoodsListBigImgAdapter;
 import com.rs.dhb.base.adapter.GoodsListSmImgAdapter;
 import com.rs.dhb.base.app.AppUtils;
-import com.rs.dhb.callback.callback;
 import com.rs.dhb.config.ConfigHelper;
 import com.rs.dhb.daggerbase.BasePresenterActivity;
 import com.rs.dhb.daggerbase.PresenterComponent;
