@@ -43,7 +43,7 @@ public class WechatBindHelper {
     }
 
     private void showErrorDialog(Context context, String errorMessage) {
-        DialogUtils.createMessageDialog(context, context.getResources().getString(R.string.string_not_login_dialog_sm), errorMessage, new DHBDialog.ButtonClickListener() {
+        DialogUtils.createOkDialog(context, context.getResources().getString(R.string.string_not_login_dialog_sm), errorMessage, new DHBDialog.ButtonClickListener() {
             @Override
             public void onNegativeClick(DHBDialog dialog, View view, Object obj) {
                 dialog.dismiss();
