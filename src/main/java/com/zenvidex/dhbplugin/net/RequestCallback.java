@@ -10,7 +10,9 @@ public interface RequestCallback {
 	/** 网络请求成功 */
 	public void networkSuccess(int requestType, Object resultObj) ;
 	/** 权限不足无权操作 */
-	public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip);
+	default void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+	}
 	/** 网络请求失败 */
-	public void networkFailure(int requestType, Object result);
+	default void networkFailure(int requestType, Object result) {
+	}
 }

@@ -71,7 +71,11 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private ItemActionListener itemActionListener;
 
     public interface ItemActionListener {
-        void onAction(int actionCode, int position, Object data, View view);
+        void onItemAction(int actionCode, int position, Object data, View view);
+
+        default void onAction(int actionCode, int position, Object data, View view) {
+            onItemAction(actionCode, position, data, view);
+        }
     }
 
     public GoodsListBigImgAdapter(List<GoodsItem> goodsList) {

@@ -389,7 +389,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsFilterView {
 				int[] location = new int[2];
 				cartbtnLayout.getLocationOnScreen(location);
 				if (CommonUtil.isOpenIM()) {
-					imIconController.showIcon(rootLayout, location[0] + cartbtnLayout.getWidth() - (int) (imIconController.iconSize * 1.25), location[1] - (int) (imIconController.iconSize * 1.5));
+					imIconController.addIconAtPosition(rootLayout, location[0] + cartbtnLayout.getWidth() - (int) (imIconController.iconSize * 1.25), location[1] - (int) (imIconController.iconSize * 1.5));
 				}
 			}
 		});

@@ -1645,9 +1645,9 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
             boolean isPromListEmpty = false;
 
             if (sale.discount != null) {
-                DiscountAdapterFactory discountAdapter = DiscountAdapterFactory.create(sale.discount);
+                DiscountAdapterFactory discountAdapter = DiscountAdapterFactory.fromBean(sale.discount);
                 if (discountAdapter != null) {
-                    discountAdapter.setAdapterListener(new AdapterListener() {
+                    discountAdapter.setClickListener(new AdapterListener() {
                         @Override
                         public void valueChange(int position, Object result) {
 
@@ -1672,7 +1672,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
             }
 
             if (sale.promotion != null) {
-                PromotionAdapterFactory promotionAdapter = PromotionAdapterFactory.create(sale);
+                PromotionAdapterFactory promotionAdapter = PromotionAdapterFactory.fromSale(sale);
                 if (promotionAdapter != null) {
                     promotionListV.setAdapter(promotionAdapter);
                     // The "more" footer is added only once. ListView keeps footers across adapter

@@ -599,7 +599,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             @Override
             public void run() {
                 if (CommonUtil.isOpenIM()) {
-                    imIconController.attachTo((ViewGroup) rootView);
+                    imIconController.addIconToGroup((ViewGroup) rootView);
                 }
             }
         });
@@ -1015,7 +1015,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 };
                 mRvGoods.setLayoutManager(layoutManager);
                 goodsAdapter = new GoodsListBigImgAdapter(goodsList);
-                goodsAdapter.setOnItemActionListener(goodsItemListener);
+                goodsAdapter.setItemActionListener(goodsItemListener);
                 mRvGoods.setAdapter(goodsAdapter);
             } else {
                 if (pageNumber == 0) {

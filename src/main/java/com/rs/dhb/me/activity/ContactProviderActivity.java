@@ -177,7 +177,7 @@ public class ContactProviderActivity extends DHBActivity implements View.OnClick
                                 // reused after that, with the entry flag passed from
                                 // startWithFlag.
                                 if (imIconController == null) imIconController = new IMIconController(context);
-                                imIconController.button(entryFlag);
+                                imIconController.loadImAccount(entryFlag);
                             }
                         }
                     });

@@ -117,7 +117,7 @@ public class OrderDetailActivity extends DHBActivity implements IndexedCallback,
             currentState = 0;
 
             if (CommonUtil.isOpenIM()) {
-                imController.show(imContainer);
+                imController.addIconToGroup(imContainer);
             }
         } else {
             // Out-store fragments reload their ship list each time a pushed screen is popped, so
@@ -208,7 +208,7 @@ public class OrderDetailActivity extends DHBActivity implements IndexedCallback,
         }
         // The floating IM icon is hidden on every pushed screen. handleBackNavigation shows it
         // again only at the root.
-        imController.hide();
+        imController.hideIcon();
         getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.in_from_right,
@@ -475,7 +475,7 @@ public class OrderDetailActivity extends DHBActivity implements IndexedCallback,
             @Override
             public void run() {
                 if (CommonUtil.isOpenIM()) {
-                    imController.show(imContainer);
+                    imController.addIconToGroup(imContainer);
                 }
             }
         });

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
-import com.rs.dhb.base.adapter.PriceComponentAdapter;
+import com.rs.dhb.base.adapter.OrderPriceAdapter;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.IndexedCallback;
@@ -256,7 +256,7 @@ public class OrderDetailFragment extends DHBFragment implements RequestCallback 
             contactPhone.setText(orderDetailData.getConsignee_phone());
             address.setText(orderDetailData.getConsignee_address());
         }
-        PriceComponentAdapter priceAdapter = new PriceComponentAdapter(orderDetailData.getOrders_price_component());
+        OrderPriceAdapter priceAdapter = new OrderPriceAdapter(orderDetailData.getOrders_price_component());
         priceLv.setAdapter(priceAdapter);
         orderPrice.setText(orderDetailData.getDiscount_total());
 

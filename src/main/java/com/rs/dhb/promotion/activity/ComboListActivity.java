@@ -150,7 +150,7 @@ public class ComboListActivity extends DHBActivity implements ComboListContract.
 
         if (adapter == null) {
             adapter = new ComboListAdapter(R.layout.item_combo2_layout, list);
-            adapter.setAdapterListener(listener);
+            adapter.setClickListener(listener);
             mComboList.setAdapter(adapter);
         } else {
             adapter.updateData(list);

@@ -68,7 +68,7 @@ public class QuickBuyListPresenter extends AbstractNetworkPresenter implements Q
      */
     private GoodsListBigImgAdapter.ItemActionListener itemListener = new GoodsListBigImgAdapter.ItemActionListener() {
         @Override
-        public void onAction(int actionId, int position, Object data, View sharedView) {
+        public void onItemAction(int actionId, int position, Object data, View sharedView) {
             switch (actionId) {
                 case 200:
                     addToCart(position, data, sharedView);

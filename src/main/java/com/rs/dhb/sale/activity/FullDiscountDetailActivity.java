@@ -166,7 +166,7 @@ public class FullDiscountDetailActivity extends DHBActivity implements RequestCa
 				// The IM icon is placed relative to the cart bar: shifted left by 1.25 icon sizes
 				// from the right edge and up by 1.5 icon sizes, e.g. iconSize 40 gives offsets of
 				// 50 and 60 pixels.
-				imIconController.setLocation(rootLayout, cartLayoutLocation[0] + rootLayout.getWidth() - (int) (imIconController.iconSize * 1.25),
+				imIconController.addIconAtPosition(rootLayout, cartLayoutLocation[0] + rootLayout.getWidth() - (int) (imIconController.iconSize * 1.25),
 						cartLayoutLocation[1] - (int) (imIconController.iconSize * 1.5));
 			}
 		});

@@ -433,7 +433,7 @@ public class SaleDetailActivity extends DHBActivity implements RequestCallback {
                 int location[] = new int[2];
                 cartLayout.getLocationOnScreen(location);
                 if (CommonUtil.isOpenIM()) {
-                    imIconController.show(rootLayout,
+                    imIconController.addIconAtPosition(rootLayout,
                             location[0] + rootLayout.getWidth() - (int) (1.25 * imIconController.iconSize),
                             location[1] - (int) (1.5 * imIconController.iconSize));
                 }

@@ -21,7 +21,7 @@ import com.rs.dhb.daggerbase.BasePresenterActivity;
 import com.rs.dhb.daggerbase.PresenterComponent;
 import com.rs.dhb.search.presenter.SearchPresenter2;
 import com.rs.dhb.search.model.SearchContentModel;
-import com.rs.dhb.utils.input.InputMethodHelper;
+import com.rs.dhb.widget.keyboard.InputMethodHelper;
 import com.zenvidex.dhbplugin.util4.StringUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
 import com.umeng.analytics.MobclickAgent;

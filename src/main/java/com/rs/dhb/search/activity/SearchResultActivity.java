@@ -388,7 +388,7 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
                 if (CommonUtil.isOpenIM()) {
                     // Places the IM icon above the right end of the bottom bar, offset by 1.25 and
                     // 1.5 icon sizes.
-                    imIconController.showIcon(mRootLayout, backLocation[0] + mBtnLayout2.getWidth() - (int) (imIconController.iconSize * 1.25), backLocation[1] - (int) (imIconController.iconSize * 1.5));
+                    imIconController.addIconAtPosition(mRootLayout, backLocation[0] + mBtnLayout2.getWidth() - (int) (imIconController.iconSize * 1.25), backLocation[1] - (int) (imIconController.iconSize * 1.5));
                 }
 
             }

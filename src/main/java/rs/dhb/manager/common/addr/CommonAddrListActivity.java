@@ -20,7 +20,7 @@ import com.rs.ipc.R;
 import com.rs.dhb.base.adapter.AddressListAdapter;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.C;
-import com.rs.dhb.helper.input.InputMethodHelper;
+import com.rs.dhb.widget.keyboard.InputMethodHelper;
 import com.rs.dhb.me.bean.AddressModel;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;

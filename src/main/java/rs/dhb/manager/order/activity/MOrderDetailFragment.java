@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
-import com.rs.dhb.base.adapter.PriceComponentAdapter;
+import com.rs.dhb.base.adapter.OrderPriceAdapter;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.ResponseCallback;
 import com.rs.dhb.config.C;
@@ -896,7 +896,7 @@ TextView      noRemarkV;
 
         outSendGoodsCountV.setText(orderDetailData.getShipscount() + getString(R.string.tiao_d9b));
         //报价项
-        PriceComponentAdapter adapter = new PriceComponentAdapter(orderDetailData.getOrders_price_component());
+        OrderPriceAdapter adapter = new OrderPriceAdapter(orderDetailData.getOrders_price_component());
         priceLv.setAdapter(adapter);
 
 

@@ -22,7 +22,7 @@ import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.C;
 import com.rs.dhb.me.activity.CommonMannerAddrActivity;
 import com.rs.dhb.me.bean.MapContentModel;
-import com.rs.dhb.util.input.InputMethodHelper;
+import com.rs.dhb.widget.keyboard.InputMethodHelper;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 

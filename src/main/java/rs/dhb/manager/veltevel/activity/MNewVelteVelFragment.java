@@ -38,7 +38,7 @@ import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.utils.EmptyObserver;
 import com.rs.dhb.utils.EventBusUtils;
 import com.rs.dhb.view.DividerGridItemDecoration;
-import com.rs.dhb.tools.input.InputMethodHelper;
+import com.rs.dhb.widget.keyboard.InputMethodHelper;
 import com.zenvidex.dhbplugin.animation.AnimationUtils2;
 import com.zenvidex.dhbplugin.number.NumberUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;

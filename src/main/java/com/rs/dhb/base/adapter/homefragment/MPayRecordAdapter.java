@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rs.ipc.R;
-import com.rs.dhb.base.adapter.ImageTagAdapter;
+import com.rs.dhb.base.adapter.ImageFlowAdapter;
 import com.rs.dhb.me.bean.BudgeDetailResult;
 import com.rs.dhb.order.model.OrderPaymentResult;
 import com.rs.dhb.view.FullPicPopupWindow;
@@ -233,7 +233,7 @@ public class MPayRecordAdapter extends BaseAdapter {
             holder.img_layout.setVisibility(View.VISIBLE);
             // A new adapter is set on each bind so recycled rows do not show the previous record's
             // images.
-            holder.extra_imgs.setAdapter(new ImageTagAdapter(payInfo.getResource()));
+            holder.extra_imgs.setAdapter(new ImageFlowAdapter(payInfo.getResource()));
             holder.extra_imgs.setOnTagClickListener((view, position, parent) -> {
                 // The URL array is built on tap from the current resource list, so it reflects the
                 // list at click time. Position indexes into that same list.
