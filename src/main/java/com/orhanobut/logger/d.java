@@ -50,6 +50,10 @@ public class d {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void c(String tag, Object[] msgs) {
+        Log.i(tag, java.util.Arrays.toString(msgs));
+    }
+
     public static void g(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }

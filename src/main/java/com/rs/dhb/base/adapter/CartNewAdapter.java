@@ -555,7 +555,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
                 setGroupVisibility(groupHolder, true);
                 groupHolder.mPckageNameV.setText(order.getPackage_name());
                 // A new adapter is created on every bind.
-                groupHolder.mPackageGoodsLV.setAdapter(new FadeBackAdapter(order.getPackage_goods()));
+                groupHolder.mPackageGoodsLV.setAdapter(new PackageGoodsAdapter(order.getPackage_goods()));
                 groupHolder.mPackagePrice.setText(order.getPackage_amount());
                 groupHolder.mPackageSalePrice.setText(AppUtils.appContext.getString(R.string.youhui_uue) + order.getSave_money() + AppUtils.appContext.getString(R.string.tao_h51));
                 groupHolder.orderUnitV.setText(AppUtils.appContext.getString(R.string.tao_o0c));

@@ -18,7 +18,7 @@ import com.zenvidex.dhbplugin.text.StringUtils;
 import java.util.List;
 
 /**
- * Third-level category grid; dataList and itemClickListener come from BaseLevelAdapter.
+ * Third-level category grid; items and listener come from BaseLevelAdapter.
  */
 public class Category2NewAdapter extends BaseLevelAdapter {
     private Context context;
@@ -44,23 +44,23 @@ public class Category2NewAdapter extends BaseLevelAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Level3ViewHolder viewHolder = (Level3ViewHolder) holder;
         // 绑定数据
-        viewHolder.nameView.setText(dataList.get(position).category_name);
+        viewHolder.nameView.setText(items.get(position).category_name);
         // 加载图片
-        if (!StringUtils.isEmpty(dataList.get(position).goods_picture)) {
-            String url_ = ImageUrlUtils.getImageUrl(dataList.get(position).goods_picture,
+        if (!StringUtils.isEmpty(items.get(position).goods_picture)) {
+            String url_ = ImageUrlUtils.getImageUrl(items.get(position).goods_picture,
                     (int) context.getResources().getDimension(R.dimen.dimen_160_dip), "首页-分类");
             viewHolder.imageView.setImageURI(Uri.parse(url_));
         }
 
         // 设置监听
-        if (null != itemClickListener) {
+        if (null != listener) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The layout position is read at click time, so it stays correct after the
                     // data shifts; 3 marks the level.
                     int _pos = viewHolder.getLayoutPosition();
-                    itemClickListener.onItemClick(viewHolder.itemView, _pos, 3);
+                    listener.onItemClick(viewHolder.itemView, _pos, 3);
                 }
             });
         }

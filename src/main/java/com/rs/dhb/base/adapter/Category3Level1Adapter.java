@@ -47,13 +47,13 @@ public class Category3Level1Adapter extends BaseLevelAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Level1ViewHolder viewHolder = (Level1ViewHolder) holder;
-        viewHolder.nameView.setText(dataList.get(position).category_name);
+        viewHolder.nameView.setText(items.get(position).category_name);
         // Every visual property is set in both branches, so a recycled holder never keeps the
         // selected style.
         if (selectedPosition == position) {// 选中
             viewHolder.leftLine.setVisibility(View.VISIBLE);
             viewHolder.rightLine.setVisibility(View.INVISIBLE);
-            viewHolder.itemLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            viewHolder.itemLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
             viewHolder.nameView.setTextColor(Color.parseColor("#000000"));
             // getDimens is used with COMPLEX_UNIT_PX, so the value is taken to be already in
             // pixels.
@@ -69,13 +69,13 @@ public class Category3Level1Adapter extends BaseLevelAdapter {
         }
 
         // 设置监听
-        if (null != itemClickListener) {
+        if (null != listener) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int _pos = viewHolder.getLayoutPosition();
                     // The argument 1 marks a level-1 click for the shared listener.
-                    itemClickListener.onItemClick(viewHolder.itemView, _pos, 1);
+                    listener.onItemClick(viewHolder.itemView, _pos, 1);
                 }
             });
         }

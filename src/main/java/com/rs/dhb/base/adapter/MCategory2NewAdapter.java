@@ -46,22 +46,22 @@ public class MCategory2NewAdapter extends BaseLevelAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-        CategoryResult.CategoryItem categoryItem = dataList.get(position);
+        CategoryResult.CategoryItem categoryItem = items.get(position);
         viewHolder.nameView.setText(categoryItem.category_name);
         // The image is requested at 160dip, converted to pixels.
         String goods_picture = ImageUrlUtils.resizeImageUrl(categoryItem.goods_picture, (int) context.getResources().getDimension
                 (R.dimen.dimen_160_dip), "首页-分类");
         viewHolder.imageView.setImageURI(Uri.parse(goods_picture));
-        // The click listener is attached only if itemClickListener was set before binding; setting
+        // The click listener is attached only if listener was set before binding; setting
         // it later has no effect on views already bound.
-        if (itemClickListener != null) {
+        if (listener != null) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int position = viewHolder.getLayoutPosition();
                     // Reports level 3 and the click-time position, so a listener indexing its own
-                    // list must keep it in the same order as dataList.
-                    itemClickListener.onLevelItemClick(viewHolder.itemView, position, 3);
+                    // list must keep it in the same order as items.
+                    listener.onLevelItemClick(viewHolder.itemView, position, 3);
                 }
             });
         }

@@ -135,9 +135,9 @@ public class MCategory3NewAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewHolder.subList.getItemDecorationCount() == 0)
             viewHolder.subList.addItemDecoration(new RecyclerSpace(context.getResources().getDimensionPixelSize(R.dimen.dimen_10_dip), -1, 0));
         viewHolder.subList.setAdapter(subAdapter);
-        subAdapter.setItemClickListener(new BaseLevelAdapter.LevelItemClickListener() {
+        subAdapter.setListener(new BaseLevelAdapter.LevelItemClickListener() {
             @Override
-            public void onLevelItemClick(View v, int itemPosition, int level) {
+            public void onItemClick(View v, int itemPosition, int level) {
                 // itemPosition indexes subItems, which is the same list passed to the sub-adapter.
                 CategoryResult.CategoryItem subItem = subItems.get(itemPosition);
                 if (categoryListener != null) {

@@ -594,7 +594,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             // The button is reset to base units first, because holders are recycled and still
             // carry the previous row's unit.
             holder.unitsChangeBtn.setTag("base_units");
-            holder.unitsChangeBtn.initUnits(goodsItem.getUnits_list(), goodsItem.getBase_units());
+            holder.unitsChangeBtn.setUnits(goodsItem.getUnits_list(), goodsItem.getBase_units());
             if ("container_units".equals(goodsItem.getUnits())) {
                 holder.unitsChangeBtn.setText(goodsItem.getContainer_units());
                 holder.unitsChangeBtn.setTag("container_units");

@@ -28,7 +28,7 @@ class RemarkSubmitCallback implements RequestCallback {
   public void networkSuccess(int reqId, Object result) {
     // params carries the is_remark flag and priceId built in onConfirm, so the listener learns the
     // new remark state for this row's group and child positions.
-    owner.callback.adapter.callback.onRemarkChanged(owner.callback.groupPos, owner.callback.childPos, params, null);
+    owner.callback.adapter.callback.onAction(owner.callback.groupPos, owner.callback.childPos, params, null);
     dialog.dismiss();
   }
   

@@ -48,6 +48,7 @@ public class CategoryResult {
         public String explanation;
         public String full_gift_id;
         public String full_gift_name;
+        public String goods_picture;
 
         private int custom_sub_level;
         public boolean isSelected;

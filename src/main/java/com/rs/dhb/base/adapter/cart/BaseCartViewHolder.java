@@ -125,7 +125,7 @@ public class BaseCartViewHolder extends RecyclerView.ViewHolder {
         String chosenUnitName = resolveUnit(chosenUnit, bean); // 商品选定规格
         // Number of base units in one chosen unit. It is used both for the hint text and for the
         // dialog's conversion.
-        double cvsNumber = UnitsFactorHelper.getConversionRate(
+        double cvsNumber = UnitsFactorHelper.getUnitsFactor(
             chosenUnit,
             bean.getBase2middle_unit_rate(),
             bean.getConversion_number()

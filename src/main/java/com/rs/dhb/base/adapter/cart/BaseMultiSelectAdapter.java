@@ -36,7 +36,7 @@ public abstract class BaseMultiSelectAdapter extends BaseCartAdapter<AdapterItem
     }
 
     @Override
-    public void convertItem(BaseCartViewHolder holder, AdapterItem item, int pos) {
+    public void bindItem(BaseCartViewHolder holder, AdapterItem item, int pos) {
         holder.setViewSelected(item.getCheckableViewId(), item.isChecked());
         item.convert(holder);
     }
