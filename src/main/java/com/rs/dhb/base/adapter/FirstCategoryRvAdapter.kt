@@ -8,13 +8,13 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.rs.ipc.R
-import com.rs.dhb.base.callback.AdapterCallback
+import com.rs.dhb.callback.AdapterListener
 import com.rs.dhb.categry.activity.CategoryFragment
 import com.rs.dhb.categry.model.CategoryResult.CategoryItem
 import com.rs.dhb.utils.CommonUtil
 
 class FirstCategoryRvAdapter : BaseQuickAdapter<CategoryItem, BaseViewHolder>(R.layout.item_rv_first_cateogory_layout) {
-    private var callback: AdapterCallback? = null
+    private var callback: AdapterListener? = null
 
     /**
      * Every view property set in one branch is reset in the other, because recycled holders keep
@@ -44,7 +44,7 @@ class FirstCategoryRvAdapter : BaseQuickAdapter<CategoryItem, BaseViewHolder>(R.
         textView.setOnClickListener(listener)
     }
 
-    fun setAdapterCallback(callback: AdapterCallback) {
+    fun setAdapterCallback(callback: AdapterListener) {
         this.callback = callback
     }
 
