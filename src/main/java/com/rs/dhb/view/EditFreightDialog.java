@@ -18,8 +18,8 @@ import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.ResponseCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.tools.net.ZenviDexNet;
-import com.zenvidex.dhbplugin.net.NetworkHelper;
-import com.zenvidex.dhbplugin.net.NetworkListener;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
+import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 
@@ -41,7 +41,7 @@ public class EditFreightDialog extends Dialog {
 	public static final int STATE_EDIT = 1;
 	public static final int STATE_VIEW = 2;
 
-	private NetworkListener networkListener = new NetworkListener() {
+	private RequestCallback networkListener = new RequestCallback() {
 
 		@Override
 		public void networkSuccess(int requestCode, Object data) {
@@ -65,7 +65,7 @@ public class EditFreightDialog extends Dialog {
 		@Override
 		public void permissionDenied(JSONObject result, int type, String url,
 				String thirdLevelDomain) {
-			NetworkHelper.showPermissionDeniedTip(this, result, type, url,
+			PermissionHelper2.showPermissionDeniedTip(this, result, type, url,
 					thirdLevelDomain);
 		}
 

@@ -19,7 +19,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.net.PermissionDeniedHelper;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
@@ -106,7 +106,7 @@ public class ResetPwdDialog extends Dialog {
             @Override
             public void permissionDenied(JSONObject response, int requestCode, String message, String method) {
                 // Here "this" is the anonymous callback, not the dialog.
-                PermissionDeniedHelper.showPermissionDeniedTip(this, response, requestCode, message, method);
+                PermissionHelper2.showPermissionDeniedTip(this, response, requestCode, message, method);
             }
 
         }, url, 2009, paraMapRealPost);

@@ -32,7 +32,7 @@ public class SdMethodChooseDialog extends Dialog {
 	private Context context;
 	private List<DistributionItemMode> methods;
 	private ResponseCallback callback;
-	private a adapter;
+	private CommonAdapter<DistributionItemMode> adapter;
 	private String selectedId;
 	/**
 	 * id marks the method currently chosen; null means no row gets the check mark.

@@ -37,7 +37,7 @@ public class WebViewHolder implements IWebLayout {
 
     @Override
     @Nullable
-    public WebView a() {
+    public WebView getWeb() {
         return webView;
     }
 }

@@ -219,7 +219,7 @@ public class DHBKeyBoardView extends RelativeLayout implements View.OnClickListe
     public void show(final EditText editText) {
         // Called with rootView before the keyboard appears; rootView may still be null if
         // bindRootView was not called.
-        r(rootView);
+        hideKeyboard(rootView);
         clearEditFocus();
         attachEditText(editText);
         if (getVisibility() != VISIBLE) {
