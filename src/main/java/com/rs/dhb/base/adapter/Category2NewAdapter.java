@@ -47,7 +47,7 @@ public class Category2NewAdapter extends BaseLevelAdapter {
         viewHolder.nameView.setText(items.get(position).category_name);
         // 加载图片
         if (!StringUtils.isEmpty(items.get(position).goods_picture)) {
-            String url_ = ImageUrlUtils.getImageUrl(items.get(position).goods_picture,
+            String url_ = ImageUrlUtils.resizeImageUrl(items.get(position).goods_picture,
                     (int) context.getResources().getDimension(R.dimen.dimen_160_dip), "首页-分类");
             viewHolder.imageView.setImageURI(Uri.parse(url_));
         }

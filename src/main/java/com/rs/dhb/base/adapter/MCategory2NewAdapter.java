@@ -61,7 +61,7 @@ public class MCategory2NewAdapter extends BaseLevelAdapter {
                     int position = viewHolder.getLayoutPosition();
                     // Reports level 3 and the click-time position, so a listener indexing its own
                     // list must keep it in the same order as items.
-                    listener.onLevelItemClick(viewHolder.itemView, position, 3);
+                    listener.onItemClick(viewHolder.itemView, position, 3);
                 }
             });
         }
