@@ -5,7 +5,7 @@ import android.content.Intent
 import com.rs.dhb.pay.activity.PayFinishNewActivity
 import com.rs.dhb.pay.model.PayFinishJumpModel
 import com.rs.dhb.pay.model.PayType
-import com.rs.dhb.utils.AppConfigHelper
+import com.rs.dhb.utils.companyId
 
 object PayFinishJumper {
     /**
@@ -44,7 +44,7 @@ object PayFinishJumper {
      * reuses jumpToPayFinish.
      */
     fun jumpToDepositFinish(activity: Activity, ordersId: String, money: String) {
-        val companyId = AppConfigHelper.getCompanyId()
+        val companyId = companyId
 
         val model = PayFinishJumpModel()
             .setType(PayType.PAY.getName())

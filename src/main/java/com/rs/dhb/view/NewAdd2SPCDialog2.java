@@ -52,14 +52,14 @@ import com.rs.dhb.dialog.dagger.DaggerSpcDialogComponent;
 import com.rs.dhb.goods.listener.FirstOptionListener;
 import com.rs.dhb.filter.GoodsViewUtil;
 import com.rs.dhb.tools.net.ZenviDexNet;
-import com.rs.dhb.ui.snackbar.SnackbarHelper;
+import com.rs.dhb.widget.snackbar.SnackbarHelper;
 import com.rs.dhb.utils.AppConfigHelper;
 import com.rs.dhb.utils.EventBusUtils;
 import com.rs.dhb.utils.RxDataHelper;
 import com.zenvidex.dhbplugin.collection.ListUtils;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.keyboard.DHBKeyBoardView;
-import com.zenvidex.dhbplugin.net.PermissionTipHelper;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
@@ -238,7 +238,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 
         @Override
         public void permissionDenied(JSONObject obj, int requestCode, String uri, String title) {
-            PermissionTipHelper.showPermissionDeniedTip(this, obj, requestCode, uri, title);
+            PermissionHelper2.showPermissionDeniedTip(this, obj, requestCode, uri, title);
         }
     };
 

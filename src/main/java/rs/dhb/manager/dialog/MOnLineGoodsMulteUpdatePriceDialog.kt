@@ -23,7 +23,7 @@ import com.rs.dhb.utils.CommonUtil
 import com.rs.dhb.utils.isPresentEnabled
 import com.rs.dhb.utils.isUpdatePriceRights
 import com.rs.dhb.view.MultiUnitButton
-import com.rs.dhb.widget.tips.SnackbarHelper
+import com.rs.dhb.widget.snackbar.SnackbarHelper
 import com.zenvidex.dhbplugin.keyboard.DHBKeyBoardView
 import com.zenvidex.dhbplugin.text.StringUtils
 import com.zenvidex.dhbplugin.number.NumberUtils
@@ -319,7 +319,7 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
     }
 
     fun showTips(errorMsg: String) {
-        SnackbarHelper.showErrorTips(errorMsg, getCachedView(R.id.goodsTipsLayout)!! as RelativeLayout, getCachedView(R.id.confirmLl)!! as LinearLayout)
+        SnackbarHelper.showTip(errorMsg, getCachedView(R.id.goodsTipsLayout)!! as RelativeLayout, getCachedView(R.id.confirmLl)!! as LinearLayout)
     }
 
     /**

@@ -33,7 +33,7 @@ import com.rs.dhb.config.ConfigHelper;
 import com.rs.dhb.goods.model.GoodsOrder;
 import com.rs.dhb.goods.model.NOptions;
 import com.rs.dhb.goods.model.NOptionsResult;
-import com.rs.dhb.view.snackbar.SnackbarHelper;
+import com.rs.dhb.widget.snackbar.SnackbarHelper;
 import com.zenvidex.dhbplugin.number.NumberUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
 
@@ -189,7 +189,7 @@ public class SingleOptionsDialog extends Dialog {
                             (R.string.qidingliang_nzs), getContext().getResources().getColor
                             (R.color.orange1), getContext().getResources().getColor(R.color
                             .orange4));
-                    SnackbarHelper.applyMargins(mTvBtn, 0, 0, 0, snackbar).show();
+                    SnackbarHelper.anchorSnackbar(mTvBtn, 0, 0, 0, snackbar).show();
 
                     return;
                 }

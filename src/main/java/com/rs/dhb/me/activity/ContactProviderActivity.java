@@ -22,7 +22,7 @@ import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.C;
 import com.rs.dhb.me.bean.ServiceListModel;
 import com.rs.dhb.tools.net.ZenviDexNet;
-import com.rs.dhb.utils.ClipboardUtil;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.rs.dhb.view.imicon.IMIconController;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
@@ -170,7 +170,7 @@ public class ContactProviderActivity extends DHBActivity implements View.OnClick
                             } else if (type.equals(getString(R.string.dianhua_eis))) {
                                 IntentUtils.callPhone(ContactProviderActivity.this, contacts.get(position).getService_number());
                             } else if (type.equals(getString(R.string.weixin_na0))) {
-                                ClipboardUtil.copyToClipboard(ContactProviderActivity.this, contacts.get(position).getService_number());
+                                StringUtils.copyToClipboard(ContactProviderActivity.this, contacts.get(position).getService_number());
                                 IntentUtils.showToast(ContactProviderActivity.this, getString(R.string.yifuzhi_x7o));
                             } else if (type.equals("在线客服")) {
                                 // The controller is created on the first online-service tap and

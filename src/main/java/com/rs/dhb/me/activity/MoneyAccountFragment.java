@@ -26,7 +26,7 @@ import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.dhb.utils.BooleanFlagUtils;
 import com.rs.dhb.view.SkinTextView;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
-import com.zenvidex.dhbplugin.net.PermissionTipHelper;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.util4.StringUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -287,7 +287,7 @@ public class MoneyAccountFragment extends DHBFragment implements RequestCallback
 
     @Override
     public void permissionDenied(JSONObject result, int requestCode, String permission, String msg) {
-        PermissionTipHelper.showPermissionDeniedTip(this, result, requestCode, permission, msg);
+        PermissionHelper2.showPermissionDeniedTip(this, result, requestCode, permission, msg);
     }
 
 

@@ -23,7 +23,7 @@ import com.rs.dhb.pay.model.DistinguishCardListResult;
 import com.rs.dhb.pay.model.PayMethodsResult;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.dhb.utils.CommonUtil;
-import com.rs.dhb.utils.ClipboardUtil;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.rs.dhb.view.SkinTextView;
 import com.zenvidex.dhbplugin.util.BroadcastUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
@@ -344,7 +344,7 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
                     @Override
                     public void execute() {
                         vibrateAndShowCopyOk();
-                        ClipboardUtil.copyToClipboard(DistinguishReceiptActivity.this, skzhNameV.getText().toString());
+                        StringUtils.copyToClipboard(DistinguishReceiptActivity.this, skzhNameV.getText().toString());
                     }
                 });
                 break;
@@ -360,7 +360,7 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
                     @Override
                     public void execute() {
                         vibrateAndShowCopyOk();
-                        ClipboardUtil.copyToClipboard(DistinguishReceiptActivity.this, receiptNameV.getText().toString());
+                        StringUtils.copyToClipboard(DistinguishReceiptActivity.this, receiptNameV.getText().toString());
                     }
                 });
                 break;

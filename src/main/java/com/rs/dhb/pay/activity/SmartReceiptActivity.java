@@ -14,7 +14,7 @@ import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.home.activity.HomeActivity;
-import com.rs.dhb.utils.ClipboardUtil;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.util.BroadcastUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 
@@ -92,15 +92,15 @@ public class SmartReceiptActivity extends DHBActivity {
                 vibrateAndToast();
                 // The skzh button copies the account, skf copies the name and skf2 copies the
                 // bank. A missing extra means a null value is copied.
-                ClipboardUtil.copyToClipboard(this, receiptAccount);
+                StringUtils.copyToClipboard(this, receiptAccount);
                 break;
             case R.id.skf_copy:
                 vibrateAndToast();
-                ClipboardUtil.copyToClipboard(this, receiptName);
+                StringUtils.copyToClipboard(this, receiptName);
                 break;
             case R.id.skf2_copy:
                 vibrateAndToast();
-                ClipboardUtil.copyToClipboard(this, receiptBank);
+                StringUtils.copyToClipboard(this, receiptBank);
                 break;
         }
     }

@@ -27,7 +27,7 @@ import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.ConfirmDialog;
 import com.rs.dhb.view.OptionPopupWindow;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
-import com.zenvidex.dhbplugin.net.PermissionTipHelper;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.util4.StringUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
@@ -485,7 +485,7 @@ public class MUnionActivity extends DHBActivity implements RequestCallback {
 
     @Override
     public void permissionDenied(JSONObject data, int requestCode, String method, String returnMessage) {
-        PermissionTipHelper.showPermissionDeniedTip(this, data, requestCode, method, returnMessage);
+        PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, method, returnMessage);
     }
 
     @OnClick({R.id.iv_filter, R.id.home_right, R.id.iv_logout})
