@@ -45,7 +45,7 @@ import java.util.UUID
 import javax.inject.Inject
 
 import app.order.actions.CartNavigator
-import rs.dhb.manager.order.presenter.MCategoryAndGoodsPresenter
+import app.goods.presenter.CategoryCartPresenter
 import rs.dhb.manager.order.view.MCategoryView
 
 import rs.dhb.manager.adapter.MOnLineGoodsAdapter
@@ -70,7 +70,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), MCategoryView,
     private var category5Adapter: MCategory5AdapterNew? = null
     private var level2TitleTv: TextView? = null
     private var level3TitleTv: TextView? = null
-    @Inject lateinit var presenter: MCategoryAndGoodsPresenter
+    @Inject lateinit var presenter: CategoryCartPresenter
     private lateinit var firstCategoryClickItem: CategoryItem
     private var mSelectCategoryId: String? = null
 

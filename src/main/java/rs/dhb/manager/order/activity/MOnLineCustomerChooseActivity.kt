@@ -25,7 +25,7 @@ import rs.dhb.manager.base.MStandardFlowRefershActivity
 import rs.dhb.manager.basemodel.BaseData
 import rs.dhb.manager.home.model.CommonMCustom
 import rs.dhb.manager.home.model.CustomResult
-import rs.dhb.manager.order.presenter.MCustomChooseOnLinePresenter
+import app.goods.presenter.ClientSearchPresenter
 import rs.dhb.manager.order.presenter.MSelectClientPresenter
 import rs.dhb.manager.order.view.MCustomChooseOnLineView
 import rs.dhb.manager.view.DHBDialogNew
@@ -133,7 +133,7 @@ class MOnLineCustomerChooseActivity : MStandardFlowRefershActivity(),MCustomChoo
         finish()
     }
 
-    @Inject lateinit var presenter: MCustomChooseOnLinePresenter // 客户搜索展现器
+    @Inject lateinit var presenter: ClientSearchPresenter // 客户搜索展现器
     lateinit var mSelectClientId:String // 已选客户ID
     var mData: CustomResult.CustomData? = null // 客户数据对象
     var mSelectClientPresenter:MSelectClientPresenter? = null

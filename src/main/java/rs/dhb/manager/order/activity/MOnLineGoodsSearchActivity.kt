@@ -30,12 +30,12 @@ import rs.dhb.manager.goods.activity.MScanNewActivity
 import rs.dhb.manager.goods.model.MGoodsResult
 import rs.dhb.manager.home.model.CommonMCustom
 import app.order.actions.CartNavigator
-import rs.dhb.manager.order.presenter.MCategoryAndGoodsPresenter
+import app.goods.presenter.CategoryCartPresenter
 import rs.dhb.manager.order.view.MCategoryView
 
 class MOnLineGoodsSearchActivity : MStandardFlowRefershActivity(),MCategoryView{
     @Inject
-    lateinit var presenter:MCategoryAndGoodsPresenter
+    lateinit var presenter: CategoryCartPresenter
     lateinit var mCustomer:CommonMCustom
     var mGoodsData:MGoodsResult.MGoodsData?=null
     var goodsAdapter:BaseQuickAdapter<Any,BaseViewHolder>?=null

@@ -25,13 +25,13 @@ import rs.dhb.manager.base.MStandardFlowRefershActivity
 import rs.dhb.manager.basemodel.BaseData
 import rs.dhb.manager.home.model.MOnLineStaffDataModel
 import rs.dhb.manager.home.model.MOnLineStaffItemModel
-import rs.dhb.manager.order.presenter.MOnLineStaffChoosePresenter
+import app.goods.presenter.StaffListPresenter
 import rs.dhb.manager.order.view.MOnLineStaffChooseView
 
 class MOnLineStaffChooseActivity : MStandardFlowRefershActivity(),
     MOnLineStaffChooseView  {
     @Inject
-    lateinit var presenter: MOnLineStaffChoosePresenter
+    lateinit var presenter: StaffListPresenter
 
     lateinit var mSelectStaffId : String
     lateinit var mSelectClientId : String
