@@ -1015,7 +1015,7 @@ public class MPDAScanActivity extends DHBActivity {
             MPLGoodsListResult.MPLGoodsList pLGoodsList = new MPLGoodsListResult.MPLGoodsList();
 
             try {
-                GoodsUnitUtil.fillGoods(clientId, goods, pLGoodsList, goodsPrices);
+                GoodsUnitUtil.fillGoodsItem(clientId, goods, pLGoodsList, goodsPrices);
 
                 if (!ListUtils.isEmpty(goodsPricesById.get(goods.getGoods_id()))) {
 
@@ -1141,7 +1141,7 @@ public class MPDAScanActivity extends DHBActivity {
                         }
                     }
                     pLGoodsList.setHasPicture(false);
-                    pLGoodsList.setUnits_list(GoodsUnitUtil.getUnitsList(pLGoodsList));
+                    pLGoodsList.setUnits_list(GoodsUnitUtil.buildUnitsList(pLGoodsList));
                 }
                 pLGoodsListList.add(pLGoodsList);
 
@@ -1457,7 +1457,7 @@ public class MPDAScanActivity extends DHBActivity {
                             * NumberUtils.toDouble(goods.getConversion_number()).doubleValue()
                             - NumberUtils.toDouble(options.getBig_unit_whole_price()).doubleValue()));
                 }
-                options.setUnits_list(GoodsUnitUtil.getOptionsUnitsList(goods, options));
+                options.setUnits_list(GoodsUnitUtil.buildOptionUnits(goods, options));
                 optionsList.add(options);
                 secondOptions.put(firstOptionId, optionsList);
             }

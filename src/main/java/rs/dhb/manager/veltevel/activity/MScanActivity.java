@@ -1460,7 +1460,7 @@ public class MScanActivity extends DHBActivity {
 							- NumberUtils.toDouble(option.getBig_unit_whole_price())));
 				}
 
-				option.setUnits_list(GoodsUnitUtil.getOptionsUnitsList(goods, option));
+				option.setUnits_list(GoodsUnitUtil.buildOptionUnits(goods, option));
 				optionsList.add(option);
 				optionMap.put(optionId, optionsList);
 			}
@@ -1727,7 +1727,7 @@ public class MScanActivity extends DHBActivity {
 			MPLGoodsListResult.MPLGoodsList item = new MPLGoodsListResult.MPLGoodsList();
 
 			try {
-				GoodsUnitUtil.fillGoodsList(clientId, goods, item, values);
+				GoodsUnitUtil.fillGoodsItem(clientId, goods, item, values);
 				if (!ListUtils.isEmpty(goodsPriceMap.get(goods.getGoods_id()))) {
 					// A goods with more than one price row is flagged as having options.
 					item.setHasOptions((goodsPriceMap.get(goods.getGoods_id()).size() == 1 ? false : true));
@@ -1864,7 +1864,7 @@ public class MScanActivity extends DHBActivity {
 					}
 
 					item.setHasPicture(false);
-					item.setUnits_list(GoodsUnitUtil.getUnitsList(item));
+					item.setUnits_list(GoodsUnitUtil.buildUnitsList(item));
 				}
 
 				// A goods whose processing throws is skipped and not added to the results.
