@@ -2,7 +2,18 @@ package com.rs.dhb.utils;
 
 import android.content.Context;
 
+import com.orm.SugarRecord;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import data.dhb.db.BaseCategory;
+import data.dhb.db.BaseClient;
+import data.dhb.db.BaseGoods;
+import data.dhb.db.BaseGoodsPrice;
+import data.dhb.db.CommonAddress;
+import data.dhb.db.MOrderLocalBean;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,5 +39,161 @@ public class RxDataHelper {
                 return true;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private static <T> Observable<T> onIo(Callable<T> work) {
+        return Observable.fromCallable(work).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<Boolean> saveRecord(final SugarRecord record) {
+        return onIo(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return record.save() > 0;
+            }
+        });
+    }
+
+    public static Observable<Boolean> deleteRecord(final SugarRecord record) {
+        return onIo(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return record.delete();
+            }
+        });
+    }
+
+    /** Rows of a record class whose columns equal the given values, in column order. */
+    public static <T> Observable<List<T>> queryList(final Class<T> type, final String[] columns, final String... values) {
+        return onIo(new Callable<List<T>>() {
+            @Override
+            public List<T> call() {
+                StringBuilder where = new StringBuilder();
+                for (String column : columns) {
+                    if (where.length() > 0) where.append(" and ");
+                    where.append(column).append(" = ?");
+                }
+                return SugarRecord.find(type, where.toString(), values);
+            }
+        });
+    }
+
+    /** A local order is kept once per uuid: saving again replaces the earlier copy. */
+    public static Observable<Boolean> saveOrderLocal(final MOrderLocalBean bean) {
+        return onIo(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (bean.getUUID() != null) {
+                    SugarRecord.deleteAll(MOrderLocalBean.class, "uuid = ?", bean.getUUID());
+                }
+                return bean.save() > 0;
+            }
+        });
+    }
+
+    /** Local orders of an account not yet in the given (synced) status. */
+    public static Observable<Long> countActiveOrders(final String accountId, final String syncedStatus) {
+        return onIo(new Callable<Long>() {
+            @Override
+            public Long call() {
+                return SugarRecord.count(MOrderLocalBean.class, "account_id = ? and (status is null or status != ?)",
+                        new String[]{accountId, syncedStatus});
+            }
+        });
+    }
+
+    public static Observable<Boolean> saveGoods(final List<BaseGoods> list) {
+        return onIo(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> ids = new ArrayList<>();
+                if (list != null) for (BaseGoods goods : list) ids.add(goods.getGoods_id());
+                deleteIn(BaseGoods.class, "goods_id", ids);
+                return saveAll(list);
+            }
+        });
+    }
+
+    public static Observable<Boolean> savePrices(final List<BaseGoodsPrice> list) {
+        return onIo(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> ids = new ArrayList<>();
+                if (list != null) for (BaseGoodsPrice price : list) ids.add(price.getPrice_id());
+                deleteIn(BaseGoodsPrice.class, "price_id", ids);
+                return saveAll(list);
+            }
+        });
+    }
+
+    public static Observable<Boolean> saveClients(final List<BaseClient> list) {
+        return onIo(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> ids = new ArrayList<>();
+                if (list != null) for (BaseClient client : list) ids.add(client.getClient_id());
+                deleteIn(BaseClient.class, "client_id", ids);
+                return saveAll(list);
+            }
+        });
+    }
+
+    public static Observable<Boolean> saveAddresses(final List<CommonAddress> list) {
+        return onIo(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> ids = new ArrayList<>();
+                if (list != null) for (CommonAddress address : list) ids.add(address.getAddress_id());
+                deleteIn(CommonAddress.class, "address_id", ids);
+                return saveAll(list);
+            }
+        });
+    }
+
+    /** The categories come whole in one answer, so they replace the stored tree. */
+    public static Observable<Boolean> saveCategories(final List<BaseCategory> list) {
+        return onIo(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                SugarRecord.deleteAll(BaseCategory.class);
+                return saveAll(list);
+            }
+        });
+    }
+
+    /** deleteStr: the comma-separated ids the server reports as deleted. */
+    public static void deleteGoods(String deleteStr) {
+        deleteIn(BaseGoods.class, "goods_id", splitIds(deleteStr));
+    }
+
+    public static void deletePrices(String deleteStr) {
+        deleteIn(BaseGoodsPrice.class, "price_id", splitIds(deleteStr));
+    }
+
+    public static void deleteClients(String deleteStr) {
+        deleteIn(BaseClient.class, "client_id", splitIds(deleteStr));
+    }
+
+    private static List<String> splitIds(String ids) {
+        List<String> list = new ArrayList<>();
+        if (ids == null) return list;
+        for (String id : ids.split(",")) {
+            if (!id.trim().isEmpty()) list.add(id.trim());
+        }
+        return list;
+    }
+
+    private static void deleteIn(Class<?> type, String column, List<String> ids) {
+        for (int from = 0; from < ids.size(); from += 500) {
+            List<String> part = ids.subList(from, Math.min(ids.size(), from + 500));
+            StringBuilder marks = new StringBuilder();
+            for (int i = 0; i < part.size(); i++) marks.append(i == 0 ? "?" : ",?");
+            SugarRecord.deleteAll(type, column + " in (" + marks + ")", part.toArray(new String[0]));
+        }
+    }
+
+    private static <T> boolean saveAll(List<T> list) {
+        if (list != null && !list.isEmpty()) SugarRecord.saveInTx(list);
+        return true;
     }
 }
