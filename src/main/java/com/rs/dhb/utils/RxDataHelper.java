@@ -161,6 +161,46 @@ public class RxDataHelper {
         });
     }
 
+    /** One page of clients ("offset,count") whose name, pinyin, contact or phone contains the key. */
+    public static Observable<List<BaseClient>> loadClients(final String key, final String limit) {
+        return onIo(new Callable<List<BaseClient>>() {
+            @Override
+            public List<BaseClient> call() {
+                if (key == null || key.isEmpty()) {
+                    return SugarRecord.find(BaseClient.class, null, null, null, "id", limit);
+                }
+                String like = "%" + com.zenvidex.dhbplugin.util4.StringUtils.escapeLikePattern(key) + "%";
+                return SugarRecord.find(BaseClient.class,
+                        "client_name like ? escape '/' or pinyin like ? escape '/' or contact like ? escape '/'"
+                                + " or phone like ? escape '/' or mobile like ? escape '/'",
+                        new String[]{like, like, like, like, like}, null, "id", limit);
+            }
+        });
+    }
+
+    public static io.reactivex.rxjava3.core.Observable<BaseClient> loadClient(final String clientId) {
+        return io.reactivex.rxjava3.core.Observable.fromCallable(new Callable<BaseClient>() {
+            @Override
+            public BaseClient call() {
+                List<BaseClient> list = SugarRecord.find(BaseClient.class, "client_id = ?", clientId);
+                if (list.isEmpty()) throw new IllegalStateException("no client " + clientId);
+                return list.get(0);
+            }
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
+    /** Up to limit delivery addresses of a client, the default one first. */
+    public static io.reactivex.rxjava3.core.Observable<List<CommonAddress>> loadCommonAddresses(final String clientId, final int limit) {
+        return io.reactivex.rxjava3.core.Observable.fromCallable(new Callable<List<CommonAddress>>() {
+            @Override
+            public List<CommonAddress> call() {
+                return SugarRecord.find(CommonAddress.class, "client_id = ?", new String[]{clientId}, null,
+                        "is_default = 'T' desc, id", String.valueOf(limit));
+            }
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+    }
     /** deleteStr: the comma-separated ids the server reports as deleted. */
     public static void deleteGoods(String deleteStr) {
         deleteIn(BaseGoods.class, "goods_id", splitIds(deleteStr));
