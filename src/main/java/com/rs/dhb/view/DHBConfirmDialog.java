@@ -58,6 +58,23 @@ public class DHBConfirmDialog extends Dialog implements android.view.View.OnClic
         void onSecondClick(Dialog dialog);
     }
 
+    /** ConfirmCallback under cancel/confirm names: the first button cancels, the second confirms. */
+    public interface ConfirmListener extends ConfirmCallback {
+        void onCancel(Dialog dialog);
+
+        void onConfirm(Dialog dialog);
+
+        @Override
+        default void onFirstClick(Dialog dialog) {
+            onCancel(dialog);
+        }
+
+        @Override
+        default void onSecondClick(Dialog dialog) {
+            onConfirm(dialog);
+        }
+    }
+
     public DHBConfirmDialog(Context context) {
         super(context);
         this.context = context;

@@ -38,6 +38,7 @@ public class PayCodeInputDialog extends Dialog implements View.OnClickListener {
     private String title;
     private String phoneTip;
     private String hint;
+    private String confirmText;
     private Callback listener;
 
     public PayCodeInputDialog(Builder builder) {
@@ -50,6 +51,7 @@ public class PayCodeInputDialog extends Dialog implements View.OnClickListener {
         hint = builder.defaultHint;
         listener = builder.listener;
         phoneTip = builder.phoneTip;
+        confirmText = builder.confirmText;
     }
 
     private void initViews() {
@@ -69,6 +71,9 @@ public class PayCodeInputDialog extends Dialog implements View.OnClickListener {
         }
         if (hint != null) {
             codeInput.setHint(hint);
+        }
+        if (confirmText != null) {
+            confirmBtn.setText(confirmText);
         }
 
         // Shows a numeric keyboard. Non-digit text can still arrive, and checkCode rejects it.
@@ -168,6 +173,10 @@ public class PayCodeInputDialog extends Dialog implements View.OnClickListener {
         timeText.setTextColor(getContext().getResources().getColor(R.color.new_logo_text_color));
     }
 
+    public void resetInput() {
+        codeInput.setText("");
+    }
+
     public void showError(String errorMsg) {
         tipsText.setVisibility(View.VISIBLE);
         tipsText.setText(errorMsg);
@@ -242,6 +251,7 @@ public class PayCodeInputDialog extends Dialog implements View.OnClickListener {
         private String   defaultHint       = AppUtils.appContext.getString(R.string.qingshuru_x27);
         private Callback listener;
         private String   phoneTip;
+        private String   confirmText;
 
         public Builder(Context context) {
             this.context = context;
@@ -271,6 +281,13 @@ public class PayCodeInputDialog extends Dialog implements View.OnClickListener {
             // stays.
             if (!StringUtils.isEmpty(phoneTip)) {
                 this.phoneTip = phoneTip;
+            }
+            return this;
+        }
+
+        public Builder setConfirmText(String confirmText) {
+            if (!StringUtils.isEmpty(confirmText)) {
+                this.confirmText = confirmText;
             }
             return this;
         }

@@ -38,6 +38,7 @@ public class OutStoreAdapter extends BaseAdapter {
     private AdapterListener listener;
     private boolean footerEnabled;
     private boolean extraEnabled;
+    private boolean cannotCancelShips;
 
     /**
      * orderShips must be non-null, and its ships list must accept add(), because a row may be
@@ -68,6 +69,11 @@ public class OutStoreAdapter extends BaseAdapter {
      */
     public void setExtraEnabled(boolean extraEnabled) {
         this.extraEnabled = extraEnabled;
+    }
+
+    /** Whether the supplier forbids cancelling shipments; the rows offer no cancel action. */
+    public void setCannotCancelShips(boolean cannotCancelShips) {
+        this.cannotCancelShips = cannotCancelShips;
     }
 
     @Override

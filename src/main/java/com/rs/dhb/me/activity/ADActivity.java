@@ -36,7 +36,7 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.ResponseCallback;
 import com.rs.dhb.config.C;
-import com.rs.dhb.storage.FileUriHelper;
+import com.rs.dhb.storage.FileHelper2;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.dhb.utils.DhbLog;
 import com.rs.dhb.utils.picture.CompressEngineProvider;
@@ -404,7 +404,7 @@ public class ADActivity extends DHBActivity {
     public void uploadFile(String path) throws Exception {
         File f = new File(path);
         if (f.exists() && f.length() > 0) {
-            Uri uri = FileUriHelper.getFileUri(this, f);
+            Uri uri = FileHelper2.getUriForFile(this, f);
             onFileChosen(uri);
         }
     }

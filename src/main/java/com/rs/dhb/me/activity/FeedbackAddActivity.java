@@ -252,9 +252,9 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         } else if (imageButtons.size() == 5) {
             button = imageButtons.get(0);
         }
-        Bitmap bitmap = BitmapHelper.decodeFile(this, imageFile);
+        Bitmap bitmap = BitmapHelper.decodeFileWithOrientation(this, imageFile);
         Bitmap delete = BitmapFactory.decodeResource(getResources(), R.drawable.img_delete);
-        Bitmap wBitmap = BitmapHelper.combineBitmaps(bitmap, delete);
+        Bitmap wBitmap = BitmapHelper.overlayCornerImage(bitmap, delete);
         // The shown bitmap has the delete mark drawn onto it, while bitmaps keeps the plain
         // decoded image, so only the plain image is compressed and uploaded.
         BitmapDrawable drawable = new BitmapDrawable(wBitmap);

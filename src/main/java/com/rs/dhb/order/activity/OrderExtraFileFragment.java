@@ -312,7 +312,7 @@ public class OrderExtraFileFragment extends Fragment implements RequestCallback 
         if (getArguments().getSerializable("exs") != null) {
             extraFiles = getExtraFilesArg();
         }
-        downloadDir = DownloadUtils.getDownloadDir(DhbApplication.getInstance());
+        downloadDir = DownloadUtils.getDownloadPath(DhbApplication.getInstance());
         IntentFilter filters = new IntentFilter("com.files.download");
         filters.addAction("com.upload.ok");
         filters.addAction("com.files.downloadFail");

@@ -180,7 +180,7 @@ public class OutStoreFragment extends DHBFragment implements RequestCallback {
     // Runs only after the attachment reply, so the adapter already has the attachment counts.
     private void initView() {
         adapter = new OutStoreAdapter(getContext(), orderShips, adapterClickListener);
-        ((OutStoreAdapter) adapter).setAttachmentEnabled(attachmentEnabled);
+        ((OutStoreAdapter) adapter).setExtraEnabled(attachmentEnabled);
         ((OutStoreAdapter) adapter).setCannotCancelShips(cannotCancel);
         pullLV.setAdapter(adapter);
     }

@@ -210,7 +210,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 			path = "";
 		}
 		File file = new File(path);
-		Bitmap bitmap = BitmapHelper.loadBitmap(getContext(), file);
+		Bitmap bitmap = BitmapHelper.decodeFileWithOrientation(getContext(), file);
 		showImage(bitmap);
 	}
 

@@ -171,7 +171,7 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
     private void refreshCardList() {
         if (cardAdapter == null) {
             cardAdapter = new DistinguishCardAdapter(cardList);
-            cardAdapter.setAdapterListener(new AdapterListener() {
+            cardAdapter.setClickListener(new AdapterListener() {
                 @Override
                 public void valueChange(int index, Object value) {
                 }

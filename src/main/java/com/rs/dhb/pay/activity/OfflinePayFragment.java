@@ -318,7 +318,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
         addBitmapFromFile(new File(path));
     }
     private void addBitmapFromFile(File file) {
-        Bitmap b = BitmapHelper.decodeFile(getContext(), file);
+        Bitmap b = BitmapHelper.decodeFileWithOrientation(getContext(), file);
         bitmaps.add(b);
         refreshImageViews();
     }

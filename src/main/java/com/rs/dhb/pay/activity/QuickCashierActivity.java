@@ -246,7 +246,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
             // becomes a space so that the error area still updates.
             if (response != null && response instanceof String) {
                 String errMsg = response.toString();
-                codeDialog.setErrorMessage(TextUtils.isEmpty(errMsg) ? " " : errMsg);
+                codeDialog.showError(TextUtils.isEmpty(errMsg) ? " " : errMsg);
             }
         }
     }
@@ -333,7 +333,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
         map.put("bank_code", bankCards.get(selectedIndex).getBankCode());
         map.put("bindID", bankCards.get(selectedIndex).getBindID());
         // The SMS code is read from the dialog, so the dialog must already exist when this runs.
-        map.put("sms_code", codeDialog.getInputCode());
+        map.put("sms_code", codeDialog.getCode());
         map.put("channel", "CPCN_MERCHANT_QUICK");
         Map<String, String> map1 = new HashMap<>();
         map1.put("c", "ZhongjinPayApi");
@@ -376,9 +376,9 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
                 .setTitle(getString(R.string.shuruyan_tjp))
                 .setHint(getString(R.string.qingshuru_x27))
                 .setConfirmText(getString(R.string.qingquebao_wkj))
-                .setListener(new PayCodeInputDialog.Listener() {
+                .setListener(new PayCodeInputDialog.Callback() {
                     @Override
-                    public void onSendSms() {
+                    public void onResend() {
                         sendSms();
                     }
 
@@ -391,7 +391,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
                     public void onConfirm() {
                         // Payment is sent only when the dialog accepts the input; otherwise
                         // pressing confirm does nothing here.
-                        if (codeDialog.isInputValid()) {
+                        if (codeDialog.checkCode()) {
                             confirmPayment();
                         }
                     }

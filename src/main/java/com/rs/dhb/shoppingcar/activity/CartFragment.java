@@ -87,7 +87,7 @@ import rs.dhb.manager.view.DHBDialog;
 /**
  * 购物车
  */
-public class CartFragment extends DHBFragment implements RequestCallback, DistributionDialog.OnRefreshListener {
+public class CartFragment extends DHBFragment implements RequestCallback, DistributionDialog.AddCartListener {
 
     private final static String TAG = "CartFragment";
     private final static String DONE_TAG = "wc";
@@ -872,7 +872,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
 
     // 返回刷新
     @Override
-    public void onRefresh() {
+    public void onAddCartSuccess() {
         loadCartData(false);
     }
 
@@ -912,7 +912,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
             case DELETE_ALL:
                 cartData.getList().clear();
                 if (cartAdapter != null) {
-                    cartAdapter.clearAll();
+                    cartAdapter.clearData();
                 }
                 loadCartData(false);
                 break;
