@@ -41,7 +41,7 @@ class SyncStarter {
                                 override fun networkSuccess(reqCode: Int, extra: Any) {
                                 }
                             },
-                            forceUpdate = true
+                            true
                     )
                 }
             }

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.C;
 import com.rs.dhb.daggerbase.AbstractNetworkPresenter;
-import com.rs.dhb.module.view.InvoiceView;
+import com.rs.dhb.mvp.view.InvoiceView;
 import com.rs.dhb.me.bean.MyInvoiceResult;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;

@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import com.rs.dhb.module.view.InvoiceView;
+import com.rs.dhb.mvp.view.InvoiceView;
 
 /**
  * Builds an InvoicePresenter from the provided view, then injects its members.

@@ -13,7 +13,7 @@ public class IntegralRuleActivity extends BaseWebActivity implements View.OnClic
 
     @Nullable
     @Override
-    protected String getWebUrl() {
+    protected String getPageUrl() {
         // The skey is read when the page URL is built, so it is the value at the time the page
         // loads.
         return C.H5Url + "/html/common/point_rules.html?a=getIntegralExplanation&skey=" + AppUtils.skey;
@@ -21,7 +21,7 @@ public class IntegralRuleActivity extends BaseWebActivity implements View.OnClic
 
 
     @Override
-    protected String getPageTitle() {
+    protected String getHeadTitle() {
         // The title comes from a string resource.
         return getString(R.string.integral_integral_rule);
     }

@@ -10,7 +10,7 @@ import com.rs.dhb.base.activity.DaggerListFragment;
 import com.rs.dhb.callback.IndexedCallback;
 import com.rs.dhb.daggerbase.PresenterComponent;
 import com.rs.dhb.invoice.InvoicePresenter;
-import com.rs.dhb.invoice.view.InvoiceView;
+import com.rs.dhb.mvp.view.InvoiceView;
 import com.rs.dhb.me.adapter.MyInvoiceAdapter;
 import com.rs.dhb.me.bean.MyInvoiceResult;
 
@@ -51,7 +51,7 @@ public class MyInvoiceFragment extends DaggerListFragment<MyInvoiceResult.DataBe
     }
 
     @Override
-    public void inject(PresenterComponent component) {
+    public void setupComponent(PresenterComponent component) {
         component.injectMyInvoice(this);
     }
 

@@ -9,7 +9,7 @@ import com.rs.dhb.me.bean.MeDiscountsBean;
 import com.rs.dhb.me.bean.MeDiscountsCenterBean;
 import com.rs.dhb.coupon.CouponApi;
 import com.rs.dhb.coupon.api.CouponAction;
-import com.rs.dhb.mvp.presenter.DiscountActions;
+import com.rs.dhb.invoice.InvoiceView;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Presenter for the coupon screens; it drives CouponAction and turns each reply into a bean for
  * the view, keyed by request code.
  */
-public class DiscountPresenter implements DiscountActions, RequestCallback {
+public class DiscountPresenter implements InvoiceView, RequestCallback {
     private PresenterView view;
     private CouponAction model;
 

@@ -312,7 +312,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
         } else {
             Map<String, String> params = new HashMap<>();
             Calendar now = Calendar.getInstance();
-            Calendar yearsAgo = TimeUtil.addYears(now, -1);
+            Calendar yearsAgo = TimeUtil.INSTANCE.addYears(now, -1);
             // Calendar months start at 0, hence the +1; the fields are not zero-padded, so 5 March
             // gives "-3-5".
             String begin = yearsAgo.get(Calendar.YEAR) + "-" + (yearsAgo.get(Calendar.MONTH) + 1) + "-" + yearsAgo.get(Calendar.DATE);

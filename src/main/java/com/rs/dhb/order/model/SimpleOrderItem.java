@@ -19,7 +19,7 @@ public class SimpleOrderItem {
         private List<OrderData> list;
         public String getCount() { return count; }
         public void setCount(String count) { this.count = count; }
-        public String getIs_end() { return is_end; }
+        public boolean getIs_end() { return "T".equals(is_end); }
         public void setIs_end(String is_end) { this.is_end = is_end; }
         public List<OrderData> getList() { return list; }
         public void setList(List<OrderData> list) { this.list = list; }
