@@ -17,13 +17,13 @@ import com.zenvidex.dhbplugin.view.LoadingDialog;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
-import lib.printer.bluetooth.connect.PrinterConnector;
+
 
 /**
  * Finds and connects a Bluetooth printer through the shared PrinterConnector and reports the
  * connect result through DiscoveryCallback.
  */
-public class BluetoothPrinter implements PrinterConnector.ConnectionListener {
+public class BluetoothPrinter implements app.bluetooth.printer.BluetoothPrinter.ConnectionListener {
 
   /**
    * Stays null until discover() runs, so connectDevice and resumeDiscovery need discover() to be
@@ -58,7 +58,7 @@ public class BluetoothPrinter implements PrinterConnector.ConnectionListener {
       LoadingDialog.show(context, "");
       if (BluetoothAdapter.checkBluetoothAddress(address)) {
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
-        PrinterConnector printer = PrinterConnector.getInstance();
+        app.bluetooth.printer.BluetoothPrinter printer = app.bluetooth.printer.BluetoothPrinter.getInstance();
         // Adds this object to the shared connector; release() has to remove it again.
         printer.addListener(this);
         printer.connect(device);
@@ -102,7 +102,7 @@ public class BluetoothPrinter implements PrinterConnector.ConnectionListener {
   }
 
   public void stopSearch() {
-    PrinterConnector printer = PrinterConnector.getInstance();
+    app.bluetooth.printer.BluetoothPrinter printer = app.bluetooth.printer.BluetoothPrinter.getInstance();
     printer.disconnect();
   }
 
@@ -111,7 +111,7 @@ public class BluetoothPrinter implements PrinterConnector.ConnectionListener {
    * was never called.
    */
   public void release() {
-    PrinterConnector printer = PrinterConnector.getInstance();
+    app.bluetooth.printer.BluetoothPrinter printer = app.bluetooth.printer.BluetoothPrinter.getInstance();
     printer.removeListener(this);
 
     if (null != bluetoothAdapter) {
