@@ -18,6 +18,8 @@ import static dhb.devserver.Api.ok;
 class AreaBuyerMe extends Area {
     /** Feedback posts and feedback forms per shop state: {post_title_id, account, content, is_view, create_date}. */
     private final Map<ShopState, List<Map<String, Object>>> posts = new WeakHashMap<>();
+    /** Follow-up messages of feedback threads per shop state: {post_title_id, content, is_reply, create_date}. */
+    private final Map<ShopState, List<Map<String, Object>>> replies = new WeakHashMap<>();
 
     private static String p(JsonObject v, String k) {
         JsonElement e = v == null ? null : v.get(k);
@@ -50,6 +52,12 @@ class AreaBuyerMe extends Area {
             case "DingHuo/msgPostSubmit": {
                 String text = ca.endsWith("feedBack") ? p(v, "feedback_value") : p(v, "content");
                 if (text.isEmpty()) return fail("101", "内容不能为空");
+                String thread = p(v, "post_title_id");
+                if (!thread.isEmpty()) {
+                    replies.computeIfAbsent(st, k -> new ArrayList<>()).add(m("post_title_id", thread, "content", text, "is_reply", "F",
+                            "create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                    return ok(m("is_success", "T", "post_title_id", thread));
+                }
                 String id = String.valueOf(mine.size() + 1);
                 mine.add(m("post_title_id", id, "account", a == null ? "" : a.id, "content", text, "is_view", "F",
                         "create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
@@ -61,6 +69,22 @@ class AreaBuyerMe extends Area {
                     if (a != null && a.id.equals(x.get("account"))) out.add(x);
                 return ok(m("count", out.size(), "msgPost", out));
             }
+            case "DingHuo/msgPostDetail": {
+                String thread = p(v, "post_title_id");
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> x : mine) if (thread.equals(x.get("post_title_id"))) out.add(x);
+                for (Map<String, Object> x : replies.getOrDefault(st, new ArrayList<>())) if (thread.equals(x.get("post_title_id"))) out.add(x);
+                return ok(m("count", out.size(), "list", out));
+            }
+            case "DingHuo/rebateTransfer": {
+                if (a == null) return fail("101", "未登录");
+                double amount;
+                try { amount = Double.parseDouble(p(v, "amount")); } catch (NumberFormatException e) { return fail("101", "金额不正确"); }
+                if (amount <= 0) return fail("101", "金额不正确");
+                return fail("101", "可转返利不足");
+            }
+            case "DingHuo/getQualifications":
+                return ok(m("count", 0, "list", new ArrayList<>()));
             case "DingHuo/checkVisitorCode":
                 return st.companyVar.equals(p(v, "visitor_code")) ? ok(m("is_success", "T")) : fail("101", "访问码不正确");
             case "DingHuo/checkPasswordToManager": {

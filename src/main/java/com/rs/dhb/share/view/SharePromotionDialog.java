@@ -195,7 +195,7 @@ public class SharePromotionDialog extends Dialog {
             // saves; otherwise it saves directly.
             Activity context = DhbApplication.instance.getCurrentActivity();
             if (context != null) {
-                PermissionHelper.requestStoragePermission(context, "软件需要使用内存读取权限，以便进行系统日志存储，商品图片缓存和文件下载，如果拒绝会导致这些功能异常，是否同意?", new SharePromotionPermissionCallback(this));
+                PermissionHelper.requestStorage(context, "软件需要使用内存读取权限，以便进行系统日志存储，商品图片缓存和文件下载，如果拒绝会导致这些功能异常，是否同意?", new SharePromotionPermissionCallback(this));
             } else {
                 saveLayoutAsImage();
             }

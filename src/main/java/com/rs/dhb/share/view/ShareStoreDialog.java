@@ -141,7 +141,7 @@ public class ShareStoreDialog extends Dialog {
             // saved directly.
             Activity activity = DhbApplication.instance.getCurrentActivity();
             if (activity != null) {
-                PermissionHelper.requestStoragePermission(activity, "软件需要使用内存读取权限，以便进行系统日志存储，商品图片缓存和文件下载，如果拒绝会导致这些功能异常，是否同意?", new ShareStorePermissionCallback(this));
+                PermissionHelper.requestStorage(activity, "软件需要使用内存读取权限，以便进行系统日志存储，商品图片缓存和文件下载，如果拒绝会导致这些功能异常，是否同意?", new ShareStorePermissionCallback(this));
             } else {
                 saveStoreImage();
             }
