@@ -185,7 +185,7 @@ public class BudgetPictureListFragment extends Fragment
 						// downloaded, anything else starts a download.
 						if (button.getText().equals(getString(R.string.dakai_y2a)))
 						{
-							DocumentReaderUtils.INSTANCE.openFile(A(), filePath);
+							DocumentReaderUtils.INSTANCE.openFile(getActivity(), filePath);
 						}
 						else
 						{

@@ -715,7 +715,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                         GetUploadParamsForStsData jsonObject = JsonUtils.fromJsonSafe(b.toString(),
                                 GetUploadParamsForSts.class).getData();
                         if (jsonObject != null) {
-                            final OssUploader uploader = OssUploader.instance;
+                            final OssUploader uploader = OssUploader.INSTANCE;
                             final GetUploadParamsForStsData stsData = jsonObject;
                             uploader.setStsParams(stsData);
                             uploader.saveBitmaps(bitmapsById, new OssUploader.SaveCallback() {
