@@ -318,7 +318,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
         addBitmapFromFile(new File(path));
     }
     private void addBitmapFromFile(File file) {
-        Bitmap b = BitmapHelper.decodeFile(getContext(), file);
+        Bitmap b = BitmapHelper.decodeFileWithOrientation(getContext(), file);
         bitmaps.add(b);
         refreshImageViews();
     }
@@ -715,7 +715,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                         GetUploadParamsForStsData jsonObject = JsonUtils.fromJsonSafe(b.toString(),
                                 GetUploadParamsForSts.class).getData();
                         if (jsonObject != null) {
-                            final OssUploader uploader = OssUploader.instance;
+                            final OssUploader uploader = OssUploader.INSTANCE;
                             final GetUploadParamsForStsData stsData = jsonObject;
                             uploader.setStsParams(stsData);
                             uploader.saveBitmaps(bitmapsById, new OssUploader.SaveCallback() {
