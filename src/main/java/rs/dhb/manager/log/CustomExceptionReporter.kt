@@ -21,9 +21,9 @@ object CustomExceptionReporter {
         // The concatenated text is built but not used
         "logCommon: " + JsonUtils.mapToJsonObjectString(
             mapOf(
-                "accounts_id" to PrivilegeCache.getAccountInfo()?.accounts_id,
-                "accounts_name" to PrivilegeCache.getAccountInfo()?.accounts_name,
-                "company_id" to PrivilegeCache.getAccountInfo()?.company_id
+                "accounts_id" to PrivilegeCache.accountInfo?.accounts_id,
+                "accounts_name" to PrivilegeCache.accountInfo?.accounts_name,
+                "company_id" to PrivilegeCache.accountInfo?.company_id
             )
         )
     }

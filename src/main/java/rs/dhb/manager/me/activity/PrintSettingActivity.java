@@ -360,12 +360,12 @@ public class PrintSettingActivity extends DHBActivity implements View.OnClickLis
                 }
                 DHBConfirmDialog dialog = new DHBConfirmDialog(this, R.style.MyDialog, getString(R.string.duankaida_wim), getString(R.string.quxiao_yiv), getString(R.string.queding_mqj), new DHBConfirmDialog.ConfirmCallback() {
                     @Override
-                    public void onCancel(Dialog dialog) {
+                    public void onFirstClick(Dialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onConfirm(Dialog dialog) {
+                    public void onSecondClick(Dialog dialog) {
                         if (printManager != null) {
                             printManager.disconnect();
                             updateDefaultDeviceView(false);
