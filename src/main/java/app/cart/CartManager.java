@@ -1422,6 +1422,10 @@ public class CartManager {
         runFlyAnimation(image, mContainer, mPathMeasure, listener);
     }
 
+    public static void animateAddToCart(View startView, View rightBottom, ViewGroup mContainer, Context context, Runnable onEnd) {
+        animateAddToCart(startView, rightBottom, mContainer, context, onEnd::run);
+    }
+
     @SuppressLint("NewApi")
     private static void runFlyAnimation(final ImageView image,
                                         final ViewGroup mContainer,
@@ -1783,7 +1787,7 @@ public class CartManager {
                     // At most one limit dialog is shown at a time; both buttons clear the
                     // reference so the next error can open a new one.
                     if (maxNumberDialog == null || !maxNumberDialog.isShowing()) {
-                        maxNumberDialog = DialogUtils.createTipDialog(context, context.getString(R.string.tishi_yvm), custom_message, context.getString(R.string.queding_mqj), new
+                        maxNumberDialog = DialogUtils.createTwoButtonDialog(context, context.getString(R.string.tishi_yvm), custom_message, context.getString(R.string.queding_mqj), new
                                 DHBDialog.ButtonClickListener() {
                                     @Override
                                     public void onPositiveClick(DHBDialog dialog, View mView, Object extraData) {

@@ -21,4 +21,10 @@ public interface OutStoreCartView {
     void showShipGoods(List<MOutStoreCartResult.DataBean.ShipGoodsBean> goods ,boolean showPromotion);
 
     void showStockList(List<MOutStoreCartResult.DataBean.StockListBean> stocks);
+
+    void showNoData();
+
+    void showStockName(String stockName);
+
+    void onOutStoreDone(String status);
 }

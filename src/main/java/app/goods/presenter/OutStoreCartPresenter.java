@@ -85,7 +85,7 @@ public class OutStoreCartPresenter implements OutStoreCartContract {
                     // Throws if data.status is missing from the response, since toString is called
                     // on the result directly.
                     String status = JsonUtils.getJsonValue(response.toString(), "data", "status").toString();
-                    view.onShipConfirmed(status);
+                    view.onOutStoreDone(status);
                     break;
             }
 

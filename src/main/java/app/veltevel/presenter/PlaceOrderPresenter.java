@@ -127,7 +127,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
 
     private BaseClient getBaseClient() {
         if (client == null) {
-            client = CartManager.getClientById(clientId);
+            client = CartManager.findClientById(clientId);
         }
         return client;
     }

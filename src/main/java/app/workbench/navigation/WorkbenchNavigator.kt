@@ -78,7 +78,7 @@ object WorkbenchNavigator {
         when (normalizedRoute) {
             "/m/message/im" -> {
                 // 聊天相关页面需要存储，照相和录音权限
-                PermissionHelper.requestPermission(
+                PermissionHelper.requestIm(
                     activity,
                     "IM功能需要使用存储，拍照和录音权限，以便发送图片和语音消息，如果拒绝则该功能不能正常使用，是否同意?"
                 ) { granted ->
@@ -230,7 +230,7 @@ object WorkbenchNavigator {
         postParams["a"] = "tokenInfo"
         // The server expects skey and id as one JSON string under "val", next to the c and a
         // fields that choose the action.
-        postParams["val"] = JsonUtils.map2Json(params)
+        postParams["val"] = JsonUtils.mapToJsonObjectString(params)
         
         ZenviDexNet.doPostWithHandleError(
             activity,

@@ -73,7 +73,7 @@ public class GoodsPriceUtil {
      * 阶梯价，首项是价格，次项是说明
      */
     public static String[] getCartTierPrices(GoodsItem goodsItem, String price, String type) {
-        CartShowResult.CartShowBean cartNum = CartManager.getCartItem(goodsItem.getGoods_id(), CartManager.getCartKey(goodsItem.getPrice_id(), goodsItem.getGoodsPromotion()));
+        CartShowResult.CartShowBean cartNum = CartManager.findCartBean(goodsItem.getGoods_id(), CartManager.buildPriceKey(goodsItem.getPrice_id(), goodsItem.getGoodsPromotion()));
         String qty = "0";
         if (cartNum != null) {
             qty = cartNum.quantity;

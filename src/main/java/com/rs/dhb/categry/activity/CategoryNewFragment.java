@@ -643,7 +643,7 @@ public class CategoryNewFragment extends DHBFragment implements callback {
 
         // Casts the host to HomeActivity to reach the cart tab as the animation target, so this
         // fragment must be hosted by HomeActivity.
-        CartManager.addCartAnimation(view, ((HomeActivity) getHostActivity()).tabBarLayout.getBar_cart(), ((HomeActivity) getHostActivity()).layout,
+        CartManager.animateAddToCart(view, ((HomeActivity) getHostActivity()).tabBarLayout.getBar_cart(), ((HomeActivity) getHostActivity()).layout,
                 getContext(),
 
                 new CartManager.FinishListener() {

@@ -778,7 +778,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsFilterView {
 					// The add-to-cart animation plays only when the requested quantity exceeds the
 					// stock value parsed from the item. Values that are not numbers count as 0.
 					if (cartNumber > stock) {
-						CartManager.playAddCartAnimation(iconLocation, view, iconLayout, rootLayout, getApplicationContext(), () -> {});
+						CartManager.animateFromPoint(iconLocation, view, iconLayout, rootLayout, getApplicationContext(), () -> {});
 					}
 				}
 				break;

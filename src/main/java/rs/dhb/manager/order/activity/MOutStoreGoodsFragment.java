@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.view.HorizontalDividerItemDecoration;
+import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -163,6 +164,28 @@ public class MOutStoreGoodsFragment extends DHBFragment implements OutStoreCartV
 
     @Override
     public void showError(String message) {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        IntentUtils.showToast(getContext(), msg);
+    }
+
+    @Override
+    public void showNoData() {
+        if (mCartList == null) {
+            return;
+        }
+        mCartList.setAdapter(null);
+        mBtnOk.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showStockName(String stockName) {
+        TextView name = getView() == null ? null : (TextView) getView().findViewById(R.id.name);
+        if (name != null) {
+            name.setText(stockName);
+        }
     }
 
 
