@@ -279,7 +279,7 @@ public class CommonSideslipDialog extends Dialog {
         //分类数据结构，最外层为1级列表，之后为2-5级子列表，子列表的key为上一级id
         List<CategoryResult.CategoryItem> items = new ArrayList<>();
         // levelNum must parse as 1 to 5; other values leave the list empty and return below.
-        switch (NumberUtils.toInteger(levelNum).intValue()) {
+        switch (NumberUtils.parseInt(levelNum)) {
             case 5:
                 // Child lists are keyed by the parent's id, e.g. level 3 with parent_id "12" reads
                 // third_category.get("12").
@@ -395,7 +395,7 @@ public class CommonSideslipDialog extends Dialog {
         MCategoryTreeAdapter adapter = new MCategoryTreeAdapter(context, categoryData);
         adapter.setItemClickListener(new Category5Adapter.OnCategorySelectedListener() {
             @Override
-            public void onCategorySelected(String category_id, String category_name, String level_num, String parent_id) {
+            public void onCategoryClick(String category_id, String category_name, String level_num, String parent_id) {
                 // level_num and parent_id are stored with the id so the same map can be passed
                 // back as params to preselect next time.
                 result.put("category_id", category_id);    //分类id
