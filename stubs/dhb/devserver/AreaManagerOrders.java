@@ -12,6 +12,16 @@ class AreaManagerOrders extends Area {
         switch (ca) {
             case "SynManager/synStaffList":
                 return Api.ok(Api.m("list", Collections.singletonList(Api.m("staff_id", "301", "staff_name", "王经理"))));
+            case "OrderManager/getJobTaskList":
+                return Api.ok(Api.m("count", 1, "is_success", true, "list", Collections.singletonList(Api.m("id", "801", "job_no", "JOB-001",
+                        "job_task_no", "T-001", "job_task_name", "年度供货", "has_income_with_tax", "T", "bill_name", ""))));
+            case "OrderManager/getFreightFreeGoods":
+                return Api.ok(Api.m("freeGoods", Collections.emptyList()));
+            case "OrderManager/returnsContent": {
+                String id = val.has("returns_id") ? val.get("returns_id").getAsString() : "";
+                return Api.ok(Api.m("returns_id", id, "returns_num", "TH" + id, "status", "待审核", "returns_total", "0.00",
+                        "client_info", Api.m("client_name", st.companyName), "log_returns", Collections.emptyList()));
+            }
             case "Manager/getUnionCompanies":
                 return Api.ok(Collections.singletonList(Api.m("company_id", st.companyId, "company_name", st.companyName, "whole_price_status", "T")));
         }
