@@ -74,7 +74,7 @@ class MWorkbenchActivity : DHBActivity() {
 
         findViewById<ShapeTextView>(R.id.tvRight).visibility = if (editBe) View.VISIBLE else View.GONE
 
-        groupFunAdapter?.setEditMode(editBe)
+        groupFunAdapter?.isEdit = editBe
 
         // All three lists are redrawn because the mode changes how their items look.
         groupFunAdapter?.notifyDataSetChanged()
