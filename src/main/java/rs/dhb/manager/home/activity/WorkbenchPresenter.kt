@@ -48,7 +48,7 @@ class WorkbenchPresenter {
             .autoDisposeWithSchedulers(fragment.activity as LifecycleOwner)
     }
 
-    private fun convertWorkbenchResponse(response: BaseResponse): BaseResponse {
+    private fun convertWorkbenchResponse(response: BaseResponse<List<WorkbenchItem>>): BaseResponse<List<WorkbenchItem>> {
         // Throws if data is null, which surfaces through onWorkbenchListError.
         response.data = (response.data as List<WorkbenchItem>?)!!.let { WorkbenchNavigator.filterWorkbenchItems(it) }
         return response

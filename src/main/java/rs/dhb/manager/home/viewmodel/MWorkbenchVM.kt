@@ -77,7 +77,7 @@ class MWorkbenchVM : DHBViewModel() {
         })
     }
 
-    private fun convertWorkbenchData(response: BaseResponse): BaseResponse {
+    private fun convertWorkbenchData(response: BaseResponse<List<WorkbenchItem>>): BaseResponse<List<WorkbenchItem>> {
             // Filtering happens before caching, so the unsaved-changes check compares against the
             // filtered list, not the raw server list.
             response.data = WorkbenchNavigator.filterWorkbenchItems(response.data as MutableList<WorkbenchItem>)

@@ -835,7 +835,7 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
                     intent.putExtra("client_id", model.getData().getClient_id());
                     intent.putExtra("buyAgain", true);
                     MOrderValetActivity.isBuyAgain = true;
-                    MCartActivity.cartSessionId = UUID.randomUUID().toString();
+                    MCartActivity.uuidEncrypted = UUID.randomUUID().toString();
                     AppUtils.startActivityWithAnim(intent, getHostActivity());
                 }
                 break;

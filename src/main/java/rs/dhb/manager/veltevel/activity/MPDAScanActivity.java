@@ -495,9 +495,9 @@ public class MPDAScanActivity extends DHBActivity {
         // With live stock checking on, stock is looked up per price id in a static cache before
         // the dialog opens. A cache miss fetches it from the server and stores it. With checking
         // off the dialog opens without stock.
-        if (MOrderValetActivity.isStockCheckEnabled(this)) {
-            if (MOrderValetActivity.priceStockMap.get(pLGoodsList.getPrice_id()) != null) {
-                pLGoodsList.setStock(MOrderValetActivity.priceStockMap.get(pLGoodsList.getPrice_id()));
+        if (MOrderValetActivity.isStockCheckAvailable(this)) {
+            if (MOrderValetActivity.scannedBarcodes.get(pLGoodsList.getPrice_id()) != null) {
+                pLGoodsList.setStock(MOrderValetActivity.scannedBarcodes.get(pLGoodsList.getPrice_id()));
                 showNoOptionsDialog(pLGoodsList);
             } else {
                 requestStock(clientId, pLGoodsList.getGoods_id(), new RequestCallback() {
@@ -507,7 +507,7 @@ public class MPDAScanActivity extends DHBActivity {
                         // The response data is a nested map: goods id to (price id to stock).
                         Map<String, Map<String, String>> mapD = JsonUtils.parseNestedMap(JsonUtils.getJsonString(data.toString(), "data"));
                         String num = mapD.get(pLGoodsList.getGoods_id()).get(pLGoodsList.getPrice_id());
-                        MOrderValetActivity.priceStockMap.put(pLGoodsList.getPrice_id(), num);
+                        MOrderValetActivity.scannedBarcodes.put(pLGoodsList.getPrice_id(), num);
                         pLGoodsList.setStock(num);
                         showNoOptionsDialog(pLGoodsList);
                     }
@@ -669,8 +669,8 @@ public class MPDAScanActivity extends DHBActivity {
         // For goods with options the stock cache is keyed by goods id and holds the JSON text of a
         // price-id-to-stock map.
         final String goodsId = data.getGoods_order().getGoods_id();
-        String stock = MOrderValetActivity.goodsStockMap.get(goodsId);
-        if (MOrderValetActivity.isStockCheckEnabled(this)) {
+        String stock = MOrderValetActivity.scannedQuantities.get(goodsId);
+        if (MOrderValetActivity.isStockCheckAvailable(this)) {
             if (!StringUtils.isEmpty(stock)) {
                 // If the cached stock text cannot be parsed, the dialog still opens, without
                 // stock.
@@ -689,7 +689,7 @@ public class MPDAScanActivity extends DHBActivity {
                         if (mapD != null) {
                             // Stores the fetched stock for this goods so later scans of it skip
                             // the network call.
-                            MOrderValetActivity.goodsStockMap.put(goodsId, mapD.get(goodsId).toString());
+                            MOrderValetActivity.scannedQuantities.put(goodsId, mapD.get(goodsId).toString());
                             try {
                                 Map<String, String> mapStock = JsonUtils.parseMap(mapD.get(goodsId).toString());
                                 applyStock(mapStock, data);
