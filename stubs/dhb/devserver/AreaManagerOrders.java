@@ -22,6 +22,9 @@ class AreaManagerOrders extends Area {
                 return Api.ok(Api.m("returns_id", id, "returns_num", "TH" + id, "status", "待审核", "returns_total", "0.00",
                         "client_info", Api.m("client_name", st.companyName), "log_returns", Collections.emptyList()));
             }
+            case "OrderManager/getDistributionModeList":
+                return Api.ok(Api.m("list", java.util.Arrays.asList(Api.m("id", "1", "name", "快递", "is_default", 1),
+                        Api.m("id", "2", "name", "自提", "is_default", 0))));
             case "Manager/getUnionCompanies":
                 return Api.ok(Collections.singletonList(Api.m("company_id", st.companyId, "company_name", st.companyName, "whole_price_status", "T")));
         }

@@ -1423,7 +1423,7 @@ public class CartManager {
     }
 
     public static void animateAddToCart(View startView, View rightBottom, ViewGroup mContainer, Context context, Runnable onEnd) {
-        animateAddToCart(startView, rightBottom, mContainer, context, onEnd::run);
+        animateAddToCart(startView, rightBottom, mContainer, context, (FinishListener) onEnd::run);
     }
 
     @SuppressLint("NewApi")

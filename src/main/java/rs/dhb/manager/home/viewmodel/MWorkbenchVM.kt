@@ -58,16 +58,16 @@ class MWorkbenchVM : DHBViewModel() {
         // Both requests must succeed before either list is replaced; one failure goes to
         // onDataError and leaves the old lists untouched.
         Observable.zip(
-            handleResponse(
+            (
                 ApiClient.workbenchApi.listCommonItems().map {
                     convertWorkbenchData(it)
-                },
-            ).map {
+                }
+            ).handleResponse().map {
                 // Keeps a separate copy of the filtered common items, so later edits to
                 // commonUsedData can be compared against it.
                 cacheSourceItems(it)
             },
-            handleResponse(ApiClient.workbenchApi.listAllItems())
+            ApiClient.workbenchApi.listAllItems().handleResponse()
         ) { es1, es2 ->
             updateWorkbenchLists(es1, es2)
         }.autoDisposeWithSchedulers(activity as LifecycleOwner).subscribe({
@@ -180,7 +180,7 @@ class MWorkbenchVM : DHBViewModel() {
         pairs["a"] = "standbyEvents"
         // The common parameters are sent as one JSON string under "val", alongside the controller
         // and action names.
-        pairs["val"] = JsonUtils.map2Json(pairs1)
+        pairs["val"] = JsonUtils.mapToJsonObjectString(pairs1)
 
         ZenviDexNet.doPostWithHandleError(activity, object : RequestCallback {
 

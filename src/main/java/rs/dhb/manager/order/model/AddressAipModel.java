@@ -11,8 +11,8 @@ public class AddressAipModel implements Serializable {
     private String county_code;
     private String town;
     private String detail;
-    private String lat;
-    private String lng;
+    private double lat;
+    private double lng;
 
     public String getPerson() {
         return person;
@@ -78,19 +78,19 @@ public class AddressAipModel implements Serializable {
         this.detail = detail;
     }
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public void setLat(String lat) {
+    public void setLat(double lat) {
         this.lat = lat;
     }
 
-    public String getLng() {
+    public double getLng() {
         return lng;
     }
 
-    public void setLng(String lng) {
+    public void setLng(double lng) {
         this.lng = lng;
     }
 }

@@ -321,7 +321,7 @@ public class MScanActivity extends DHBActivity {
 			public void networkSuccess(int what, Object values) {
 				try {
 					Map<String, Map<String, String>> data = JsonUtils.parseNestedMap(
-							JsonUtils.getJsonValue(values.toString(), "data"));
+							JsonUtils.getJsonString(values.toString(), "data"));
 					for (String goodsId : data.keySet()) {
 						MOrderValetActivity.scannedQuantities.put(goodsId, data.get(goodsId).toString());
 						for (String optionId : data.get(goodsId).keySet()) {
@@ -387,7 +387,7 @@ public class MScanActivity extends DHBActivity {
 				@Override
 				public void networkSuccess(int what, Object values) {
 					Map<String, Map<String, String>> data = JsonUtils.parseNestedMap(
-							JsonUtils.getJsonValue(values.toString(), "data"));
+							JsonUtils.getJsonString(values.toString(), "data"));
 					String old_Stock = data.get(goods.getGoods_id()).get(goods.getPrice_id());
 					MOrderValetActivity.scannedBarcodes.put(goods.getPrice_id(), old_Stock);
 					goods.setStock(old_Stock);
@@ -455,7 +455,7 @@ public class MScanActivity extends DHBActivity {
 				@Override
 				public void networkSuccess(int what, Object values) {
 					Map<String, Map<String, String>> result = JsonUtils.parseNestedMap(
-							JsonUtils.getJsonValue(values.toString(), "data"));
+							JsonUtils.getJsonString(values.toString(), "data"));
 					// With a null result, no dialog is shown at all.
 					if (result != null) {
 						MOrderValetActivity.scannedQuantities.put(goodsId, result.get(goodsId).toString());
