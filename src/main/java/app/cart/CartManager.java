@@ -1422,6 +1422,10 @@ public class CartManager {
         runFlyAnimation(image, mContainer, mPathMeasure, listener);
     }
 
+    public static void animateAddToCart(View startView, View rightBottom, ViewGroup mContainer, Context context, Runnable onEnd) {
+        animateAddToCart(startView, rightBottom, mContainer, context, (FinishListener) onEnd::run);
+    }
+
     @SuppressLint("NewApi")
     private static void runFlyAnimation(final ImageView image,
                                         final ViewGroup mContainer,

@@ -58,16 +58,16 @@ class MWorkbenchVM : DHBViewModel() {
         // Both requests must succeed before either list is replaced; one failure goes to
         // onDataError and leaves the old lists untouched.
         Observable.zip(
-            handleResponse(
+            (
                 ApiClient.workbenchApi.listCommonItems().map {
                     convertWorkbenchData(it)
-                },
-            ).map {
+                }
+            ).handleResponse().map {
                 // Keeps a separate copy of the filtered common items, so later edits to
                 // commonUsedData can be compared against it.
                 cacheSourceItems(it)
             },
-            handleResponse(ApiClient.workbenchApi.listAllItems())
+            ApiClient.workbenchApi.listAllItems().handleResponse()
         ) { es1, es2 ->
             updateWorkbenchLists(es1, es2)
         }.autoDisposeWithSchedulers(activity as LifecycleOwner).subscribe({
@@ -77,7 +77,7 @@ class MWorkbenchVM : DHBViewModel() {
         })
     }
 
-    private fun convertWorkbenchData(response: BaseResponse): BaseResponse {
+    private fun convertWorkbenchData(response: BaseResponse<List<WorkbenchItem>>): BaseResponse<List<WorkbenchItem>> {
             // Filtering happens before caching, so the unsaved-changes check compares against the
             // filtered list, not the raw server list.
             response.data = WorkbenchNavigator.filterWorkbenchItems(response.data as MutableList<WorkbenchItem>)
@@ -180,7 +180,7 @@ class MWorkbenchVM : DHBViewModel() {
         pairs["a"] = "standbyEvents"
         // The common parameters are sent as one JSON string under "val", alongside the controller
         // and action names.
-        pairs["val"] = JsonUtils.map2Json(pairs1)
+        pairs["val"] = JsonUtils.mapToJsonObjectString(pairs1)
 
         ZenviDexNet.doPostWithHandleError(activity, object : RequestCallback {
 
