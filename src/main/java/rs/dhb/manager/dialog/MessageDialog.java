@@ -38,12 +38,12 @@ public final class MessageDialog {
         }
 
         @Override
-        public BaseDialog d() {
+        public BaseDialog create() {
             // Building fails unless message text was set to something non-empty.
             if ("".equals(messageView.getText().toString())) {
                 throw new IllegalArgumentException("Dialog message not null");
             }
-            return super.d();
+            return super.create();
         }
 
         /**
@@ -73,13 +73,13 @@ public final class MessageDialog {
                 if (listener == null) {
                     return;
                 }
-                listener.onConfirm(h());
+                listener.onConfirm(getDialog());
             } else if (id == R.id.tv_ui_cancel) {
                 dismissIfNeeded();
                 if (listener == null) {
                     return;
                 }
-                listener.onCancel(h());
+                listener.onCancel(getDialog());
             }
         }
     }

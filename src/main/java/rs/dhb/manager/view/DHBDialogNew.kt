@@ -15,10 +15,10 @@ class DHBDialogNew private constructor(info: DialogInfo) {
 
     fun show() {
         MessageDialog.Builder(mInfo.context)
-            .setMessage(mInfo.centerMsg)
+            .setMessageText(mInfo.centerMsg)
             .setConfirm(mInfo.confirmMsg)
             .setCancel(mInfo.cancelMsg)
-            .setListener(object : MessageDialog.OnListener {
+            .setListener(object : MessageDialog.ButtonListener {
                 override fun onCancel(dialog: BaseDialog?) {
                     mInfo.listener?.onCancel()
 
@@ -60,7 +60,7 @@ class DHBDialogNew private constructor(info: DialogInfo) {
 
         }
 
-        fun setListenr(listenr: DialogListener?): Build {
+        fun setListener(listenr: DialogListener?): Build {
             info.listener = listenr
             return this
 

@@ -2,7 +2,7 @@ package rs.dhb.manager.view.badge
 
 import com.rs.dhb.base.app.DhbApplication
 
-import org.jetbrains.anko.b
+import org.jetbrains.anko.dimen
 
 /**
  * 获取颜色资源值。
@@ -30,5 +30,5 @@ private fun resolveColor(resourceId: Int): Int {
 private fun resolveDimen(resourceId: Int): Float {
     // Relies on the application instance being set before any span is created.
     val context = DhbApplication.instance
-    return context.b(resourceId)
+    return context.dimen(resourceId).toFloat()
 }
