@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.rs.dhb.view.DHBConfirmDialog;
 
-class DeleteConfirmListener implements DHBConfirmDialog.ConfirmListener {
+class DeleteConfirmListener implements DHBConfirmDialog.ConfirmCallback {
     final DeleteClickListener clickListener;
 
     DeleteConfirmListener(DeleteClickListener clickListener) {
@@ -13,12 +13,12 @@ class DeleteConfirmListener implements DHBConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public void onCancel(Dialog dialog) {
+    public void onFirstClick(Dialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void onConfirm(Dialog dialog) {
+    public void onSecondClick(Dialog dialog) {
         // The row is removed first, then the listener is told the quantity is now zero.
         clickListener.adapter.removeGoods(clickListener.goods.goods_id);
         if(clickListener.goods.isGift) {

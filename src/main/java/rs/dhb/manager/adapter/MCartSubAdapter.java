@@ -168,12 +168,12 @@ class MCartSubAdapter extends BaseAdapter {
                             .appContext.getString(R.string.shanchu_dkc), new DHBConfirmDialog.ConfirmCallback() {
 
                         @Override
-                        public void onCancel(Dialog dialog) {
+                        public void onFirstClick(Dialog dialog) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onConfirm(Dialog dialog) {
+                        public void onSecondClick(Dialog dialog) {
                             // 删除
                             MCartOfflineOptionsModel model = (MCartOfflineOptionsModel) options.get(position);
                             // The removal shrinks goodsModel.optionsList as well, because it is

@@ -93,12 +93,12 @@ public class MLocalOrderListAdapter extends BaseAdapter {
                 new DHBConfirmDialog(context, 0, AppUtils.appContext.getString(R.string.quedingshan_wdv), AppUtils.appContext.getString(R.string.quxiao_yiv), AppUtils.appContext.getString(R.string.queding_mqj),
                         new DHBConfirmDialog.ConfirmCallback() {
                             @Override
-                            public void onCancel(Dialog dialog) {
+                            public void onFirstClick(Dialog dialog) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onConfirm(Dialog dialog) {
+                            public void onSecondClick(Dialog dialog) {
                                 // The loading dialog stays up until the delete emits or fails;
                                 // both paths dismiss it.
                                 LoadingDialog.show(context,"");

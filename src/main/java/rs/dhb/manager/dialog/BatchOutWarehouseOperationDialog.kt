@@ -42,7 +42,7 @@ class BatchOutWarehouseOperationDialog(
 
         // 设置点击事件
         tvCancel.setOnClickListener {
-            s()
+            dismiss()
         }
 
         // Each option gets its own lambda from onClickView, and the listener tells them apart by

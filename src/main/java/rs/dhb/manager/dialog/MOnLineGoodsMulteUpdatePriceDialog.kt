@@ -306,7 +306,7 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
      * The dialog is dismissed before the listener is called.
      */
     open fun performConfirm() {
-        s()
+        dismiss()
         if (mListener != null) {
             mListener!!.onConfirm(mOption)
         }
@@ -326,7 +326,7 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
      * Dismisses the dialog before the default back handling runs.
      */
     override fun onBackPressed(): Boolean {
-        s()
+        dismiss()
         return super.onBackPressed()
     }
 

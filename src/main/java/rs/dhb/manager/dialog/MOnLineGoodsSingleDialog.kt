@@ -82,7 +82,7 @@ class MOnLineGoodsSingleDialog(context: Context, option: NOptions, goodsOrder: G
             showTips(emptyMsg)
         } else if (!isCartAdd() && mOption.number == "0") {
             mListener?.onConfirm(mOption)
-            s()
+            dismiss()
         } else {
             val meldaNia: ArrayList<AbsGoodsOptionModel> = ArrayList()
             meldaNia.add(mOption)
@@ -96,7 +96,7 @@ class MOnLineGoodsSingleDialog(context: Context, option: NOptions, goodsOrder: G
             request.setListener(object : GoodsOptionCache.OnAddListener {
                 override fun onAdded(addRet: CartMeldaNia) {
                     mListener?.onConfirm(mOption)
-                    s()
+                    dismiss()
                 }
             })
             mGoodsAddHelper.addToCart(request)

@@ -75,7 +75,7 @@ public class HomePopupWindow extends PopupWindow {
         DHBGridLayoutManager layoutManager = new DHBGridLayoutManager(activity, 3);
         gridView.setLayoutManager(layoutManager);
         MHomePopAdapter adapter = new MHomePopAdapter(activity);
-        adapter.setOnItemClickListener(new MHomePopAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new MHomePopAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The id is always 0, so callers can tell items apart only by position.

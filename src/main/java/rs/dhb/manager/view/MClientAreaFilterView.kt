@@ -39,7 +39,7 @@ class MClientAreaFilterView (
     }
 
     override fun onBackPressed(): Boolean {
-        s()
+        dismiss()
         return super.onBackPressed()
     }
 

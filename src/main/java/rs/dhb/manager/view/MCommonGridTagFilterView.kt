@@ -58,7 +58,7 @@ class MCommonGridTagFilterView(
     }
 
      override fun onBackPressed(): Boolean {
-        s()
+        dismiss()
         return super.onBackPressed()
     }
 

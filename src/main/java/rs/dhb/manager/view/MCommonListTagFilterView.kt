@@ -105,7 +105,7 @@ class MCommonListTagFilterView(
                     listener!!.onTagClick(i, lists!![i])
                 }
             }
-            s()
+            dismiss()
         }
         mAdapter?.setEmptyView(EmptyViewUtils.createEmptyView(getContext()))
     }
@@ -131,7 +131,7 @@ class MCommonListTagFilterView(
     }
 
     override fun onBackPressed(): Boolean {
-        s()
+        dismiss()
         return super.onBackPressed()
     }
 

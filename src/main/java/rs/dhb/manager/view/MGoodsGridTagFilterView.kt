@@ -38,7 +38,7 @@ class MGoodsGridTagFilterView(
     }
 
     override fun onBackPressed(): Boolean {
-        s()
+        dismiss()
         return super.onBackPressed()
     }
 

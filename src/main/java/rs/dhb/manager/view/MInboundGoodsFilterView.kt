@@ -80,7 +80,7 @@ class MInboundGoodsFilterView(
     }
 
     override fun onBackPressed(): Boolean {
-        s()
+        dismiss()
         return super.onBackPressed()
     }
 
@@ -104,13 +104,13 @@ class MInboundGoodsFilterView(
                 request.resetFilters()
                 it(request)
             }
-            s()
+            dismiss()
         }
         confirmTv.setOnClickListener {
             onActionClickListener?.let {
                 it(request)
             }
-            s()
+            dismiss()
         }
     }
 

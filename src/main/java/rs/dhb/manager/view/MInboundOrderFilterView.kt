@@ -59,11 +59,11 @@ class MInboundOrderFilterView(
             // resetFilters mutates this same request object before it is handed out, so the view
             // and the listener see the cleared filters.
             onActionClickListener?.invoke(request.apply { resetFilters() })
-            s()
+            dismiss()
         }
         confirmTv.setOnClickListener {
             onActionClickListener?.invoke(request)
-            s()
+            dismiss()
         }
     }
 
@@ -271,7 +271,7 @@ class MInboundOrderFilterView(
     }
 
     override fun onBackPressed(): Boolean {
-        s()
+        dismiss()
         return super.onBackPressed()
     }
 }

@@ -156,7 +156,7 @@ class MOnlineCategoryFilterView : DHBBaseTitleDrawerPopupView, MGoodsFilterView 
         }
         confirmTv.setOnClickListener {
             mListener?.onConfirm(mFilterMap)
-            s()
+            dismiss()
         }
     }
 
@@ -319,7 +319,7 @@ class MOnlineCategoryFilterView : DHBBaseTitleDrawerPopupView, MGoodsFilterView 
      * confirmed.
      */
     override fun onBackPressed(): Boolean {
-        s()
+        dismiss()
         return super.onBackPressed()
     }
 

@@ -94,7 +94,7 @@ public class SingleNoOptionsDialog extends Dialog {
 
     mRvGoods.setLayoutManager(new DHBLinearLayoutManager(getContext()));
     adapter = new MSingleNoOptionsAdapter(R.layout.item_single_no_layout, list);
-    adapter.setOnCartActionListener(new MVelteVelAdapter.OnCartActionListener() {
+    adapter.setListener(new MVelteVelAdapter.OnCartActionListener() {
       @Override
       public void onItemAction(int actionId, int position, Object data, View view) {
         // Action 200 acts like a tap on the confirm button. Action 2 re-evaluates the button state

@@ -83,7 +83,7 @@ public class SyncPreviewrDialog  extends Dialog {
             public void onClick(View v) {
                 if (mode == 2) {
                     // A full sync clears local data first, before the sync dialog opens.
-                    DataResetUtil.resetData(getContext(), false);
+                    DataResetUtil.clearSyncData(getContext(), false);
                 }
                 SynchronizedDialog dia = new SynchronizedDialog(
                         getContext(),
