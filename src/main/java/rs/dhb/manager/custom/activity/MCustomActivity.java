@@ -41,6 +41,18 @@ import rs.dhb.manager.order.activity.MOrderScreenningActivity;
 
 @Route(path = "/m/client/add")
 public class MCustomActivity extends DHBActivity {
+    /** Starts valet ordering (scene 0 sale, 1 return) for the customer shown here. */
+    public final OrderHelper orderHelper = new OrderHelper();
+
+    public class OrderHelper {
+        public void openOrder(int scene, int type, String clientId) {
+            android.content.Intent intent = new android.content.Intent(MCustomActivity.this, rs.dhb.manager.order.activity.MOrderValetActivity.class);
+            intent.putExtra(rs.dhb.manager.order.activity.MOrderValetActivity.EXTRA_SCENE, scene);
+            intent.putExtra("client_id", clientId);
+            startActivity(intent);
+        }
+    }
+
 
     private static final String TAG = "MCustomActivity";
 
@@ -317,7 +329,7 @@ public class MCustomActivity extends DHBActivity {
                         }
                     } else if (btn2.getText().toString().equals(getString(com.rs.ipc.R.string.baocun_pb4))) {
                         if (fragment != null)
-                            fragment.submitUpdate();
+                            fragment.submitUpdateClient();
                     } else if (StringUtils.isEmpty(btn2.getText().toString()) && btn2.getTag() != null) {
                         Intent pIntent = new Intent(MCustomActivity.this, MOrderScreenningActivity.class);
                         // The search scope is merged into the map before it is sent, and a null
