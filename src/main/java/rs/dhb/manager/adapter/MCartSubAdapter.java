@@ -303,7 +303,7 @@ class MCartSubAdapter extends BaseAdapter {
                                                   }
                                                   // A special price of -1 means none is set, so the
                                                   // wholesale price for that unit is used.
-                                                  item.dfPrice = model.specialPrice == -1 ? StringUtils.parseDoubleSafe
+                                                  item.dfPrice = model.specialPrice == -1 ? StringUtils.toDouble
                                                           (model.whole_price) : model.specialPrice;
                                                   item.middlePrice = model.specialMiddlePrice == -1 ? StringUtils.toDouble(model
                                                           .middle_unit_whole_price) : model.specialMiddlePrice;

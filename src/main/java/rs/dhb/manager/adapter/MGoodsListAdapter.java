@@ -261,7 +261,7 @@ public class MGoodsListAdapter extends BaseAdapter {
             viewHolder.imgLayout.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(goodsItem.getGoods_type())) {
                 StringBuilder sb = new StringBuilder(goodsItem.getGoods_name());
-                SpannableString s = CommonUtil.setSuggestInfoByring(sb, null, goodsItem.getGoods_type()
+                android.text.SpannableStringBuilder s = CommonUtil.setSuggestInfoByring(sb, null, goodsItem.getGoods_type()
                         , goodsItem.getGoods_new_type());
                 viewHolder.title.setText(s);
             } else {

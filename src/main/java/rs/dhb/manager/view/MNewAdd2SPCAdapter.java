@@ -196,10 +196,10 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
 				: NumberUtils.toDouble(options.getCart_big_price()).doubleValue();
 		item.dfPrice = NumberUtils.toDouble(price);
 		item.middlePrice = StringUtils.isEmpty(options.getCart_middle_price()) ? StringUtils
-				.parseDouble(options.getMiddle_unit_whole_price())
+				.toDouble(options.getMiddle_unit_whole_price())
 				: NumberUtils.toDouble(options.getCart_middle_price()).doubleValue();
 		item.bigPrice = StringUtils.isEmpty(options.getCart_big_price()) ? StringUtils
-				.parseDouble(options.getBig_unit_whole_price()) : NumberUtils.toDouble(
+				.toDouble(options.getBig_unit_whole_price()) : NumberUtils.toDouble(
 				options.getCart_big_price()).doubleValue();
 		item.oldPrice = NumberUtils.toDouble(options.getWhole_price());
 		// This compares the display unit name, not the unit key, against "middle_units".

@@ -232,7 +232,7 @@ class MInboundConfirmFragment(
                 requireContext(),
                 "填写备注",
                 content = cacheItem.remark,
-                nOnInputDone = { popup, input ->
+                onConfirmListener = { popup, input ->
                     Observable.fromCallable {
                         // The remark is set on the shared cache object before the write. The row
                         // is redrawn only when the update reports a non-zero result.

@@ -183,7 +183,7 @@ class MInboundAddConditionView @JvmOverloads constructor(
                     false,
                     request.remark
                 ) { popup, input ->
-                    popup.closePopup()
+                    popup.dismiss()
                     request.remark = input
                     conditionBinding.llInboundRemark.tvValue.text = request.remark
                 }.showInputPopup()
