@@ -156,8 +156,8 @@ open class CartItemBinder(var cartAdapter: MOnLineCartAdapter) {
     fun bindRemarkAndDelete(helper: BaseViewHolder, item: MOnlineCartGoodsItem) {
         val context = helper.getConvertView().getContext()
         helper.getView<MCartRemarkAndDeleteView>(R.id.remarkAndDeleteView)
-            .setOnRemarkAndDeleteViewClickListener(object : MCartRemarkAndDeleteView.RemarkAndDeleteListener {
-                override fun onDeleteClick() {
+            .setOnRemarkAndDeleteViewClickListener(object : MCartRemarkAndDeleteView.IRemarkAndDeleteListener {
+                override fun onClickDelete() {
                     DHBDialogNew.Build(cartAdapter.getContext())
                         .setCenterMsg("确定删除商品？")
                         .setListener(object : DHBDialogNew.DialogListener {
@@ -168,7 +168,7 @@ open class CartItemBinder(var cartAdapter: MOnLineCartAdapter) {
                         }).build().show()
                 }
 
-                override fun onRemarkClick() {
+                override fun onClickInputNote() {
                     showRemarkDialog(
                         context,
                         item

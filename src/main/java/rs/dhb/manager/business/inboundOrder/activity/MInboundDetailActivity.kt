@@ -15,7 +15,7 @@ import com.rs.dhb.view.DHBConfirmDialog
 import com.zy.multistatepage.state.SuccessState
 import java.net.URLEncoder
 import org.jetbrains.anko.startActivity
-import rs.dhb.manager.Utils.common.ByteUtils
+import rs.dhb.manager.Utils.codec.ByteUtils
 import rs.dhb.manager.business.inboundOrder.adapter.MInboundDetailAdapter
 import rs.dhb.manager.business.inboundOrder.viewmodel.MInboundDetailVM
 import rs.dhb.manager.business.outstock.activity.MOutStockFrameActivity

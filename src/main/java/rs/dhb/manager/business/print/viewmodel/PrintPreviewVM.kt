@@ -7,7 +7,7 @@ import com.rs.dhb.tools.okhttp.applyResponseSchedulers
 import com.rs.dhb.tools.okhttp.response.PrintTemplateResponse
 import app.network.service.ServiceLocator
 import app.ui.manager.feature.print.tips.PrintDataMapper
-import rs.dhb.manager.Utils.common.ByteUtils
+import rs.dhb.manager.Utils.codec.ByteUtils
 import rs.dhb.manager.base.DHBViewModel
 import rs.dhb.manager.business.print.activity.MPrintPreviewActivity
 import rs.dhb.manager.business.print.state.PrintQueue
