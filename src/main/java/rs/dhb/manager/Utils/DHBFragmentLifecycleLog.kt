@@ -9,7 +9,9 @@ import androidx.fragment.app.FragmentManager
 
 /** Logs fragment lifecycle steps under [PageLifecycleTag.TAG]. */
 class DHBFragmentLifecycleLog : FragmentManager.FragmentLifecycleCallbacks() {
-    private fun log(f: Fragment, step: String) = Log.d(PageLifecycleTag.TAG, "${f::class.java.name} - $step")
+    private fun log(f: Fragment, step: String) {
+        Log.d(PageLifecycleTag.TAG, "${f::class.java.name} - $step")
+    }
 
     override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) = log(f, "onFragmentAttached")
     override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) = log(f, "onFragmentCreated")

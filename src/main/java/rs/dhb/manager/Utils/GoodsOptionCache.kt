@@ -55,7 +55,7 @@ object GoodsOptionCache {
         val group = onlineCache[groupId] ?: return false
         for ((_, m) in group) {
             // Numbers are parsed from strings, so "0.5" counts as positive and "0" does not.
-            val num = NumberUtils.castString2Number(m.getNumber()).toDouble() > 0
+            val num = NumberUtils.toDouble(m.getNumber()).toDouble() > 0
             if (num) return true
         }
         return false
@@ -116,7 +116,7 @@ object GoodsOptionCache {
 
     interface OptionCallback {
         fun onItemEvent(
-            item: o.a.a.e.c.a
+            item: app.cart.model.CartMeldaNia
         )
 
         fun onValueChanged(selectedModel: Any?) {

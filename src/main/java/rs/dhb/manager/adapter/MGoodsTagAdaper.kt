@@ -115,7 +115,7 @@ class MGoodsTagAdaper constructor(context: Context, view: MGoodsGridTagFilterVie
         val itemRv = helper?.getView<RecyclerView>(R.id.itemRv)
 
         // Column count is shared with the filter view so every group lines up the same way.
-        itemRv?.layoutManager = DHBGridLayoutManager(mContext, MGoodsGridTagFilterView.spanCount)
+        itemRv?.layoutManager = DHBGridLayoutManager(mContext, MGoodsGridTagFilterView.columnCount)
         val adapter = object : CommonSelectTagAdapter<CommonKeyValueItem>(data) {
             override fun bindView(viewHolder: BaseViewHolder?, item: CommonKeyValueItem?): CheckedTextView? {
 

@@ -86,7 +86,7 @@ class MOnLineConfirmOrderAdapter(
             .subscribe {
                 // With a null item the text is dropped, but the activity total is still refreshed.
                 item?.apply { split_freight_price = it }
-                attachActivity.refreshTotalPrice()
+                attachActivity.refershToatalPrice()
             }
 
     }

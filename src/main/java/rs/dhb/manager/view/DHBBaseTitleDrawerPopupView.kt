@@ -78,6 +78,6 @@ abstract class DHBBaseTitleDrawerPopupView(context: Context): DHBDrawerPopupView
     }
 
     interface OnTagsClickListener {
-        fun onTagsClick(mutableList: ArrayList<CommonKeyValueItem?>, keys: ArrayList<String?>)
+        fun onTagsClick(mutableList: ArrayList<CommonKeyValueItem>, keys: ArrayList<String>)
     }
 }

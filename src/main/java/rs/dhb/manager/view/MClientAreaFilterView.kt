@@ -5,7 +5,7 @@ import com.rs.ipc.R
 import com.rs.dhb.tools.okhttp.response.ClientArea
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager
 import com.zenvidex.dhbplugin.view.tree.TreeNode
-import kotlinx.android.synthetic.main.layout_m_common_list_filterview.*
+import kotlinx.android.synthetic.main.layout_m_common_list_filterview.view.*
 
 class MClientAreaFilterView (
     context: Context,

@@ -9,7 +9,7 @@ import com.orhanobut.logger.d
 import com.rs.ipc.R
 import com.rs.dhb.utils.EmptyViewUtils
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager
-import kotlinx.android.synthetic.main.layout_m_common_tag_filterview.*
+import kotlinx.android.synthetic.main.layout_m_common_tag_filterview.view.*
 import rs.dhb.manager.adapter.MCommonTagAdapter
 import rs.dhb.manager.goods.model.CommonKeyValueItem
 import rs.dhb.manager.goods.model.MCommonTagModel

@@ -12,7 +12,7 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.rs.ipc.R
 import com.rs.dhb.tools.okhttp.request.InboundGoodsRequest
 
-import kotlinx.android.synthetic.main.layout_inbound_goods_filter_view.*
+import kotlinx.android.synthetic.main.layout_inbound_goods_filter_view.view.*
 
 import rs.dhb.manager.business.inboundOrder.activity.MInboundFilterSomethingActivity
 import rs.dhb.manager.business.inboundOrder.viewmodel.MInboundCategoryGoodsVM

@@ -21,7 +21,7 @@ class MOnLineConfirmOrderFooterView(activity: MOnLineConfirmOrderActivity) : Rel
     }
 
     fun setViewData() {
-        val checkOutBeans = attachActivity.getCheckOutResult()?.data
+        val checkOutBeans = attachActivity.mCheckOutResult.data
         goodsTotalTv.text = checkOutBeans?.total_price
         taxTotalTv.text = checkOutBeans?.total_invoice_price
         freightTv.text = checkOutBeans?.total_freight_money

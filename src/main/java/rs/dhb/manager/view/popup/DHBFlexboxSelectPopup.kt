@@ -11,7 +11,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.impl.PartShadowPopupView
 import com.rs.ipc.R
 
-import kotlinx.android.synthetic.main.popup_flexbox_single_check.*
+import kotlinx.android.synthetic.main.popup_flexbox_single_check.view.*
 
 /**
  * 流式布局的单选弹窗

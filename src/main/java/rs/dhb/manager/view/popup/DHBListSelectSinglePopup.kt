@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.rs.ipc.R
 
-import kotlinx.android.synthetic.main.popup_common_list_select_single.*
+import kotlinx.android.synthetic.main.popup_common_list_select_single.view.*
 
 import rs.dhb.manager.Utils.CommonUtils
 
