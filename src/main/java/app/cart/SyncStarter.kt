@@ -21,7 +21,7 @@ class SyncStarter {
             // Manager accounts sync cached goods options. Other accounts send the cart requests
             // built by CartManager.
             if (ConfigHelper.isManngerLogin()) {
-                if (GoodsOptionCache.hasCachedOptions()) {
+                if (GoodsOptionCache.isNotEmpty) {
                     // The completion callback is empty, so the sync result is ignored.
                     CartRequestManager().syncCart(context, {
                         //TODO 是否在主线程回调?

@@ -93,14 +93,14 @@ class CartRequestManager {
      */
     fun syncCart(context: Context, syncSuccess: () -> Unit, onConfirm: ((callBackCode: Int, obj: Any?) -> Unit)?) {
         // An empty cache needs no merge, so success is reported at once without a network call.
-        if (!GoodsOptionCache.instance.isNotEmpty()) {
+        if (!GoodsOptionCache.isNotEmpty) {
             syncSuccess.invoke()
             return
         }
         val list = ArrayList<HashMap<String, Any>>()
         // Every cached option is flattened into one list, with normal and gift lines as separate
         // entries, and sent in a single addMerge call.
-        for ((_, item) in GoodsOptionCache.instance.onlineCache) {
+        for ((_, item) in GoodsOptionCache.onlineCache_) {
             item ?: continue
             for ((_, model) in item) {
                 val product = buildItemParams(model)
@@ -151,7 +151,7 @@ class CartRequestManager {
         // Requests that do not come from the cart page are recorded in the local cache before the
         // network call, so the cache reflects the user's choice even if the post fails.
         if (!request.isCartAdd) {
-            GoodsOptionCache.instance.addAll(request.goodsItems)
+            GoodsOptionCache.addAll(request.goodsItems)
         }
         updateLastItem(request)
         if (null == requestDisposable) {
@@ -283,7 +283,7 @@ class CartRequestManager {
      */
     private fun applyErrors(errors: ArrayList<MCartGoodsListDataError>) {
         //先清除之前所有的错误
-        for ((_, detail) in GoodsOptionCache.instance.onlineCache) {
+        for ((_, detail) in GoodsOptionCache.onlineCache_) {
             for ((_, item) in detail) {
                 item.errorMessage = null
             }
@@ -293,9 +293,9 @@ class CartRequestManager {
             // Errors with an empty message, or whose goods or option key is not in the cache, are
             // skipped.
             if (TextUtils.isEmpty(message)) continue
-            val goodsKey = GoodsOptionCache.instance.goodsKey(error)
-            val optionKey = GoodsOptionCache.instance.optionKey(error)
-            val detail = GoodsOptionCache.instance.onlineCache.get(goodsKey) ?: continue
+            val goodsKey = GoodsOptionCache.goodsKey(error)
+            val optionKey = GoodsOptionCache.optionKey(error)
+            val detail = GoodsOptionCache.onlineCache_.get(goodsKey) ?: continue
             val item = detail.get(optionKey) ?: continue
             item.errorMessage = message
         }

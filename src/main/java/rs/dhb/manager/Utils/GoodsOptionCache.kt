@@ -85,6 +85,11 @@ object GoodsOptionCache {
         item.setErrorMessage(src.getErrorMessage() ?: item.getOptionErrorMsg())
     }
 
+    /** A single goods takes the number of its cached option, if any. */
+    fun initNumber(item: AbsGoodsOptionModel) {
+        findCached(item)?.let { item.setNumber(it.getNumber()) }
+    }
+
     // --- Query ---
 
     val isNotEmpty: Boolean

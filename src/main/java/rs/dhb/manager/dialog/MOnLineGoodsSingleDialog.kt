@@ -93,8 +93,8 @@ class MOnLineGoodsSingleDialog(context: Context, option: NOptions, goodsOrder: G
             request.setCartAdd(isCartAdd())
             // The listener is told and the dialog closed only after the add request reports back;
             // if it never does, the dialog stays open.
-            request.setListener(object : GoodsOptionCache.OnAddListener {
-                override fun onAdded(addRet: CartMeldaNia) {
+            request.setListener(object : GoodsOptionCache.OptionCallback {
+                override fun onItemEvent(addRet: CartMeldaNia) {
                     mListener?.onConfirm(mOption)
                     dismiss()
                 }
