@@ -232,8 +232,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public RecyclerView getRecyclerView() { return mRecyclerView; }
 
     public View getViewByPosition(int position, int viewId) {
-        if (mRecyclerView == null) return null;
-        BaseViewHolder holder = (BaseViewHolder) mRecyclerView.findViewHolderForLayoutPosition(position);
+        return getViewByPosition(mRecyclerView, position, viewId);
+    }
+
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        if (recyclerView == null) return null;
+        BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
         return holder == null ? null : holder.getView(viewId);
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.zenvidex.dhbplugin.util.DensityUtil;
-import rs.dhb.manager.adapter.SortAdapter;
+import rs.dhb.manager.adapter.SortListBaseAdapter;
 import rs.dhb.manager.order.model.LetterSortItem;
 
 /**
@@ -252,7 +252,7 @@ public class LetterSortLayout extends RelativeLayout
         initViews();
     }
 
-    public void setAdapter(SortAdapter adapter)
+    public void setAdapter(SortListBaseAdapter adapter)
     {
         if (items == null)
             return;
