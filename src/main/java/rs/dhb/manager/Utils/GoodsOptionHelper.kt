@@ -236,7 +236,7 @@ class GoodsOptionHelper(private val activity: Activity) : RequestCallback {
 
     private fun showMultiDialog(data: NOptionsResult.NOptionsData) {
         val dialog = MOnLineGoodsMulteDialog(data, selectListener, activity, R.style.Dialog_Fullscreen)
-        dialog.setCartItem(cartItem)
+        dialog.setCartGoodsItem(cartItem)
         dialog.show()
         // The dismiss listener is attached after show().
         dialog.setOnDismissListener(dismissListener)
