@@ -423,7 +423,7 @@ public class MultiUnitButton extends FrameLayout implements View.OnClickListener
         init(context);
     }
 
-    public void setText(String text) {
+    public void setText(CharSequence text) {
         contentText.setText(text);
     }
 

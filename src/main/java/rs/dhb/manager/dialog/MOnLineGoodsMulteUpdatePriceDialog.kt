@@ -374,8 +374,8 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
      * reads the price already shown.
      */
     open fun initView() {
-        getCachedView(R.id.closeTv)!!.let { (it as TextView).setOnClickListener { s() } }
-        getCachedView(R.id.dialogParentView)!!.let { (it as RelativeLayout).setOnClickListener { s() } }
+        getCachedView(R.id.closeTv)!!.let { (it as TextView).setOnClickListener { dismiss() } }
+        getCachedView(R.id.dialogParentView)!!.let { (it as RelativeLayout).setOnClickListener { dismiss() } }
         setKeyBoardViewData();
         bindConfirmViewData()
         bindOptionsNameViewData()

@@ -1,0 +1,32 @@
+package rs.dhb.manager.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.rs.dhb.view.MultiUnitButton;
+import com.rs.ipc.R;
+
+/** The unit switcher of the manager's goods dialogs, drawn without the button frame. */
+public class ManagerMultiUnitButtonNoBg extends MultiUnitButton {
+
+    public ManagerMultiUnitButtonNoBg(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        refresh();
+    }
+
+    public ManagerMultiUnitButtonNoBg(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        refresh();
+    }
+
+    /** Takes the frame off again (a skin or style change may have put one back). */
+    public void refresh() {
+        View unitLayout = findViewById(R.id.multi_unit_layout);
+        if (unitLayout != null) unitLayout.setBackground(null);
+        setBackground(null);
+    }
+}
