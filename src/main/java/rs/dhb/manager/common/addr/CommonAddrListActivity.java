@@ -20,7 +20,7 @@ import com.rs.ipc.R;
 import com.rs.dhb.base.adapter.AddressListAdapter;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.C;
-import com.rs.dhb.helper.input.InputMethodHelper;
+import com.rs.dhb.widget.keyboard.InputMethodHelper;
 import com.rs.dhb.me.bean.AddressModel;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
@@ -146,7 +146,7 @@ public class CommonAddrListActivity extends MBaseActivity implements RequestCall
             @Override
             public void onClick(View view) {
                 // Starts a new search from the first page and drops rows from the previous query.
-                adapter.getDataList().clear();
+                adapter.getAddresses().clear();
                 pageNumber = FIRST_PAGE;
 
                 LoadingDialog.show(context, "");
@@ -163,7 +163,7 @@ public class CommonAddrListActivity extends MBaseActivity implements RequestCall
 
     private void resetAndReload() {
         if (adapter != null) {
-            adapter.getDataList().clear();
+            adapter.getAddresses().clear();
         }
         pageNumber = FIRST_PAGE;
         requestAddressList();
@@ -257,14 +257,14 @@ public class CommonAddrListActivity extends MBaseActivity implements RequestCall
         try {
             // Every row is first cleared as non-default, because the edited row returns with its
             // own flag.
-            for (AddressModel item : adapter.getDataList()) {
+            for (AddressModel item : adapter.getAddresses()) {
                 item.setIs_default("F");
             }
 
             AddressModel addressItem = (AddressModel) data.getSerializableExtra(CommonAddrItemActivity.EXTRA_RESULT_DATA_ITEM);
             // Fails if the list was reloaded since the edit started and now has fewer rows. The
             // exception is only printed.
-            adapter.getDataList().set(editPosition, addressItem);
+            adapter.getAddresses().set(editPosition, addressItem);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,7 +279,7 @@ public class CommonAddrListActivity extends MBaseActivity implements RequestCall
             // catch prints it instead.
             ArrayList<AddressModel> itemList = commonAddrListBean.getData().getList();
             // data
-            adapter.getDataList().addAll(itemList);
+            adapter.getAddresses().addAll(itemList);
             adapter.notifyDataSetChanged();
 
             // pagination
