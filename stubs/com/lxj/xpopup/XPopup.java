@@ -45,6 +45,7 @@ public class XPopup {
         public Builder popupPosition(PopupPosition popupPosition) { popupInfo.popupPosition = popupPosition; return this; }
         public Builder hasStatusBarShadow(boolean hasStatusBarShadow) { popupInfo.hasStatusBarShadow = hasStatusBarShadow; return this; }
         public Builder hasStatusBar(boolean hasStatusBar) { popupInfo.hasStatusBar = hasStatusBar; return this; }
+        public Builder isLightStatusBar(boolean isLightStatusBar) { popupInfo.isLightStatusBar = isLightStatusBar; return this; }
         public Builder hasNavigationBar(boolean hasNavigationBar) { popupInfo.hasNavigationBar = hasNavigationBar; return this; }
         public Builder isDestroyOnDismiss(boolean isDestroyOnDismiss) { popupInfo.isDestroyOnDismiss = isDestroyOnDismiss; return this; }
         public Builder dismissOnBackPressed(Boolean isDismissOnBackPressed) { popupInfo.isDismissOnBackPressed = isDismissOnBackPressed; return this; }

@@ -15,6 +15,7 @@ public class PopupInfo {
     public PopupPosition popupPosition;
     public Boolean hasStatusBarShadow = false;
     public boolean hasStatusBar = true, hasNavigationBar = true;
+    public boolean isLightStatusBar = false;
     public Boolean autoOpenSoftInput = false;
     public boolean autoFocusEditText = true;
     public boolean isMoveUpToKeyboard = true;
