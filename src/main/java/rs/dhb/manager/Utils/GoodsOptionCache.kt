@@ -55,7 +55,7 @@ object GoodsOptionCache {
         val group = onlineCache[groupId] ?: return false
         for ((_, m) in group) {
             // Numbers are parsed from strings, so "0.5" counts as positive and "0" does not.
-            val num = NumberUtils.castString2Number(m.getNumber()).toDouble() > 0
+            val num = NumberUtils.toDouble(m.getNumber()).toDouble() > 0
             if (num) return true
         }
         return false
@@ -83,6 +83,11 @@ object GoodsOptionCache {
         item.setUnique_id(src.getUnique_id())
         // A null cached error falls back to the item's own option message instead of clearing it.
         item.setErrorMessage(src.getErrorMessage() ?: item.getOptionErrorMsg())
+    }
+
+    /** A single goods takes the number of its cached option, if any. */
+    fun initNumber(item: AbsGoodsOptionModel) {
+        findCached(item)?.let { item.setNumber(it.getNumber()) }
     }
 
     // --- Query ---
@@ -116,7 +121,7 @@ object GoodsOptionCache {
 
     interface OptionCallback {
         fun onItemEvent(
-            item: o.a.a.e.c.a
+            item: app.cart.model.CartMeldaNia
         )
 
         fun onValueChanged(selectedModel: Any?) {

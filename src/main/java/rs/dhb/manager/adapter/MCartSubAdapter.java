@@ -168,12 +168,12 @@ class MCartSubAdapter extends BaseAdapter {
                             .appContext.getString(R.string.shanchu_dkc), new DHBConfirmDialog.ConfirmCallback() {
 
                         @Override
-                        public void onCancel(Dialog dialog) {
+                        public void onFirstClick(Dialog dialog) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onConfirm(Dialog dialog) {
+                        public void onSecondClick(Dialog dialog) {
                             // 删除
                             MCartOfflineOptionsModel model = (MCartOfflineOptionsModel) options.get(position);
                             // The removal shrinks goodsModel.optionsList as well, because it is
@@ -303,7 +303,7 @@ class MCartSubAdapter extends BaseAdapter {
                                                   }
                                                   // A special price of -1 means none is set, so the
                                                   // wholesale price for that unit is used.
-                                                  item.dfPrice = model.specialPrice == -1 ? StringUtils.parseDoubleSafe
+                                                  item.dfPrice = model.specialPrice == -1 ? StringUtils.toDouble
                                                           (model.whole_price) : model.specialPrice;
                                                   item.middlePrice = model.specialMiddlePrice == -1 ? StringUtils.toDouble(model
                                                           .middle_unit_whole_price) : model.specialMiddlePrice;

@@ -82,7 +82,7 @@ class MOnLineGoodsSingleDialog(context: Context, option: NOptions, goodsOrder: G
             showTips(emptyMsg)
         } else if (!isCartAdd() && mOption.number == "0") {
             mListener?.onConfirm(mOption)
-            s()
+            dismiss()
         } else {
             val meldaNia: ArrayList<AbsGoodsOptionModel> = ArrayList()
             meldaNia.add(mOption)
@@ -93,10 +93,10 @@ class MOnLineGoodsSingleDialog(context: Context, option: NOptions, goodsOrder: G
             request.setCartAdd(isCartAdd())
             // The listener is told and the dialog closed only after the add request reports back;
             // if it never does, the dialog stays open.
-            request.setListener(object : GoodsOptionCache.OnAddListener {
-                override fun onAdded(addRet: CartMeldaNia) {
+            request.setListener(object : GoodsOptionCache.OptionCallback {
+                override fun onItemEvent(addRet: CartMeldaNia) {
                     mListener?.onConfirm(mOption)
-                    s()
+                    dismiss()
                 }
             })
             mGoodsAddHelper.addToCart(request)
