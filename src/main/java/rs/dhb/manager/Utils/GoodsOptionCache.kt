@@ -1,5 +1,6 @@
 package rs.dhb.manager.Utils
 
+import app.cart.model.CartMeldaNia
 import com.rs.dhb.goods.model.AbsGoodsOptionModel
 import com.zenvidex.dhbplugin.number.NumberUtils
 import java.util.Collections
@@ -55,7 +56,7 @@ object GoodsOptionCache {
         val group = onlineCache[groupId] ?: return false
         for ((_, m) in group) {
             // Numbers are parsed from strings, so "0.5" counts as positive and "0" does not.
-            val num = NumberUtils.castString2Number(m.getNumber()).toDouble() > 0
+            val num = NumberUtils.parseDouble(m.getNumber()).toDouble() > 0
             if (num) return true
         }
         return false
@@ -114,9 +115,9 @@ object GoodsOptionCache {
 
     // --- Callback interface ---
 
-    interface OptionCallback {
+    fun interface OptionCallback {
         fun onItemEvent(
-            item: o.a.a.e.c.a
+            item: CartMeldaNia
         )
 
         fun onValueChanged(selectedModel: Any?) {
