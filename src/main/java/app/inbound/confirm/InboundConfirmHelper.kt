@@ -293,7 +293,7 @@ object InboundConfirmHelper {
             inboundRequest.table_result?.firstOrNull {
                 it.full_id == cacheItem.full_id
             } ?: inboundRequest.table_result?.add(cacheItem)
-            val isDelete = NumberUtils.parseDouble(cacheItem.warehousing_list_units_number) == 0.0
+            val isDelete = NumberUtils.castString2Number(cacheItem.warehousing_list_units_number) == 0.0
             if (isDelete) {
                 InboundRepository.deleteOption(cacheItem)
                 inboundRequest.table_result?.removeAll {
@@ -367,7 +367,7 @@ object InboundConfirmHelper {
         // The cost price is formatted with quantitativeAccuracy, the quantity scale, not a
         // separate price scale.
         val price = NumberUtils.formatScaled(
-            NumberUtils.parseDouble(optionCache.warehousing_list_units_cost_price).toDouble(),
+            NumberUtils.castString2Number(optionCache.warehousing_list_units_cost_price).toDouble(),
             AccuracyUtils.quantitativeAccuracy,
             true
         )

@@ -1,6 +1,5 @@
 package rs.dhb.manager.Utils
 
-import app.cart.model.CartMeldaNia
 import com.rs.dhb.goods.model.AbsGoodsOptionModel
 import com.zenvidex.dhbplugin.number.NumberUtils
 import java.util.Collections
@@ -56,7 +55,7 @@ object GoodsOptionCache {
         val group = onlineCache[groupId] ?: return false
         for ((_, m) in group) {
             // Numbers are parsed from strings, so "0.5" counts as positive and "0" does not.
-            val num = NumberUtils.parseDouble(m.getNumber()).toDouble() > 0
+            val num = NumberUtils.castString2Number(m.getNumber()).toDouble() > 0
             if (num) return true
         }
         return false
@@ -115,9 +114,9 @@ object GoodsOptionCache {
 
     // --- Callback interface ---
 
-    fun interface OptionCallback {
+    interface OptionCallback {
         fun onItemEvent(
-            item: CartMeldaNia
+            item: o.a.a.e.c.a
         )
 
         fun onValueChanged(selectedModel: Any?) {

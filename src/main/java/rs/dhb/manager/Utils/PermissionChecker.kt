@@ -30,9 +30,9 @@ object PermissionChecker {
     @JvmStatic
     fun hasRule(controller: String, action: String): Boolean {
         try {
-            if (PrivilegeCache.accountInfo?.getRule() != null) {
+            if (PrivilegeCache.getAccountInfo()?.getRule() != null) {
                 if (!TextUtils.isEmpty(action) && !TextUtils.isEmpty(controller)) {
-                    for (entry in PrivilegeCache.accountInfo!!.getRule()!!.entries) {
+                    for (entry in PrivilegeCache.getAccountInfo()!!.getRule()!!.entries) {
                         // Keys have the form controller + "/" + action, for example
                         // "outstock/record/confirmReceipt". Only the value "T" grants the rule. An
                         // empty controller or action always gives false.
@@ -53,7 +53,7 @@ object PermissionChecker {
      */
     @JvmStatic
     fun hasPermission(
-        permissions: List<PrivilegesModelResult.AllPermission>? = PrivilegeCache.permissions,
+        permissions: List<PrivilegesModelResult.AllPermission>? = PrivilegeCache.getPermissions(),
         action: String,
         controller: String
     ): Boolean {

@@ -140,7 +140,7 @@ class MOnLineGoodsAdapter(
 
     private fun bindCheckViewData(holder: BaseViewHolder?, item: MGoodsItem?) {
         val iv = holder?.getView<ImageView>(R.id.checkIv)
-        val number = NumberUtils.parseDouble(item?.number)
+        val number = NumberUtils.castString2Number(item?.number)
         // The check mark is shown only for a quantity above zero; zero or a value that cannot be
         // parsed hides it. INVISIBLE is used rather than GONE so the row layout does not shift.
         if (number.toDouble() > 0) {

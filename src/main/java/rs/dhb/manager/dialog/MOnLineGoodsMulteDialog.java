@@ -158,7 +158,7 @@ public class MOnLineGoodsMulteDialog extends NewAdd2SPCDialog2 {
         request.setCartAdd(isAdd());
         request.setListener(new GoodsOptionCache.OptionCallback() {
             @Override
-            public void onItemEvent(@NotNull app.cart.model.CartMeldaNia alterItem) {
+            public void onItemEvent(@NotNull o.a.a.e.c.a alterItem) {
                 // On success, code 1001 with null data goes to the caller before the dialog
                 // closes.
                 selectCallback.callBack(1001,null);
