@@ -24,6 +24,10 @@ class InboundGoodsOption : SugarRecord(), Parcelable, Serializable {
     var warehousing_list_conversion_number: String? = "1"
     var warehousing_list_units_cost_price: String? = null
     var remark: String? = null
+    var single_option: Boolean = false
+
+    /** Created for a goods without specs (see [newInstanceWithItem]). */
+    fun isSingleOption() = single_option
 
     /** Quantity in the chosen unit. */
     val inboundNum: Double
@@ -57,6 +61,7 @@ class InboundGoodsOption : SugarRecord(), Parcelable, Serializable {
         @JvmStatic
         fun newInstanceWithItem(goods: InboundGoodsModel): InboundGoodsOption = create(goods.goods_id, goods.options_id).apply {
             goods_name = goods.goods_name
+            single_option = !goods.isMulti()
             val base = goods.unit_list?.firstOrNull { it.units_type == goods.base_units || it.units_type == "base_units" }
             warehousing_list_units = base?.units_type ?: goods.base_units
             warehousing_list_units_name = base?.units_name
