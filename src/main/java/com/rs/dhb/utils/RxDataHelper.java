@@ -1,11 +1,15 @@
 package com.rs.dhb.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
 
 import com.orm.SugarRecord;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import data.dhb.db.BaseCategory;
@@ -13,13 +17,23 @@ import data.dhb.db.BaseClient;
 import data.dhb.db.BaseGoods;
 import data.dhb.db.BaseGoodsPrice;
 import data.dhb.db.CommonAddress;
+import data.dhb.db.MCartitem;
 import data.dhb.db.MOrderLocalBean;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import app.cart.CartManager;
+import com.rs.dhb.goods.model.NOptions;
+import com.rs.dhb.goods.model.NOptionsResult;
+import com.rs.ipc.R;
+import com.zenvidex.dhbplugin.number.NumberUtils;
 import rs.dhb.manager.Utils.DataResetUtil;
+import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.veltevel.model.MBaseCache;
+import rs.dhb.manager.veltevel.model.MCartOfflineGoodsModel;
+import rs.dhb.manager.veltevel.model.MCartOfflineOptionsModel;
 
 /**
  * Local database work off the main thread, handed back as Observables on the main thread.
@@ -201,6 +215,207 @@ public class RxDataHelper {
         }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
+    /** One cart row per price id: saving again replaces the earlier row. */
+    public static Observable<Boolean> saveCartItem(final MCartitem item) {
+        return onIo(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                SugarRecord.deleteAll(MCartitem.class, "price_id = ?", item.priceId);
+                return item.save() > 0;
+            }
+        });
+    }
+
+    /** {kinds (option rows), total quantity} of the offline cart. */
+    public static Observable<double[]> calculateOptionCounts(final Map<String, MCartOfflineGoodsModel> cart) {
+        return Observable.fromCallable(new Callable<double[]>() {
+            @Override
+            public double[] call() {
+                double kinds = 0, quantity = 0;
+                for (MCartOfflineGoodsModel goods : goodsOf(cart)) {
+                    for (MCartOfflineOptionsModel option : goods.optionsList) {
+                        kinds++;
+                        quantity += NumberUtils.parseDouble(option.options_count);
+                    }
+                }
+                return new double[]{kinds, quantity};
+            }
+        }).subscribeOn(Schedulers.computation());
+    }
+
+    /** {kinds (option rows), total price} of the offline cart. */
+    public static Observable<double[]> countCart(final Map<String, MCartOfflineGoodsModel> cart) {
+        return Observable.fromCallable(new Callable<double[]>() {
+            @Override
+            public double[] call() {
+                double kinds = 0;
+                for (MCartOfflineGoodsModel goods : goodsOf(cart)) kinds += goods.optionsList.size();
+                return new double[]{kinds, totalPrice(cart)};
+            }
+        }).subscribeOn(Schedulers.computation());
+    }
+
+    public static Observable<Double> calculateTotalPrice(final Map<String, MCartOfflineGoodsModel> cart) {
+        return Observable.fromCallable(new Callable<Double>() {
+            @Override
+            public Double call() {
+                return totalPrice(cart);
+            }
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Cart value in base units; a special price of -1 means none, so the chosen (tier) price counts. */
+    private static double totalPrice(Map<String, MCartOfflineGoodsModel> cart) {
+        double total = 0;
+        for (MCartOfflineGoodsModel goods : goodsOf(cart)) {
+            for (MCartOfflineOptionsModel option : goods.optionsList) {
+                double count = NumberUtils.parseDouble(option.options_count);
+                if ("middle_units".equals(option.units)) {
+                    double price = option.specialMiddlePrice == -1 ? option.chosen_price : option.specialMiddlePrice;
+                    total += price * count * NumberUtils.parseDouble(goods.base2middle_unit_rate);
+                } else if ("container_units".equals(option.units)) {
+                    double price = option.specialBigPrice == -1 ? option.chosen_price : option.specialBigPrice;
+                    total += price * count * NumberUtils.parseDouble(goods.conversion_number);
+                } else {
+                    total += (option.specialPrice == -1 ? option.chosen_price : option.specialPrice) * count;
+                }
+            }
+        }
+        return total;
+    }
+
+    private static List<MCartOfflineGoodsModel> goodsOf(Map<String, MCartOfflineGoodsModel> cart) {
+        List<MCartOfflineGoodsModel> list = new ArrayList<>();
+        if (cart == null) return list;
+        for (MCartOfflineGoodsModel goods : new ArrayList<>(cart.values())) {
+            if (goods != null && !goods.isGift && goods.optionsList != null) list.add(goods);
+        }
+        return list;
+    }
+
+    /**
+     * Lays the prices saved per price id (MCartitem) over the cart options and recomputes each
+     * option's tier price for its current count.
+     */
+    public static Observable<Boolean> refreshCartPrices(final Collection<MCartOfflineGoodsModel> goodsList) {
+        return onIo(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (MCartOfflineGoodsModel goods : new ArrayList<>(goodsList)) {
+                    if (goods == null || goods.optionsList == null) continue;
+                    for (MCartOfflineOptionsModel option : goods.optionsList) {
+                        List<MCartitem> saved = SugarRecord.find(MCartitem.class, "price_id = ?", option.price_id);
+                        if (!saved.isEmpty()) {
+                            MCartitem item = saved.get(0);
+                            option.specialPrice = item.modifyPrice;
+                            option.specialMiddlePrice = item.modifyMiddlePrice;
+                            option.specialBigPrice = item.modifyBigPrice;
+                        }
+                        option.chosen_price = MHomeActivity.calculatePrice(NumberUtils.parseDouble(option.whole_price),
+                                NumberUtils.parseDouble(option.options_count), option, goods.conversion_number,
+                                goods.base2middle_unit_rate);
+                    }
+                }
+                return true;
+            }
+        });
+    }
+
+    /** "Chosen n kinds, m pieces" over the options of the goods that have a number filled in. */
+    public static Observable<String> loadTotalCountTips(final NOptionsResult.NOptionsData data) {
+        return Observable.fromCallable(new Callable<String>() {
+            @Override
+            public String call() {
+                double kinds = 0, quantity = 0;
+                Map<String, List<NOptions>> options = data.getSecond_option();
+                if (options != null) {
+                    for (List<NOptions> list : options.values()) {
+                        if (list == null) continue;
+                        for (NOptions option : list) {
+                            if (TextUtils.isEmpty(option.getNumber())) continue;
+                            kinds++;
+                            quantity += NumberUtils.parseDouble(option.getNumber());
+                        }
+                    }
+                }
+                Context context = com.rs.dhb.base.app.DhbApplication.getAppContext();
+                return context.getString(R.string.yixuan_op6) + CommonUtil.roundBySystemNoZeroEnd(kinds + "") + "种"
+                        + CommonUtil.roundBySystemNoZeroEnd(quantity + "") + context.getString(R.string.ge_e3c);
+            }
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Offline goods by category and/or keyword, else by exact barcode, else by partial barcode
+     * (barcodeMatch); limit is "offset,count". The handler gets 1 with an MBaseCache (goods and
+     * their prices) then 2, or 0 on failure (and on an empty result when emptyAsNotFound).
+     */
+    public static void queryGoods(final String category, final String keyword, final String barcode,
+                                  final String barcodeMatch, final String limit, final Handler handler,
+                                  final boolean emptyAsNotFound) {
+        deliver(new Callable<List<BaseGoods>>() {
+            @Override
+            public List<BaseGoods> call() {
+                return CartManager.findGoodsByKeyword(category, keyword, barcode, barcodeMatch, limit);
+            }
+        }, handler, emptyAsNotFound);
+    }
+
+    /** One page of the goods list; same query and messages as queryGoods. */
+    public static void loadGoodsPage(String category, String keyword, String barcode, String barcodeMatch,
+                                     String limit, Handler handler, boolean emptyAsNotFound) {
+        queryGoods(category, keyword, barcode, barcodeMatch, limit, handler, emptyAsNotFound);
+    }
+
+    /** Related goods: the given ids, else the keywords, else the same brand and category; messages as queryGoods. */
+    public static void searchGoods(final String ids, final String keyword, final String brandId,
+                                   final String categoryId, final String limit, Handler handler) {
+        deliver(new Callable<List<BaseGoods>>() {
+            @Override
+            public List<BaseGoods> call() {
+                return CartManager.searchGoodsByIds(ids, keyword, brandId, categoryId, limit);
+            }
+        }, handler, false);
+    }
+
+    private static void deliver(final Callable<List<BaseGoods>> query, final Handler handler, final boolean emptyAsNotFound) {
+        Observable.fromCallable(new Callable<MBaseCache>() {
+            @Override
+            public MBaseCache call() throws Exception {
+                List<BaseGoods> goods = query.call();
+                if (goods == null) goods = new ArrayList<>();
+                StringBuilder ids = new StringBuilder();
+                for (BaseGoods item : goods) {
+                    if (ids.length() > 0) ids.append(',');
+                    ids.append('\'').append(String.valueOf(item.getGoods_id()).replace("'", "''")).append('\'');
+                }
+                if (goods.isEmpty()) {
+                    MBaseCache cache = new MBaseCache();
+                    cache.mGoodses = goods;
+                    cache.mGoodsPrices = new ArrayList<>();
+                    return cache;
+                }
+                return CartManager.buildGoodsCache(ids.toString(), goods);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<MBaseCache>() {
+            @Override
+            public void onNext(MBaseCache cache) {
+                if (emptyAsNotFound && cache.mGoodses.isEmpty()) {
+                    handler.sendEmptyMessage(0);
+                    return;
+                }
+                handler.obtainMessage(1, cache).sendToTarget();
+                handler.sendEmptyMessage(2);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                handler.sendEmptyMessage(0);
+            }
+        });
+    }
+
     /** deleteStr: the comma-separated ids the server reports as deleted. */
     public static void deleteGoods(String deleteStr) {
         deleteIn(BaseGoods.class, "goods_id", splitIds(deleteStr));
