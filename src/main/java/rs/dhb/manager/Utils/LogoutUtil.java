@@ -9,6 +9,9 @@ import com.zenvidex.dhbplugin.util.PrefsStore;
 import com.zenvidex.dhbplugin.util4.StringUtils;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.cart.CartManager;
@@ -152,5 +155,51 @@ public class LogoutUtil {
                 }
             }
         }
+    }
+
+    private static final String KEY_LOGOUT = "valet_logout_flag";
+    private static final List<WeakReference<Activity>> sessionActivities = new ArrayList<>();
+
+    /** True once the valet session has ended on purpose (left or order placed); no cart copy is kept then. */
+    public static void setLogoutFlag(Context context, boolean logout) {
+        PrefsStore.putBoolean2(context, KEY_LOGOUT, logout);
+    }
+
+    /** Keeps a copy of the cart while the session is open, so it can be offered again after a crash. */
+    public static void onActivityPause(Activity activity) {
+        if (!PrefsStore.getBoolean2(activity, KEY_LOGOUT)) {
+            saveCartAsync(activity);
+        }
+    }
+
+    /** A client was chosen: offer that client's unfinished cart. */
+    public static void onClientChanged(Activity activity) {
+        restoreCart(activity);
+    }
+
+    /** The order of this session is finished: keep no copy of its cart. */
+    public static void markState(Activity activity, boolean finished) {
+        setLogoutFlag(activity, finished);
+        if (finished) {
+            removeCartData(activity);
+        }
+    }
+
+    /** A screen of the session, closed when the session logs out. */
+    public static void register(Activity activity) {
+        sessionActivities.add(new WeakReference<>(activity));
+    }
+
+    /** Ends the valet session: empties the cart (and its stored copy when clearStored) and closes its screens. */
+    public static void logout(Context context, boolean clearStored) {
+        clearCart(context, clearStored);
+        setLogoutFlag(context, true);
+        for (WeakReference<Activity> ref : sessionActivities) {
+            Activity activity = ref.get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        sessionActivities.clear();
     }
 }

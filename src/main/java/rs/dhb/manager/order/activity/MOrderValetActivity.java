@@ -582,7 +582,7 @@ public class MOrderValetActivity
 
   private BroadcastReceiver scanReceiver = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
-      String barcode = BarcodeBroadcastHelper.getBarcode(intent);
+      String barcode = BarcodeBroadcastHelper.parseScanResult(intent);
       if (StringUtils.isEmpty(barcode)) return;
       // 设备未校验或校验未通过时先请求校验
       if (StringUtils.isEmpty(
@@ -624,7 +624,7 @@ public class MOrderValetActivity
 
     // The receiver is registered only while resumed and unregistered in onPause, so scans are
     // ignored while another page is on top.
-    BarcodeBroadcastHelper.register(this, scanReceiver);
+    BarcodeBroadcastHelper.registerScanReceiver(this, scanReceiver);
   }
 
   @Override protected void onPause() {

@@ -105,7 +105,7 @@ public class MSendGoodsInfoFragment extends DHBFragment implements RequestCallba
     private BroadcastReceiver scanReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String result = BarcodeBroadcastHelper.getBarcode(intent);
+            String result = BarcodeBroadcastHelper.parseScanResult(intent);
 
             if (!StringUtils.isEmpty(result)) {
                 if (StringUtils.isEmpty(PrefsStore.getString2(getContext(), "device_is_checked_new"))
@@ -376,7 +376,7 @@ public class MSendGoodsInfoFragment extends DHBFragment implements RequestCallba
 
         // Registered on the host activity but unregistered through getContext(). Both must resolve
         // to the same context or the unregister call throws.
-        BarcodeBroadcastHelper.register(getHostActivity(), scanReceiver);
+        BarcodeBroadcastHelper.registerScanReceiver(getHostActivity(), scanReceiver);
         return inflate;
     }
 

@@ -290,7 +290,7 @@ public class MPDAScanActivity extends DHBActivity {
         super.onResume();
         MobclickAgent.onPageStart(PAGE_NAME);
         MobclickAgent.onResume(this);
-        BarcodeBroadcastHelper.register(this, scanReceiver);
+        BarcodeBroadcastHelper.registerScanReceiver(this, scanReceiver);
         // Other screens can change the shared cart while this one is paused, so the list is
         // rebuilt from it on every resume.
         reloadCartGoods();
@@ -300,7 +300,7 @@ public class MPDAScanActivity extends DHBActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String code = BarcodeBroadcastHelper.getBarcode(intent);
+            String code = BarcodeBroadcastHelper.parseScanResult(intent);
             if (!StringUtils.isEmpty(code)) {
                 // The CR LF pair is stripped so a code with a trailing line break compares equal
                 // to the stored barcode.
