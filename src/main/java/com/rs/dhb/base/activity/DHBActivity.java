@@ -163,6 +163,10 @@ public class DHBActivity extends AppCompatActivity implements PageHost {
 	protected void extensionHook() {
 	}
 
+	/** Fills the title bar once the layout is bound; screens call it themselves after binding their views. */
+	protected void onLayoutReady() {
+	}
+
 	public void back(View v){
 		finish();
 	}
