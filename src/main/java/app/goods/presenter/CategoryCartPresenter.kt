@@ -78,7 +78,7 @@ class CategoryCartPresenter(iView: CategoryView) :
                 mActivity.onCategoriesFailed(msg)
             }
             2051 -> {
-                mActivity.onCartGoodsFailed(msg)
+                mActivity.showGoodsListFail(msg)
             }
         }
     }
@@ -88,7 +88,7 @@ class CategoryCartPresenter(iView: CategoryView) :
             2050 -> {
                 try {
                     val result = JsonUtils.fromJson(resultObj.toString(), CategoryResult::class.java) as CategoryResult?
-                    mActivity.onCategoriesLoaded(result?.data)
+                    mActivity.showCategory(result?.data)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     mActivity.onCategoriesFailed(null)
@@ -101,12 +101,12 @@ class CategoryCartPresenter(iView: CategoryView) :
                     // The conversion must run before the view is notified so the view receives
                     // converted items.
                     MGoodsItem.converteGoodsItems(listsData)
-                    mActivity.onCartGoodsLoaded(result?.data)
+                    mActivity.showGoodsList(result?.data)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // On a parse failure the raw response is passed on, unlike the category
                     // branch, which passes null.
-                    mActivity.onCartGoodsFailed(resultObj)
+                    mActivity.showGoodsListFail(resultObj)
                 }
             }
         }

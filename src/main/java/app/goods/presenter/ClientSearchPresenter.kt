@@ -22,7 +22,7 @@ class ClientSearchPresenter(iView: ClientSearchView) :
         val url = C.BaseUrl
         val params = HashMap<String, Any>()
         params["skey"] = AppUtils.skey
-        params["step"] = MBaseRefershActivity.pageStep().toString()
+        params["step"] = MBaseRefershActivity.getPageSize().toString()
         params["pageId"] = pageId.toString()
         // An empty search sends an empty keywords value rather than leaving the key out.
         params["keywords"] = if (StringUtils.isEmpty(searchContent)) "" else searchContent
@@ -39,7 +39,7 @@ class ClientSearchPresenter(iView: ClientSearchView) :
     }
 
     override fun onFailed(what: Int, msg: Any?) {
-        mActivity.onClientsFailed(msg)
+        mActivity.customListFail(msg)
     }
 
     override fun parseData(what: Int, resultObj: Any?) {
@@ -49,13 +49,13 @@ class ClientSearchPresenter(iView: ClientSearchView) :
             val result = (JsonUtils.fromJsonSafe(resultObj.toString(), CustomResult::class.java)
                     as CustomResult)
             if (result.data != null) {
-                mActivity.onClientsLoaded(result.data)
+                mActivity.customListSuccess(result.data)
             } else {
-                mActivity.onClientsFailed(null)
+                mActivity.customListFail(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            mActivity.onClientsFailed(null)
+            mActivity.customListFail(null)
         }
     }
 }

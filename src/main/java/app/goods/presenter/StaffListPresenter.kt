@@ -33,7 +33,7 @@ class StaffListPresenter(iView: MOnLineStaffChooseView) :
         // class currently holds, not a per-call argument.
         var param = HashMap<String, Any?>()
         param["skey"] = AppUtils.skey
-        param["step"] = MBaseRefershActivity.step.toString()
+        param["step"] = MBaseRefershActivity.getPageSize().toString()
         param["pageId"] = page_id.toString()
         param["select_client_id"] = selectClientId
 
@@ -57,7 +57,7 @@ class StaffListPresenter(iView: MOnLineStaffChooseView) :
      */
     override fun onFailed(responseCode: Int, errorMessage: Any?) {
         // 通知页面加载失败
-        mActivity.onLoadFailed(errorMessage)
+        mActivity.staffListFail(errorMessage)
     }
 
     override fun parseData(responseCode: Int, jsonResult: Any?) {
@@ -72,15 +72,15 @@ class StaffListPresenter(iView: MOnLineStaffChooseView) :
             var staffData = rsp.getData()
             if (staffData != null) {
                 // 通知页面显示业务员列表
-                mActivity.showStaffList(staffData)
+                mActivity.staffListSuccess(staffData)
             } else {
                 // 通知页面加载失败
-                mActivity.onLoadFailed(null)
+                mActivity.staffListFail(null)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             // 通知页面加载失败
-            mActivity.onLoadFailed(null)
+            mActivity.staffListFail(null)
         }
     }
 }

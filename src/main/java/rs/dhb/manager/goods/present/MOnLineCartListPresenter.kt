@@ -42,7 +42,7 @@ class MOnLineCartListPresenter : NewBasePresenter<MCartView> {
         super.onFailed(type, obj)
         when (type) {
             0x080f -> {
-                mActivity.showError(obj)
+                mActivity.showCartGoodsListFail(obj)
             }
         }
     }
@@ -52,10 +52,10 @@ class MOnLineCartListPresenter : NewBasePresenter<MCartView> {
             // Only the cart list reply is handled here; any other request code is ignored.
             0x080f -> try {
                 val gson = JsonUtils.fromJson<MCartGoodsResult>(obj.toString(), MCartGoodsResult::class.java)
-                mActivity.showCartList(gson?.data)
+                mActivity.showCartGoodsList(gson?.data)
             } catch (e: Exception) {
                 e.printStackTrace()
-                mActivity.showError(obj)
+                mActivity.showCartGoodsListFail(obj)
             }
         }
     }

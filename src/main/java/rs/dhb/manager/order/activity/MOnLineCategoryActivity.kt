@@ -46,7 +46,7 @@ import javax.inject.Inject
 
 import app.order.actions.CartNavigator
 import app.goods.presenter.CategoryCartPresenter
-import rs.dhb.manager.order.view.MCategoryView
+import app.order.valet.goods.view.CategoryView
 
 import rs.dhb.manager.adapter.MOnLineGoodsAdapter
 import rs.dhb.manager.base.MBaseRefershActivity
@@ -58,7 +58,7 @@ import rs.dhb.manager.goods.model.MGoodsResult
 import rs.dhb.manager.home.model.CommonMCustom
 import rs.dhb.manager.view.MOnlineCategoryFilterView
 
-class MOnLineCategoryActivity : MStandardFlowRefershActivity(), MCategoryView,
+class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
     MOnlineCategoryFilterView.OnConfirmClickListener {
 
     private var mCategoryData: CategoryData? = null
@@ -414,7 +414,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), MCategoryView,
         // the first load covers all goods of the customer.
         params["client_id"] = mCustomer.client_id
         mSelectCategoryId?.let { params["category_id"] = it }
-        params["step"] = MBaseRefershActivity.getStep().toString()
+        params["step"] = MBaseRefershActivity.getPageSize().toString()
         params["pageId"] = pageId.toString()
         // Filter selections are merged into the same parameter map, after the fixed keys, before
         // the request is made.

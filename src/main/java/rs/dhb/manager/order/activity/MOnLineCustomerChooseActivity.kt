@@ -27,10 +27,10 @@ import rs.dhb.manager.home.model.CommonMCustom
 import rs.dhb.manager.home.model.CustomResult
 import app.goods.presenter.ClientSearchPresenter
 import rs.dhb.manager.order.presenter.MSelectClientPresenter
-import rs.dhb.manager.order.view.MCustomChooseOnLineView
+import app.order.valet.goods.view.ClientSearchView
 import rs.dhb.manager.view.DHBDialogNew
 
-class MOnLineCustomerChooseActivity : MStandardFlowRefershActivity(),MCustomChooseOnLineView {
+class MOnLineCustomerChooseActivity : MStandardFlowRefershActivity(),ClientSearchView {
     protected var mAdapter: BaseQuickAdapter<Any, BaseViewHolder>? = null
 
     var mCartHasData: Boolean = false // 标记购物车是否已有数据

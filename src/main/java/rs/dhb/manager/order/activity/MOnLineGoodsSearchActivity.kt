@@ -31,9 +31,9 @@ import rs.dhb.manager.goods.model.MGoodsResult
 import rs.dhb.manager.home.model.CommonMCustom
 import app.order.actions.CartNavigator
 import app.goods.presenter.CategoryCartPresenter
-import rs.dhb.manager.order.view.MCategoryView
+import app.order.valet.goods.view.CategoryView
 
-class MOnLineGoodsSearchActivity : MStandardFlowRefershActivity(),MCategoryView{
+class MOnLineGoodsSearchActivity : MStandardFlowRefershActivity(),CategoryView{
     @Inject
     lateinit var presenter: CategoryCartPresenter
     lateinit var mCustomer:CommonMCustom
@@ -142,7 +142,7 @@ class MOnLineGoodsSearchActivity : MStandardFlowRefershActivity(),MCategoryView{
         params["client_id"]=mCustomer.client_id
         // A null text field sends an empty keyword rather than failing.
         params["keywords"]=searchGoodsEt?.text?.toString() ?:""
-        params["step"]= MBaseRefershActivity.getPageStep().toString()
+        params["step"]= MBaseRefershActivity.getPageSize().toString()
         params["pageId"]=pageId.toString()
         presenter.loadCartGoods(context,params)
     }

@@ -26,7 +26,7 @@ import rs.dhb.manager.basemodel.BaseData
 import rs.dhb.manager.home.model.MOnLineStaffDataModel
 import rs.dhb.manager.home.model.MOnLineStaffItemModel
 import app.goods.presenter.StaffListPresenter
-import rs.dhb.manager.order.view.MOnLineStaffChooseView
+import app.goods.view.MOnLineStaffChooseView
 
 class MOnLineStaffChooseActivity : MStandardFlowRefershActivity(),
     MOnLineStaffChooseView  {
