@@ -26,7 +26,7 @@ import rs.dhb.manager.home.model.CommonMCustom
 import rs.dhb.manager.order.model.MOnLineSubmitModel
 import rs.dhb.manager.order.model.MOnlineChekOutModel
 import rs.dhb.manager.order.model.MOnlineDefaultInfoModel
-import rs.dhb.manager.order.presenter.MOnLineOrderPresenter
+import app.goods.presenter.OnlineOrderApi
 import rs.dhb.manager.pay.MPayMethodChooseActivity
 import rs.dhb.manager.view.DHBDialogNew
 import rs.dhb.manager.view.MCartPriceTextView
@@ -56,7 +56,7 @@ class MOnLineConfirmOrderActivity : MNewBaseActivity() {
         }
     }
 
-    var presenter: MOnLineOrderPresenter? = null
+    var presenter: OnlineOrderApi? = null
 
     var mAdapter: MOnLineConfirmOrderAdapter? = null
 
@@ -77,7 +77,7 @@ class MOnLineConfirmOrderActivity : MNewBaseActivity() {
     }
 
     override fun initData() {
-        presenter = MOnLineOrderPresenter()
+        presenter = OnlineOrderApi()
         // Runs before the default-info request, so the lateinit fields are set before any callback
         // reads them.
         mCheckOutResult = intent.getSerializableExtra(intentDataIn) as MOnlineChekOutModel
