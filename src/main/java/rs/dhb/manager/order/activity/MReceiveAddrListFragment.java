@@ -207,7 +207,7 @@ public class MReceiveAddrListFragment extends DHBFragment implements View.OnClic
             // In the cart the address goes out as event 7; in order detail the back button is
             // clicked first, then REQUEST_CHOOSE carries the position and address.
             if (getHostActivity() instanceof MCartActivity) {
-                ((MCartActivity)getHostActivity()).fragmentListener.onFragmentEvent(7,0,object);
+                ((MCartActivity)getHostActivity()).fragmentListener.onValueSet(7,0,object);
             } else if (getHostActivity() instanceof MOrderDetailActivity) {
                 getHostActivity().findViewById(R.id.ibtn_back).performClick();
                 ((MOrderDetailActivity)getHostActivity()).fragmentCallback.onFragmentEvent(REQUEST_CHOOSE,position,object);
@@ -226,7 +226,7 @@ public class MReceiveAddrListFragment extends DHBFragment implements View.OnClic
             case com.rs.ipc.R.id.btn_add:
                 // Cart hosts get event 6 with no data, order detail hosts get REQUEST_ADD.
                 if (getHostActivity() instanceof MCartActivity) {
-                    ((MCartActivity)getHostActivity()).fragmentListener.onFragmentEvent(6,0,null);
+                    ((MCartActivity)getHostActivity()).fragmentListener.onValueSet(6,0,null);
                 } else if (getHostActivity() instanceof MOrderDetailActivity) {
                     ((MOrderDetailActivity)getHostActivity()).fragmentCallback.onFragmentEvent(REQUEST_ADD,0,0);
                 }

@@ -1027,7 +1027,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
                 if (aBoolean) {
                     LoadingDialog.dismiss();
-                    ((MCartActivity) getHostActivity()).fragmentListener.onFragmentEvent(8, 0, new String[]{orderName, mRealTotalPrice.getText().toString(), client.getClient_name()});
+                    ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(8, 0, new String[]{orderName, mRealTotalPrice.getText().toString(), client.getClient_name()});
                 }
             }
 
@@ -1679,7 +1679,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                             String discountTotal = String.valueOf(bean.getDiscount_total());
 
                             deleteLocalOrder();
-                            ((MCartActivity) getHostActivity()).fragmentListener.onFragmentEvent(8, 0, new String[]{orderNum, discountTotal, client.getClient_name()});
+                            ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(8, 0, new String[]{orderNum, discountTotal, client.getClient_name()});
                         } else {
                             IntentUtils.showToast(getHostActivity(), getString(R.string.yucunkuan_d3b));
                         }
@@ -1702,7 +1702,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                                 if (uuid != null) {
                                     deleteLocalOrder();
                                 }
-                                ((MCartActivity) getHostActivity()).fragmentListener.onFragmentEvent(8, 0, new String[]{num, discount_total, client.getClient_name()});
+                                ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(8, 0, new String[]{num, discount_total, client.getClient_name()});
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
