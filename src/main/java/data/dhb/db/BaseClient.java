@@ -3,7 +3,7 @@ package data.dhb.db;
 import com.orm.SugarRecord;
 
 /** Client row kept for offline ordering; searched by name, contact, phones and pinyin. */
-public class BaseClient extends SugarRecord {
+public class BaseClient extends SugarRecord implements java.io.Serializable {
     @com.orm.dsl.Column(name = "base_client_id")
     private String base_client_id;
     @com.orm.dsl.Column(name = "client_id" , unique = true)

@@ -124,7 +124,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             countTipsV.clearAnimation();
-            countTipsV.startAnimation(AnimationUtils2.fadeAnimation(1.0f,0f,200,0));
+            countTipsV.startAnimation(AnimationUtils2.alphaAnimation(1.0f,0f,200,0));
         }
     };
 
@@ -188,7 +188,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
             countTipsV.setText(lastCount+"/"+count);
             countTipsV.clearAnimation();
             countTipsV.setVisibility(View.VISIBLE);
-            countTipsV.startAnimation(AnimationUtils2.fadeAnimation(0f,1f,500,0));
+            countTipsV.startAnimation(AnimationUtils2.alphaAnimation(0f,1f,500,0));
             tipsHandler.sendEmptyMessageDelayed(0,2000);
         }
     }
