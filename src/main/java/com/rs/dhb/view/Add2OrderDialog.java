@@ -178,7 +178,7 @@ class Add2OrderDialog extends Dialog{
         sdMethod.setOnClickListener(new ActionClickListener());
 
         //记录时间选择器选择的日期
-        datePicker.setOnChangeListener(new DatePicker.OnChangeListener() {
+        datePicker.setOnChangeListener(new DatePicker.OnDateChangeListener() {
             @Override
             public void onDateChanged(String year, String month, String day) {
                 // Replaces the today default from onCreate with the picker's own year, month and

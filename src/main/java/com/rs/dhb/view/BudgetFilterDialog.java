@@ -176,7 +176,7 @@ public class BudgetFilterDialog extends Dialog {
 		// -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
 		getWindow().setLayout(-1, -1);
 		ButterKnife.bind(this);
-		datePicker.hideLastChoiceDate = true;
+		datePicker.validateDate = true;
 		disableSoftInput(startTime);
 		disableSoftInput(endTime);
 		layout.setOnClickListener(new ButtonClickListener());

@@ -48,10 +48,10 @@ public class DatePickerDialog2 extends Dialog implements View.OnClickListener{
     	DatePicker datePickerPK = (DatePicker) findViewById(R.id.addod_datePicker);
     	confirmBTN.setOnClickListener(this);
     	cancelBTN.setOnClickListener(this);
-    	datePickerPK.setOnChangeListener(new DatePicker.OnChangeListener() {
+    	datePickerPK.setOnChangeListener(new DatePicker.OnDateChangeListener() {
     			
     			@Override
-    			public void onChange(String year, String month, String day) {
+    			public void onDateChanged(String year, String month, String day) {
     				// The picker's strings are joined as they are, without extra padding.
     				selectedDate = year+"-"+month+"-"+day;
     			}

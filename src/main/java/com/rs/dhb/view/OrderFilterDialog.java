@@ -174,7 +174,7 @@ public class OrderFilterDialog extends Dialog {
         // this call.
         ButterKnife.bind(this);
         // Set right after binding, so the picker knows it sits inside a dialog before it is used.
-        datePicker.inDialog=true;
+        datePicker.validateDate=true;
         disableSoftKeyboard(startTime);
         disableSoftKeyboard(endTime);
         layout.setOnClickListener(new FilterClickListener());
@@ -193,9 +193,9 @@ public class OrderFilterDialog extends Dialog {
         cancel.setOnClickListener(new FilterClickListener());
 
         ok.setOnClickListener(new FilterClickListener());
-        datePicker.setOnChangeListener(new DatePicker.OnChangeListener() {
+        datePicker.setOnChangeListener(new DatePicker.OnDateChangeListener() {
             @Override
-            public void onChange(String year, String month, String day) {
+            public void onDateChanged(String year, String month, String day) {
                 // Keeps the picker's current choice. It is written into a date field only when the
                 // picker's OK is tapped. The format is year-month-day, with each part as the
                 // picker gives it.

@@ -171,7 +171,7 @@ public class PaymentFilterDialog extends Dialog{
         // decor view.
         ButterKnife.bind(this);
 
-        datePicker.showInDialog=true;
+        datePicker.validateDate=true;
         disableSoftInput(startTime);
         disableSoftInput(endTime);
 

@@ -130,7 +130,7 @@ public class RebateFilterDialog extends Dialog
 
         // The view fields are null until ButterKnife.bind runs, so nothing before this line may
         // use them.
-        datePicker.noF = true;
+        datePicker.validateDate = true;
 
         // The date fields stay focusable and clickable, but touching them opens the date picker
         // instead of the keyboard.

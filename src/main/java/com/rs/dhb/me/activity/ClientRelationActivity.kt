@@ -19,7 +19,7 @@ import com.rs.dhb.tools.net.ZenviDexNet
 import com.rs.dhb.tools.okhttp.response.BaseResponse
 import com.rs.dhb.utils.LogoutHelper
 import com.zenvidex.dhbplugin.crypto.JsonUtils
-import com.zenvidex.dhbplugin.net.NetworkCallBack
+import com.zenvidex.dhbplugin.net.RequestCallback
 import com.zenvidex.dhbplugin.util.ActivityStack
 import com.zenvidex.dhbplugin.util.DeviceIdUtils
 import com.zenvidex.dhbplugin.util.DeviceUtils
@@ -31,7 +31,7 @@ import rs.dhb.manager.order.model.OnLineOrderTransition
 /**
  * 关联客户
  */
-class ClientRelationActivity : DHBActivity(), NetworkCallBack {
+class ClientRelationActivity : DHBActivity(), RequestCallback {
 
     /**
      * Captured once when the activity is created; it stays the main account's key while skey
@@ -175,7 +175,7 @@ class ClientRelationActivity : DHBActivity(), NetworkCallBack {
     override fun networkFailure(type: Int, result: Any?) {
         // The interface default runs first, then only the loading dialog and, for 909, the list
         // are reset.
-        super<NetworkCallBack>.networkFailure(type, result)
+        super<RequestCallback>.networkFailure(type, result)
         when (type) {
             2083 -> {
                 LoadingDialog.dismiss()

@@ -4,7 +4,7 @@ import android.content.Context
 import com.rs.dhb.base.app.AppUtils
 import com.rs.dhb.config.C
 import com.rs.dhb.tools.net.ZenviDexNet
-import com.zenvidex.dhbplugin.net.NetworkCallBack
+import com.zenvidex.dhbplugin.net.RequestCallback
 import com.zenvidex.dhbplugin.view.LoadingDialog
 
 class MOnLineCartOprationModel {
@@ -12,7 +12,7 @@ class MOnLineCartOprationModel {
     /**
      * 设置购物车单个商品的备注
      */
-    fun requestAddReMark(context: Context, reMark: String, uniqueId: String?, callBack: NetworkCallBack) {
+    fun requestAddReMark(context: Context, reMark: String, uniqueId: String?, callBack: RequestCallback) {
         // Without a unique id there is nothing to address, so no dialog is shown and no request is
         // sent.
         if (uniqueId == null) {
@@ -40,7 +40,7 @@ class MOnLineCartOprationModel {
     /**
      * 删除 单个或者全部商品
      */
-    fun requestDeleteGoods(context: Context, uniqueIds: ArrayList<String>, callBack: NetworkCallBack) {
+    fun requestDeleteGoods(context: Context, uniqueIds: ArrayList<String>, callBack: RequestCallback) {
 
         LoadingDialog.show(context, "加载中...")
         val url = C.BaseUrl

@@ -5,7 +5,7 @@ import com.rs.ipc.R
 import com.rs.dhb.base.app.AppUtils
 import com.rs.dhb.config.C
 import com.zenvidex.dhbplugin.crypto.JsonUtils
-import com.zenvidex.dhbplugin.net.NetworkCallBack
+import com.zenvidex.dhbplugin.net.RequestCallback
 import com.zenvidex.dhbplugin.view.LoadingDialog
 import app.cache.RequestCache
 import rs.dhb.manager.goods.model.CommonKeyValueItem
@@ -54,7 +54,7 @@ class MGoodsFilterPresenter(
         // The number passed with the URL tags the request so the callback type can tell the five
         // loaders apart: 2057 collaborators, 2054 brands, 2052 tags, 2056 types, 2055 split types.
         // Keep each number unique when adding a loader.
-        RequestCache().request(mContext, object : NetworkCallBack {
+        RequestCache().request(mContext, object : RequestCallback {
             override fun networkSuccess(type: Int, any: Any?) {
                 // Any exception here, including a failed cast when parsing yields an unexpected
                 // type, is caught and turned into an empty list, so the filter shows nothing
@@ -97,7 +97,7 @@ class MGoodsFilterPresenter(
         params["c"] = "GoodsManager"
         params["a"] = "getGoodsBrand"
         params["val"] = data
-        RequestCache().request(mContext, object : NetworkCallBack {
+        RequestCache().request(mContext, object : RequestCallback {
             override fun networkSuccess(type: Int, any: Any?) {
                 try {
                     val result = JsonUtils.fromJsonSafe(any.toString(), MGoodsBrandResult::class.java) as MGoodsBrandResult
@@ -136,7 +136,7 @@ class MGoodsFilterPresenter(
         params["c"] = "Admin/AdminSelect"
         params["a"] = "goodsTagFull"
         params["val"] = data
-        RequestCache().request(mContext, object : NetworkCallBack {
+        RequestCache().request(mContext, object : RequestCallback {
             override fun networkSuccess(type: Int, any: Any?) {
                 // Tags are grouped: each group becomes one model whose child list holds its tags.
                 // No "all" entry is added here, neither for groups nor inside them.
@@ -188,7 +188,7 @@ class MGoodsFilterPresenter(
         params["c"] = "Admin/AdminSelect"
         params["a"] = "goodsType"
         params["val"] = data
-        RequestCache().request(mContext, object : NetworkCallBack {
+        RequestCache().request(mContext, object : RequestCallback {
             override fun networkSuccess(type: Int, any: Any?) {
                 try {
                     val result = JsonUtils.fromJsonSafe(any.toString(), MGoodsTypeResult::class.java) as MGoodsTypeResult
@@ -224,7 +224,7 @@ class MGoodsFilterPresenter(
         params["c"] = "Admin/AdminSelect"
         params["a"] = "splitTypes"
         params["val"] = data
-        RequestCache().request(mContext, object : NetworkCallBack {
+        RequestCache().request(mContext, object : RequestCallback {
             override fun networkSuccess(type: Int, any: Any?) {
                 try {
                     // Split types map name and id directly; otherwise this follows the same shape

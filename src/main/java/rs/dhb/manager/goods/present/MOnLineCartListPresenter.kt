@@ -8,7 +8,7 @@ import com.rs.dhb.config.TestHelper
 import com.rs.dhb.daggerbase.NewBasePresenter
 import com.rs.dhb.tools.net.ZenviDexNet
 import com.zenvidex.dhbplugin.crypto.JsonUtils
-import com.zenvidex.dhbplugin.net.NetworkCallBack
+import com.zenvidex.dhbplugin.net.RequestCallback
 import com.zenvidex.dhbplugin.util.IntentUtils
 import com.zenvidex.dhbplugin.view.LoadingDialog
 import rs.dhb.manager.goods.model.MCartGoodsResult
@@ -76,7 +76,7 @@ class MOnLineCartListPresenter : NewBasePresenter<MCartView> {
         post_vo["c"] = "Admin/AdminCartOrder"
         post_vo["a"] = "checkout"
         post_vo["val"] = subParams
-        ZenviDexNet.doPostWithHandleError(context, object : NetworkCallBack {
+        ZenviDexNet.doPostWithHandleError(context, object : RequestCallback {
 
             override fun networkSuccess(type: Int, obj: Any?) {
                 try {

@@ -2,7 +2,7 @@ package rs.dhb.manager.goods.present
 
 import android.content.Context
 import android.text.TextUtils
-import com.zenvidex.dhbplugin.net.NetworkCallBack
+import com.zenvidex.dhbplugin.net.RequestCallback
 import rs.dhb.manager.goods.model.MOnLineCartOprationModel
 import rs.dhb.manager.goods.model.MOnlineCartGoodsItem
 import java.util.ArrayList
@@ -13,7 +13,7 @@ class MOnLineCartOperationPersent {
     var mModel = MOnLineCartOprationModel()
 
     fun requestAddReMark(context: Context, reMark: String, uniqueId: String?, requestAddReMarkSuccess: () -> Unit) {
-        mModel.requestAddReMark(context, reMark, uniqueId, object : NetworkCallBack {
+        mModel.requestAddReMark(context, reMark, uniqueId, object : RequestCallback {
             override fun networkSuccess(type: Int, obj: Any?) {
                 requestAddReMarkSuccess()
             }
@@ -39,7 +39,7 @@ class MOnLineCartOperationPersent {
 
             // If no item has an id, no request is sent and the callback is never called.
             if (goodsIds.size > 0) {
-                mModel.requestDeleteGoods(context, goodsIds, object : NetworkCallBack {
+                mModel.requestDeleteGoods(context, goodsIds, object : RequestCallback {
                     override fun networkSuccess(type: Int, obj: Any?) {
                         // This runs only on a successful reply; failures never reach the callback.
                         deleteGoodsSuccess(items)

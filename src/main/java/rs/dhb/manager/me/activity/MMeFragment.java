@@ -20,7 +20,7 @@ import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.C;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
-import com.zenvidex.dhbplugin.net.PermissionDeniedHandler;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.util.PrefsStore;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -286,7 +286,7 @@ public class MMeFragment extends DHBFragment implements RequestCallback {
 
     @Override
     public void permissionDenied(JSONObject postArgs, int requestCode, String action, String reason) {
-        PermissionDeniedHandler.showPermissionDeniedTip(this, postArgs, requestCode, action, reason);
+        PermissionHelper2.showPermissionDeniedTip(this, postArgs, requestCode, action, reason);
     }
 
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
-import com.zenvidex.dhbplugin.net.PermissionDeniedHandler;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.umeng.analytics.MobclickAgent;
 
@@ -76,6 +76,6 @@ public class MPassWordFragment extends DHBFragment implements RequestCallback {
 
     @Override
     public void permissionDenied(JSONObject postArgs, int requestCode, String action, String reason) {
-        PermissionDeniedHandler.showPermissionDeniedTip(this, postArgs, requestCode, action, reason);
+        PermissionHelper2.showPermissionDeniedTip(this, postArgs, requestCode, action, reason);
     }
 }

@@ -175,7 +175,7 @@ public class PrintSettingActivity extends DHBActivity implements View.OnClickLis
     private Boolean hasBluetoothPermission() {
         // Only API 31 and above need the runtime Bluetooth permission; older versions always pass.
         if (Build.VERSION.SDK_INT >= 31) {
-            if (PermissionHelper.isGranted(this, PermissionHelper.PermissionEnum.BLUETOOTH_And12)) {
+            if (PermissionHelper.hasPermission(this, PermissionHelper.PermissionEnum.BLUETOOTH_And12)) {
                 return true;
             } else {
                 return false;
