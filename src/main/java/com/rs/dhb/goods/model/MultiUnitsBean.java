@@ -9,6 +9,7 @@ public class MultiUnitsBean implements Serializable {
     private String rate_number;
     private String whole_price;
     private String discount_price;
+    private String buy_price;
 
     public String getUnits_type() {
         return units_type;
@@ -44,6 +45,14 @@ public class MultiUnitsBean implements Serializable {
 
     public String getDiscount_price() {
         return discount_price;
+    }
+
+    public String getBuy_price() {
+        return buy_price;
+    }
+
+    public void setBuy_price(String buy_price) {
+        this.buy_price = buy_price;
     }
 
     @Override
