@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.rs.dhb.framework.PageHost;
 import com.rs.dhb.framework.PageHostHelper;
@@ -21,6 +22,11 @@ import rs.dhb.manager.pay.MPayMethodChooseActivity;
 public class DHBFragment extends Fragment implements PageHost {
 
     private static final String TAG = DHBFragment.class.getSimpleName();
+
+    @Override
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
 
     @Override
     public void jumpTo(Class<? extends Activity> targetClazz) {
