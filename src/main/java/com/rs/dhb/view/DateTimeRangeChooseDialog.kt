@@ -17,7 +17,7 @@ import java.util.GregorianCalendar
 
 class DateTimeRangeChooseDialog(
     context: Context,
-    defaultStartDate: String = TimeUtil.formatNow(TimeUtil.getDateFormat()),
+    defaultStartDate: String = TimeUtil.formatNow(TimeUtil.dateFormat),
     defaultEndDate: String?,
     private val title: String = "下单时间",
     private val onConfirm: (startTime: String, endTime: String?) -> Unit
@@ -37,9 +37,9 @@ class DateTimeRangeChooseDialog(
         // A null end time means none was chosen yet, so the wheel opens at the current moment
         // rather than failing on parse.
         if (date == null) return DatimeEntity.now()
-        // Parsing throws if the stored string does not match TimeUtil.getDateFormat(), so every
+        // Parsing throws if the stored string does not match TimeUtil.dateFormat, so every
         // stored value must be written in that same format.
-        val par = TimeUtil.getDateFormat().parse(date)
+        val par = TimeUtil.dateFormat.parse(date)
         var dateTimeEntity = DatimeEntity()
         dateTimeEntity.date = DateEntity.target(par)
         dateTimeEntity.time = TimeEntity.target(par)
@@ -47,7 +47,7 @@ class DateTimeRangeChooseDialog(
     }
 
     private fun getDefaultStartDate(): DatimeEntity {
-        var date = TimeUtil.getDateFormat().parse(startTime)
+        var date = TimeUtil.dateFormat.parse(startTime)
         var dateTimeEntity = DatimeEntity()
         dateTimeEntity.date = DateEntity.target(date)
         dateTimeEntity.time = TimeEntity.target(date)
@@ -145,7 +145,7 @@ class DateTimeRangeChooseDialog(
                     minute
                 )
             val time = currentCalendar.time
-            val formatTime = TimeUtil.formatDate(time, TimeUtil.getDateFormat())
+            val formatTime = TimeUtil.formatDate(time, TimeUtil.dateFormat)
             // One shared string is written whichever field is active, so start and end always use
             // the same format that getDefaultStartDate and getDefaultEndDate parse back.
             if (isCheckStartTime) {

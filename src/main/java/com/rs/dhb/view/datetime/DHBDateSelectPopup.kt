@@ -5,7 +5,7 @@ import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.lxj.xpopup.core.BottomPopupView
 import com.rs.ipc.R
 import com.zenvidex.dhbplugin.util2.TimeUtil
-import kotlinx.android.synthetic.main.popup_date_choose.*
+import kotlinx.android.synthetic.main.popup_date_choose.view.*
 import java.util.GregorianCalendar
 
 class DHBDateSelectPopup(
@@ -17,11 +17,11 @@ class DHBDateSelectPopup(
     private fun getDefaultStartDate() = if (defaultDateTime == null) {
         DateEntity.today()
     } else {
-        DateEntity.target(TimeUtil.getDateFormat().parse(defaultDateTime))
+        DateEntity.target(TimeUtil.dateFormat.parse(defaultDateTime))
     }
 
     private fun updateSelectDate(calendar: GregorianCalendar) {
-        defaultDateTime = TimeUtil.getDateFormat().format(calendar.time)
+        defaultDateTime = TimeUtil.dateFormat.format(calendar.time)
     }
 
     override fun onCreate() {

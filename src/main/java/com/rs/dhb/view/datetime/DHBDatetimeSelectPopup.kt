@@ -7,7 +7,7 @@ import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 import com.lxj.xpopup.core.BottomPopupView
 import com.rs.ipc.R
 import com.zenvidex.dhbplugin.util2.TimeUtil
-import kotlinx.android.synthetic.main.popup_date_time_choose.*
+import kotlinx.android.synthetic.main.popup_date_time_choose.view.*
 import java.util.GregorianCalendar
 
 class DHBDatetimeSelectPopup(
@@ -22,9 +22,9 @@ class DHBDatetimeSelectPopup(
     private fun getDefaultStartDate(): DatimeEntity {
         // Fall back to the date-only format when the value cannot be parsed with seconds
         val date = try {
-            TimeUtil.getSecondFormat().parse(defaultDateTime)
+            TimeUtil.secondFormat.parse(defaultDateTime)
         } catch (e: Exception) {
-            TimeUtil.getDateFormat().parse(defaultDateTime)
+            TimeUtil.dateFormat.parse(defaultDateTime)
         }
         return DatimeEntity().apply {
             this.date = DateEntity.target(date)
@@ -35,7 +35,7 @@ class DHBDatetimeSelectPopup(
     private fun updateSelectDate(calendar: GregorianCalendar) {
         // The stored value always uses the seconds format, so a date-only input comes back with a
         // time part once the wheel moves.
-        defaultDateTime = TimeUtil.getSecondFormat().format(calendar.time)
+        defaultDateTime = TimeUtil.secondFormat.format(calendar.time)
     }
 
     override fun onCreate() {

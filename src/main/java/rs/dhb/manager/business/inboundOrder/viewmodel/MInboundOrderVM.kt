@@ -57,7 +57,7 @@ class MInboundOrderVM : DHBViewModel() {
      */
     fun getTimeRangeFilterText(request: InboundListRequest = this.request): String {
         return "${request.start_time}\n" + (request.start_time_end
-            .takeIf { !it.isNullOrEmpty() && !TimeUtil.getMinuteFormat().format(Date()).contains(it) }
+            .takeIf { !it.isNullOrEmpty() && !TimeUtil.minuteFormat.format(Date()).contains(it) }
             ?: "至今")
     }
 

@@ -84,7 +84,7 @@ class MOutStockFillShipInfoActivity : MOutStockFrameActivity() {
     // A missing ship date defaults to now, which also keeps the non-null assertion in the date
     // popup from failing.
     if (shipInfoRequest.ships_date == null) {
-      shipInfoRequest.ships_date = TimeUtil.getSecondFormat().format(Date())
+      shipInfoRequest.ships_date = TimeUtil.secondFormat.format(Date())
     }
     initView()
   }
