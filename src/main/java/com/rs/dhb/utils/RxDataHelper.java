@@ -3,6 +3,7 @@ package com.rs.dhb.utils;
 import android.content.Context;
 
 import com.orm.SugarRecord;
+import com.rs.dhb.goods.model.NOptionsResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,16 @@ public class RxDataHelper {
 
     private static <T> Observable<T> onIo(Callable<T> work) {
         return Observable.fromCallable(work).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The "n SKUs, m pieces" line of the options dialog, counted off the main thread. */
+    public static Observable<String> loadTotalCountTips(final NOptionsResult.NOptionsData data) {
+        return onIo(new Callable<String>() {
+            @Override
+            public String call() {
+                return data.getTotalCountTips();
+            }
+        });
     }
 
     public static Observable<Boolean> saveRecord(final SugarRecord record) {

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
 import com.rs.ipc.R;
-import com.rs.dhb.common.view.CenteredImageSpan;
+import com.rs.dhb.h.view.CenteredImageSpan;
 import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.util.ArrayList;

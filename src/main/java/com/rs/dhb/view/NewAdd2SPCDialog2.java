@@ -370,7 +370,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
             previewPopup = new FullPicPopupWindow(getContext(), picturePaths);
             previewPopup.setAnimationStyle(R.style.DialogAnim);
         }
-        previewPopup.showPicture(dialogRootView, index);
+        previewPopup.toggle(dialogRootView, index);
     }
 
     /**

@@ -115,6 +115,20 @@ public class SingerDialogInputView extends ListAddView {
         }
     }
 
+    /** Greys out the plus button once the quantity may not grow any more. */
+    public void setForbidAdd(boolean forbid) {
+        addButton.setEnabled(!forbid);
+        addButton.setAlpha(forbid ? 0.4f : 1f);
+    }
+
+    /** Puts the cursor in the quantity field and brings up the app keyboard for it. */
+    public void detachKeyBoard() {
+        if (centerEt != null) {
+            centerEt.requestFocus();
+        }
+        showKeyBoard();
+    }
+
     protected int getCenterEditTextLayoutId() {
         return R.layout.layout_dialog_input_singer_et;
     }

@@ -138,7 +138,7 @@ public class CustomizedBindWxAccountActivity extends DHBActivity implements View
      * even when the password is filled, and the reverse.
      */
     private void updateAccountClearState() {
-        boolean accountEmpty = StringUtils.isEmpty(edtUsername);
+        boolean accountEmpty = StringUtils.isEmpty(edtUsername.getText().toString());
         if (!accountEmpty) {
             ivAccountClear.setVisibility(View.VISIBLE);
         } else {
@@ -152,7 +152,7 @@ public class CustomizedBindWxAccountActivity extends DHBActivity implements View
      * this field alone.
      */
     private void updatePsdClearState() {
-        boolean passwordEmpty = StringUtils.isEmpty(edtPassword);
+        boolean passwordEmpty = StringUtils.isEmpty(edtPassword.getText().toString());
         if (!passwordEmpty) {
             ivPsdClear.setVisibility(View.VISIBLE);
         } else {
@@ -188,11 +188,11 @@ public class CustomizedBindWxAccountActivity extends DHBActivity implements View
         switch (view.getId()) {
             case R.id.btn_login:
                 // Username is checked before password, so only one toast is shown per tap.
-                if (StringUtils.isEmpty(edtUsername)) {
+                if (StringUtils.isEmpty(edtUsername.getText().toString())) {
                     IntentUtils.showToast(context, context.getString(R.string.qingshuru_rgz));
                     return;
                 }
-                if (StringUtils.isEmpty(edtPassword)) {
+                if (StringUtils.isEmpty(edtPassword.getText().toString())) {
                     IntentUtils.showToast(context.getApplicationContext(), context.getString(R.string.qingshuru_ht9));
                     return;
                 }
