@@ -12,7 +12,13 @@ import com.rs.dhb.mvp.view.InvoiceView;
 import com.rs.dhb.order.presenter.UnpaidOrderPresenter;
 import com.rs.dhb.order.view.OrderPaymentView;
 
+import app.goods.presenter.CategoryCartPresenter;
 import app.goods.presenter.ClientListPresenter;
+import app.goods.presenter.ClientSearchPresenter;
+import app.goods.presenter.StaffListPresenter;
+import app.goods.view.MOnLineStaffChooseView;
+import app.order.valet.goods.view.CategoryView;
+import app.order.valet.goods.view.ClientSearchView;
 import app.goods.presenter.StaffListPresenter2;
 import rs.dhb.manager.goods.present.MSearchPresenter;
 
@@ -68,5 +74,17 @@ public class PresenterModule {
 
     public UnpaidOrderPresenter provideCombinePayModel() {
         return new UnpaidOrderPresenter((OrderPaymentView) view);
+    }
+
+    public CategoryCartPresenter provideCartPresenter() {
+        return new CategoryCartPresenter((CategoryView) view);
+    }
+
+    public ClientSearchPresenter provideCategoryPresenter() {
+        return new ClientSearchPresenter((ClientSearchView) view);
+    }
+
+    public StaffListPresenter provideFooterPresenter() {
+        return new StaffListPresenter((MOnLineStaffChooseView) view);
     }
 }
