@@ -29,10 +29,10 @@ class OrderStatusChooseDialog(context: Context, val status: String?) : BottomPop
         }
         var adapter = OrderStatusAdapter2();
         // Pre-selects the entry that matches the incoming status string, which may be null.
-        adapter.setSelectedStatus(OrderStatusHelper.findByStatus(status))
+        adapter.selectedStatus = OrderStatusHelper.findByStatus(status)
         adapter.setOnItemClickListener { _, _, position ->
             var selectedItem = adapter.data[position] as OrderStatusEnum
-            adapter.setSelectedStatus(selectedItem)
+            adapter.selectedStatus = selectedItem
             adapter.notifyDataSetChanged()
             // The listener is optional. With none set, the tap only updates the selection and
             // closes the dialog.
