@@ -9,16 +9,15 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.rs.ipc.R
 import com.rs.dhb.utils.DhbLog
-import com.rs.dhb.utils.picture.compressEngine
-import com.rs.dhb.utils.picture.imageEngine
-import com.rs.dhb.utils.picture.resolvePath
-import com.rs.dhb.utils.picture.sandboxFileEngine
+import com.rs.dhb.utils.picture.CompressEngineProvider
+import com.rs.dhb.utils.picture.ImageEngineProvider
+import com.rs.dhb.utils.picture.MediaPathResolver
 import com.rs.dhb.view.PictureChoiseDialog
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import picture.selector.ext.applyPermissionPolicy
-import picture.selector.ext.applyPermissionPolicyToCamera
+import app.picture.permission.applyPermissionPolicy
+import app.picture.permission.applyPermissionPolicyToCamera
 import java.io.File
 
 /**
@@ -69,7 +68,7 @@ class FileChooserChromeClient(
                 dialog!!.dismiss()
                 // Only the first item is used because the gallery runs in single-selection mode.
                 // An empty result gives an empty path.
-                var path = if (result.size > 0) result[0].resolvePath() else ""
+                var path = if (result.size > 0) MediaPathResolver.getPath(result[0]) else ""
                 try {
                     uploadFile(path)
                 } catch (e: Exception) {
@@ -86,16 +85,16 @@ class FileChooserChromeClient(
         if (isCamera) {
             val cameraModel = PictureSelector.create(activity)
                     .openCamera(SelectMimeType.ofImage())
-                    .setSandboxFileEngine(sandboxFileEngine)
-                    .setCompressEngine(compressEngine)
+                    .setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
+                    .setCompressEngine(CompressEngineProvider.getCompressEngine())
                     .applyPermissionPolicyToCamera()
             cameraModel.forResult(listener)
         } else {
             val galleryModel = PictureSelector.create(activity)
                     .openGallery(SelectMimeType.ofImage())
-                    .setImageEngine(imageEngine)
-                    .setSandboxFileEngine(sandboxFileEngine)
-                    .setCompressEngine(compressEngine)
+                    .setImageEngine(ImageEngineProvider.getImageEngine())
+                    .setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
+                    .setCompressEngine(CompressEngineProvider.getCompressEngine())
                     .setSelectionMode(SelectModeConfig.SINGLE)
                     .isPreviewImage(true)
                     .isGif(false)
