@@ -45,7 +45,7 @@ class TestHelper {
                 httpItem.goods_model = "AH3007-$i-$parentPos"
                 httpItem.goods_picture =
                     "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fpic01.1sucai.com%2F170629%2F355861-1F62ZP54244.jpg&refer=http%3A%2F%2Fpic01.1sucai.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1666168034&t=536e5ccf58b49ea8ccdbaf0b11d7edc0"
-                httpItem.viewItemType = 10
+                httpItem.setViewItemType(10)
                 arrayList.add(httpItem)
             }
 
@@ -57,7 +57,7 @@ class TestHelper {
                 httpItem.goods_model = "FH2001-$i-$parentPos"
                 httpItem.goods_picture =
                     "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fpic01.1sucai.com%2F170629%2F355861-1F62ZP54244.jpg&refer=http%3A%2F%2Fpic01.1sucai.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1666168034&t=536e5ccf58b49ea8ccdbaf0b11d7edc0"
-                httpItem.viewItemType = 20
+                httpItem.setViewItemType(20)
                 arrayList.add(httpItem)
             }
 
@@ -65,13 +65,13 @@ class TestHelper {
             // type is set.
             for (i in 0 until 5) {
                 var httpItem = MOnlineCartGoodsItem()
-                httpItem.viewItemType = 21
+                httpItem.setViewItemType(21)
                 arrayList.add(httpItem)
             }
 
             for (i in 0 until 1) {
                 var httpItem = MOnlineCartGoodsItem()
-                httpItem.viewItemType = 30
+                httpItem.setViewItemType(30)
                 arrayList.add(httpItem)
             }
 
@@ -82,7 +82,7 @@ class TestHelper {
                 gift.goods_model = "ZP258-$i-$parentPos"
                 gift.goods_picture =
                     "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fpic01.1sucai.com%2F170629%2F355861-1F62ZP54244.jpg&refer=http%3A%2F%2Fpic01.1sucai.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1666168034&t=536e5ccf58b49ea8ccdbaf0b11d7edc0"
-                gift.viewItemType = 31
+                gift.setViewItemType(31)
                 arrayList.add(gift)
             }
 
@@ -96,13 +96,13 @@ class TestHelper {
                 gift.goods_model = "ZP258-$i-$parentPos"
                 gift.goods_picture =
                     "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fpic01.1sucai.com%2F170629%2F355861-1F62ZP54244.jpg&refer=http%3A%2F%2Fpic01.1sucai.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1666168034&t=536e5ccf58b49ea8ccdbaf0b11d7edc0"
-                gift.viewItemType = 40
+                gift.setViewItemType(40)
                 arrayList.add(gift)
             }
 
             for (i in 0 until 1) {
                 var httpItem = MOnlineCartGoodsItem()
-                httpItem.viewItemType = 50
+                httpItem.setViewItemType(50)
                 arrayList.add(httpItem)
             }
 
@@ -113,7 +113,7 @@ class TestHelper {
                 gift.goods_model = "ZP258-$i-$parentPos"
                 gift.goods_picture =
                     "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fpic01.1sucai.com%2F170629%2F355861-1F62ZP54244.jpg&refer=http%3A%2F%2Fpic01.1sucai.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1666168034&t=536e5ccf58b49ea8ccdbaf0b11d7edc0"
-                gift.viewItemType = 51
+                gift.setViewItemType(51)
                 arrayList.add(gift)
             }
         }
@@ -151,7 +151,7 @@ class TestHelper {
          */
         fun getCartTestList2(): MCartGoodsListData? {
             var json = readStringFromAssets("test_cart_list")
-            val result = JsonUtils.fromJson(json, MCartGoodsResult::class.java)
+            val result = JsonUtils.fromJson<MCartGoodsResult>(json, MCartGoodsResult::class.java)
             return result?.data
         }
 
@@ -199,7 +199,7 @@ class TestHelper {
          */
         fun getTestAddRet(mContext: Context): MAddCartModel? {
             val result = readStringFromAssets("test_add_cart")
-            val data = JsonUtils.fromJson(result, MAddCartModel::class.java)
+            val data = JsonUtils.fromJson<MAddCartModel>(result, MAddCartModel::class.java)
             return data
         }
 
@@ -310,7 +310,7 @@ class TestHelper {
          */
         fun getYb(): InvitedPeopleBean? {
             val result = readStringFromAssets("yb")
-            val data = JsonUtils.fromJson(result, InvitedPeopleBean::class.java)
+            val data = JsonUtils.fromJson<InvitedPeopleBean>(result, InvitedPeopleBean::class.java)
             return data
         }
 
