@@ -18,7 +18,6 @@ public class ScanNewActivity extends HwScanQRCodeActivity implements View.OnClic
     private View bottomViewFather;
     private View closeView;
 
-    @Override
     public void onScanEmpty(String data)
     {
 
@@ -48,12 +47,12 @@ public class ScanNewActivity extends HwScanQRCodeActivity implements View.OnClic
             public void onMessage(String msg) {
                 IntentUtils.showToastMessage(msg);
                 // After a "not found" message, scanning resumes at once.
-                resumeScan();
+                restartScanQr();
             }
 
             @Override
             public void onDismissed() {
-                resumeScan();
+                restartScanQr();
             }
 
             @Override
@@ -74,9 +73,8 @@ public class ScanNewActivity extends HwScanQRCodeActivity implements View.OnClic
     }
 
     @Override
-    public void onScanResult(String res)
+    public void handlerSetResult(String res)
     {
-        super.onScanResult(res);
         showScanFragment(res);
     }
 
@@ -94,7 +92,7 @@ public class ScanNewActivity extends HwScanQRCodeActivity implements View.OnClic
         // Tapping close or the dimmed container discards the result and restarts scanning.
         if (id == com.zenvidex.dhbplugin.R.id.closeTv || id == R.id.id_fragment_dialog_scan_bottom_view_father) {
             removeScanFragment();
-            resumeScan();
+            restartScanQr();
         }
     }
 
@@ -115,7 +113,7 @@ public class ScanNewActivity extends HwScanQRCodeActivity implements View.OnClic
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             if(scanFragment != null) {
                 removeScanFragment();
-                resumeScan();
+                restartScanQr();
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);

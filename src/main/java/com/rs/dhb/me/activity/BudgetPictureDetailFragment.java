@@ -43,7 +43,7 @@ public class BudgetPictureDetailFragment extends DHBFragment {
 
         @Override
         public void callBack(int type, Object obj) {
-            getHostActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     };
 

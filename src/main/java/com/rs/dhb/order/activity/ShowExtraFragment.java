@@ -48,7 +48,7 @@ public class ShowExtraFragment extends DHBFragment {
 		public void callBack(int code, Object obj) {
 			// Any callback from the image view closes this fragment by popping the back stack; the
 			// code and object are ignored.
-			getHostActivity().getSupportFragmentManager().popBackStack();
+			getActivity().getSupportFragmentManager().popBackStack();
 		}
 	};
 

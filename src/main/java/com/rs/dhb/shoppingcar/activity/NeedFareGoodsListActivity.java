@@ -46,14 +46,14 @@ public class NeedFareGoodsListActivity extends ListActivity {
         // toast.
         NeedFareGoodsResult bean = (NeedFareGoodsResult) JsonUtils.fromJsonSafe(data.toString(), NeedFareGoodsResult.class);
         if (bean == null) {
-            listFragment.showEmptyText("暂无免运费商品数据");
+            listFragment.showNoDataMessage("暂无免运费商品数据");
             IntentUtils.showToast(NeedFareGoodsListActivity.this, getString(R.string.order_no_fare_goods_tip));
             return;
         }
         // An empty or missing list shows only the empty text, with no toast.
         List<NeedFareGoodsResult.DataBean.ChargeGoodsBean> freeGoods = bean.getData().getFreeGoods();
         if (freeGoods == null || freeGoods.size() == 0) {
-            listFragment.showEmptyText("暂无免运费商品数据");
+            listFragment.showNoDataMessage("暂无免运费商品数据");
             return;
         }
         adapter = new NeedFareGoodsListAdapter(freeGoods);

@@ -36,7 +36,7 @@ class MScanGoodsListFragment : ScanGoodsListFragment() {
         onScanDismissed()
     }
 
-    override fun searchBarcode() {
+    override fun requestBarcodeSearch() {
         LoadingDialog.show(context, "")
         val url = C.BaseUrl
         val params = hashMapOf(
@@ -85,14 +85,14 @@ class MScanGoodsListFragment : ScanGoodsListFragment() {
             // Two or more matches show a list, exactly one opens the options dialog directly, and
             // none reports a scan failure.
             goodsList?.size ?: 0 > 1 -> {
-                callback?.onShowGoodsList()
+                callback?.onShowFatherView()
                 setGoodsListAdapter(goodsList!!)
             }
             else -> {
                 if (goodsList?.isNotEmpty() == true) {
                     mGoodsShowDialogHelper?.showOptions(goodsList[0])
                 } else {
-                    callback?.onScanFailed(getString(R.string.wugaishang_gaz))
+                    callback?.onMessage(getString(R.string.wugaishang_gaz))
                 }
             }
         }

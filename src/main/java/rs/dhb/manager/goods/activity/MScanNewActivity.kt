@@ -13,7 +13,7 @@ class MScanNewActivity : ScanNewActivity() {
      * Returns this subclass so the shared scan screen uses the manager-side barcode lookup and
      * adapter.
      */
-    override fun getMyFragment(): ScanGoodsListFragment {
+    override fun createScanFragment(): ScanGoodsListFragment {
         return MScanGoodsListFragment()
     }
 
