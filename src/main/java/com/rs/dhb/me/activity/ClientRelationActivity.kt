@@ -59,7 +59,7 @@ class ClientRelationActivity : DHBActivity(), NetworkCallBack {
         val subKeys = HashMap<String, String>()
         subKeys["c"] = "Client"
         subKeys["a"] = "clientRelation"
-        subKeys["val"] = JsonUtils.map2Json(subMap)
+        subKeys["val"] = JsonUtils.mapToJsonObjectString(subMap)
         // Request code 909 routes the reply to the 909 branches of networkSuccess and
         // networkFailure.
         ZenviDexNet.doPostWithHandleError(this, url, 909, subKeys)
@@ -75,8 +75,8 @@ class ClientRelationActivity : DHBActivity(), NetworkCallBack {
         map["app_version"] = AppUtils.getAppVersionTag()
         map["source_device"] = "android"
         map["equipment_systerm"] = "android"
-        map["equipment_mode"] = DeviceUtils.getSystemModel()
-        map["equipment_version"] = DeviceUtils.getSystemVersion()
+        map["equipment_mode"] = DeviceUtils.getModel()
+        map["equipment_version"] = DeviceUtils.getOsVersion()
         map["equipment_uuid"] = DeviceUtils.getDeviceId(applicationContext)
         map["company_id"] = C.getCurrentCompanyId()
         map["relation_client_id"] = relationClientId
@@ -85,7 +85,7 @@ class ClientRelationActivity : DHBActivity(), NetworkCallBack {
         val subKeys = HashMap<String, String>()
         subKeys["c"] = "DingHuo"
         subKeys["a"] = "getSkeyValueMock"
-        subKeys["val"] = JsonUtils.map2Json(map)
+        subKeys["val"] = JsonUtils.mapToJsonObjectString(map)
         // Request code 2083; a successful reply is parsed by parseMockSkey, which starts the
         // account switch.
         ZenviDexNet.doPostWithHandleError(this, url, 2083, subKeys)
