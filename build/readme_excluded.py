@@ -1,5 +1,5 @@
 import re,collections,sys
-# usage: readme_excluded.py REASONS_TSV -> markdown section for README (from /work/main/excluded-sources.txt)
+# usage: readme_excluded.py REASONS_TSV -> markdown section for README (from excluded-sources.txt, or the list given as a second argument)
 ex=[l.strip() for l in open(sys.argv[2] if len(sys.argv)>2 else 'excluded-sources.txt') if l.strip()]
 rs={}
 for l in open(sys.argv[1],errors='ignore'):
