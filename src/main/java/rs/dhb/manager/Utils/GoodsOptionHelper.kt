@@ -242,7 +242,7 @@ class GoodsOptionHelper(private val activity: Activity) : RequestCallback {
         dialog.setOnDismissListener(dismissListener)
     }
 
-    private fun showSingleDialog(order: GoodsOrder?, option: NOptions?) {
+    private fun showSingleDialog(order: GoodsOrder, option: NOptions?) {
         // A null price_info shows nothing, and the dismiss listener is not called.
         if (option != null) {
             val dialog = MOnLineGoodsSingleDialog(activity, option, order, null)

@@ -18,7 +18,7 @@ import com.rs.ipc.R
 import com.rs.dhb.base.app.AppUtils
 import com.rs.dhb.goods.model.NOptions
 import com.rs.dhb.goods.model.NOptionsResult
-import com.rs.dhb.textformat.DecimalFormatUtil
+import com.rs.dhb.textformat.setDecimalInput
 import com.rs.dhb.utils.CommonUtil
 import com.rs.dhb.utils.isPresentEnabled
 import com.rs.dhb.utils.isUpdatePriceRights
@@ -299,7 +299,7 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
             0
         }
         // Quantity input is limited to 6 integer digits with the configured number of decimals.
-        DecimalFormatUtil.setDecimalInput(getCachedView(R.id.goodsCountEt)!! as EditText, true, 6, accuracy)
+        (getCachedView(R.id.goodsCountEt)!! as EditText).setDecimalInput(true, 6, accuracy)
     }
 
     /**

@@ -61,7 +61,7 @@ class MGoodsListTagFilterView(
                         listener?.onTagClick(position, null)
                     else
                         listener?.onTagClick(position, lists!![position])
-                    dismiss()
+                    if (mSingleChoice) dismiss()
                 }
             }
         }
@@ -95,6 +95,13 @@ class MGoodsListTagFilterView(
      */
     fun excludeFirstItemClick(excludeFirstItemClick: Boolean): MGoodsListTagFilterView {
         mExcludeFirstItemClick = excludeFirstItemClick
+        return this
+    }
+
+    var mSingleChoice = true
+
+    fun setSingleChoice(singleChoice: Boolean): MGoodsListTagFilterView {
+        mSingleChoice = singleChoice
         return this
     }
 }

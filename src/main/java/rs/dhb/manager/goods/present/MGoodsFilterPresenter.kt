@@ -47,7 +47,7 @@ class MGoodsFilterPresenter(
         val data: MutableMap<String, String> = HashMap()
         val sKey = AppUtils.mskey
         data["skey"] = sKey
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["c"] = "Admin/AdminSelect"
         params["a"] = "collaborator"
         params["val"] = data
@@ -93,7 +93,7 @@ class MGoodsFilterPresenter(
         val data: MutableMap<String, String> = HashMap()
         val sKey = AppUtils.mskey
         data["skey"] = sKey
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["c"] = "GoodsManager"
         params["a"] = "getGoodsBrand"
         params["val"] = data
@@ -132,7 +132,7 @@ class MGoodsFilterPresenter(
         val data: MutableMap<String, String> = HashMap()
         val sKey = AppUtils.mskey
         data["skey"] = sKey
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["c"] = "Admin/AdminSelect"
         params["a"] = "goodsTagFull"
         params["val"] = data
@@ -184,7 +184,7 @@ class MGoodsFilterPresenter(
         val data: MutableMap<String, String> = HashMap()
         val sKey = AppUtils.mskey
         data["skey"] = sKey
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["c"] = "Admin/AdminSelect"
         params["a"] = "goodsType"
         params["val"] = data
@@ -220,7 +220,7 @@ class MGoodsFilterPresenter(
         val data: MutableMap<String, String> = HashMap()
         val sKey = AppUtils.mskey
         data["skey"] = sKey
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["c"] = "Admin/AdminSelect"
         params["a"] = "splitTypes"
         params["val"] = data
