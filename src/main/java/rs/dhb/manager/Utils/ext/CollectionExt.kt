@@ -1,0 +1,3 @@
+package rs.dhb.manager.Utils.ext
+
+fun <T> Collection<T>.toArrayList(): ArrayList<T> = ArrayList(this)

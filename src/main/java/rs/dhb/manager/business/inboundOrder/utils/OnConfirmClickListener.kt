@@ -1,0 +1,3 @@
+package rs.dhb.manager.business.inboundOrder.utils
+
+typealias OnConfirmClickListener = app.inbound.confirm.SkuSelectListener
