@@ -30,7 +30,7 @@ object CartNavigator {
         // The same action instance is passed to the manager directly and wrapped in the confirm
         // callback, so both paths clear the option cache before opening the cart.
         val returnAction = ReturnToCartAction(context)
-        CartRequestManager().refreshCartState(
+        CartRequestManager().syncCart(
             context,
             returnAction,
             ConfirmCallback(returnOnConfirm, returnAction)

@@ -87,3 +87,19 @@ fun TextView.appendTagToText(description: String? = "", tag: String, @DrawableRe
     ssb.setSpan(span, 0, tag.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
     text = ssb
 }
+
+object TextTagUtils {
+
+    fun prependTagToTitle(tagTextView: TextView, title: String?, content: String, @DrawableRes tagBgResId: Int, @ColorInt tagTextColor: Int) {
+        tagTextView.prependTagToTitle(title ?: "", content, tagBgResId, tagTextColor)
+    }
+
+    /** Text followed by the tag chip; no tag shows the plain text. A size of 0 keeps the default. */
+    fun setTextWithTag(tv: TextView, text: String?, tag: String?, @DrawableRes bgRes: Int, @ColorInt color: Int, size: Float, margin: Int) {
+        if (tag.isNullOrEmpty()) {
+            tv.text = text
+            return
+        }
+        tv.prependTagToTitle(text ?: "", tag, bgRes, color, if (size > 0f) size else 12f, margin)
+    }
+}

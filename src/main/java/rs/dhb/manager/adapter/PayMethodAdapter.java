@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rs.ipc.R;
-import com.rs.dhb.base.app.App;
+import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.pay.model.PayMethodsResult;
 import com.rs.dhb.pay.PayCodes;
 
@@ -83,9 +83,9 @@ public class PayMethodAdapter extends BaseAdapter {
         String payMoney = "";
         // A method whose paytype matches the kuaijiezhifu_e8l string shows substitute name and
         // money text in grey at the smaller size.
-        if (payMethod.getPaytype().equals(App.context.getString(R.string.kuaijiezhifu_e8l))) {
-            payTypeName = App.context.getString(R.string.jinzhi_xpy);
-            payMoney = App.context.getString(R.string.yingqu4_nfq);
+        if (payMethod.getPaytype().equals(AppUtils.appContext.getString(R.string.kuaijiezhifu_e8l))) {
+            payTypeName = AppUtils.appContext.getString(R.string.jinzhi_xpy);
+            payMoney = AppUtils.appContext.getString(R.string.yingqu4_nfq);
             payMethodName.setTextColor(Color.parseColor("#999999"));
             payMethodName.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.dimen_24_dip));
             payMethodMoney.setTextColor(Color.parseColor("#999999"));

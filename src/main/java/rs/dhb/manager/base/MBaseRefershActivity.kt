@@ -77,6 +77,11 @@ abstract class MBaseRefershActivity : MBaseMvpActivity(), OnRefreshLoadMoreListe
         }
     }
 
+    /** Screens with their own search bar drop the action-bar title. */
+    fun hideTitleBarView() {
+        supportActionBar?.hide()
+    }
+
     open fun enableLoadMore(): Boolean {
         return true
     }

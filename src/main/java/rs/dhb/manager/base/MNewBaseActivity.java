@@ -43,6 +43,10 @@ public abstract class MNewBaseActivity extends DHBActivity {
         titleTv.setText(resId);
     }
 
+    public void setHeaderTitle(int resId) {
+        setTitleText(resId);
+    }
+
     public void setPageTitle(String text) {
         setTitleText(text);
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.rs.dhb.view.MCustomChooseView;
-import com.rs.hongfubaicao.com.R;
+import com.rs.ipc.R;
 
 /**
  * A partial-shadow popup wrapping the customer choose view.

@@ -33,6 +33,10 @@ public class MOnlineCartGoodsItem extends MGoodsItem implements MultiItemEntity 
 		return viewItemType;
 	}
 
+	public int getViewItemType() {
+		return viewItemType;
+	}
+
 	public void setViewItemType(int viewItemType){
 		this.viewItemType = viewItemType;
 	}

@@ -2,7 +2,7 @@ package rs.dhb.manager.home.model;
 
 import java.util.ArrayList;
 
-import rs.dhb.manager.basemodel.PageInfo;
+import rs.dhb.manager.basemodel.BaseData;
 
 /**
  * M端选择方式支付界面
@@ -23,7 +23,7 @@ public class MOnLineStaffDataModel {
      * This inner class extends PageInfo, so the staff list is returned together with its paging
      * fields.
      */
-    public class MOnLineStaffData extends PageInfo {
+    public class MOnLineStaffData extends BaseData {
 
         /**
          * listsData may be null when the reply has no list, so check it before iterating.
