@@ -31,7 +31,7 @@ class BatchPrintTask(
             val printInfo = ServiceLocator.coreService
                 .getPrintInfo(params)
                 .applyResponseSchedulers()
-            val printMapper = PrintDataMapper.getPrintMapper()
+            val printMapper = PrintDataMapper.printMapper!!
             observableList.add(printInfo.flatMap(printMapper))
         }
         PrintQueue.enqueueList(observableList)

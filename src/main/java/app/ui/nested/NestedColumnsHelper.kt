@@ -31,7 +31,7 @@ object NestedColumnsHelper {
             } else {
                 MDetailFieldsAdapter()
             }
-            fieldsAdapter.setTextSizeRes(R.dimen.dimen_28_dip)
+            fieldsAdapter.textSizeRes = R.dimen.dimen_28_dip
             recyclerView.adapter = fieldsAdapter
             fieldsAdapter
         } else {

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.startActivity
-import rs.dhb.manager.base.applyVisibility
+import rs.dhb.manager.base.visibility.applyVisibility
 import rs.dhb.manager.business.print.activity.MBTPrintDeviceSettingActivity
 import rs.dhb.manager.business.print.state.BatchTask
 import rs.dhb.manager.business.print.state.BtConnectionHelper
@@ -62,7 +62,7 @@ object PrintTipsManager {
             // 1 the TextView, or these casts throw.
             val progress = view.getChildAt(0) as ProgressBar
             val text = view.getChildAt(1) as TextView
-            when (batch.status) {
+            when (batch.getStatus()) {
                 PrintQueue.BatchStatus.SUC -> {
                     progress.applyVisibility(false)
                     text.text = "发送打印队完成"
@@ -82,7 +82,7 @@ object PrintTipsManager {
                 }
                 else -> {
                     progress.applyVisibility(false)
-                    text.text = "发送打印队失败:\n ${batch.summary}"
+                    text.text = "发送打印队失败:\n ${batch.getSummary()}"
                     val icon = DhbApplication.instance.resources.getDrawable(R.drawable.icon_upload_fail)
                     icon.setTint(Color.WHITE)
                     text.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
@@ -134,13 +134,13 @@ object PrintTipsManager {
     @SuppressLint("AutoDispose")
     fun requestPrinterConnect(activity: Activity) {
         // 没有保存打印机地址
-        if (PrinterConfig.getDeviceAddress().isNullOrEmpty()) {
+        if (PrinterConfig.deviceAddress.isNullOrEmpty()) {
             // With no saved address, permission is still requested and the delayed check still
             // runs.
             PermissionHelper.requestBluetoothPermission(activity, null, false) { granted -> startStatusPolling(granted) }
         } else {
             // 保存过当前打印机地址，判断并验证是否是连过的打印机
-            if (BtConnectionManager.holder.get().connectedDevice?.address != PrinterConfig.getDeviceAddress()) {
+            if (BtConnectionManager.holder.get().connectedDevice?.address != PrinterConfig.deviceAddress) {
                 // 连接过新的打印机了，连接新的打印机
                 PermissionHelper.requestBluetoothPermission(activity, null, false) { granted -> startStatusPolling(granted) }
             }

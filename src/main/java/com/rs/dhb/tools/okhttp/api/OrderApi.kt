@@ -25,6 +25,13 @@ interface OrderApi {
         @Body params: Map<String, Any>
     ): Observable<BaseResponse<PrintInfoModel>>
 
+    /** 订单打印数据（批量打印时逐单获取） */
+    @Headers("dhbServer:order", "version:1")
+    @POST("/order/detail/printOrder")
+    fun getPrintInfo(
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): Observable<BaseResponse<PrintInfoModel>>
+
     /** 获取订单分享页面链接 */
     @Headers("dhbServer:order")
     @GET("/mobile/order/share/url")

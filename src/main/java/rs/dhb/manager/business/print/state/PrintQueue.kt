@@ -42,6 +42,9 @@ object PrintQueue {
         return true
     }
 
+    @Suppress("UNCHECKED_CAST")
+    fun enqueueList(dataReqList: List<Observable<*>>?): Boolean = enqueue(dataReqList as List<Observable<ByteArray>>?)
+
     fun enqueue(vararg dataReqs: Observable<ByteArray>): Boolean {
         return enqueue(dataReqs.asList())
     }
