@@ -26,6 +26,10 @@ public class DHBViewModel extends ViewModel {
         return activity == null ? null : activity.get();
     }
 
+    public void setActivity(AppCompatActivity host) {
+        activity = host == null ? null : new WeakReference<>(host);
+    }
+
     public Fragment getFragment() {
         return fragment == null ? null : fragment.get();
     }

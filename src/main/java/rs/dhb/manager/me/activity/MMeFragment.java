@@ -124,7 +124,7 @@ public class MMeFragment extends DHBFragment implements RequestCallback {
                     break;
                 case R.id.live_show_layout:
                     //直播
-                    LiveShowLauncher.launch(getContext());
+                    LiveShowLauncher.launchLiveShow(getContext());
                     break;
 
                 default:

@@ -137,12 +137,12 @@ object PrintTipsManager {
         if (PrinterConfig.deviceAddress.isNullOrEmpty()) {
             // With no saved address, permission is still requested and the delayed check still
             // runs.
-            PermissionHelper.requestBluetoothPermission(activity, null, false) { granted -> startStatusPolling(granted) }
+            PermissionHelper.requestBluetoothConnect(activity, null, false) { granted -> startStatusPolling(granted) }
         } else {
             // 保存过当前打印机地址，判断并验证是否是连过的打印机
             if (BtConnectionManager.holder.get().connectedDevice?.address != PrinterConfig.deviceAddress) {
                 // 连接过新的打印机了，连接新的打印机
-                PermissionHelper.requestBluetoothPermission(activity, null, false) { granted -> startStatusPolling(granted) }
+                PermissionHelper.requestBluetoothConnect(activity, null, false) { granted -> startStatusPolling(granted) }
             }
         }
     }
@@ -157,14 +157,14 @@ object PrintTipsManager {
         // to scan for devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // 蓝牙权限
-            PermissionHelper.requestBluetoothPermission(
+            PermissionHelper.requestBluetoothConnect(
                 context,
                 "该功能需要使用蓝牙权限，如果拒绝会导致软件蓝牙连接失败，是否允许?",
                 showTip,
                 callback
             )
         } else {
-            PermissionHelper.requestLocationPermission(
+            PermissionHelper.requestBluetoothLocation(
                 context,
                 "蓝牙打印需要使用定位功能，如果拒绝可能会导致搜索不到蓝牙设备，是否同意?",
                 showTip,
@@ -227,12 +227,12 @@ object PrintTipsManager {
         // 打印机未连接
         if (!BtConnectionManager.holder.get().isConnected()) {
             DHBConfirmPopup.Builder(activity).apply {
-                setTitle(activity.getString(R.string.weilianjie_fim_title))
-                setContent(activity.getString(R.string.weilianjie_fim_content))
-                setContentGravity(Gravity.START)
-                setLeftBtn(DhbApplication.instance.getString(R.string.quxiao_yiv))
-                setRightBtn(DhbApplication.instance.getString(R.string.qushezhi_lco))
-                setOnRightClick {
+                title = activity.getString(R.string.weilianjie_fim_title)
+                content = activity.getString(R.string.weilianjie_fim_content)
+                contentGravity = Gravity.START
+                leftBtn = DhbApplication.instance.getString(R.string.quxiao_yiv)
+                rightBtn = DhbApplication.instance.getString(R.string.qushezhi_lco)
+                onRightClick = {
                     requestBluetoothPermission(activity) { granted ->
                         handleSettingsResult(activity, granted)
                     }
@@ -247,7 +247,7 @@ object PrintTipsManager {
                 printTask.invoke()
                 return
             }
-            val permissionGranted = PermissionHelper.isGranted(PermissionHelper.getPermission(PermissionHelper.PermissionEnum.OVERLAY))
+            val permissionGranted = PermissionUtils.checkPermission(activity)
             when {
                 // 已经开启悬浮窗了，不用检查权限，直接使用
                 canDrawOverlays(activity) -> {
@@ -262,10 +262,10 @@ object PrintTipsManager {
                         printTask.invoke()
                     } else {
                         DHBConfirmPopup.Builder(activity).apply {
-                            setContent("打印状态展示，需要悬浮窗权限，是否允许？")
-                            setLeftBtn(DhbApplication.instance.getString(R.string.quxiao_yiv))
-                            setRightBtn(DhbApplication.instance.getString(R.string.qushezhi_lco))
-                            setOnRightClick {
+                            content = "打印状态展示，需要悬浮窗权限，是否允许？"
+                            leftBtn = DhbApplication.instance.getString(R.string.quxiao_yiv)
+                            rightBtn = DhbApplication.instance.getString(R.string.qushezhi_lco)
+                            onRightClick = {
                                 PermissionUtils.requestPermission(
                                     activity,
                                     object : OnPermissionResult {
@@ -284,7 +284,7 @@ object PrintTipsManager {
                                 )
                                 it.dismiss()
                             }
-                            setOnLeftClick {
+                            onLeftClick = {
                                 printTask.invoke()
                                 it.dismiss()
                             }
@@ -298,10 +298,10 @@ object PrintTipsManager {
     // 提示缺少蓝牙权限
     fun showNeedPermissionDialog(activity: Activity) {
         DHBConfirmPopup.Builder(activity).apply {
-            setContent(DhbApplication.instance.getString(R.string.bt_need_permission))
-            setLeftBtn(DhbApplication.instance.getString(R.string.quxiao_yiv))
-            setRightBtn(DhbApplication.instance.getString(R.string.qushezhi_lco))
-            setOnRightClick {
+            content = DhbApplication.instance.getString(R.string.bt_need_permission)
+            leftBtn = DhbApplication.instance.getString(R.string.quxiao_yiv)
+            rightBtn = DhbApplication.instance.getString(R.string.qushezhi_lco)
+            onRightClick = {
                 XXPermissions.startPermissionActivity(activity)
                 it.dismiss()
             }

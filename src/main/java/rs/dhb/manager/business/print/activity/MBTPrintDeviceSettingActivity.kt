@@ -314,13 +314,13 @@ class MBTPrintDeviceSettingActivity : MOutStockFrameActivity(), IBtAction {
         // The receiver is registered while the activity is started and unregistered in onStop, and
         // discovery is cancelled there too. Each return to the screen asks for permission again
         // and rescans.
-        BluetoothUtils.registerReceiver(receiver, activity)
+        BluetoothUtils.registerReceiver(receiver, this)
         requestBluetoothPermission()
     }
 
     override fun onStop() {
         super.onStop()
-        BluetoothUtils.unregisterReceiver(receiver, activity)
+        BluetoothUtils.unregisterReceiver(receiver, this)
         BluetoothUtils.cancelDiscovery(mBluetoothAdapter)
     }
 
@@ -406,15 +406,15 @@ class MBTPrintDeviceSettingActivity : MOutStockFrameActivity(), IBtAction {
     }
 
     private fun showDisconnectConfirmDialog() {
-        val dialog = DHBConfirmPopup.Builder(activity)
-        val popup = dialog.setTitle(activity.getString(R.string.app_tip))
-            .setContent(activity.getString(R.string.duankaida_wim))
-            .setLeftBtn(DhbApplication.instance.getString(R.string.quxiao_yiv))
-            .setRightBtn(DhbApplication.instance.getString(R.string.sure_title))
-            .setOnRightClick {
+        val dialog = DHBConfirmPopup.Builder(this)
+        val popup = dialog.apply { title = getString(R.string.app_tip) }
+            .apply { content = getString(R.string.duankaida_wim) }
+            .apply { leftBtn = DhbApplication.instance.getString(R.string.quxiao_yiv) }
+            .apply { rightBtn = DhbApplication.instance.getString(R.string.sure_title) }
+            .apply { onRightClick = {
                 it.dismiss()
                 BtConnectionManager.instance.disconnect()
-            }.build()
+            } }.build()
         popup.showPopup()
     }
 }

@@ -101,7 +101,7 @@ class MPrintPreviewActivity : MOutStockFrameActivity() {
         }
 
         LoadingDialog.show(this, "加载中...")
-        webView.loadUrl(viewModel.buildSignedQuery())
+        webView.loadUrl(viewModel.buildUrlWithParam())
     }
 
     private fun loadPrintDataJS(view: WebView) {
@@ -137,7 +137,7 @@ class MPrintPreviewActivity : MOutStockFrameActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_print_preview)
         viewModel = ViewModelProvider(this).get(PrintPreviewVM::class.java)
-        viewModel.bindContext(this)
+        viewModel.attach(this)
         viewModel.initData()
 
         //启动activity 但是没有数据 直接finish
@@ -158,8 +158,8 @@ class MPrintPreviewActivity : MOutStockFrameActivity() {
         // jobs.
         if(CommonUtils.isFastDoubleClick(500L)) return
         // Printing by scene runs only after the tips check calls back.
-        PrintTipsManager.instance.checkPrintTips(this){
-            viewModel.printByScene()
+        PrintTipsManager.checkPrintServiceAvailable(this){
+            viewModel.printWithBL()
         }
     }
 

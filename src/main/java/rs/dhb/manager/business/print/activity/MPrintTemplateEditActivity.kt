@@ -112,10 +112,10 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
     }
 
     interface TemplateDataCallback {
-        fun applyFields(fields: List<PrintTemplateResponse.TemplateField>?)
+        fun setTemplateData(fields: List<PrintTemplateResponse.TemplateField>?)
     }
 
-    override fun isLightMode(): Boolean {
+    fun isLightMode(): Boolean {
         return true
     }
 
@@ -212,12 +212,12 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
     private fun showPaperSpecSelectPopup() {
         object :
             DHBListSelectSinglePopup<String>(
-                activity,
+                this@MPrintTemplateEditActivity,
                 context.getString(R.string.select_print_num),
                 viewModel.paperSpecList,
                 viewModel.request!!.paperType,
                 { popup, result ->
-                    popup.dismissPopup()
+                    popup.dismiss()
                     //规格
                     viewModel.request!!.paperType = result
                     tvPaperSpec.text = result
@@ -235,12 +235,12 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
     private fun showPrintNumberSelectPopup() {
         object :
             DHBListSelectSinglePopup<Pair<Int, String>>(
-                activity,
+                this@MPrintTemplateEditActivity,
                 context.getString(R.string.select_print_num),
                 viewModel.printNumList,
                 (viewModel.request!!.printNum!! - 1) to viewModel.printNumItemText(viewModel.request!!.printNum!!),
                 { popup, result ->
-                    popup.dismissPopup()
+                    popup.dismiss()
                     //份数
                     viewModel.request!!.printNum = result.first
                     tvPrintNumber.text = result.second
@@ -280,9 +280,9 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
         // footer fields. If it is not a TemplatePart, the page receives null fields.
         val part = (viewModel.request?.datasources as? PrintTemplateResponse.TemplatePart)
         when (index) {
-            0 -> (target as? TemplateHeadTailFragment)?.applyFields(part?.header)
-            1 -> (target as? TemplateBodyFragment)?.applyFields(part?.body)
-            2 -> (target as? TemplateHeadTailFragment)?.applyFields(part?.footer)
+            0 -> (target as? TemplateHeadTailFragment)?.setTemplateData(part?.header)
+            1 -> (target as? TemplateBodyFragment)?.setTemplateData(part?.body)
+            2 -> (target as? TemplateHeadTailFragment)?.setTemplateData(part?.footer)
         }
 
         // A page is added to the container the first time it is selected and only shown after
@@ -316,7 +316,7 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
 
     @SuppressLint("AutoDispose")
     private fun watchKeyboardHeight() {
-        disposable = KeyboardHeightObserver(this).heightSubject
+        disposable = KeyboardHeightObserver(this).getHeightSubject()
             .distinctUntilChanged()
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { onKeypadHeightChanged(it) }
@@ -359,13 +359,13 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
             }
             tvRight.id -> {
                 //删除
-                DHBConfirmPopup.Builder(activity).apply {
-                    setContent(getString(R.string.print_template_del_alert))
-                    setLeftBtn(getString(R.string.cancel))
-                    setRightBtn(getString(R.string.sure_title))
-                    setOnRightClick { dialog ->
+                DHBConfirmPopup.Builder(this).apply {
+                    content = getString(R.string.print_template_del_alert)
+                    leftBtn = getString(R.string.cancel)
+                    rightBtn = getString(R.string.sure_title)
+                    onRightClick = { dialog ->
                         viewModel.deleteTemplate()
-                        dialog.dismissPopup()
+                        dialog.dismiss()
                     }
                     build().show()
                 }

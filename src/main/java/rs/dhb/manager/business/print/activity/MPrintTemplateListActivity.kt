@@ -38,35 +38,35 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
 
     private fun observeData() {
         viewModelDelegate.apply {
-            getInitDataLiveData().observe(this@MPrintTemplateListActivity) {
+            initDataLiveData.observe(this@MPrintTemplateListActivity) {
                 // Load-more stays enabled only while the initial load reported true and the list
                 // is still empty.
-                refreshLayoutDelegate.setNoMoreData(it && getTemplateListWrap().isNullOrEmpty())
-                categoryAdapter.setNewData(getCategoryData()?.printGroup)
-                templateListAdapter.setNewData(getTemplateListWrap())
+                refreshLayoutDelegate.setNoMoreData(it && templateListWrap.isNullOrEmpty())
+                categoryAdapter.setNewData(categoryData?.printGroup)
+                templateListAdapter.setNewData(templateListWrap)
             }
 
-            getRefreshDataLiveData().observe(this@MPrintTemplateListActivity) {
+            refreshDataLiveData.observe(this@MPrintTemplateListActivity) {
                 // Both refresh and load-more indicators are finished before the load-more state is
                 // set from the result.
                 refreshLayoutDelegate.finishRefresh()
                 refreshLayoutDelegate.finishLoadMore()
                 refreshLayoutDelegate.setNoMoreData(!it)
-                templateListAdapter.setNewData(getTemplateListWrap())
+                templateListAdapter.setNewData(templateListWrap)
             }
 
-            getUpdateTemplateSelectLiveData().observe(this@MPrintTemplateListActivity) {
+            updateTemplateSelectLiveData.observe(this@MPrintTemplateListActivity) {
                 // A null or empty id leaves the current selection untouched.
                 if (it.isNullOrEmpty()) return@observe
 
                 // Marks only the template whose id matches the new selection; every other template
                 // is cleared.
-                getTemplateListWrap()
+                templateListWrap
                     .forEach { data -> data.isSelected = data.id == it }
                 templateListAdapter.notifyDataSetChanged()
             }
 
-            getGetDefaultTemplateForAdd().observe(this@MPrintTemplateListActivity) {
+            getDefaultTemplateForAdd.observe(this@MPrintTemplateListActivity) {
                 // A null template means nothing is opened.
                 if (it != null) {
                     startActivity<MPrintTemplateEditActivity>("template" to it)
@@ -82,7 +82,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
             if (categoryAdapter.data[position].isSelected) return@setOnItemClickListener
             // Selection lives on the view model's printGroup objects, so exactly one entry ends up
             // selected, and the list reloads from the first page for that category.
-            viewModelDelegate.getCategoryData()!!
+            viewModelDelegate.categoryData!!
                 .printGroup!!
                 .forEachIndexed { index, data -> data.isSelected = index == position }
             adapter.notifyDataSetChanged()
@@ -94,7 +94,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
         recyclerTemplateListDelegate.adapter = templateListAdapter
         templateListAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.ivCheckTemplate) {
-                val templateData = viewModelDelegate.getTemplateListWrap()[position]
+                val templateData = viewModelDelegate.templateListWrap[position]
                 // An already-selected template needs no update request.
                 if (templateData.isSelected) return@setOnItemChildClickListener
 
@@ -110,7 +110,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
         templateListAdapter.setOnItemClickListener { adapter, view, position ->
             if (!PermissionChecker.canPrintTemplate()) return@setOnItemClickListener
 
-            viewModelDelegate.getTemplateListWrap()[position].also {
+            viewModelDelegate.templateListWrap[position].also {
                 // Default templates open no editor; a toast is shown instead.
                 if (it.isDefault) {
                     IntentUtils.showToastMessage("默认模板不能修改")

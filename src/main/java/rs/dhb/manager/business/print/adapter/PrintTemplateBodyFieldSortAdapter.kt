@@ -9,13 +9,13 @@ import com.rs.dhb.tools.okhttp.response.PrintTemplateResponse
 import com.zenvidex.dhbplugin.view.filter.DigitInputFilter
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import rs.dhb.manager.Utils.SoftInputHelper
+import rs.dhb.manager.Utils.KeyboardHeightObserver
 
 /**
  * 打印模板表体字段排序适配器
  */
 class PrintTemplateBodyFieldSortAdapter(
-    private val keyboardHeightObserver: SoftInputHelper,
+    private val keyboardHeightObserver: KeyboardHeightObserver,
     private val widthUpdateListener: WidthUpdateListener
 ) :
     BaseItemDraggableAdapter<PrintTemplateResponse.TemplateField, BaseViewHolder>(

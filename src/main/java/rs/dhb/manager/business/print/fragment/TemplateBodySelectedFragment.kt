@@ -26,7 +26,7 @@ import com.zenvidex.dhbplugin.util.IntentUtils
 
 import org.greenrobot.eventbus.Subscribe
 
-import rs.dhb.manager.Utils.SoftInputHelper
+import rs.dhb.manager.Utils.KeyboardHeightObserver
 import rs.dhb.manager.business.common.model.event.PageRefreshEvent
 import rs.dhb.manager.business.print.activity.MPrintTemplateEditActivity
 import rs.dhb.manager.business.print.adapter.PrintTemplateBodyFieldSortAdapter
@@ -47,7 +47,7 @@ class TemplateBodySelectedFragment : DHBFragment(),
 
     // 监听键盘高度变化
     private val keyboardHeightObserver by lazy {
-        SoftInputHelper(requireActivity())
+        KeyboardHeightObserver(requireActivity())
     }
     private var fieldList: List<PrintTemplateResponse.TemplateField>? = null
     private var sortFieldList: List<PrintTemplateResponse.TemplateField>? = null
