@@ -67,7 +67,7 @@ data class PrintTemplateResponse(
     }
 
     /** The three field groups of a template. */
-    data class TemplatePart(
+    open class TemplatePart(
         var header: MutableList<TemplateField>? = null,
         var body: MutableList<TemplateField>? = null,
         var footer: MutableList<TemplateField>? = null

@@ -73,7 +73,7 @@ class TemplateBodySelectFragment : DHBFragment(), TemplateDataCallback {
                         // The popup closes even on an empty name, which leaves the field name
                         // unchanged.
                         popup.dismiss()
-                    }.showPopupWindow()
+                    }.showPopup()
                 }
             }
         }

@@ -21,41 +21,41 @@ class PrintPreviewVM : DHBViewModel() {
     private fun printInboundOrder()  {
         if(printPreviewParam == null) return
         val id = printPreviewParam!!["warehousing_id"]
-        val parms = mapOf("warehousing_id" to id?.toString())
+        val parms = mapOf("warehousing_id" to id?.toString()) as Map<String, String>
         // The id is sent as a string, or null when absent; only this one key goes out, unlike the
         // other scenes, which send the full parameter map.
         val observable = ServiceLocator.configService.printInbound(parms).applyResponseSchedulers()
         val printMapper = PrintDataMapper.printMapper
         // Each response is mapped to a print item before being queued.
         val itemObservable = observable
-            .flatMapSingle(printMapper)
+            .flatMap(printMapper!!)
         PrintQueue.enqueue(itemObservable)
     }
 
     private fun printOrder()  {
         if(printPreviewParam == null) return
-        val observable = ServiceLocator.coreService.printOrder(printPreviewParam!!).applyResponseSchedulers()
+        val observable = ServiceLocator.coreService.printOrder(printPreviewParam!! as Map<String, Any>).applyResponseSchedulers()
         val printMapper = PrintDataMapper.printMapper
         val itemObservable = observable
-            .flatMapSingle(printMapper)
+            .flatMap(printMapper!!)
         PrintQueue.enqueue(itemObservable)
     }
 
     private fun printPicking()  {
         if(printPreviewParam == null) return
-        val observable = ServiceLocator.configService.printPicking(printPreviewParam!!).applyResponseSchedulers()
+        val observable = ServiceLocator.configService.printPicking(printPreviewParam!! as Map<String, Any>).applyResponseSchedulers()
         val printMapper = PrintDataMapper.printMapper
         val itemObservable = observable
-            .flatMapSingle(printMapper)
+            .flatMap(printMapper!!)
         PrintQueue.enqueue(itemObservable)
     }
 
     private fun printShip()  {
         if(printPreviewParam == null) return
-        val observable = ServiceLocator.configService.printShipments(printPreviewParam!!).applyResponseSchedulers()
+        val observable = ServiceLocator.configService.printShipments(printPreviewParam!! as Map<String, Any>).applyResponseSchedulers()
         val printMapper = PrintDataMapper.printMapper
         val itemObservable = observable
-            .flatMapSingle(printMapper)
+            .flatMap(printMapper!!)
         PrintQueue.enqueue(itemObservable)
     }
 

@@ -113,7 +113,7 @@ class PrintTemplateEditVM : DHBViewModel() {
             // null select flag in header, footer or body becomes false. If parsing yields null,
             // datasources becomes null.
             if (datasources is String) {
-                val tmp = JsonUtils.fromJson((datasources as String), PrintTemplateResponse.TemplatePart::class.java)
+                val tmp = JsonUtils.fromJson<PrintTemplateResponse.TemplatePart>((datasources as String), PrintTemplateResponse.TemplatePart::class.java)
                 if (tmp != null) {
                     tmp.header?.forEach {
                         it.select = it.select ?: false
