@@ -1,0 +1,87 @@
+// Stand-in for the shop's backend (outside server): the print service's GraphQL (print groups, templates, active template).
+package dhb.devserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static dhb.devserver.Api.list;
+import static dhb.devserver.Api.m;
+import static dhb.devserver.Api.restOk;
+
+class AreaPrint extends Area {
+    private static final String[] OBJECTS = {"订货单", "发货单", "拣货单", "入库单"};
+    private static final String DATASOURCES = "{\"header\":[{\"key\":\"title\",\"name\":\"标题\",\"defaultName\":\"标题\",\"value\":\"\",\"select\":true,\"move\":false,\"editValue\":true,\"editName\":false},"
+            + "{\"key\":\"orders_num\",\"name\":\"单号\",\"defaultName\":\"单号\",\"select\":true,\"move\":true,\"editValue\":false,\"editName\":false}],"
+            + "\"body\":[{\"key\":\"goods_name\",\"name\":\"商品名称\",\"defaultName\":\"商品名称\",\"width\":50,\"sort\":1,\"select\":true,\"editName\":true},"
+            + "{\"key\":\"number\",\"name\":\"数量\",\"defaultName\":\"数量\",\"width\":20,\"sort\":2,\"select\":true,\"editName\":true},"
+            + "{\"key\":\"price\",\"name\":\"单价\",\"defaultName\":\"单价\",\"width\":30,\"sort\":3,\"select\":true,\"editName\":true}],"
+            + "\"footer\":[{\"key\":\"total\",\"name\":\"合计\",\"defaultName\":\"合计\",\"select\":true,\"move\":true,\"editValue\":false,\"editName\":false}]}";
+    private final List<Map<String, Object>> templates = new ArrayList<>();
+    private final Map<String, Integer> active = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    @Override
+    Map<String, Object> rest(ShopState st, ShopState.Session s, String path, JsonObject b) {
+        if (!"/graphql".equals(path)) return null;
+        String q = b.has("query") ? b.get("query").getAsString() : "";
+        JsonObject v = b.has("variables") && b.get("variables").isJsonObject() ? b.getAsJsonObject("variables") : new JsonObject();
+        String object = str(v, "printObject");
+        synchronized (templates) {
+            if (q.startsWith("mutation")) {
+                if (q.contains("save(")) {
+                    JsonObject t = v.has("template") && v.get("template").isJsonObject() ? v.getAsJsonObject("template") : new JsonObject();
+                    String id = str(v, "id");
+                    Map<String, Object> row = id == null ? null : find(id);
+                    if (row == null) {
+                        row = new LinkedHashMap<>();
+                        row.put("id", String.valueOf(nextId++));
+                        templates.add(row);
+                    }
+                    for (String k : new String[]{"name", "printObject", "device", "paperType"}) if (str(t, k) != null) row.put(k, str(t, k));
+                    row.put("printNum", t.has("printNum") && !t.get("printNum").isJsonNull() ? t.get("printNum").getAsInt() : 1);
+                    JsonElement ds = t.get("datasources");
+                    row.put("datasources", ds == null || ds.isJsonNull() ? DATASOURCES : ds.isJsonPrimitive() ? ds.getAsString() : ds.toString());
+                    return restOk(m("save", m("success", true, "message", "保存成功")));
+                }
+                if (q.contains("delete(")) {
+                    boolean done = templates.remove(find(str(v, "id")));
+                    return restOk(m("delete", m("success", done, "message", done ? "删除成功" : "模板不存在")));
+                }
+                active.put(object, v.has("templateId") && !v.get("templateId").isJsonNull() ? v.get("templateId").getAsInt() : 0);
+                return restOk(m("templateActive", m("success", true, "message", "设置成功")));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (q.contains("printGroup")) {
+                List<Object> groups = list();
+                for (int i = 0; i < OBJECTS.length; i++) groups.add(m("id", String.valueOf(i + 1), "printObject", OBJECTS[i]));
+                data.put("printGroup", groups);
+            }
+            if (q.contains("templateList")) {
+                List<Object> rows = list();
+                for (Map<String, Object> t : templates) if (object == null || object.equals(t.get("printObject"))) rows.add(t);
+                int page = v.has("page") ? v.get("page").getAsInt() : 1;
+                data.put("templateList", m("page", page, "pageSize", 20, "total", rows.size(), "template", page == 1 ? rows : list()));
+                data.put("templateActivities", active.containsKey(object) ? m("templateId", active.get(object)) : null);
+            }
+            if (q.contains("defaultTemplate"))
+                data.put("defaultTemplate", m("id", "0", "name", null, "printObject", object, "device", "bluetooth", "printNum", 1,
+                        "paperType", "80mm", "datasources", q.contains("templateList") ? null : JsonParser.parseString(DATASOURCES)));
+            return restOk(data);
+        }
+    }
+
+    private Map<String, Object> find(String id) {
+        for (Map<String, Object> t : templates) if (t.get("id").equals(id)) return t;
+        return null;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
+    }
+}
