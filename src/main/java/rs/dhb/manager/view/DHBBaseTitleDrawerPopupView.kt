@@ -73,7 +73,7 @@ abstract class DHBBaseTitleDrawerPopupView(context: Context): DHBDrawerPopupView
     }
 
 
-    interface OnTagClickListener {
+    fun interface OnTagClickListener {
         fun onTagClick(index: Int, item: CommonKeyValueItem?)
     }
 

@@ -144,7 +144,7 @@ class MOrderBatchOutWarehouseFilterView(
                 tagView = MCommonGridTagFilterView(context,
                     tagModels,
                     null,
-                    null,
+                    "选择客户标签",
                     object : OnTagsClickListener {
                         override fun onTagsClick(
                             items: ArrayList<CommonKeyValueItem>,

@@ -225,10 +225,10 @@ class MShippingTicketsFilterView: DHBBaseTitleDrawerPopupView {
         val selectedPositions = selected.map { it.index }
         // An empty selection clears the field to null rather than leaving the last value. Only the
         // first selected position is used.
-        item.setItems(items, selectedPositions, true) { selectPos ->
+        item.initFilterData(items, selectedPositions, true) { selectPos ->
             if (selectPos.isEmpty()) {
                 request.print_status = null
-                return@setItems
+                return@initFilterData
             }
             val item = items[selectPos.first()]
             request.print_status = item.value
@@ -245,10 +245,10 @@ class MShippingTicketsFilterView: DHBBaseTitleDrawerPopupView {
         )
         val selected = items.withIndex().filter { it.value.value == request.kuaididan_print_flag }
         val selectedPositions = selected.map { it.index }
-        item.setItems(items, selectedPositions, true) { selectPos ->
+        item.initFilterData(items, selectedPositions, true) { selectPos ->
             if (selectPos.isEmpty()) {
                 request.kuaididan_print_flag = null
-                return@setItems
+                return@initFilterData
             }
             val item = items[selectPos.first()]
             request.kuaididan_print_flag = item.value
@@ -289,7 +289,7 @@ class MShippingTicketsFilterView: DHBBaseTitleDrawerPopupView {
             .map{ CommonKeyValueItem(it.text, it.valueUp) }
         val selected = items.withIndex().filter { it.value.value == request.status }
         val selectedPositions = selected.map { it.index }
-        item.setItems(items, selectedPositions, true) { selectPos ->
+        item.initFilterData(items, selectedPositions, true) { selectPos ->
             if (selectPos.isEmpty()) {
                 request.status = null
                 // status was just set to null, so this looks up the option whose valueUp is null.
@@ -297,7 +297,7 @@ class MShippingTicketsFilterView: DHBBaseTitleDrawerPopupView {
                 // none.
                 val model = viewModel.getShippingStatusOptions().firstOrNull{it.valueUp == request.status}
                 request.status_name = model?.text
-                return@setItems
+                return@initFilterData
             }
             val item = items[selectPos.first()]
             request.status = item.value
@@ -316,10 +316,10 @@ class MShippingTicketsFilterView: DHBBaseTitleDrawerPopupView {
         )
         val selected = items.withIndex().filter { it.value.value == request.orders_print_flag }
         val selectedPositions = selected.map { it.index }
-        item.setItems(items, selectedPositions, true) { selectPos ->
+        item.initFilterData(items, selectedPositions, true) { selectPos ->
             if (selectPos.isEmpty()) {
                 request.orders_print_flag = null
-                return@setItems
+                return@initFilterData
             }
             val item = items[selectPos.first()]
             request.orders_print_flag = item.value

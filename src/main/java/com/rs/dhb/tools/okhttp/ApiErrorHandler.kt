@@ -21,6 +21,9 @@ class ApiErrorHandler {
 
     companion object {
 
+        /** Reports a failed call to the user and the log. */
+        fun handle(t: Throwable?) = ErrorHelper.logError(t)
+
         /**
          * Maps HTTP error bodies into [ApiException]; other errors are passed through.
          */

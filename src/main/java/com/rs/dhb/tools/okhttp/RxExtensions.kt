@@ -7,6 +7,7 @@ import autodispose2.ObservableSubscribeProxy
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.rs.dhb.tools.okhttp.response.BaseResponse
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Binds the observable chain to the lifecycle of [provider].
@@ -48,3 +49,7 @@ fun <T> Observable<T>.autoDisposeWithSchedulers(lifecycleOwner: LifecycleOwner):
 
 fun <T> Observable<T>.applySchedulers(): Observable<T> =
     subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+
+/** Subscribes so that an exception thrown by [onNext] goes to [onError] instead of crashing. */
+fun <T> ObservableSubscribeProxy<T>.safeSubscribeBy(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+    subscribe({ try { onNext(it) } catch (e: Exception) { onError(e) } }, onError)

@@ -203,7 +203,7 @@ interface WarehouseApi {
     /** 获取出库单详情 */
     @Headers("dhbServer:warehouse")
     @POST("/outstock/detail/detail")
-    fun getOutStockDetail(@Body data: Map<String, String>):
+    fun getOutStockDetail(@Body data: Map<String, String?>):
             Observable<BaseResponse<OutStockDetailModel>>
 
     /** 出库单详情物流信息 */
@@ -215,7 +215,7 @@ interface WarehouseApi {
     /** 单独出库单配送单列表 */
     @Headers("dhbServer:warehouse")
     @POST("/outstock/record/list")
-    fun listOutStockRecords(@Body data: Map<String, String>):
+    fun listOutStockRecords(@Body data: Map<String, String?>):
             Observable<BaseResponse<OutStockDetailRecordList>>
 
     /** 获取列表动态配置 */
@@ -267,7 +267,7 @@ interface WarehouseApi {
     /** 取得配送单详情*/
     @Headers("dhbServer:warehouse")
     @POST("/shipping/detail")
-    fun getShippingDetail(@Body data: Map<String, String>):
+    fun getShippingDetail(@Body data: Map<String, String?>):
             Observable<BaseResponse<ShippingDetailResp>>
 
     /** 批量出货 */

@@ -89,7 +89,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
 
     private fun onTableConfigClick(view: View) {
         startActivityForResult(
-            MTableConfigActivity.newIntent(
+            MTableConfigActivity.createIntent(
                 context,
                 TableNameEnum.APP_OUTSTOCK_ITEM.tableName
             ), RequestCode.TABLE_CONFIG.code
@@ -299,7 +299,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
 
         //会员名筛选
         selectClientLauncher =
-            (getActivity() as DHBActivity).registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            (this as DHBActivity).registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 onSelectClientResult(it)
             }
 
@@ -320,7 +320,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
 
         // Without permission the button is only dimmed, not disabled. The click handler checks the
         // permission again and shows a message.
-        tvOperate.alpha = if (BatchOutWarehouseOperationDialog.hasOperatePermission()) 1.0f else 0.3f
+        tvOperate.alpha = if (BatchOutWarehouseOperationDialog.isAnyEnabled()) 1.0f else 0.3f
         tvOperate.setOnClickListener(::onOperateClick)
 
         etSearch.setOnEditorActionListener(::onEditorAction)
@@ -374,7 +374,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
     }
 
     private fun onOperateClick(view: View) {
-        if (!BatchOutWarehouseOperationDialog.hasOperatePermission()) {
+        if (!BatchOutWarehouseOperationDialog.isAnyEnabled()) {
             Toaster.show("无操作权限")
             return
         }
@@ -576,7 +576,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
             // The selected client is passed to the popup that is currently open. It is written to
             // the live request only when that popup confirms.
             if (customer != null && customer is CommonMCustom) {
-                orderBatchFilterView?.setSelectedClient(customer.client_id, customer.client_name)
+                orderBatchFilterView?.selectClientResp(customer.client_id, customer.client_name)
             }
         }
     }
@@ -591,7 +591,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
     private fun onTimeFilterClick(view: View) {
         val dialog = DateTimeRangeChooseDialog(this,
             getOutWarehouseListRequest.start_time,
-            getOutWarehouseListRequest.start_time_end ?: TimeUtil.yyyyMMdd_HHmm.format(Date())
+            getOutWarehouseListRequest.start_time_end ?: TimeUtil.minuteFormat.format(Date())
         ) { start, end ->
             getOutWarehouseListRequest.start_time = start
             getOutWarehouseListRequest.start_time_end = end
@@ -601,13 +601,13 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
             fetchList()
 
         }
-        dialog.showDialog()
+        dialog.showPopup()
     }
 
     private fun onOrderFilterClick(view: View) {
         XPopup.Builder(context).asCustom(OrderStatusChooseDialog(this, getOutWarehouseListRequest
                     .status)
-                        .apply { setOnConfirmClickListener(object : OrderStatusChooseDialog.OnStatusSelectedListener {
+                        .apply { setOnConfirmClickListener(object : OrderStatusChooseDialog.OnConfirmClickListener {
                             override fun onStatusSelected(check: OrderStatusEnum) {
                                 getOutWarehouseListRequest.status = check.status
                                 getOutWarehouseListRequest
@@ -634,7 +634,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
             // An end time that is empty, or that equals the current minute in the same format, is
             // shown as "至今" (up to now) rather than as a literal time. This matches the default
             // end the time dialog offers when none is set.
-            if (getOutWarehouseListRequest.start_time_end.isNullOrEmpty() || TimeUtil.yyyyMMdd_HHmm.format(
+            if (getOutWarehouseListRequest.start_time_end.isNullOrEmpty() || TimeUtil.minuteFormat.format(
                     Date()
                 ) == getOutWarehouseListRequest.start_time_end
             ) {
@@ -756,7 +756,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                 start_time = with(Date()) {
                     TimeUtil.dateFormat.parse(TimeUtil.dateFormat.format(TimeUtil.addDays(this, -30)))
                 }.let {
-                    TimeUtil.yyyyMMdd_HHmm.format(it)
+                    TimeUtil.minuteFormat.format(it)
                 }
                 page = startPage
             }

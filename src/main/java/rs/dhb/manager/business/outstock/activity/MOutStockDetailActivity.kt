@@ -71,7 +71,7 @@ class MOutStockDetailActivity : MOutStockFrameActivity() {
     private var titles: MutableList<String>? = arrayListOf("待出库", "出库记录")
     private var fragmentList: MutableList<Fragment> = arrayListOf(
         MToOutStockFragment(),
-        MHasOutStockListFragment.newInstance()
+        MHasOutStockListFragment.create()
     )
 
     companion object {
@@ -207,7 +207,7 @@ class MOutStockDetailActivity : MOutStockFrameActivity() {
         appendTag(flClientName, detail?.client_info?.tags, true)
 
         //可展开布局
-        dhbExpandLayout.setFixedChild(arrayListOf(R.id.llOrderNum, R.id.llClientName))
+        dhbExpandLayout.fixedChild = arrayListOf(R.id.llOrderNum, R.id.llClientName)
         // Passing true shows the "展开" label with the down arrow, matching a layout that starts
         // collapsed. The label always shows the action the next tap performs, which is the
         // opposite of the current state.
@@ -225,7 +225,7 @@ class MOutStockDetailActivity : MOutStockFrameActivity() {
 
         //待出库列表
         val stockList = detail?.stock_list?.toMutableList() ?: mutableListOf()
-        (fragmentList[0] as MToOutStockFragment).setStockList(stockList)
+        (fragmentList[0] as MToOutStockFragment).updateData(stockList)
 
         //如果有待出库的数据，默认展示待出库，只在首次加载数据时触发
         if (isFirstIn) {

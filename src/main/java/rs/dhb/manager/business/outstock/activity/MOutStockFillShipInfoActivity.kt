@@ -60,7 +60,7 @@ class MOutStockFillShipInfoActivity : MOutStockFrameActivity() {
   private val mBrReceiver: BroadcastReceiver = object : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
       val ewm: String =
-        BarcodeBroadcastHelper.parseBarcode(intent) ?: return
+        BarcodeBroadcastHelper.parseScanResult(intent) ?: return
       updateExpressNo(ewm)
     }
   }
@@ -111,7 +111,7 @@ class MOutStockFillShipInfoActivity : MOutStockFrameActivity() {
     //发货时间
     tvShipDate.text = shipInfoRequest.ships_date
     val clickShipDate: (View) -> Unit = {
-      XPopup.Builder(mContext).asCustom(
+      XPopup.Builder(context).asCustom(
         DHBDatetimeSelectPopup(
           this@MOutStockFillShipInfoActivity, shipInfoRequest.ships_date!!
         ) { time ->
@@ -129,7 +129,7 @@ class MOutStockFillShipInfoActivity : MOutStockFrameActivity() {
 
     val clickLogisticsCompany: (View) -> Unit = {
       LogisticsSelectPopup(
-        mContext,
+        context,
         getString(R.string.xuanzewu_zzy),
         logisticsList,
         logisticsList?.find { model -> model.logistics_id == shipInfoRequest.logistics_id }) { _, item ->
@@ -261,7 +261,7 @@ class MOutStockFillShipInfoActivity : MOutStockFrameActivity() {
     super.onStart()
     // Registered in onStart and unregistered in onStop, so scans arrive only while the page is
     // visible.
-    BarcodeBroadcastHelper.register(this, mBrReceiver)
+    BarcodeBroadcastHelper.registerScanReceiver(this, mBrReceiver)
   }
 
   override fun onStop() {

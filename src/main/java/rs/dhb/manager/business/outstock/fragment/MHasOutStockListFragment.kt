@@ -130,7 +130,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                 updateShipsInfo(item)
             }
             OutStockRecordActionEnum.SEARCH_LOGISTICS -> {
-                startActivity(MOrderExpressActivity.createIntent(requireContext(), item))
+                startActivity(MOrderExpressActivity.newIntent(requireContext(), item))
             }
         }
     }
@@ -179,7 +179,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(it)
             })
-        }.f0()
+        }.show()
     }
 
     // 取消发货
@@ -209,7 +209,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(it)
             })
-        }.f0()
+        }.show()
     }
 
     // 取消出库
@@ -238,7 +238,7 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(it)
             })
-        }.f0()
+        }.show()
     }
 
     // 填写物流信息

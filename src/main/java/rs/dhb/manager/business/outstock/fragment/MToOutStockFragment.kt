@@ -143,12 +143,12 @@ class MToOutStockFragment:DHBFragment() {
                         .atView(llMore)
                         .asCustom(object : DHBFlexboxSelectPopup<OutStockDetailModel.Stock>(
                             context = requireContext(),
-                            dataLists = mStockList,
-                            selectItem = mutableListOf(mStockList[curPosition]),
-                            callback = { position, _ ->
+                            data = mStockList,
+                            selected = mutableListOf(mStockList[curPosition]),
+                            onSelect = { position, _ ->
 
                                 switchPage(position)
-                            },callBackDismiss = {
+                            },onDismissCallback = {
                                 tvMoreStockHint.visibility = GONE
                             }
                         ) {

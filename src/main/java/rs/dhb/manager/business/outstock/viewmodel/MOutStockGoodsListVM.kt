@@ -8,6 +8,7 @@ import app.network.service.ServiceLocator
 import com.rs.ipc.R
 import com.rs.dhb.tools.okhttp.ErrorHelper
 import com.rs.dhb.tools.okhttp.autoDisposeResponse
+import com.rs.dhb.tools.okhttp.safeSubscribeBy
 import com.rs.dhb.tools.okhttp.request.ConfirmOutStockReq
 import com.rs.dhb.tools.okhttp.request.ConfirmOutStockReq.OrderGoods
 import com.rs.dhb.tools.okhttp.response.OutStockDetailModel.Stock.Goods

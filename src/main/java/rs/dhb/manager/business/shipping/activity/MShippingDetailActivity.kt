@@ -213,7 +213,7 @@ class MShippingDetailActivity : MOutStockFrameActivity() {
             val amount = viewmodel.detailModel?.goodsList?.size ?: 0
             val qty = viewmodel.detailModel?.goodsList?.sumOf {
                 (it.ships_number?.toDoubleOrNull() ?: 0.0)
-            } ?.let { NumberUtils.formatScaled(it, AccuracyUtils.getNumberAccuracy(), true) }
+            } ?.let { NumberUtils.formatScaled(it, AccuracyUtils.quantitativeAccuracy, true) }
             append (
                 createSpan(
                     "(商品:${amount}, " + "数量:${qty})",
@@ -304,7 +304,7 @@ class MShippingDetailActivity : MOutStockFrameActivity() {
     }
 
     private fun getOrderPayStatusColor(code: String?) : Pair<Int, Int> {
-        return when (PayStatus.Companion.fromCode(code)) {
+        return when (PayStatus.Companion.findByKey(code)) {
             // Only PAIDED gets the green pair; every other or unknown code, including null, falls
             // back to red.
             PayStatus.PAIDED -> Pair(R.color.color_47B203, R.color.color_E6F8DB)
@@ -460,7 +460,7 @@ class MShippingDetailActivity : MOutStockFrameActivity() {
     private fun onShipSubmitResult(result: ActivityResult?) {
         EventBusUtils.post(
             PageRefreshEvent(
-                PageRefreshEvent.Page.SHIPPING_LIST
+                PageRefreshEvent.Page.SHIPPING
             )
         )
         if (result?.resultCode == RESULT_OK) {

@@ -45,7 +45,7 @@ class MShippingTicketAdapter : DHBCommonTicketAdapter<ShippingTicketModel>() {
 
         // Buttons appear only for shipped tickets; any other status leaves the bar empty and
         // hidden.
-        if (item.status == ShippingTicketStatus.SHIPPED.key) {
+        if (item.status == ShippingTicketStatus.SHIPPED.code) {
             // 打印按钮
             ShapeTextFactory.createShapeText(
                 DhbApplication.instance,
