@@ -206,7 +206,8 @@ class AreaWarehouse extends Area {
             if ("approved".equals(o.status) || st.outStocked.containsKey(o.id))
                 rows.add(m("orders_id", o.id, "orders_num", o.num, "client_id", o.clientId,
                         "client_name", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : "",
-                        "status", st.outStocked.containsKey(o.id) ? "shipped" : "stock_up", "create_date", o.date));
+                        "order_status", st.outStocked.containsKey(o.id) ? "shipped" : "stock_up",
+                        "order_status_name", st.outStocked.containsKey(o.id) ? "已发货" : "待出库", "create_date", o.date));
         return m("list", rows, "count", rows.size(), "lastPage", true);
     }
 
@@ -229,7 +230,7 @@ class AreaWarehouse extends Area {
         List<Object> rows = list();
         for (Map.Entry<String, String> e : st.outStocked.entrySet()) {
             Order o = st.orders.get(e.getKey());
-            rows.add(m("shipsId", "S" + o.id, "shipsNo", "FH" + o.id, "ordersId", o.id, "orders_num", o.num, "status", "shipped",
+            rows.add(m("ships_id", "S" + o.id, "ships_num", "FH" + o.id, "orders_id", o.id, "orders_num", o.num, "status", "shipped",
                     "status_name", "已发货", "ships_time", e.getValue()));
         }
         return m("list", rows, "count", rows.size(), "lastPage", true);

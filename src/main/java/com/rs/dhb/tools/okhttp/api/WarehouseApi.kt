@@ -239,7 +239,7 @@ interface WarehouseApi {
     @Headers("dhbServer:warehouse")
     @POST("/outstock/record/cancelShipments")
     fun cancelShipments(@Body request: OutStockSimpleAcionReq):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 
     /** 出库单单独取消出库 */
     @Headers("dhbServer:warehouse")
@@ -257,7 +257,7 @@ interface WarehouseApi {
     @Headers("dhbServer:warehouse")
     @POST("/outstock/record/confirmReceipt")
     fun confirmReceipt(@Body request: OutStockSimpleAcionReq):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 
     /** 单独出库单确认运单 */
     @Headers("dhbServer:warehouse")
@@ -286,11 +286,11 @@ interface WarehouseApi {
     @Headers("dhbServer:warehouse")
     @PUT("/configs/tables/columns/reset")
     fun resetTableColumns(@Body request: ResetTableConfigReq):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 
     /** 更新列表动态配置项 */
     @Headers("dhbServer:warehouse")
     @PUT("/configs/tables/columns/update")
     fun updateTableColumns(@Body request: UpdateTableConfigReq):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 }

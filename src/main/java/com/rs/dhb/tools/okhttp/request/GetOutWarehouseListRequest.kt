@@ -5,7 +5,7 @@ data class GetOutWarehouseListRequest(
     var page: Int = 1,
     var pageSize: Int = 20,
     var kw: String? = null,
-    var start_time: String? = null,
+    var start_time: String = "",
     var start_time_end: String? = null,
     var status: String? = null,
     var status_name: String? = null,

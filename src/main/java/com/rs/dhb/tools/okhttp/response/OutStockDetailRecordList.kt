@@ -11,7 +11,7 @@ data class OutStockDetailRecordList(
 ) {
     /** One shipment record; functions are the action codes the server allows on it. Parcelled as its JSON. */
     data class WaitToOutStock(
-        var ships_id: String? = null,
+        var ships_id: String = "",
         var ships_num: String? = null,
         var status: String? = null,
         var status_name: String? = null,

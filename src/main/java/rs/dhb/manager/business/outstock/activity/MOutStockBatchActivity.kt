@@ -571,7 +571,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
             // unchanged.
             if (result.data == null) return
             val customer = result.data?.getSerializableExtra(
-                MOnLineCustomerChooseActivity.EXTRA_CUSTOMER
+                MOnLineCustomerChooseActivity.OUT_INTENT_SELECT_CUSTOM
             )
             // The selected client is passed to the popup that is currently open. It is written to
             // the live request only when that popup confirms.

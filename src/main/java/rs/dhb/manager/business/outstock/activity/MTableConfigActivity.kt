@@ -127,7 +127,7 @@ class MTableConfigActivity : MOutStockFrameActivity(){
         updateTable()
     }
 
-    private fun createResetCall(): Observable<BaseResponse<Any?>> {
+    private fun createResetCall(): Observable<BaseResponse<Any>> {
         val param = ResetTableConfigReq(tableName)
 
         return ServiceLocator.configService.resetTableColumns(param)
@@ -170,7 +170,7 @@ class MTableConfigActivity : MOutStockFrameActivity(){
         finish()
     }
 
-    private fun createUpdateCall(): Observable<BaseResponse<Any?>> {
+    private fun createUpdateCall(): Observable<BaseResponse<Any>> {
         // Sends the whole list in its current order, with each column's show flag, as the new
         // config.
         val param = UpdateTableConfigReq(tableName, columns)

@@ -110,7 +110,7 @@ class MShippingDetailVM : DHBViewModel() {
     }
 
     /** 收货，取消发货, 加载框，请求接口，操作成功或失败 */
-    fun editRemarkAndSubmit(reqObs: Observable<BaseResponse<Any?>>, popup: DHBSingleLimitInputPopup) {
+    fun editRemarkAndSubmit(reqObs: Observable<BaseResponse<Any>>, popup: DHBSingleLimitInputPopup) {
         LoadingDialog.show(getActivity(), "加载中...")
         reqObs.autoDisposeResponse(getActivity()!!).subscribe({
             onSubmitSuccess(this, popup, it)
