@@ -167,7 +167,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (!this@MOutStockBatchActivity.adapter.checkMode) {
-            startActivity(MOutStockDetailActivity.newIntent(context, this@MOutStockBatchActivity.adapter.data[position].orders_id))
+            startActivity(MOutStockDetailActivity.createIntent(context, this@MOutStockBatchActivity.adapter.data[position].orders_id))
             return
         }
         val item = this@MOutStockBatchActivity.adapter.data[position]
