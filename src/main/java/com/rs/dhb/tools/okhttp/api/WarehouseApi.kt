@@ -203,7 +203,7 @@ interface WarehouseApi {
     /** 获取出库单详情 */
     @Headers("dhbServer:warehouse")
     @POST("/outstock/detail/detail")
-    fun getOutStockDetail(@Body data: Map<String, String>):
+    fun getOutStockDetail(@Body data: Map<String, String?>):
             Observable<BaseResponse<OutStockDetailModel>>
 
     /** 出库单详情物流信息 */
@@ -215,7 +215,7 @@ interface WarehouseApi {
     /** 单独出库单配送单列表 */
     @Headers("dhbServer:warehouse")
     @POST("/outstock/record/list")
-    fun listOutStockRecords(@Body data: Map<String, String>):
+    fun listOutStockRecords(@Body data: Map<String, String?>):
             Observable<BaseResponse<OutStockDetailRecordList>>
 
     /** 获取列表动态配置 */
@@ -239,7 +239,7 @@ interface WarehouseApi {
     @Headers("dhbServer:warehouse")
     @POST("/outstock/record/cancelShipments")
     fun cancelShipments(@Body request: OutStockSimpleAcionReq):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 
     /** 出库单单独取消出库 */
     @Headers("dhbServer:warehouse")
@@ -257,7 +257,7 @@ interface WarehouseApi {
     @Headers("dhbServer:warehouse")
     @POST("/outstock/record/confirmReceipt")
     fun confirmReceipt(@Body request: OutStockSimpleAcionReq):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 
     /** 单独出库单确认运单 */
     @Headers("dhbServer:warehouse")
@@ -267,7 +267,7 @@ interface WarehouseApi {
     /** 取得配送单详情*/
     @Headers("dhbServer:warehouse")
     @POST("/shipping/detail")
-    fun getShippingDetail(@Body data: Map<String, String>):
+    fun getShippingDetail(@Body data: Map<String, String?>):
             Observable<BaseResponse<ShippingDetailResp>>
 
     /** 批量出货 */
@@ -286,11 +286,11 @@ interface WarehouseApi {
     @Headers("dhbServer:warehouse")
     @PUT("/configs/tables/columns/reset")
     fun resetTableColumns(@Body request: ResetTableConfigReq):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 
     /** 更新列表动态配置项 */
     @Headers("dhbServer:warehouse")
     @PUT("/configs/tables/columns/update")
     fun updateTableColumns(@Body request: UpdateTableConfigReq):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 }

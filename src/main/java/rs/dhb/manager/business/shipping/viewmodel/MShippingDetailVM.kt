@@ -132,6 +132,6 @@ class MShippingDetailVM : DHBViewModel() {
             vm.reload()
         }
         // 发送刷新信号到【我的发货】列表页面
-        EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.SHIPPING_LIST))
+        EventBus.getDefault().post(PageRefreshEvent(PageRefreshEvent.Page.SHIPPING))
     }
 }
