@@ -106,6 +106,18 @@ public class CartManager {
 
     private static boolean flag = false;
     private static Dialog maxNumberDialog;
+    private static CartManager instance;
+
+    /** The valet page holds one manager while it is shown; unregister drops it with its pending dialog. */
+    public static void register() {
+        if (instance == null) instance = new CartManager();
+    }
+
+    public static void unregister() {
+        instance = null;
+        if (maxNumberDialog != null && maxNumberDialog.isShowing()) maxNumberDialog.dismiss();
+        maxNumberDialog = null;
+    }
 
 
     public static <T> void deleteTables(Class... clazzes) {

@@ -417,7 +417,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                         }
                         // Printing starts only through PrintTipsManager, which decides whether the
                         // print job runs.
-                        PrintTipsManager.checkAndRun(this) {
+                        PrintTipsManager.checkPrintServiceAvailable(this) {
                             batchPrintShips(orderIds)
                         }
                     }

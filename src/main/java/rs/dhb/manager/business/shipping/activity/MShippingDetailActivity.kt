@@ -329,13 +329,13 @@ class MShippingDetailActivity : MOutStockFrameActivity() {
             setSpan(
                 RoundedBackgroundSpan(
                     textColor = DhbApplication.instance.resources.getColor(colorRes),
-                    borderColor = DhbApplication.instance.resources.getColor(colorRes),
+                    strokeColor = DhbApplication.instance.resources.getColor(colorRes),
                     backgroundColor = DhbApplication.instance.resources.getColor(bgColorRes),
-                    textSizePx = DhbApplication.instance.resources.getDimension(R.dimen.dimen_22_dip),
-                    paddingPx = DhbApplication.instance.resources.getDimension(R.dimen.dimen_8_dip),
-                    strokeWidthPx = DhbApplication.instance.resources.getDimension(R.dimen.dimen_1_dip),
-                    cornerRadiusPx = DhbApplication.instance.resources.getDimension(R.dimen.dimen_6_dip),
-                    gapPx = DhbApplication.instance.resources.getDimension(R.dimen.dimen_4_dip)
+                    textSize = DhbApplication.instance.resources.getDimension(R.dimen.dimen_22_dip),
+                    paddingX = DhbApplication.instance.resources.getDimension(R.dimen.dimen_8_dip),
+                    strokeWidth = DhbApplication.instance.resources.getDimension(R.dimen.dimen_1_dip),
+                    cornerRadius = DhbApplication.instance.resources.getDimension(R.dimen.dimen_6_dip),
+                    offsetY = -DhbApplication.instance.resources.getDimension(R.dimen.dimen_4_dip)
                 ),
                 0, length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
