@@ -204,7 +204,7 @@ object WorkbenchNavigator {
         extraHeaders: Map<String, String>?,
         showShareBtn: Boolean,
     ){
-        CommonX5ManagerWebViewActivity.start(
+        CommonX5ManagerWebViewActivity.startWithParams(
             activity,
             name,
             url,

@@ -153,6 +153,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout.getChildCount() - 1;
     }
 
+    public int setFooterView(View footer) {
+        if (mFooterLayout != null && mFooterLayout.getChildCount() > 0) {
+            mFooterLayout.removeViewAt(0);
+            mFooterLayout.addView(footer, 0);
+            return 0;
+        }
+        return addFooterView(footer);
+    }
+
     public void removeHeaderView(View header) {
         if (getHeaderLayoutCount() == 0) return;
         mHeaderLayout.removeView(header);

@@ -175,6 +175,16 @@ public class RxDataHelper {
         });
     }
 
+    /** The stored category tree, all levels. */
+    public static Observable<List<BaseCategory>> loadCategories() {
+        return onIo(new Callable<List<BaseCategory>>() {
+            @Override
+            public List<BaseCategory> call() {
+                return SugarRecord.listAll(BaseCategory.class);
+            }
+        });
+    }
+
     /** The categories come whole in one answer, so they replace the stored tree. */
     public static Observable<Boolean> saveCategories(final List<BaseCategory> list) {
         return onIo(new Callable<Boolean>() {

@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.adapter.list.base.ItemViewHolder;
-import lib.adapter.list.base.ListItemAdapter;
+import kit.base.adapter.list.CommonViewHolder;
+import kit.base.adapter.list.CommonListAdapter;
 
 import org.json.JSONObject;
 
@@ -332,9 +332,9 @@ public class MPayMethodChoiseFragment extends DHBFragment implements RequestCall
 
 
             // If ordersLists is null or failed to load, the adapter is given null.
-            ListItemAdapter<OrderPaymentResult.OrderPaymentData.OrdersList> numAdapter = new ListItemAdapter<OrderPaymentResult.OrderPaymentData.OrdersList>(getHostActivity(), R.layout.item_orders_lists, ordersLists) {
+            CommonListAdapter<OrderPaymentResult.OrderPaymentData.OrdersList> numAdapter = new CommonListAdapter<OrderPaymentResult.OrderPaymentData.OrdersList>(getHostActivity(), R.layout.item_orders_lists, ordersLists) {
                 @Override
-                protected void bindItem(ItemViewHolder holder, OrderPaymentResult.OrderPaymentData.OrdersList item, int position) {
+                protected void bindItem(CommonViewHolder holder, OrderPaymentResult.OrderPaymentData.OrdersList item, int position) {
                     holder.setText(R.id.id_pay_order_id_tv, item.getOrders_num());
                 }
             };

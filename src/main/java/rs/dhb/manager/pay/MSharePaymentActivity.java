@@ -29,7 +29,7 @@ import com.rs.dhb.pay.wechat.WechatPayHelper;
 import com.rs.dhb.pay.PayConfirmHelper;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.dhb.utils.AppConfigHelper;
-import com.rs.dhb.view.ShareModeDialog;
+import com.rs.dhb.view.BottomShareDialog;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
@@ -304,7 +304,7 @@ public class MSharePaymentActivity extends MBaseActivity implements RequestCallb
                 // The dialog's requestCode becomes shareMode. When selection is off, an image
                 // share (1) is always used.
                 if(AppConfigHelper.getAlwaysTrue()){
-                    ShareModeDialog shareDialog = new ShareModeDialog(context, new ResponseCallback() {
+                    BottomShareDialog shareDialog = new BottomShareDialog(context, new ResponseCallback() {
                         @Override
                         public void callBack(int requestCode, Object obj) {
                             shareMode = requestCode;

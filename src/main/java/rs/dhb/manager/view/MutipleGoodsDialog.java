@@ -57,6 +57,7 @@ public class MutipleGoodsDialog extends Dialog {
 
     private int listHeight;
     private String pageTitle;
+    private String clientId;
     private MMultipleAdapter adapter;
 
     public MutipleGoodsDialog(@NonNull Context context) {
@@ -230,6 +231,10 @@ public class MutipleGoodsDialog extends Dialog {
                 adapter.notifyDataSetChanged();
             }
         }
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
     }
 
     public void setCallback(ResponseCallback callback) {

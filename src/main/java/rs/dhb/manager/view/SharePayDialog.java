@@ -73,7 +73,7 @@ public class SharePayDialog extends Dialog {
      * the bitmap is dropped.
      */
     private void requestSavePermission(Bitmap commentBitmap) {
-        PermissionHelper.requestPermission(activity,
+        PermissionHelper.requestStorage(activity,
                 "软件需要使用内存读取权限，以便进行系统日志存储，商品图片缓存和文件下载，如果拒绝会导致这些功能异常，是否同意?", makeSure -> {
                     if (makeSure) {
                         saveToAlbum(commentBitmap);

@@ -87,6 +87,7 @@ public class SingleOptionsDialog extends Dialog {
      */
     private List<Map<String, String>> cartMaps = new ArrayList<>();
     private boolean adapterFlag;
+    private boolean notControlMinOrder;
 
     public static boolean minOrderAll;
 
@@ -646,6 +647,10 @@ public class SingleOptionsDialog extends Dialog {
 
         this.setCanceledOnTouchOutside(true);
         setupViews();
+    }
+
+    public void setNotControlMinOrder(boolean notControlMinOrder) {
+        this.notControlMinOrder = notControlMinOrder;
     }
 
     public void setAdapterFlag(boolean adapterFlag) {

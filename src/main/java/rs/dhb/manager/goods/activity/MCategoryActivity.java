@@ -254,10 +254,10 @@ public class MCategoryActivity extends DHBActivity implements IndexedCallback, R
                 // The map's last entry wins: its key becomes the title and its list feeds the
                 // second-level fragment. This expects a single-entry map; with several, earlier
                 // entries are ignored and the choice follows the map's iteration order.
-                Map<String, List<String>> secondResults = (Map<String, List<String>>) value;
+                Map<String, List<CategoryItem>> secondResults = (Map<String, List<CategoryItem>>) value;
                 Iterator<String> itr = secondResults.keySet().iterator();
                 String itemName = null;
-                List<String> lastValue = null;
+                List<CategoryItem> lastValue = null;
                 while (itr.hasNext()) {
                     itemName = itr.next();
                     lastValue = secondResults.get(itemName);

@@ -56,7 +56,7 @@ public class MUnionCategoryChooseActivity extends DHBActivity {
         });
         recyclerView.setAdapter(adapter);
         // Rows are inserted only after the adapter is attached, starting at position 0.
-        adapter.insertItems(adapter.buildChildren(null),0);
+        adapter.InsertItems(adapter.buildChildren(null),0);
     }
 
     @OnClick(R.id.goodsdetail_back)

@@ -93,7 +93,7 @@ public class MHomeSubFragment extends DHBFragment {
         scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                String label = DateUtils.formatDateTime(getHostContext().getApplicationContext(),
+                String label = DateUtils.formatDateTime(getContext().getApplicationContext(),
                         System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                                 | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);

@@ -402,7 +402,7 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
         this.liveShowBannerImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveShowLauncher.launch(getContext());
+                LiveShowLauncher.launchLiveShow(getContext());
             }
         });
 
@@ -551,7 +551,7 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
                 CustomQuickBiResult.CustomerData quickBiData = tokenData.getData();
                 HashMap<String, String> params = new HashMap<>();
                 params.put(quickBiData.getToken_key(), quickBiData.getToken_value());
-                CommonX5ManagerWebViewActivity.startWithCookies(getHostActivity(), tokenData.getData().getName(),
+                CommonX5ManagerWebViewActivity.startWithParams(getHostActivity(), tokenData.getData().getName(),
                         quickBiData.getUrl(), params, false);
             }
         }

@@ -107,6 +107,8 @@ public class MInvoiceEditActivity extends DHBActivity implements View.OnClickLis
 	TextView accountTV;
 	@BindView(R.id.invoice_tax_tv)
 	TextView taxIDTV;
+	@BindView(R.id.invoice_tax_layout)
+	RelativeLayout taxLayout;
 
 	@BindView(R.id.invoice_title_et1)
 	ClearEditText titleET1;

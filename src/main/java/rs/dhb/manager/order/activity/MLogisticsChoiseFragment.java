@@ -82,7 +82,7 @@ public class MLogisticsChoiseFragment extends DHBFragment implements RequestCall
         // An empty map skips adapter and listener setup, leaving the list blank and clicks
         // unhandled.
         if (choiceMap != null && choiceMap.size() > 0) {
-            logisticsLayout.setData(choiceMap,codes);
+            logisticsLayout.buildItems(choiceMap,codes);
             logisticsLayout.setAdapter(new LetterSortAdapter());
             logisticsLayout.setOnItemClickListener(new LetterSortLayout.ItemClickListener() {
                 @Override

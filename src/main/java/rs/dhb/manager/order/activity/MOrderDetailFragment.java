@@ -628,7 +628,7 @@ TextView      noRemarkV;
                 MSubmitReturnModel result = (MSubmitReturnModel) JsonUtils.fromJsonSafe(data.toString(), MSubmitReturnModel.class);
                 if (result != null && result.getData() != null) {
                     List<MSubmitReturnModel.DataBean.ListBean> list = result.getData().getList();
-                    BrandPermission.setBrandList(list);
+                    BrandPermission.filterSubmitList(list);
                     MHomeActivity.buildOfflineCart(list, false);
                     Intent intent = new Intent(getHostActivity(), MNewVelteVelActivity.class);
                     intent.putExtra("client_id", result.getData().getClient_id());

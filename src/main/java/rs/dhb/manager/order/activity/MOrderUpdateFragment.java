@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import media.picker.hook.selector.compat.PictureSelectorHook;
+import app.picture.permission.PictureSelectionPermissionExt;
 
 import org.json.JSONObject;
 
@@ -362,10 +362,10 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 			}
 		};
 		if (camera) {
-			PictureSelectorHook.wrapCamera(PictureSelector.create(this).openCamera(SelectMimeType.ofImage()).setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
+			PictureSelectionPermissionExt.applyPermissionPolicyToCamera(PictureSelector.create(this).openCamera(SelectMimeType.ofImage()).setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
 					.setCompressEngine(CompressEngineProvider.getCompressEngine())).forResult(listener);
 		} else {
-			PictureSelectorHook.wrapGallery(PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(ImageEngineProvider.getImageEngine()).setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
+			PictureSelectionPermissionExt.applyPermissionPolicy(PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(ImageEngineProvider.getImageEngine()).setSandboxFileEngine(CompressEngineProvider.getSandboxFileEngine())
 					.setCompressEngine(CompressEngineProvider.getCompressEngine()).setSelectionMode(SelectModeConfig.SINGLE).isPreviewImage(true).isGif(false).isOpenClickSound(false))
 					.forResult(listener);
 		}
@@ -389,7 +389,7 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 				}
 			}
 
-		})).setAnimationStyle(R.style.dialog_up_anim);
+		})).setWindowAnimation(R.style.dialog_up_anim);
 		choiseDialog.show();
 	}
 

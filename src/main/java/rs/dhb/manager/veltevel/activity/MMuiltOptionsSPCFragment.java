@@ -874,7 +874,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
           LoadingDialog.dismiss();
           // Casts the host to MCartActivity, so this path requires that host.
           if (valid.booleanValue()) {
-            ((MCartActivity)MMuiltOptionsSPCFragment.this.getHostActivity()).fragmentListener.updateCart(3, 0, MHomeActivity.offlineGoodsCart);
+            ((MCartActivity)MMuiltOptionsSPCFragment.this.getHostActivity()).fragmentListener.onValueSet(3, 0, MHomeActivity.offlineGoodsCart);
           } else {
             IntentUtils.showToast(MMuiltOptionsSPCFragment.this.getContext(), MMuiltOptionsSPCFragment.this.getString(R.string.youshangpin_bgl));
           }
@@ -989,7 +989,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
       public void onNext(@NonNull Boolean refreshed)
       {
         MMuiltOptionsSPCFragment.this.buildGoodsList();
-        MMuiltOptionsSPCFragment.this.cartAdapter = new MCartAdapter.Builder(MMuiltOptionsSPCFragment.this.getContext()).listener(MMuiltOptionsSPCFragment.this.optionsListener).goodsList(MMuiltOptionsSPCFragment.this.goodsList).accountId(MMuiltOptionsSPCFragment.this.clientId).uuid(MMuiltOptionsSPCFragment.this.getCartTag()).build();
+        MMuiltOptionsSPCFragment.this.cartAdapter = new MCartAdapter.Builder(MMuiltOptionsSPCFragment.this.getContext()).setListener(MMuiltOptionsSPCFragment.this.optionsListener).setGoodsList(MMuiltOptionsSPCFragment.this.goodsList).setAccountId(MMuiltOptionsSPCFragment.this.clientId).setUuid(MMuiltOptionsSPCFragment.this.getCartTag()).build();
         MMuiltOptionsSPCFragment.this.listV.setAdapter(MMuiltOptionsSPCFragment.this.cartAdapter);
         int i = 0;
         while (i < MMuiltOptionsSPCFragment.this.goodsList.size())

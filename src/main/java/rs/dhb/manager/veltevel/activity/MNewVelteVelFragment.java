@@ -296,7 +296,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
         mCategoryBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getAttachedActivity(), MCategoryActivity.class);
+                Intent intent = new Intent(getHostActivity(), MCategoryActivity.class);
                 intent.putExtra("loadlocaldata",true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Request code 200 identifies the category picker result.
@@ -306,9 +306,9 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
         mScanBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getAttachedActivity() != null) {
+                if (getHostActivity() != null) {
                     MNewVelteVelFragment.this.requestCameraPermission(isGrant -> {
-                        ((MNewVelteVelActivity) getAttachedActivity()).openScanner();
+                        ((MNewVelteVelActivity) getHostActivity()).openScanner();
                     });
                 }
             }
@@ -433,7 +433,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
             categoryId=null;
         }
         mClearEditText.clearFocus();
-        InputMethodHelper.hideSoftInput(getAttachedActivity());
+        InputMethodHelper.hideSoftInput(getHostActivity());
         // Old results are cleared and paging is reset so the keyword results start from page one.
         keyword=text;
         if (goodsList!=null){
@@ -511,8 +511,8 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
 
     @Override
     public void onItemAction(String action,String param){
-        if (getAttachedActivity()!=null){
-            ((MNewVelteVelActivity) getAttachedActivity()).updateTotals(action,param);
+        if (getHostActivity()!=null){
+            ((MNewVelteVelActivity) getHostActivity()).updateTotals(action,param);
         }
     }
 
@@ -609,7 +609,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
     @Override
     public void showTipDialog(Map<String, String> values) {
         // optionsDialog is created in showMeldaNia, which must run before this.
-        optionsDialog.setTipValues(values);
+        optionsDialog.updateAvailableNumbers(values);
         optionsDialog.show();
     }
 

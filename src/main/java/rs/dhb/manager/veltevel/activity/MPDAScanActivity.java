@@ -402,7 +402,7 @@ public class MPDAScanActivity extends DHBActivity {
             }
             if (currentDialog != null && currentDialog instanceof SingleNoOptionsDialog) {
                 if (currentDialog.isShowing()) {
-                    ((SingleNoOptionsDialog) currentDialog).addOne();
+                    ((SingleNoOptionsDialog) currentDialog).incrementCart();
                 }
                 // A repeat scan on a single-goods dialog never searches again, even when the
                 // dialog is hidden; it is only shown again below.
@@ -422,9 +422,9 @@ public class MPDAScanActivity extends DHBActivity {
                 // Only the single-goods and options dialogs have a pending entry to submit; the
                 // pick-from-several dialog is closed without one.
                 if (currentDialog instanceof SingleNoOptionsDialog) {
-                    ((SingleNoOptionsDialog) currentDialog).submit();
+                    ((SingleNoOptionsDialog) currentDialog).confirmOrDismiss();
                 } else if (currentDialog instanceof SingleOptionsDialog) {
-                    ((SingleOptionsDialog) currentDialog).submit();
+                    ((SingleOptionsDialog) currentDialog).confirmOrDismiss();
                 }
                 currentDialog.dismiss();
                 currentDialog = null;
@@ -549,7 +549,7 @@ public class MPDAScanActivity extends DHBActivity {
             if (!(goodsDialog == null || !goodsDialog.isShowing())) {
                 MCartOfflineGoodsModel model = MHomeActivity.offlineGoodsCart.get(((SingleNoOptionsDialog) currentDialog).getGoodsId());
                 if (model != null) {
-                    ((SingleNoOptionsDialog) currentDialog).setCartInfo(model.optionsList.get(0).units, model.optionsList.get(0).options_count, model.optionsList.get(0).specialPrice == -1 ? null : String.valueOf(model.optionsList.get(0).specialPrice));
+                    ((SingleNoOptionsDialog) currentDialog).updateCart(model.optionsList.get(0).units, model.optionsList.get(0).options_count, model.optionsList.get(0).specialPrice == -1 ? null : String.valueOf(model.optionsList.get(0).specialPrice));
                 }
 
             }
@@ -831,7 +831,7 @@ public class MPDAScanActivity extends DHBActivity {
         if (goodsDialog != null) {
             // Only the first option's units, special price and count are sent to the
             // pick-from-several dialog.
-            goodsDialog.updateGoods(goods.goods_id, goods.optionsList.get(0).units, goods.optionsList.get(0).specialPrice, goods.optionsList.get(0).options_count);
+            goodsDialog.updateGoodsCart(goods.goods_id, goods.optionsList.get(0).units, goods.optionsList.get(0).specialPrice, goods.optionsList.get(0).options_count);
         }
     }
 

@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import local.db.DBHelper;
+import app.cart.CartManager;
 
 import org.json.JSONObject;
 
@@ -562,7 +562,7 @@ public class MScanActivity extends DHBActivity {
 			MCartOfflineGoodsModel newModel = MHomeActivity.offlineGoodsCart
 					.get(((SingleNoOptionsDialog) currentDialog).getGoodsId());
 			if (newModel != null) {
-				((SingleNoOptionsDialog) currentDialog).updateDisplay(newModel.optionsList.get(0).units,
+				((SingleNoOptionsDialog) currentDialog).updateCart(newModel.optionsList.get(0).units,
 						newModel.optionsList.get(0).options_count,
 						newModel.optionsList.get(0).specialPrice == -1 ? null
 								: String.valueOf(newModel.optionsList.get(0).specialPrice));
@@ -627,7 +627,7 @@ public class MScanActivity extends DHBActivity {
 			try {
 				// 阶梯价
 				List<NOptionsResult.NumberPrice> arr = (List<NOptionsResult.NumberPrice>) StringUtils
-						.toObject(item.get("stgPrice"));
+						.parseObject(item.get("stgPrice"));
 				List<MCartOfflineOptionsModel.NumberPrice> stgPriceList = new ArrayList<>();
 				for (NOptionsResult.NumberPrice stgPriceListModel : arr) {
 					MCartOfflineOptionsModel.NumberPrice stgPriceModel = new MCartOfflineOptionsModel.NumberPrice();
@@ -1634,7 +1634,7 @@ public class MScanActivity extends DHBActivity {
 	 */
 	private BaseClient getClient() {
 		if (client == null) {
-			client = DBHelper.getClient(clientId);
+			client = CartManager.findClientById(clientId);
 		}
 		return client;
 	}
@@ -1665,7 +1665,7 @@ public class MScanActivity extends DHBActivity {
 				return;
 			} else if (currentDialog != null && currentDialog instanceof SingleNoOptionsDialog) {
 				if (currentDialog.isShowing()) {
-					((SingleNoOptionsDialog) currentDialog).handleRepeatScan();
+					((SingleNoOptionsDialog) currentDialog).incrementCart();
 				}
 			} else {
 				// No dialog is open for this code, for example after onPause cleared it or the
@@ -1686,9 +1686,9 @@ public class MScanActivity extends DHBActivity {
 				// beforeDismiss is called before dismiss so the dialog can act on its current
 				// state first. Only the two single dialog types expose it.
 				if (currentDialog instanceof SingleNoOptionsDialog) {
-					((SingleNoOptionsDialog) currentDialog).beforeDismiss();
+					((SingleNoOptionsDialog) currentDialog).confirmOrDismiss();
 				} else if (currentDialog instanceof SingleOptionsDialog) {
-					((SingleOptionsDialog) currentDialog).beforeDismiss();
+					((SingleOptionsDialog) currentDialog).confirmOrDismiss();
 				}
 				currentDialog.dismiss();
 				currentDialog = null;

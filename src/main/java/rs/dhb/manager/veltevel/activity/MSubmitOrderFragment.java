@@ -93,7 +93,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rs.dhb.manager.home.activity.MHomeActivity;
-import rs.dhb.manager.me.activity.MReceiveAddrListActivityNew;
+import rs.dhb.manager.me.activity.MOnLineAddrListActivity;
 import rs.dhb.manager.order.activity.MInvoiceChoiceActivity;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
 import rs.dhb.manager.order.activity.MReturnOrderAddrEditActivity;
@@ -1208,13 +1208,13 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
         switch (whichDialog) {
             case R.id.order_delivery:
                 deliveryDialog = new DatePickerDialog2(getContext(), R.style.Translucent_NoTitle, selectListener, null, 0);
-                deliveryDialog.setAnimStyle(R.style.dialog_up_anim);
+                deliveryDialog.setBottomAnimation(R.style.dialog_up_anim);
                 deliveryDialog.show();
                 break;
 
             case R.id.order_dispatch:
                 dispatchDialog = new MethodPickerDialog(getContext(), R.style.Translucent_NoTitle, selectListener, distributionModes, 0);
-                dispatchDialog.setAnimStyle(R.style.dialog_up_anim);
+                dispatchDialog.setBottomAnimation(R.style.dialog_up_anim);
                 dispatchDialog.show();
                 break;
             default:
@@ -1687,7 +1687,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
 
                     } else {
                         // 退单
-                        CustomExceptionReporter.instance.report();
+                        CustomExceptionReporter.INSTANCE.report();
                         JSONObject returnJson = null;
                         String num = null;
                         String discount_total = null;
@@ -1979,8 +1979,8 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                     //退货，修改退货地址
                     MReturnOrderAddrEditActivity.start(MSubmitOrderFragment.this, returnAddress);
                 } else {
-                    Intent intentAddr = new Intent(getHostActivity(), MReceiveAddrListActivityNew.class);
-                    intentAddr.putExtra("type", MReceiveAddrListActivityNew.AddrListMode.Choose);
+                    Intent intentAddr = new Intent(getHostActivity(), MOnLineAddrListActivity.class);
+                    intentAddr.putExtra("type", rs.dhb.manager.order.activity.MReceiveAddrListFragment.AddrListMode.Choose);
                     intentAddr.putExtra("client_id", clientId);
                     intentAddr.putParcelableArrayListExtra("ADDRLIST", addressList);
                     startActivityForResult(intentAddr, 0);
