@@ -342,30 +342,6 @@ public class RxDataHelper {
         });
     }
 
-    /** "Chosen n kinds, m pieces" over the options of the goods that have a number filled in. */
-    public static Observable<String> loadTotalCountTips(final NOptionsResult.NOptionsData data) {
-        return Observable.fromCallable(new Callable<String>() {
-            @Override
-            public String call() {
-                double kinds = 0, quantity = 0;
-                Map<String, List<NOptions>> options = data.getSecond_option();
-                if (options != null) {
-                    for (List<NOptions> list : options.values()) {
-                        if (list == null) continue;
-                        for (NOptions option : list) {
-                            if (TextUtils.isEmpty(option.getNumber())) continue;
-                            kinds++;
-                            quantity += NumberUtils.parseDouble(option.getNumber());
-                        }
-                    }
-                }
-                Context context = com.rs.dhb.base.app.DhbApplication.getAppContext();
-                return context.getString(R.string.yixuan_op6) + CommonUtil.roundBySystemNoZeroEnd(kinds + "") + "种"
-                        + CommonUtil.roundBySystemNoZeroEnd(quantity + "") + context.getString(R.string.ge_e3c);
-            }
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
-    }
-
     /**
      * Offline goods by category and/or keyword, else by exact barcode, else by partial barcode
      * (barcodeMatch); limit is "offset,count". The handler gets 1 with an MBaseCache (goods and
