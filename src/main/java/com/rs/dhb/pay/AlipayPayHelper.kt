@@ -24,7 +24,7 @@ object AlipayPayHelper {
         //支付宝h5支付
         LoadingDialog.show(activity, "加载中...")
 
-        return ServiceLocator.callbackService.getAlipayUrl(body)
+        return ServiceLocator.callbackService.getPayUrl(body)
             .autoDisposeResponse(activity)
             .subscribe({ o ->
                 onPayUrlResult(activity, callback, o)

@@ -36,7 +36,7 @@ class InvitedPeopleSearch {
 
     fun logItemName() {
         val id = "1536256275181674497"
-        val invitedPeopleBean = TestHelper.yb
+        val invitedPeopleBean = TestHelper.getYb()
         val child = findChild(id, invitedPeopleBean?.list)
         val userListSize = countUsers(child)
 

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package kotlinx.coroutines.flow.internal
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.internal.v0
+import kotlinx.coroutines.internal.threadContextElements
 import kotlin.coroutines.CoroutineContext
 
 internal class UndispatchedContextCollector<T>(
@@ -11,12 +12,12 @@ internal class UndispatchedContextCollector<T>(
     /**
      * Computed once from the context and reused on every emit, not per value.
      */
-    private val b: Any = v0.b(a)
+    private val b: Any = threadContextElements(a)
     private val emitRef: suspend (T) -> Unit =
         { value -> collector.emit(value) } // Allocate it once to call `e_2.c` on each emit
 
     override suspend fun emit(value: T) {
         // Every value reaches the downstream collector under context a.
-        e_2.c(a, value, b, emitRef)
+        withContextUndispatched(a, value, b, emitRef)
     }
 }

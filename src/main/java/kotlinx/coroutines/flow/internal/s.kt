@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package kotlinx.coroutines.flow.internal
 
-import kotlinx.coroutines.internal.q0
+import kotlinx.coroutines.internal.Symbol
 
 /** Marker symbols used by the flow internals. */
 internal object s {
     /**
      * Separate instances, so an identity check tells each marker apart from real values.
      */
-    @JvmField val b = q0("UNINITIALIZED")
-    @JvmField val c = q0("DONE")
-    @JvmField val a = q0("NULL")
+    @JvmField val b = Symbol("UNINITIALIZED")
+    @JvmField val c = Symbol("DONE")
+    @JvmField val a = Symbol("NULL")
 }

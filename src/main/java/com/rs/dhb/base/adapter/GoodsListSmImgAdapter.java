@@ -26,7 +26,7 @@ import com.rs.dhb.config.ConfigHelper;
 import com.rs.dhb.filter.ContactEntryBinder;
 import com.rs.dhb.filter.GoodsTipBinder;
 import com.rs.dhb.filter.GoodsViewUtil;
-import com.rs.dhb.filter.UnitPriceUtil;
+import com.rs.dhb.filter.GoodsPriceUtil;
 import com.rs.dhb.goods.model.CartRequest;
 import com.rs.dhb.goods.model.CartShowResult;
 import com.rs.dhb.goods.model.ExtraInfo;
@@ -354,7 +354,7 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 unit0 = " 起";
             } else if (bean != null) {
                 units = bean.getUnits_name();
-                String[] v = UnitPriceUtil.getUnitsWholePrice(item, bean.getWhole_price(), bean.getUnits_type());
+                String[] v = GoodsPriceUtil.getCartTierPrices(item, bean.getWhole_price(), bean.getUnits_type());
                 price = v[0];
                 unit0 = v[1];
             }

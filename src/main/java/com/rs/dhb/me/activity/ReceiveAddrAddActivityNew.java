@@ -435,7 +435,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                 },
                 cityResult, 0);
 
-        addressPickerDialog.setAnimStyle(R.style.dialog_up_anim);// 指定Dialog的动画
+        addressPickerDialog.applyWindowStyle(R.style.dialog_up_anim);// 指定Dialog的动画
         addressPickerDialog.show();
     }
 

@@ -29,7 +29,7 @@ import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.SkinTextView;
 import com.zenvidex.dhbplugin.util.BroadcastUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
-import com.zenvidex.dhbplugin.net.PermissionDeniedHelper;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
@@ -491,7 +491,7 @@ public class PayFinishActivity extends DHBActivity implements RequestCallback,
 
     @Override
     public void permissionDenied(JSONObject nowJson, int code, String title, String content) {
-        PermissionDeniedHelper.showPermissionDeniedTip(this, nowJson, code, title, content);
+        PermissionHelper2.showPermissionDeniedTip(this, nowJson, code, title, content);
     }
 
     /**

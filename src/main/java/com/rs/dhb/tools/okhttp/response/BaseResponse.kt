@@ -1,8 +1,8 @@
 package com.rs.dhb.tools.okhttp.response
 
 /** The REST reply: {code, message, data}. */
-open class BaseResponse<T> {
-    var code: Long? = null
-    var message: String? = null
+data class BaseResponse<T>(
+    var code: Long? = null,
+    var message: String? = null,
     var data: T? = null
-}
+)
