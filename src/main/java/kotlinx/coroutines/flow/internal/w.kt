@@ -2,6 +2,7 @@
 package kotlinx.coroutines.flow.internal
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlowImpl
 import kotlinx.coroutines.flow.StateFlow
 
@@ -13,6 +14,11 @@ internal class w(initial: Int) :
 
     override val value: Int
         get() = synchronized(this) { lastReplayedLocked as Int }
+
+    override val replayCache: List<Int>
+        get() = listOf(value)
+
+    override suspend fun collect(collector: FlowCollector<Int>): Nothing = super.collect(collector)
 
     /**
      * The lock makes read, add and write atomic. For example, value 3 with f0(-1) stores 2. Int
