@@ -18,8 +18,28 @@ data class InboundListRequest(
     var collaborator_name: String? = null,
     var goods_id: String? = null,
     var goods_name: String? = null,
-    var search_content: String? = null
+    var search_content: String? = null,
+    var kw: String? = null
 ) {
+    /** Clears the side filters (customer, collaborator, goods). */
+    fun resetFilters() {
+        client_id = null; client_name = null
+        collaborator_id = null; collaborator_name = null
+        goods_id = null; goods_name = null
+    }
+
+    /** Takes the filters chosen in the filter popup; paging and keyword stay. */
+    fun updateFilter(other: InboundListRequest) {
+        start_time = other.start_time; start_time_end = other.start_time_end
+        status = other.status; status_name = other.status_name
+        stock_id = other.stock_id; stock_name = other.stock_name
+        type_id = other.type_id; type_name = other.type_name
+        client_id = other.client_id; client_name = other.client_name
+        collaborator_id = other.collaborator_id; collaborator_name = other.collaborator_name
+        goods_id = other.goods_id; goods_name = other.goods_name
+        page = 1
+    }
+
     val sideFiltersHintText: String
         get() = listOfNotNull(client_name, collaborator_name, goods_name).filter { it.isNotEmpty() }.joinToString("、")
 

@@ -194,7 +194,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
             }
         }
         binding.filterIcon.setOnClickListener { v ->
-            if (!viewmodel.isFilterDataReady) {
+            if (!viewmodel.isFilterDataReady()) {
                 return@setOnClickListener
             }
             // The popup edits a copy, so cancelling it leaves the live request unchanged; only the

@@ -61,7 +61,7 @@ class MInboundConfirmAdapter(val fm: FragmentManager,
     private fun bindCommonViewData(helper: BaseViewHolder, itemData: AdapterWrap) {
         helper.getView<MInboundGoodsHeader>(R.id.inboundGoodsHeader)
             .bindData(Config.GoodsInfoModelWrap.fromGoodsModel(goodsModel = itemData.data), filterModel,
-                index = "${helper.adapterPosition + 1}", scene = MInboundGoodsHeader.Scene.GOODS_CONFIRM)
+                sort = "${helper.adapterPosition + 1}", scene = MInboundGoodsHeader.Scene.GOODS_CONFIRM)
     }
 
     private fun bindMultiSpec(helper: BaseViewHolder, itemData: AdapterWrap) {

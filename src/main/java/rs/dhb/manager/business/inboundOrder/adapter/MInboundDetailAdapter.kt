@@ -115,13 +115,13 @@ class MInboundDetailAdapter(val fm: FragmentManager, data: MutableList<AdapterWr
         }
         helper.setText(R.id.tvWarehouse, "入库仓库：${data.getStock_name()}")
         helper.setText(R.id.tvGoodsTypeNum, data.getGoodsTypeCount().toString())
-        helper.setText(R.id.tvInboundNum,NumberUtils.formatScaled(inboundNum,AccuracyUtils.getQuantitativeAccuracy(),true))
+        helper.setText(R.id.tvInboundNum,NumberUtils.formatScaled(inboundNum,AccuracyUtils.quantitativeAccuracy,true))
 
         // The total cost row is shown only with cost-price permission, and never for the "运营入库"
         // inbound type.
         if (InboundConfirmHelper.isCostPriceEnabled()&&data.getType_name()!="运营入库"){
             helper.setGone(R.id.llInboundTotalCost,true)
-            helper.setText(R.id.tvInboundMoney,NumberUtils.formatScaled(inboundPrice,AccuracyUtils.getOrderAccuracy(),true))
+            helper.setText(R.id.tvInboundMoney,NumberUtils.formatScaled(inboundPrice,AccuracyUtils.orderAccuracy,true))
         }
     }
 
@@ -214,8 +214,8 @@ class MInboundDetailAdapter(val fm: FragmentManager, data: MutableList<AdapterWr
                 val units_name = itemData.getWarehousing_list_units_name()
                 sb.append(ShapeTextFactory.buildStyledText(
                         text = divider[0],
-                        textColorRes = R.color.color_FF6645,
-                        textSizeRes = R.dimen.dimen_38_dip
+                        textColorResId = R.color.color_FF6645,
+                        textSizeResId = R.dimen.dimen_38_dip
                 ))
                 val endText = if (divider.size >= 2 && !divider[1].isNullOrEmpty()) {
                     ".${divider[1]}"
@@ -224,18 +224,18 @@ class MInboundDetailAdapter(val fm: FragmentManager, data: MutableList<AdapterWr
                 }
                 sb.append(ShapeTextFactory.buildStyledText(
                     text = endText,
-                    textColorRes = R.color.color_FF6645,
-                    textSizeRes = R.dimen.dimen_24_dip
+                    textColorResId = R.color.color_FF6645,
+                    textSizeResId = R.dimen.dimen_24_dip
                 ))
                 sb.append(ShapeTextFactory.buildStyledText(
                     text = " / ",
-                    textSizeRes = R.dimen.dimen_24_dip,
-                    textColorRes = R.color.color_333333
+                    textSizeResId = R.dimen.dimen_24_dip,
+                    textColorResId = R.color.color_333333
                 ))
                 sb.append(ShapeTextFactory.buildStyledText(
                     text = units_name,
-                    textSizeRes = R.dimen.dimen_24_dip,
-                    textColorRes = R.color.color_333333
+                    textSizeResId = R.dimen.dimen_24_dip,
+                    textColorResId = R.color.color_333333
                 ))
                 tvPrice.text = sb
             }
@@ -378,8 +378,8 @@ class MInboundDetailAdapter(val fm: FragmentManager, data: MutableList<AdapterWr
             sb.append("入库数量: ")
             sb.append(ShapeTextFactory.buildStyledText(
                 text = count,
-                textColorRes = R.color.color_FF6645,
-                textSizeRes = R.dimen.dimen_34_dip
+                textColorResId = R.color.color_FF6645,
+                textSizeResId = R.dimen.dimen_34_dip
             ))
             sb.append(unit)
             return sb
@@ -388,38 +388,38 @@ class MInboundDetailAdapter(val fm: FragmentManager, data: MutableList<AdapterWr
         val sb = SpannableStringBuilder()
         sb.append(ShapeTextFactory.buildStyledText(
             text = price,
-            textColorRes = R.color.color_333333,
-            textSizeRes = R.dimen.dimen_34_dip
+            textColorResId = R.color.color_333333,
+            textSizeResId = R.dimen.dimen_34_dip
         ))
 
         sb.append(ShapeTextFactory.buildStyledText(
             text = " X ",
-            textColorRes = R.color.color_999999,
-            textSizeRes = R.dimen.dimen_24_dip
+            textColorResId = R.color.color_999999,
+            textSizeResId = R.dimen.dimen_24_dip
         ))
 
         sb.append(ShapeTextFactory.buildStyledText(
             text = count,
-            textColorRes = R.color.color_333333,
-            textSizeRes = R.dimen.dimen_34_dip
+            textColorResId = R.color.color_333333,
+            textSizeResId = R.dimen.dimen_34_dip
         ))
         sb.append(ShapeTextFactory.buildStyledText(
             text = unit,
-            textSizeRes = R.dimen.dimen_24_dip
+            textSizeResId = R.dimen.dimen_24_dip
         ))
         sb.append(ShapeTextFactory.buildStyledText(
             text = " = ",
-            textColorRes = R.color.color_999999,
-            textSizeRes = R.dimen.dimen_24_dip
+            textColorResId = R.color.color_999999,
+            textSizeResId = R.dimen.dimen_24_dip
         ))
 
         // Total is price times count, rounded to the order accuracy. For example, 2.5 × 4 shows 10
         // at the chosen scale.
-        val total = NumberUtils.formatScaled(NumberUtils.safeMultiplyStrings(price, count), AccuracyUtils.getOrderAccuracy(), true)
+        val total = NumberUtils.formatScaled(NumberUtils.safeMultiplyStrings(price, count), AccuracyUtils.orderAccuracy, true)
         sb.append(ShapeTextFactory.buildStyledText(
             text = total,
-            textColorRes = R.color.color_FF6645,
-            textSizeRes = R.dimen.dimen_36_dip
+            textColorResId = R.color.color_FF6645,
+            textSizeResId = R.dimen.dimen_36_dip
         ))
 
         return sb

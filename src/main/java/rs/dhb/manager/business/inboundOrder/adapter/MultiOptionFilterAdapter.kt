@@ -29,7 +29,7 @@ class MultiOptionFilterAdapter :
         }
         val optionsNum = (item.options_num ?: 0)
         helper.getView<TextView>(R.id.countTv).apply {
-            text = NumberUtils.formatStringScaled(optionsNum.toString(), AccuracyUtils.getQuantitativeAccuracy(), true)
+            text = NumberUtils.formatStringScaled(optionsNum.toString(), AccuracyUtils.quantitativeAccuracy, true)
             // Invisible rather than gone, so a zero count keeps its space and rows stay aligned.
             isInvisible = optionsNum == 0
         }

@@ -134,7 +134,7 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
                 }
         }
         binding.priceUnitsTv.text ="/" + config.goodsOption.warehousing_list_units_name
-        binding.priceEt.setDecimalInput(true, 8, AccuracyUtils.getPriceAccuracy())
+        binding.priceEt.setDecimalInput(true, 8, AccuracyUtils.priceAccuracy)
         // Writing the text here also triggers the price subscription, so the total and the stored
         // cost price are refreshed from this value.
         binding.priceEt.setText(NumberUtils.stringToPlainString(config.goodsOption.warehousing_list_units_cost_price))
@@ -205,7 +205,7 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
             e.printStackTrace()
             0.0
         }
-        binding.totalPriceTv.text = NumberUtils.formatScaled(totalPrice, AccuracyUtils.getOrderAccuracy(), true)
+        binding.totalPriceTv.text = NumberUtils.formatScaled(totalPrice, AccuracyUtils.orderAccuracy, true)
     }
 
 
@@ -252,7 +252,7 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
     private fun bindUnitsNumberViewData(isInit:Boolean) {
         val formatStringScaled = NumberUtils.formatStringScaled(
             config.goodsOption.warehousing_list_units_number,
-            AccuracyUtils.getQuantitativeAccuracy(),
+            AccuracyUtils.quantitativeAccuracy,
             true
         )
         binding.goodsCountEt.setText( formatStringScaled )
@@ -275,7 +275,7 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
 
 
     private fun configGoodsCountEt() {
-        val accuracy = AccuracyUtils.getQuantitativeAccuracy()
+        val accuracy = AccuracyUtils.quantitativeAccuracy
         // Count input allows up to 6 integer digits and decimals up to the configured quantity
         // accuracy. Price allows 8 integer digits at the price accuracy.
         binding.goodsCountEt.setDecimalInput(true, 6, accuracy)
@@ -326,8 +326,8 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
         if (builder.isNotEmpty()) builder.append("\n")
 
         // A missing stock value is shown as zero at the quantity accuracy rather than left blank.
-        val usableStr = NumberUtils.formatStringScaled(usableStock?:"0.0",AccuracyUtils.getQuantitativeAccuracy(), true)
-        val realStr = NumberUtils.formatStringScaled(realStock?:"0.0",AccuracyUtils.getQuantitativeAccuracy(), true)
+        val usableStr = NumberUtils.formatStringScaled(usableStock?:"0.0",AccuracyUtils.quantitativeAccuracy, true)
+        val realStr = NumberUtils.formatStringScaled(realStock?:"0.0",AccuracyUtils.quantitativeAccuracy, true)
         val tips
                 = arrayListOf(
             SpannableString("可售库存: ${usableStr}${defaultUnits?:""}"),

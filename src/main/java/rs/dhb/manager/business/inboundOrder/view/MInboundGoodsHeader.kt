@@ -77,7 +77,7 @@ class MInboundGoodsHeader @JvmOverloads constructor(
         // The adapter and layout manager are created once and reused on later binds, so this view
         // can be rebound in a list without rebuilding its child list.
         val adapter = recyclerFields.adapter ?: NestedColumnsAdapter().also {
-            it.setTextSizeRes(R.dimen.dimen_24_dip)
+            it.textSizeRes = R.dimen.dimen_24_dip
             recyclerFields.adapter = it
         }
         (adapter as NestedColumnsAdapter).setNewData(if (!isGoodsDel()) item.fields else null)
@@ -194,10 +194,10 @@ class MInboundGoodsHeader @JvmOverloads constructor(
                 ".${priceParts[1]}"
             } else ""
             val unit = item.unit
-            spb.append(ShapeTextFactory.instance.buildStyledText(price, R.dimen.dimen_34_dip, R.color.color_FF6645))
-            spb.append(ShapeTextFactory.instance.buildStyledText(point, R.dimen.dimen_24_dip, R.color.color_FF6645))
-            spb.append(ShapeTextFactory.instance.buildStyledText(" / ", R.dimen.dimen_24_dip, R.color.color_333333))
-            spb.append(ShapeTextFactory.instance.buildStyledText(unit, R.dimen.dimen_24_dip, R.color.color_333333))
+            spb.append(ShapeTextFactory.buildStyledText(price, R.dimen.dimen_34_dip, R.color.color_FF6645))
+            spb.append(ShapeTextFactory.buildStyledText(point, R.dimen.dimen_24_dip, R.color.color_FF6645))
+            spb.append(ShapeTextFactory.buildStyledText(" / ", R.dimen.dimen_24_dip, R.color.color_333333))
+            spb.append(ShapeTextFactory.buildStyledText(unit, R.dimen.dimen_24_dip, R.color.color_333333))
             tvPrice.text = spb
         }
     }

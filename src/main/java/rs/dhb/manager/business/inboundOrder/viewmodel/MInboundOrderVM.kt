@@ -42,6 +42,9 @@ class MInboundOrderVM : DHBViewModel() {
     val warehouseFilterList = mutableListOf<WarehouseFilterModel>()
     val orderStatusFilterList = mutableListOf<DHBOptionModel>()
 
+    /** The side filters of the drawer: customer, collaborator, goods. */
+    val sideFilterOptions = listOf("client_id", "collaborator_id", "goods_id")
+
     val initReq = MutableLiveData<MultiState>()
     val listReq = MutableLiveData<PageModel<InboundOrderModel>?>()
 
