@@ -13,7 +13,7 @@ class MCommonScanActivity : DHBScanActivity() {
 
     companion object {
         fun requestCameraAndStart(activity: Activity, scene: ScanScene) {
-            PermissionHelper.requestCameraPermission(activity,
+            PermissionHelper.requestCamera(activity,
                 "该功能需要使用相机权限，如果不同意会导致软件无法进行扫码，拍摄商品图片，支付凭证等，是否同意?",
                 { granted ->
                     startOrShowDenied(activity, scene, granted)
