@@ -110,6 +110,8 @@ public abstract class BasePopupView extends FrameLayout {
 
     public View getPopupImplView() { return contentContainer.getChildAt(0); }
 
+    public Activity getActivity() { return findActivity(getContext()); }
+
     public static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) return (Activity) context;

@@ -9,37 +9,37 @@ import data.dhb.db.InboundGoodsOption
 /**
  * Finds and caches the goods options held by the current inbound request.
  */
-open class CacheCallback {
-    open val request: InboundAddGoodsRequest? = null
+interface CacheCallback {
+    fun getRequest(): InboundAddGoodsRequest?
 
     fun applyOptions(goodsModel: InboundGoodsModel, options: List<InboundGoodsOption>) {
 
     }
 
-    fun findOptions(goodsModel: InboundGoodsModel): List<InboundGoodsOption> {
+    fun getOptions(goodsModel: InboundGoodsModel): List<InboundGoodsOption> {
         // Throws when request or its table_result is null. Returns a fresh list, empty if nothing
         // matches.
-        return request?.table_result!!.filter { (it.goods_id == goodsModel.goods_id) }.toMutableList()
+        return getRequest()?.table_result!!.filter { (it.goods_id == goodsModel.goods_id) }.toMutableList()
     }
 
-    fun findOrCreateOption(goodsModel: InboundGoodsModel): InboundGoodsOption {
+    fun getOption(goodsModel: InboundGoodsModel): InboundGoodsOption {
         // The first match by goods_id wins. Otherwise a new option is appended, so the next call
         // finds it.
-        return request?.table_result?.find {
+        return getRequest()?.table_result?.find {
             (it.goods_id == goodsModel.goods_id)
         } ?: InboundGoodsOption.newInstanceWithItem(goodsModel)
                 .also {
                     // With no request, the new option is returned but never stored.
-                    request?.table_result?.add(it)
+                    getRequest()?.table_result?.add(it)
                 }
     }
 
-    fun updateCacheItem(
+    fun onOptionRemarkChanged(
         adapter: BaseQuickAdapter<*,BaseViewHolder>,
         position: Int,
         cacheItem: InboundGoodsOption,
     ) {
         // Requires request to be set, or this throws.
-        InboundConfirmHelper.requestDelete(cacheItem,adapter,position, request!!)
+        InboundConfirmHelper.requestDelete(cacheItem,adapter,position, getRequest()!!)
     }
 }

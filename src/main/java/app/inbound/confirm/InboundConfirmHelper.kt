@@ -77,7 +77,7 @@ object InboundConfirmHelper {
         return UnitFormatter.formatUnits(
             num = item.baseUnitNumber,
             units = units,
-            useGrouping = true
+            trimZero = true
         )
     }
 
@@ -181,9 +181,9 @@ object InboundConfirmHelper {
         )
         
         MInboundGoodsSigSkuFrag.create(
-            childFragmentManager = fragmentManager,
+            fm = fragmentManager,
             config = config,
-            listener = object : SkuSelectListener {
+            l = object : SkuSelectListener {
                 @SuppressLint("CheckResult")
                 override fun onSkuSelected(
                     dialog: DHBBottomSheetFragment,

@@ -31,7 +31,7 @@ object UnitFormatter {
                 )
             } ?: emptyList(),
             accuracy = AccuracyUtils.quantitativeAccuracy,
-            useGrouping = true
+            trimZero = true
         )
     }
 
@@ -44,7 +44,7 @@ object UnitFormatter {
         num: Double,
         units: List<UnitRate>,
         accuracy: Int = AccuracyUtils.quantitativeAccuracy,
-        useGrouping: Boolean = false
+        trimZero: Boolean = false
     ): String {
         var tempNum = num.absoluteValue
         val resultBuilder = StringBuilder()
@@ -66,7 +66,7 @@ object UnitFormatter {
                 // Units with a count of zero are omitted, so 24 gives "2box", not "2box0piece".
                 if (quotient != 0) {
                     resultBuilder.append(
-                        "${NumberUtils.formatScaled(quotient.toDouble(), accuracy, useGrouping)}${unitRate.unitsName}"
+                        "${NumberUtils.formatScaled(quotient.toDouble(), accuracy, trimZero)}${unitRate.unitsName}"
                     )
                 }
                 if (tempNum == 0.0) break

@@ -1,5 +1,6 @@
 package data.dhb.db
 
+import com.rs.dhb.tools.okhttp.response.GoodsUnit
 import android.os.Parcel
 import android.os.Parcelable
 import app.inbound.confirm.InboundConfirmHelper
@@ -28,6 +29,14 @@ class InboundGoodsOption : SugarRecord(), Parcelable, Serializable {
 
     /** Created for a goods without specs (see [newInstanceWithItem]). */
     fun isSingleOption() = single_option
+
+    /** Switches the counted unit; the unit's purchase price, when it has one, becomes the cost price. */
+    fun fillUnit(unit: GoodsUnit) {
+        warehousing_list_units = unit.units_type
+        warehousing_list_units_name = unit.units_name
+        warehousing_list_conversion_number = unit.rate_number ?: "1"
+        unit.purchase_price?.let { warehousing_list_units_cost_price = it }
+    }
 
     /** Quantity in the chosen unit. */
     val inboundNum: Double

@@ -38,4 +38,17 @@ public class PrintUtils {
         out.write('\n');
         BluetoothPrinter.getInstance().write(out.toByteArray());
     }
+
+    /** ESC/POS bytes that reset the printer and print {text} (GBK, as the printer's code page). */
+    public static byte[] buildPrintData(String text) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{0x1B, '@'});
+        out.write((text == null ? "" : text).getBytes("GBK"));
+        return out.toByteArray();
+    }
+
+    /** Sends ready ESC/POS bytes to the connected printer. */
+    public static void printText(Context context, byte[] data) throws IOException {
+        BluetoothPrinter.getInstance().write(data);
+    }
 }

@@ -120,7 +120,7 @@ class MInboundGoodsFilterView(
             getBrandFilter().setOnClickListener {
                 MCommonListTagFilterView(
                     context,
-                    viewModel.getFiltersModel()?.brand?.map {
+                    viewModel.getFilterModel()?.brand?.map {
                         CommonKeyValueItem(it.name, it.id?.toString())
                     } as ArrayList<CommonKeyValueItem>,
                     arrayListOf(CommonKeyValueItem(request.brand_id_name, request.brand_id)),
@@ -149,7 +149,7 @@ class MInboundGoodsFilterView(
         getGoodsIdentifierFilter().setOnClickListener {
             MCommonListTagFilterView(
                 context,
-                viewModel.getFiltersModel()?.goods_type?.map {
+                viewModel.getFilterModel()?.goods_type?.map {
                     CommonKeyValueItem(it.value, it.key.toString())
                 } as ArrayList<CommonKeyValueItem>,
                 arrayListOf(CommonKeyValueItem(request.goods_type_name, request.goods_type_id)),
@@ -169,7 +169,7 @@ class MInboundGoodsFilterView(
         val filterView = getPutawayFilter()
 
         val models: List<CommonKeyValueItem>?
-        models = viewModel.getFiltersModel()!!.putaway?.map {
+        models = viewModel.getFilterModel()!!.putaway?.map {
             CommonKeyValueItem(it.text, it.valueUp)
         }
 
@@ -180,7 +180,7 @@ class MInboundGoodsFilterView(
         } else {
             // The preselection is every index whose value equals request.putaway. Equal values
             // would mark several rows.
-            filterView.setData(
+            filterView.initFilterData(
                 models,
                 models.withIndex().filter {
                     it.value.value == request.putaway
@@ -204,7 +204,7 @@ class MInboundGoodsFilterView(
     private fun bindGoodsSellState() = with(binding) {
         val filterView = getSellStateFilter()
 
-        val models = viewModel.getFiltersModel()!!.translation?.map { it ->
+        val models = viewModel.getFilterModel()!!.translation?.map { it ->
             CommonKeyValueItem(it.text, it.valueUp)
         }
 
@@ -212,7 +212,7 @@ class MInboundGoodsFilterView(
         if (models.isNullOrEmpty()) {
             filterView.visibility = GONE
         } else {
-            filterView.setData(
+            filterView.initFilterData(
                 models,
                 models.withIndex().filter {
                     it.value.value == request.translation
@@ -284,7 +284,7 @@ class MInboundGoodsFilterView(
         getSplitTypeFilter().setOnClickListener {
             MCommonListTagFilterView(
                 context,
-                viewModel.getFiltersModel()?.split_type?.map {
+                viewModel.getFilterModel()?.split_type?.map {
                     // Split type ids are passed as they are. Brand ids go through toString, and
                     // goods types use their key.
                     CommonKeyValueItem(it.name, it.id)

@@ -89,7 +89,7 @@ class MInboundOrderFilterView(
                 // The current ids are passed back so the picker opens with them preselected; if
                 // the launcher is null, the tap does nothing.
                 selectCollaboratorLauncher?.launch(
-                    MInboundFilterSomethingActivity.LAUNCHER.newIntent(
+                    MInboundFilterSomethingActivity.newIntent(
                         activity,
                         "collaborator",
                         request.collaborator_id?.split(','),
@@ -128,7 +128,7 @@ class MInboundOrderFilterView(
         val list = viewModel.inboundTypeFilterList.map {
             CommonKeyValueItem(it.text, it.valueUp)
         }
-        bindingLazy.inboundStatusItem.setData(
+        bindingLazy.inboundStatusItem.initFilterData(
             list,
             list.withIndex()
                 .filter { it.value.value == request.status }.map { it.index }
@@ -151,7 +151,7 @@ class MInboundOrderFilterView(
         bindingLazy.supplierItem.apply {
             setOnClickListener {
                 selectSupplierLauncher?.launch(
-                    MInboundFilterSomethingActivity.LAUNCHER.newIntent(
+                    MInboundFilterSomethingActivity.newIntent(
                         activity,
                         "supplier",
                         request.client_id?.split(','),
@@ -178,7 +178,7 @@ class MInboundOrderFilterView(
                 DateTimeRangeChooseDialog(
                     context,
                     request.start_time!!,
-                    request.start_time_end ?: TimeUtil.formatInCurrentTimeZone().format(Date())
+                    request.start_time_end ?: TimeUtil.minuteFormat.format(Date())
                 ) { start, end ->
                     request.start_time = start
                     // The text is refreshed inside the callback because the dialog reports its
@@ -196,7 +196,7 @@ class MInboundOrderFilterView(
         val list = viewModel.orderStatusFilterList.map {
             CommonKeyValueItem(it.text, it.valueUp)
         }
-        bindingLazy.inboundTypeItem.setData(
+        bindingLazy.inboundTypeItem.initFilterData(
             list,
             list.withIndex()
                 .filter {
@@ -226,10 +226,10 @@ class MInboundOrderFilterView(
                         // Warehouse ids are turned into strings so they compare with
                         // request.stock_id; a null id stays null.
                         CommonKeyValueItem(it.stock_name, it.stock_id?.toString())
-                    },
+                    }.toCollection(ArrayList()),
                     arrayListOf(CommonKeyValueItem(request.stock_name, request.stock_id)),
                     "选择仓库",
-                    object : OnTagClickListener<CommonKeyValueItem>() {
+                    object : OnTagClickListener {
                         override fun onTagClick(position: Int, item: CommonKeyValueItem?) {
                             // A null item clears the warehouse filter and its label.
                             request.stock_id = item?.value

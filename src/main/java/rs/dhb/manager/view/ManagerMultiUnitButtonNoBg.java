@@ -29,4 +29,10 @@ public class ManagerMultiUnitButtonNoBg extends MultiUnitButton {
         if (unitLayout != null) unitLayout.setBackground(null);
         setBackground(null);
     }
+
+    /** Locks the button to its current unit: no picker opens and the arrow is hidden. */
+    public void disableUnitChange() {
+        setChangeListener(null);
+        if (arrowImage != null) arrowImage.setVisibility(GONE);
+    }
 }

@@ -11,6 +11,16 @@ public class MultiUnitsBean implements Serializable {
     private String discount_price;
     private String buy_price;
 
+    public MultiUnitsBean() {
+    }
+
+    public MultiUnitsBean(String units_type, String units_name, String rate_number, String whole_price) {
+        this.units_type = units_type;
+        this.units_name = units_name;
+        this.rate_number = rate_number;
+        this.whole_price = whole_price;
+    }
+
     public String getUnits_type() {
         return units_type;
     }

@@ -70,7 +70,7 @@ interface WarehouseApi {
     /** 作废入库单 */
     @Headers("dhbServer:warehouse")
     @POST("/inStock/cancel")
-    fun cancelInbound(@Body data: Map<String, String>): Observable<BaseResponse<Boolean>>
+    fun cancelInbound(@Body data: Map<String, String?>): Observable<BaseResponse<Boolean>>
 
     /** 获取添加商品入库条件 */
     @Headers("dhbServer:warehouse")
@@ -90,7 +90,7 @@ interface WarehouseApi {
     /** 获取入库单详情 */
     @Headers("dhbServer:warehouse")
     @POST("/inStock/detail")
-    fun getInboundDetail(@Body data: Map<String, String>):
+    fun getInboundDetail(@Body data: Map<String, String?>):
             Observable<BaseResponse<InboundDetailModel>>
 
     /** 获取入库单列表 */

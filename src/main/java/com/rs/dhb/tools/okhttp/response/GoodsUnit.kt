@@ -6,5 +6,6 @@ import java.io.Serializable
 data class GoodsUnit(
     var units_name: String? = null,
     var units_type: String? = null,
-    var rate_number: String? = null
+    var rate_number: String? = null,
+    var purchase_price: String? = null
 ) : Serializable

@@ -17,7 +17,7 @@ public class InboundDetailModel {
     public static class DetailInfo {
         private String warehousing_id, warehousing_num, status, status_name, stock_id, stock_name, type_id, type_name,
                 staff_name, supplier_name, storage_date, purchase_num_str, remark;
-        private Integer goods_type_count;
+        private Integer goods_type_count, warehousing_number;
 
         public String getWarehousing_id() { return warehousing_id; }
         public String getWarehousing_num() { return warehousing_num; }
@@ -34,13 +34,17 @@ public class InboundDetailModel {
         public String getRemark() { return remark; }
         public void setRemark(String remark) { this.remark = remark; }
         public int getGoodsTypeCount() { return goods_type_count == null ? 0 : goods_type_count; }
+        public void setGoodsTypeCount(int count) { goods_type_count = count; }
+        public Integer getWarehousing_number() { return warehousing_number; }
+        public void setWarehousing_number(Integer number) { warehousing_number = number; }
     }
 
     public static class ListDetail {
         private String goods_id, goods_name, options_id, options_name, remark, warehousing_list_units, warehousing_list_units_name,
-                warehousing_list_units_number, warehousing_list_units_cost_price, warehousing_list_conversion_number, purchase_price;
+                warehousing_list_units_number, warehousing_list_units_cost_price, warehousing_list_conversion_number, purchase_price, warehousing_number;
         private Long warehousing_list_id;
         private Boolean goods_is_del;
+        private boolean single_option;
         private List<GoodsUnit> unit_list;
 
         public String getGoods_id() { return goods_id; }
@@ -59,6 +63,8 @@ public class InboundDetailModel {
         public Long getWarehousing_list_id() { return warehousing_list_id; }
         public Boolean getGoods_is_del() { return goods_is_del; }
         public List<GoodsUnit> getUnit_list() { return unit_list; }
+        public String getWarehousing_number() { return warehousing_number; }
+        public boolean isSingleOption() { return single_option; }
 
         public String unitNumber() { return warehousing_list_units_number == null || warehousing_list_units_number.isEmpty() ? "0" : warehousing_list_units_number; }
 

@@ -32,7 +32,7 @@ object DebugTestViewHelper {
     fun clickDebugTestView(activity: AppCompatActivity) {
 
         // The menu opens only when d.a is true. Otherwise the click does nothing.
-        if (!d.a) {
+        if (!d.a_4) {
             return
         }
 
@@ -119,7 +119,7 @@ object DebugTestViewHelper {
     private fun testBLEPrintProcess(activity: Activity) {
         // Printing runs only inside the runWithPrinter callback. An IOException from building or
         // printing is rethrown as an unchecked exception.
-        PrintTipsManager.runWithPrinter(activity) {
+        PrintTipsManager.checkPrintServiceAvailable(activity) {
             try {
                 // The current time prefix tells repeated test prints apart, and the trailing
                 // newline ends the printed line.

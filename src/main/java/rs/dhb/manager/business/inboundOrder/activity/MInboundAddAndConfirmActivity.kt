@@ -74,8 +74,8 @@ class MInboundAddAndConfirmActivity : MOutStockFrameActivity() {
 
     // ----方法----
     private fun hasCache(): Boolean {
-        InboundRepository.prepare()
-        val request = InboundRepository.loadRequest()
+        InboundRepository.removeBlankOptions()
+        val request = InboundRepository.getOrCreateRequest()
         // The loaded request replaces the shared one that both fragments read through
         // hostContract. This happens before the choice of page, so the confirm page sees the
         // cached goods.

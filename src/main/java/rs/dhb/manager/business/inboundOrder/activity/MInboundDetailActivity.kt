@@ -133,7 +133,7 @@ class MInboundDetailActivity : MOutStockFrameActivity() {
             "确认审核入库",
             "取消",
             "确认",
-            object : DHBConfirmDialog.OnConfirmListener {
+            object : DHBConfirmDialog.ConfirmListener {
                 override fun onCancel(dg: Dialog) {
                     dg.dismiss()
                 }
@@ -159,12 +159,12 @@ class MInboundDetailActivity : MOutStockFrameActivity() {
         map["previewServiceUrl"] =
             URLEncoder.encode(
                 ByteUtils.buildUrl(
-                    "${APIUrlConstant.getServerMap()["warehouse"]}/inStock/printPreview",
+                    "${APIUrlConstant.SERVER_MAP["warehouse"]}/inStock/printPreview",
                     mapOf("warehousing_id" to warehousingId)
                 )
             )
         map["warehousing_id"] = warehousingId
-        MPrintPreviewActivity.start(
+        MPrintPreviewActivity.startPrintPreview(
             this,
             map,
             MPrintPreviewActivity.PrintScene.INBOUND

@@ -116,7 +116,7 @@ class MInboundFilterGoodsActivity: MOutStockFrameActivity() {
 
         }
         binding.srlRefresh.apply {
-            P(
+            setOnRefreshLoadMoreListener(
                 object : OnRefreshLoadMoreListener {
                     override fun onLoadMore(refreshLayout: RefreshLayout) {
                         activity.loadMore()

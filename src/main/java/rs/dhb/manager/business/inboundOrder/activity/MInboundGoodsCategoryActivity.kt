@@ -76,7 +76,7 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
         object : MInboundScanFragment.IOnResultCallback {
             override fun onResult(
                 ref: WeakReference<BottomSheetDialogFragment>,
-                map: Map<String, List<InboundGoodsOption>>,
+                map: Map<String, List<InboundGoodsOption>?>,
             ) {
                 // The options picked in the scan sheet are merged into the cached request's
                 // table_result, which must be non-null here. The goods adapter is passed so the
@@ -95,14 +95,14 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
                 context: Context?,
                 intent: Intent?,
             ) {
-                val data = BarcodeBroadcastHelper.parseBarcode(intent)
+                val data = BarcodeBroadcastHelper.parseScanResult(intent)
                 // Broadcasts without a parseable barcode are ignored. Only a non-null barcode
                 // opens the scan sheet.
                 data?.let {
                     MInboundScanFragment.show(
                         supportFragmentManager,
                         data,
-                        onResultCallback = iOnResultCallback,
+                        callback = iOnResultCallback,
                     )
                 }
             }
@@ -139,18 +139,17 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
         super.onCreate(savedInstanceState)
         // The receiver is registered before any view exists and stays registered until onDestroy.
         // Scans that arrive while the activity is stopped still open the sheet.
-        BarcodeBroadcastHelper.register(this, mBrReceiver)
+        BarcodeBroadcastHelper.registerScanReceiver(this, mBrReceiver)
         setContentView(R.layout.activity_inbound_goods_category)
         viewmodel = ViewModelProvider(this)[MInboundCategoryGoodsVM::class.java]
-        viewmodel.attachLifecycle(this)
-        mGoodsListAdapter.setCacheInterface(
+        viewmodel.attach(this)
+        mGoodsListAdapter.cacheInterface =
             object : CacheCallback {
-                override fun getCacheRequest(): InboundAddGoodsRequest? {
+                override fun getRequest(): InboundAddGoodsRequest? {
                     return viewmodel.getAddGoodsRequest()
                 }
-            },
-        )
-        mGoodsListAdapter.setIOnResultCallback(iOnResultCallback)
+            }
+        mGoodsListAdapter.iOnResultCallback = iOnResultCallback
         initView()
 
         initObserve()
@@ -181,13 +180,13 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
                 ActivityResultContracts.StartActivityForResult(),
             ) { if (it.resultCode == RESULT_OK) viewmodel.refreshGoods() }
         binding.ivSetting.setOnClickListener {
-            MTableConfigActivity.createIntent(mContext, TableNameEnum.APP_STOCK_GOODS_LIST.tableName).let { intent ->
+            MTableConfigActivity.createIntent(context, TableNameEnum.APP_STOCK_GOODS_LIST.tableName).let { intent ->
                 launcher.launch(intent)
             }
         }
 
         binding.ivScan.setOnClickListener {
-            MCommonScanActivity.start(this, ScanScene.INBOUND)
+            MCommonScanActivity.requestCameraAndStart(this, ScanScene.INBOUND)
         }
 
         val launcherSearch =
@@ -227,7 +226,7 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
             firstCategoryAdapter = MInboundFirstCategoryAdapter(this@MInboundGoodsCategoryActivity)
             firstCategoryAdapter.setOnItemClickListener { adapter, _, position ->
 
-                if (adapter.data[position] == adapter.data[this@MInboundGoodsCategoryActivity.firstCategoryAdapter.getMSelectPos()]) {
+                if (adapter.data[position] == adapter.data[this@MInboundGoodsCategoryActivity.firstCategoryAdapter.mSelectPos]) {
                     return@setOnItemClickListener
                 }
                 this@MInboundGoodsCategoryActivity.firstCategoryAdapter.setSelectPos(position)
@@ -274,7 +273,7 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
             titlePathArrowIv.setBackgroundResource(R.drawable.ic_more_right_gray)
             titlePathArrowIv.tag = ""
             val titlePathBuilder = SpannableListBuilder()
-            val spannableString = titlePathBuilder.buildSpannableText(mContext, titlePath)
+            val spannableString = titlePathBuilder.buildSpannableText(context, titlePath)
             this.binding.titlePathTv.text = spannableString
             this.binding.titlePathParentView.setOnClickListener(
                 View.OnClickListener {
@@ -382,7 +381,7 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
         // A null page model becomes an empty default PageModel, so the destructuring below never
         // fails. Its data may still be null, which addData guards against with an empty list.
         val (total, page, count, lastPage, data) = pageModel ?: PageModel<InboundGoodsModel>()
-        mGoodsListAdapter.setFilterModel(viewmodel.getFilterModel())
+        mGoodsListAdapter.filterModel = viewmodel.getFilterModel()
         // Page 1 means a refresh. The header is finished, the list scrolls to the top and its
         // contents are replaced. Any later page is a load-more, so the footer is finished and rows
         // are appended.
@@ -484,7 +483,7 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
 
             // A level-2 pick sets the path to [first name, second name] and filters by the
             // second-level id at level 1.
-            level2Adapter?.setOnLevelItemClickListener { _, position, _ ->
+            level2Adapter?.setListener { _, position, _ ->
 
                 val categoryItem = level2List!![position]
                 addTitlePath(arrayListOf(firstCategoryClickItem.category_name, categoryItem.category_name))
@@ -569,7 +568,7 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
                     }
                 },
             )
-            category5Adapter?.setCategoryListener { categoryId, _, _, _, mTitlePath ->
+            category5Adapter?.setListener { categoryId, _, _, _, mTitlePath ->
                 addTitlePath(mTitlePath)
                 showFirstCategory(categoryId, 3)
             }
@@ -589,12 +588,12 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
                     null,
                 )
 
-            val levelFirst = category5Adapter?.getLevelItems(levelFirstBean)
-            category5Adapter?.addLevelItems(levelFirst, 0)
-            category5Adapter?.setSelectedItems(levelFirst)
+            val levelFirst = category5Adapter?.loadChildren(levelFirstBean)
+            category5Adapter?.insertItems(levelFirst, 0)
+            category5Adapter?.expandAll(levelFirst)
             // The "all goods" entry is inserted at 0 after the level items, so it ends up first.
             // Picking it filters by the first-level id.
-            category5Adapter?.addItem(getTitleItemData(firstCategoryItem), 0)
+            category5Adapter?.insertItem(getTitleItemData(firstCategoryItem), 0)
         }
     }
 

@@ -51,7 +51,7 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
     val iOnResultCallback = object : MInboundScanFragment.IOnResultCallback {
         override fun onResult(
             ref: WeakReference<BottomSheetDialogFragment>,
-            map: Map<String, List<InboundGoodsOption>>
+            map: Map<String, List<InboundGoodsOption>?>
         ) {
             // The scan sheet result is merged into the cached request's table_result. This throws
             // if addGoodsRequest or its table_result is still null when a result arrives.
@@ -66,8 +66,8 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
     // Opens the scan sheet for a barcode delivered by broadcast
     private val mBrReceiver = object : BroadcastReceiver() {
         override fun onReceive(xcontext: Context?, xintent: Intent?) {
-            BarcodeBroadcastHelper.extractBarcode(xintent)?.let {
-                MInboundScanFragment.show(supportFragmentManager, it, iOnResultCallback = iOnResultCallback)
+            BarcodeBroadcastHelper.parseScanResult(xintent)?.let {
+                MInboundScanFragment.show(supportFragmentManager, it, callback = iOnResultCallback)
             }
         }
     }
@@ -117,7 +117,7 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
     }
 
     private fun onScanClick(view: View) {
-        MCommonScanActivity.start(this, ScanScene.INBOUND)
+        MCommonScanActivity.requestCameraAndStart(this, ScanScene.INBOUND)
     }
 
     private fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -143,7 +143,7 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
         // A null page is replaced by an empty PageModel, so the destructuring below always has a
         // value and the adapter receives an empty or null table instead of failing.
         val (totalItem, totalPage, page1, hasMore, table_result) = pageModel ?: PageModel()
-        mGoodsListAdapter.setFilterModel(viewmodel.getFilterModel())
+        mGoodsListAdapter.filterModel = viewmodel.getFilterModel()
         // Page 1 means a fresh search or pull-to-refresh: the list is replaced and scrolled to the
         // top. Any later page is appended to what is already shown.
         if (viewmodel.outStockFilters.page == 1) {
@@ -191,7 +191,7 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
             adapter = mGoodsListAdapter
         }
         binding.refreshLayout.run {
-            P(object : OnRefreshLoadMoreListener {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     viewmodel.loadMore()
                 }
@@ -209,7 +209,7 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
         setContentView(R.layout.activity_m_inbound_goods_search)
         // The receiver is registered before the view model exists, so a broadcast that arrives
         // before onCreate finishes could reach a result callback that reads viewmodel too early.
-        BarcodeBroadcastHelper.registerBarcodeReceiver(this, mBrReceiver)
+        BarcodeBroadcastHelper.registerScanReceiver(this, mBrReceiver)
         viewmodel = ViewModelProvider(this).get(MInboundGoodsSearchVM::class.java)
         viewmodel.attach(this)
         // The adapter reads the request through this callback on each use rather than holding a
@@ -219,8 +219,8 @@ class MInboundGoodsSearchActivity : MOutStockFrameActivity() {
                 return viewmodel.addGoodsRequest
             }
         }
-        mGoodsListAdapter.setCacheInterface(cacheCallback)
-        mGoodsListAdapter.setIOnResultCallback(iOnResultCallback)
+        mGoodsListAdapter.cacheInterface = cacheCallback
+        mGoodsListAdapter.iOnResultCallback = iOnResultCallback
         initView()
         // The first load starts before the observer is attached. The state it produces is
         // delivered once observation begins, because LiveData replays its latest value.

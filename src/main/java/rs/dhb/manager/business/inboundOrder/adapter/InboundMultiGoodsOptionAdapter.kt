@@ -33,7 +33,7 @@ class InboundMultiGoodsOptionAdapter(val fm: FragmentManager,
         // Each row is wrapped with only its own option, so swipe-menu actions affect that option
         // alone. The position passed is the row's index inside this inner list.
         InboundConfirmHelper.bindSwipeMenu(this, layoutItem, remarkAndDeleteView,
-            helper.adapterPosition, MInboundConfirmAdapter.AdapterWrap(itemData, listOf(item)), callback)
+            helper.adapterPosition, MInboundConfirmAdapter.AdapterWrap(itemData, mutableListOf(item)), callback)
 
         helper.setText(R.id.tvGoodsOption, item.options_name)
 
@@ -54,7 +54,7 @@ class InboundMultiGoodsOptionAdapter(val fm: FragmentManager,
         // As with the swipe menu, number input changes are reported for this single option, with
         // this inner adapter as the source.
         InboundConfirmHelper.bindNumInput(viewNumInput, helper,
-            MInboundConfirmAdapter.AdapterWrap(itemData, listOf(item)), callback, filterModel, this, fm)
+            MInboundConfirmAdapter.AdapterWrap(itemData, mutableListOf(item)), callback, filterModel, this, fm)
 
         helper.getView<TextView>(R.id.tvNumTips).text  = InboundConfirmHelper.formatUnitText(itemData, item)
 

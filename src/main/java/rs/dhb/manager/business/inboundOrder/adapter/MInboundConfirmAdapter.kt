@@ -60,7 +60,7 @@ class MInboundConfirmAdapter(val fm: FragmentManager,
      */
     private fun bindCommonViewData(helper: BaseViewHolder, itemData: AdapterWrap) {
         helper.getView<MInboundGoodsHeader>(R.id.inboundGoodsHeader)
-            .bindData(Config.GoodsInfoModelWrap.fromGoodsModel(goodsModel = itemData.data), filterModel,
+            .bindData(Config.GoodsInfoModelWrap.fromGoodsModel(goodsModel = itemData.goodsModel), filterModel,
                 sort = "${helper.adapterPosition + 1}", scene = MInboundGoodsHeader.Scene.GOODS_CONFIRM)
     }
 
@@ -72,7 +72,7 @@ class MInboundConfirmAdapter(val fm: FragmentManager,
         // position.
         recyclerView.layoutManager = LinearLayoutManager(helper.itemView.context)
         val data = itemData.caches
-        val adapter = InboundMultiGoodsOptionAdapter(fm, itemData.data, filterModel, callback)
+        val adapter = InboundMultiGoodsOptionAdapter(fm, itemData.goodsModel, filterModel, callback)
         recyclerView.adapter = adapter
         adapter.setNewData(data)
     }
@@ -105,7 +105,7 @@ class MInboundConfirmAdapter(val fm: FragmentManager,
         tvRemark.visibility = if (goodsOption?.remark.isNullOrEmpty()) View.GONE else View.VISIBLE
         tvRemark.text = "备注: ${goodsOption!!.remark}"
 
-        helper.getView<TextView>(R.id.tvNumTips).text  = InboundConfirmHelper.formatUnitText(itemData.data, goodsOption!!)
+        helper.getView<TextView>(R.id.tvNumTips).text  = InboundConfirmHelper.formatUnitText(itemData.goodsModel, goodsOption!!)
     }
 
     companion object {
@@ -117,7 +117,7 @@ class MInboundConfirmAdapter(val fm: FragmentManager,
     /**
      * 每个条目的数据
      */
-    class AdapterWrap(val data: InboundGoodsModel, val caches: List<InboundGoodsOption>): MultiItemEntity {
+    class AdapterWrap(val goodsModel: InboundGoodsModel, val caches: MutableList<InboundGoodsOption>): MultiItemEntity {
         override fun getItemType(): Int {
             // An entry counts as single-spec if any cached option is a single option. Otherwise it
             // is multi-spec, and that includes an empty cache list.

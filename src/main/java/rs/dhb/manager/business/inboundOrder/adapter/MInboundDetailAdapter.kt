@@ -293,7 +293,7 @@ class MInboundDetailAdapter(val fm: FragmentManager, data: MutableList<AdapterWr
         var numTips = unitNumber + goodsUnits_name
         try {
             val units = itemData.getUnit_list()!!.map { unit ->
-                UnitFormatter.UnitRate(unit.getUnits_name().orEmpty(), unit.getRate_number()!!.toDouble())
+                UnitFormatter.UnitRate(unit.units_name.orEmpty(), unit.rate_number!!.toDouble())
             }
             // The quantity is converted to base units and then spread over the unit list with its
             // conversion rates.
@@ -325,7 +325,7 @@ class MInboundDetailAdapter(val fm: FragmentManager, data: MutableList<AdapterWr
         val config = Config.create(itemData)
         val selectListener = object : SkuSelectListener {
             @SuppressLint("CheckResult")
-            override fun onSkuSelected(dialogFrag: DHBBottomSheetFragment, option: MutableList<InboundGoodsOption>) {
+            override fun onSkuSelected(dialogFrag: DHBBottomSheetFragment, option: List<InboundGoodsOption>) {
                 dialogFrag.dismiss()
                 // Only the first selected option is applied. An empty selection passes null to
                 // updateInboundDetailData.
@@ -338,7 +338,7 @@ class MInboundDetailAdapter(val fm: FragmentManager, data: MutableList<AdapterWr
             }
 
         }
-        MInboundGoodsSigSkuFrag.create(owner.fm, config, listener = selectListener)
+        MInboundGoodsSigSkuFrag.create(owner.fm, config, l = selectListener)
     }
 
 

@@ -125,7 +125,7 @@ class MInboundGoodsAdapter(
             InboundConfirmHelper.bindNumInput(
                 viewNumInput,
                 holder,
-                MInboundConfirmAdapter.AdapterWrap(model, listOf(option)),
+                MInboundConfirmAdapter.AdapterWrap(model, mutableListOf(option)),
                 callback,
                 filterModel,
                 this,

@@ -74,10 +74,10 @@ class MInboundAddFragment(val hostContract: MInboundAddAndConfirmActivity.HostCo
         viewmodel.initReq.observe(viewLifecycleOwner) {
             when (it) {
                 is com.zy.multistatepage.state.SuccessState -> {
-                    binding.layoutConditionView.initInboundAddConditionView2(
+                    binding.layoutConditionView.initViewData(
                         fragment = this,
                         filterModel = viewmodel.filterModel,
-                        inboundRequest = hostContract.getRequest(),
+                        request = hostContract.request,
                         callback = InboundConditionViewCallback,
                     )
                     binding.layoutConditionView.updateWarehouseFilterTv()
@@ -132,7 +132,7 @@ class MInboundAddFragment(val hostContract: MInboundAddAndConfirmActivity.HostCo
         super.onViewCreated(view, savedInstanceState)
         binding = Binding()
         viewmodel = ViewModelProvider(this)[MInboundAddVM::class.java].apply {
-            setFragment(this@MInboundAddFragment)
+            fragment = this@MInboundAddFragment
         }
         initView()
         observeData()

@@ -80,7 +80,7 @@ class MInboundConfirmFragment(
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        dispatchActivityResult(requestCode, resultCode, data)
+        onActivityResult3(requestCode, resultCode, data)
     }
 
     /**
@@ -110,7 +110,7 @@ class MInboundConfirmFragment(
                     viewmodel.request?.table_result?.removeAll { it.full_id == cacheItem.full_id }
                 } else {
 
-                    InboundRepository.updateOption(cacheItem)
+                    InboundRepository.saveOption(cacheItem)
                 }
                 // The flag tells the next step whether rows must be filtered or only the one row
                 // redrawn.
@@ -143,10 +143,10 @@ class MInboundConfirmFragment(
             cacheItem: InboundGoodsOption,
         ) {
             DHBConfirmPopup.Builder(requireContext()).apply {
-                setMessage("确定删除商品?")
-                setCancelText("取消")
-                setConfirmText("确认")
-                setOnConfirmListener { popup ->
+                content = "确定删除商品?"
+                leftBtn = "取消"
+                rightBtn = "确认"
+                onRightClick = { popup ->
 
                     popup.dismiss()
 
@@ -161,7 +161,7 @@ class MInboundConfirmFragment(
                         // step only removes the row when it is above 0.
                         val v1 = InboundRepository.deleteOption(cacheItem)
                         val cachedRequest =
-                            InboundRepository.queryRequest(isFilter = true)
+                            InboundRepository.findRequest(excludeEmpty = true)
                         // drop the whole cached request once it has no options left
                         var v2 = 0
                         // An empty table_result counts as empty, and so does a null one. A request
@@ -180,7 +180,7 @@ class MInboundConfirmFragment(
                             // repository holds no options left for that goods_id. For single goods
                             // this check is skipped.
                             val deleteAll = itemData.isMulti()
-                                    && InboundRepository.queryOptions(itemData.goods_id!!)
+                                    && InboundRepository.findOptions(itemData.goods_id!!)
                                 .isNullOrEmpty()
 
                             if (deleteAll) {
@@ -200,7 +200,7 @@ class MInboundConfirmFragment(
                             // and the host is told the request is now cleared.
                             if (it.second > 0) {
 
-                                hostContract.onRequestCleared()
+                                hostContract.reload()
 
                             }
 
@@ -237,7 +237,7 @@ class MInboundConfirmFragment(
                         // The remark is set on the shared cache object before the write. The row
                         // is redrawn only when the update reports a non-zero result.
                         cacheItem.remark = input
-                        if (InboundRepository.updateOption(cacheItem) != 0L) {
+                        if (InboundRepository.saveOption(cacheItem) != 0L) {
                             adapter.notifyItemChanged(position)
                         }
                     }
@@ -263,13 +263,13 @@ class MInboundConfirmFragment(
 
     private var mBrReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            val code = BarcodeBroadcastHelper.parseBarcode(intent)
+            val code = BarcodeBroadcastHelper.parseScanResult(intent)
             // Broadcasts the helper cannot parse into a barcode are ignored, so no dialog opens.
             if (code != null) {
                 MInboundScanFragment.show(
                     childFragmentManager,
                     code,
-                    dialogFragmentCallback = iOnResultCallback
+                    callback = iOnResultCallback
                 )
             }
 
@@ -304,7 +304,7 @@ class MInboundConfirmFragment(
         super.onStart()
         // The receiver is registered here and unregistered in onStop. Barcodes are therefore only
         // handled while the fragment is started.
-        BarcodeBroadcastHelper.registerReceiver(requireContext(), mBrReceiver)
+        BarcodeBroadcastHelper.registerScanReceiver(requireContext(), mBrReceiver)
         // Every start reloads the list unless the title popup asked for this to be skipped.
         reload()
     }
@@ -335,7 +335,7 @@ class MInboundConfirmFragment(
             requireActivity().finish()
         }
 
-        val collaboratorCallback = object : MInboundAddConditionView.InboundCallback() {
+        val collaboratorCallback = object : MInboundAddConditionView.InboundCallback {
             override fun isConfirmRequired(): Boolean = true
 
             override fun onInboundTypeChanged(check: DHBOptionModel) {
@@ -384,7 +384,7 @@ class MInboundConfirmFragment(
                             // request. The title is updated once that save succeeds.
                             ignoreOnStartRefresh = false
                             updateRequestCache()
-                        }.showBelow(binding.rlTitle)
+                        }.showPopup(binding.rlTitle)
                 }
                 // Set after the popup is shown or already showing. Returning to the fragment while
                 // filtering then does not reload and wipe the current choices.
@@ -395,7 +395,7 @@ class MInboundConfirmFragment(
 
         binding.ivSetting.setOnClickListener {
             requireActivity().startActivity(
-                MTableConfigActivity.newIntent(
+                MTableConfigActivity.createIntent(
                     context,
                     TableNameEnum.APP_STOCK_GOODS_LIST.tableName
                 )
@@ -498,7 +498,7 @@ class MInboundConfirmFragment(
         // The view jumps to the top because the whole data set is replaced below.
         binding.recyclerGoods.scrollToPosition(0)
         // The display config is set before the new data, so the first bind already uses it.
-        mAdapter.setDisplayConfig(viewmodel.displayConfig)
+        mAdapter.filterModel = viewmodel.displayConfig
         mAdapter.setNewData(buildAdapterDataList(goodsPageModel))
 
         updateTotalCountAndPrice()

@@ -79,7 +79,7 @@ class MInboundGoodsListDialogFrag private constructor(
     override fun initData() {
         super.initData()
         Observable.fromCallable {
-            reqCache = InboundRepository.loadRequest()
+            reqCache = InboundRepository.getOrCreateRequest()
             // A null cache throws here, so the error path runs and the list is never filled.
             reqCache!!
         }.autoDisposeWithSchedulers(this).subscribe(

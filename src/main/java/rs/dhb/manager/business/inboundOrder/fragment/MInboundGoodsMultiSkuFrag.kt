@@ -151,11 +151,11 @@ class MInboundGoodsMultiSkuFrag private constructor() : DHBBottomSheetFragment()
             firstOptionAdapter = MultiOptionFilterAdapter().also { adapter ->
                 adapter.setOnItemClickListener { _, _, position ->
                     firstOptions!!.forEach {
-                        it.isSelect = false
+                        it.select = false
                     }
 
                     curOption = firstOptions!![position].apply {
-                        isSelect = true
+                        select = true
                     }
 
                     adapter.notifyDataSetChanged()
@@ -171,7 +171,7 @@ class MInboundGoodsMultiSkuFrag private constructor() : DHBBottomSheetFragment()
     }
 
     private fun bindGoodsHeader() = binding.headerView.bindData(
-        model = Config.GoodsInfoModelWrap.convert(
+        tItem = Config.GoodsInfoModelWrap.convert(
             config.item
         ),
         filterModel = config.filterModel,
@@ -233,7 +233,7 @@ class MInboundGoodsMultiSkuFrag private constructor() : DHBBottomSheetFragment()
             }
 
             builder.append(
-                ShapeTextFactory.instance.buildStyledText(
+                ShapeTextFactory.buildStyledText(
                     NumberUtils.formatScaled(
                         cost,
                         AccuracyUtils.orderAccuracy,
@@ -397,7 +397,7 @@ class MInboundGoodsMultiSkuFrag private constructor() : DHBBottomSheetFragment()
                 // The first entry is preselected so secondOptions resolves to a real group on
                 // open.
                 firstOptions?.firstOrNull()?.apply {
-                    isSelect = true
+                    select = true
                     curOption = this
                 }
 

@@ -293,7 +293,7 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
                 units = units.map {
                     UnitFormatter.UnitRate(it.units_name ?: "", it.rate_number!!.toDouble())
                 },
-                includeBaseIfNonZero = true
+                trimZero = true
             )
         }
     }

@@ -36,10 +36,10 @@ open class MInboundScanFragment(
     listener: OnResultFragStateListener? = null
 ): DHBScanResultFragment(barCode,listener) {
 
-    interface IOnResultCallback{
+    fun interface IOnResultCallback{
         fun onResult(
             weakRef: WeakReference<BottomSheetDialogFragment>,
-            subAdapterChecked: MutableMap<String, MutableList<InboundGoodsOption>>
+            subAdapterChecked: Map<String, List<InboundGoodsOption>?>
         )
     }
 
@@ -61,7 +61,7 @@ open class MInboundScanFragment(
             Observable.just(it)
         }
             ?: ApiClient.warehouseApi
-                .getGoodsDetailArray(
+                .getInboundGoodsSku(
                     mapOf("goods_id" to goodsId)
                 )
                 .handleResponse()
@@ -78,7 +78,7 @@ open class MInboundScanFragment(
     }
 
     private fun logError(e: Throwable?) {
-        ErrorHelper.handleException(e)
+        ErrorHelper.logError(e)
     }
 
 
@@ -100,7 +100,7 @@ open class MInboundScanFragment(
         // The add-goods request is loaded before any dialog opens, because optionCacheTmp and the
         // single-SKU branch both read reqCache.
         var resultObs : Observable<*> = Observable.fromCallable {
-            reqCache = InboundRepository.loadAddGoodsRequest()
+            reqCache = InboundRepository.getOrCreateRequest()
             reqCache
         }.applySchedulers()
 
@@ -127,7 +127,7 @@ open class MInboundScanFragment(
             goodsObs =
                 ApiClient.warehouseApi
                 .searchInboundGoods(
-                    InboundGoodsSearchReq(getBarCode())
+                    InboundGoodsSearchReq(barCode)
                 )
                 .handleResponse()
                 .map(::extractPageList)
@@ -181,7 +181,7 @@ open class MInboundScanFragment(
 
     private fun onLoadFailed(it: Throwable) {
         it.printStackTrace()
-        ErrorHelper.handleException(it)
+        ErrorHelper.logError(it)
     }
 
     private fun setFilterResult(filter: InboundGoodsFiltersModel) {
@@ -202,7 +202,7 @@ open class MInboundScanFragment(
         val resultCallback = object : IOnResultCallback{
             override fun onResult(
                 ref: WeakReference<BottomSheetDialogFragment>,
-                map: MutableMap<String, MutableList<InboundGoodsOption>>
+                map: Map<String, List<InboundGoodsOption>?>
             ) {
                 listener?.onScanReset()
 
@@ -216,7 +216,7 @@ open class MInboundScanFragment(
         val skuSelectListener = object :SkuSelectListener{
             override fun onSkuSelected(
                 dialogFrag: DHBBottomSheetFragment,
-                option: MutableList<InboundGoodsOption>
+                option: List<InboundGoodsOption>
             ) {
 
                 Observable.fromCallable {
@@ -224,9 +224,9 @@ open class MInboundScanFragment(
                         // 数量为0的从缓存中删除，否则保存
                         if (NumberUtils.parseDouble(item.warehousing_list_units_number) == 0.0
                         ) {
-                            InboundRepository.delete(item)
+                            InboundRepository.deleteOption(item)
                         }else{
-                            InboundRepository.save(item)
+                            InboundRepository.saveOption(item)
                         }
                     }
                 }
@@ -236,7 +236,7 @@ open class MInboundScanFragment(
                         {
                             // The map is keyed by the first option's goods_id. An empty option
                             // list sends an empty map.
-                            val map = mutableMapOf<String, MutableList<InboundGoodsOption>>()
+                            val map = mutableMapOf<String, List<InboundGoodsOption>?>()
                             val first = option.firstOrNull()
                             val id = first?.goods_id
                             if (id != null) {
@@ -252,7 +252,7 @@ open class MInboundScanFragment(
                         },
                         {
                             it.printStackTrace()
-                            ErrorHelper.handleException(it)
+                            ErrorHelper.logError(it)
                         }
                     ).also {
                         // The subscription is added to the fragment's compositeDisposable.
@@ -268,14 +268,12 @@ open class MInboundScanFragment(
         // resultCallback only.
         if (goodsList.size>1){
             MInboundGoodsListDialogFrag
-                .factory
-                .create(childFragmentManager,goodsList,resultCallback
+                .newInstance(childFragmentManager,goodsList,resultCallback
                 )
         }else{
             val g = goodsList.first()
             if (g.is_multi == "T"){
                 MInboundGoodsMultiSkuFrag
-                    .COMPANION
                     .create(childFragmentManager,
                         MultiSkuDialogConfig(g,multiSku!!, filterModel,optionCacheTmp),
                         resultCallback,skuSelectListener
@@ -289,7 +287,7 @@ open class MInboundScanFragment(
                     reqCache.table_result!!.add(first)
                 }
 
-                MInboundGoodsSigSkuFrag.companion.create(
+                MInboundGoodsSigSkuFrag.create(
                     childFragmentManager,
                     Config.create(g,filterModel,first),
                     resultCallback,
@@ -331,7 +329,7 @@ open class MInboundScanFragment(
                 .apply {
                     // Values set here are read when onCreate calls searchBarcode. A preset goods
                     // or filter skips its network request there.
-                    setBarCode(barCode?:"")
+                    this.barCode = barCode?:""
 
                     this.filterModel = filter
                     // Passing a single g means the search is never run and the dialog opens

@@ -34,7 +34,7 @@ class MInboundAddConditionPopup(
         super.onCreate()
         // Runs in onCreate because the condition view is only found after the layout from
         // getImplLayoutId is inflated.
-        layoutConditionView.initInboundAddConditionView2(fragment, filterModel, request, inboundCallback)
+        layoutConditionView.initViewData(fragment, filterModel, request, inboundCallback)
 
     }
 

@@ -88,7 +88,7 @@ class MInboundAddConditionView @JvmOverloads constructor(
                     conditionBinding.llInboundWarehouse.tvValue.text = filterModel?.stock?.find { it.valueUp == request.stock_id }?.text
                 }) {
                 override fun getItemText(item: DHBOptionModel): String = item.text
-            }.showSelectPopup()
+            }.showPopup()
         }
         updateWarehouseFilterTv()
 
@@ -102,14 +102,14 @@ class MInboundAddConditionView @JvmOverloads constructor(
                     onChangeInboundType(callback, check, request)
                 }) {
                 override fun getItemText(item: DHBOptionModel): String = item.text
-            }.showSelectPopup()
+            }.showPopup()
         }
         updateInboundTypeFilterTv()
 
         conditionBinding.llInboundPerson.run {
             setOnClickListener {
                 fragment.startActivityForResult(
-                    MInboundFilterSomethingActivity.LAUNCHER.newIntent(
+                    MInboundFilterSomethingActivity.newIntent(
                         fragment.requireActivity(),
                         "operator",
                         request.staff_id?.let { listOf(it) },
@@ -127,7 +127,7 @@ class MInboundAddConditionView @JvmOverloads constructor(
 
         conditionBinding.llInboundSupplier.run {
             setOnClickListener {
-                fragment.startActivityForResult(MInboundFilterSomethingActivity.LAUNCHER.newIntent(
+                fragment.startActivityForResult(MInboundFilterSomethingActivity.newIntent(
                     fragment.requireActivity(),
                     "supplier",
                     request.client_id?.let { listOf(it) },
@@ -144,7 +144,7 @@ class MInboundAddConditionView @JvmOverloads constructor(
         }
         conditionBinding.llInboundCollaborator.run {
             setOnClickListener {
-                fragment.startActivityForResult(MInboundFilterSomethingActivity.LAUNCHER.newIntent(
+                fragment.startActivityForResult(MInboundFilterSomethingActivity.newIntent(
                     fragment.requireActivity(),
                     "collaborator",
                     request.collaborator_id?.let { listOf(it) },
@@ -186,7 +186,7 @@ class MInboundAddConditionView @JvmOverloads constructor(
                     popup.dismiss()
                     request.remark = input
                     conditionBinding.llInboundRemark.tvValue.text = request.remark
-                }.showInputPopup()
+                }.showPopup()
             }
             tvValue.text = request.remark
         }
@@ -203,11 +203,11 @@ class MInboundAddConditionView @JvmOverloads constructor(
         if (callback?.isConfirmRequired() == true) {
             if (check.valueUp != request.type_id) {
                 DHBConfirmPopup.Builder(context).apply {
-                    setContent("切换类型商品将清空，确认切换")
-                    setLeftBtn("取消")
-                    setRightBtn("确认")
-                    setOnRightClick {
-                        it.dismissPopup()
+                    content = "切换类型商品将清空，确认切换"
+                    leftBtn = "取消"
+                    rightBtn = "确认"
+                    onRightClick = {
+                        it.dismiss()
                         // The request and rows are updated before the callback fires, so the
                         // callback sees the new type_id and type_name.
                         onChangeInboundTypeView(request, check)
@@ -319,11 +319,11 @@ class MInboundAddConditionView @JvmOverloads constructor(
                     if (inboundCallback?.isConfirmRequired() == true) {
                         if (id != request?.collaborator_id) {
                             DHBConfirmPopup.Builder(context).apply {
-                                setContent("切换联营商商品将清空，确认切换")
-                                setLeftBtn("取消")
-                                setRightBtn("确认")
-                                setOnRightClick {
-                                    it.dismissPopup()
+                                content = "切换联营商商品将清空，确认切换"
+                                leftBtn = "取消"
+                                rightBtn = "确认"
+                                onRightClick = {
+                                    it.dismiss()
                                     updateCollaboratorText(id, name)
                                     inboundCallback?.onCollaboratorSelected(id, name)
                                 }

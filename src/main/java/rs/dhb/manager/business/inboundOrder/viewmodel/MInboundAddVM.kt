@@ -28,10 +28,10 @@ class MInboundAddVM : ViewModel() {
             // storage_date with the current time, so assigning null throws.
             field = value
             ConfigHelper.getManagerStaffInfo()?.let {
-                value!!.hostContract.getRequest().staff_id = it.staff_id
-                value.hostContract.getRequest().staff_name = it.staff_name
+                value!!.hostContract.request.staff_id = it.staff_id
+                value.hostContract.request.staff_name = it.staff_name
             }
-            value!!.hostContract.getRequest().storage_date =
+            value!!.hostContract.request.storage_date =
                 TimeUtil.formatNow(TimeUtil.minuteFormat)
         }
     var filterModel: InboundAddFilterModel? = null
@@ -44,7 +44,7 @@ class MInboundAddVM : ViewModel() {
         )
         // Filter loading drives the whole screen: its success hides the loading dialog and posts
         // the content state, and any error posts an ErrorState.
-        fragment!!.hostContract.requestFilter()
+        fragment!!.hostContract.getFilterObservable()
             .doOnNext {
                 filterModel = it
                 // Defaults are applied inside doOnNext, so the request already holds them before
@@ -65,7 +65,7 @@ class MInboundAddVM : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun saveRequest(launcher: ActivityResultLauncher<Intent>) {
-        val request = fragment!!.hostContract.getRequest()
+        val request = fragment!!.hostContract.request
         // Only the "运营入库" type requires a collaborator; a null or empty collaborator_id stops the
         // save with a toast.
         if (request.type_name == "运营入库") {
@@ -98,14 +98,14 @@ class MInboundAddVM : ViewModel() {
     // Preselects the first stock and the "采购入库" type
     private fun initRequest() {
         filterModel?.stock?.firstOrNull()?.let {
-            fragment!!.hostContract.getRequest().stock_id = it.valueUp
-            fragment!!.hostContract.getRequest().stock_name = it.text
+            fragment!!.hostContract.request.stock_id = it.valueUp
+            fragment!!.hostContract.request.stock_name = it.text
         }
         // Only the type whose text equals "采购入库" is preselected; if no such type exists, type_id
         // and type_name are left unchanged.
         filterModel?.type?.firstOrNull { it.text == "采购入库" }?.let {
-            fragment!!.hostContract.getRequest().type_id = it.valueUp
-            fragment!!.hostContract.getRequest().type_name = it.text
+            fragment!!.hostContract.request.type_id = it.valueUp
+            fragment!!.hostContract.request.type_name = it.text
         }
     }
 

@@ -120,7 +120,7 @@ class MInboundDetailVM : DHBViewModel() {
                     Observable.just<Int>(1)
                 }
             }
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity!!)))
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity!!)))
             .subscribe({
                 LoadingDialog.dismiss()
                 initReq.postValue(com.zy.multistatepage.state.SuccessState())
@@ -176,7 +176,7 @@ class MInboundDetailVM : DHBViewModel() {
                     Observable.just<Int>(1)
                 }
             }
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity!!)))
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity!!)))
             .subscribe({
                 LoadingDialog.dismiss()
                 initReq.postValue(com.zy.multistatepage.state.SuccessState())
