@@ -365,7 +365,7 @@ class MInboundGoodsCategoryActivity : MOutStockFrameActivity() {
                     binding.multiStateContainer.show(it)
                     // Retrying from the error page goes through the refresh layout, so the normal
                     // refresh callback reloads the list.
-                    it.onRetry { binding.refreshLayout.autoRefresh() }
+                    it.setRetryListener { binding.refreshLayout.autoRefresh() }
                 }
             }
         }

@@ -586,7 +586,7 @@ class MInboundConfirmFragment(
                 } else if (state is ErrorState) {
                     // Retry goes through the refresh layout, so it follows the same path as a pull
                     // or reload().
-                    state.setOnRetry {
+                    state.setRetryListener {
                         binding.refreshLayout.autoRefresh()
                     }
                 }

@@ -148,7 +148,7 @@ open class MInboundScanFragment(
 
         // Both goods and filters must arrive before the next step. If either request fails, the
         // chain goes to onLoadFailed and no dialog is shown.
-        goodsObs
+        goodsObs!!
             .zipWith(filterObs) { goods: List<InboundGoodsModel>, filter: InboundGoodsFiltersModel ->
                 0
             }
