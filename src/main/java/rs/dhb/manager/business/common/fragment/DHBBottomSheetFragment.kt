@@ -43,6 +43,15 @@ abstract class DHBBottomSheetFragment : BottomSheetDialogFragment() {
 
     open fun configBehavior(behavior: BottomSheetBehavior<*>) {}
 
+    private var sheetMaxHeight = -1
+
+    /** Highest the sheet may open, in px (material 1.4's behaviour has no maxHeight); applied to the sheet in onStart. */
+    protected var BottomSheetBehavior<*>.maxHeight: Int
+        get() = sheetMaxHeight
+        set(value) {
+            sheetMaxHeight = value
+        }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getImpLayoutId(), container, false)
 
@@ -56,6 +65,9 @@ abstract class DHBBottomSheetFragment : BottomSheetDialogFragment() {
         super.onStart()
         (dialog as? BottomSheetDialog)?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let {
             configBehavior(BottomSheetBehavior.from(it))
+            if (sheetMaxHeight > 0) it.post {
+                if (it.height > sheetMaxHeight) it.layoutParams = it.layoutParams.apply { height = sheetMaxHeight }
+            }
         }
     }
 

@@ -137,7 +137,7 @@ class MInboundDetailAdapter(val fm: FragmentManager, data: MutableList<AdapterWr
         val statusText = InboundStatusLabels.getStatusText(data.getStatus())
         val spannable = SpannableString(statusText)
         val (color, bgColor) = getStatusColor(data.getStatus())
-        val span = RoundedBackgroundSpan(color, color, bgColor, padding = DhbApplication.instance.dimen(R.dimen.dimen_2_dip).toFloat())
+        val span = RoundedBackgroundSpan(color, color, bgColor, paddingX = DhbApplication.instance.dimen(R.dimen.dimen_2_dip).toFloat())
         // The rounded badge covers the whole status label, appended after the order number and two
         // spaces.
         spannable.setSpan(span, 0, spannable.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)

@@ -538,8 +538,8 @@ class MInboundConfirmFragment(
                             backgroundColor,
                             0,
                             size,
-                            topMargin = padding,
-                            bottomMargin = margin
+                            paddingY = padding,
+                            offsetY = margin
                         ),
                         0,
                         span.length,
