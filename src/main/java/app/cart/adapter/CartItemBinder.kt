@@ -48,13 +48,13 @@ open class CartItemBinder(var cartAdapter: MOnLineCartAdapter) {
 
     /** 弹出备注编辑框，提交成功后写回条目 */
     private fun showRemarkDialog(
-        context: Context?,
+        context: Context,
         item: MOnlineCartGoodsItem?
     ) {
         // Gift rows keep their remark in giftRemark, so the editor opens with that field rather
         // than remark, matching where saveRemark writes.
         val initialRemark = if (item?.isIs_gift == true) item.giftRemark else item?.remark
-        remarkHelper.createDialog().showRemarkEditor(context, initialRemark) { remark ->
+        remarkHelper.createDialog().showRemarkDialog(context, initialRemark) { remark ->
             operationPresenter.requestAddReMark(context, remark, item?.unique_id) {
                 // Runs only in the presenter's success callback, so a failed request leaves the
                 // local remark unchanged.
@@ -104,7 +104,7 @@ open class CartItemBinder(var cartAdapter: MOnLineCartAdapter) {
         val request = MGoodsRequest().apply {
             context = cartAdapter.getContext()
             goodsItems = goodsItemList
-            showLoading = true
+            isShowLoading = true
             isCartAdd = true
             // The callback holds the row passed in, so the result is applied to that object even
             // if the list has changed since.
@@ -258,7 +258,7 @@ open class CartItemBinder(var cartAdapter: MOnLineCartAdapter) {
     open fun removeItem(deleteItem: MOnlineCartGoodsItem) {
         // The base version changes no local list and only posts a refresh event; subclasses with
         // their own list override this.
-        CartRefreshEvent2.Companion.postRefreshEvent(CartRefreshEvent2.Companion.getRefreshType())
+        CartRefreshEvent2.postRefreshEvent(CartRefreshEvent2.refreshType)
     }
 
     /** 返回用于展示的数量文本 */

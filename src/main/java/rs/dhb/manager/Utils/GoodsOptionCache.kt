@@ -119,7 +119,7 @@ object GoodsOptionCache {
 
     // --- Callback interface ---
 
-    interface OptionCallback {
+    fun interface OptionCallback {
         fun onItemEvent(
             item: app.cart.model.CartMeldaNia
         )

@@ -3,7 +3,7 @@ package rs.dhb.manager.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.rs.ipc.R
-import com.rs.dhb.order.bean.OrderUploadBean
+import com.rs.dhb.upload.UploadItem as OrderUploadBean
 
 class MOrderAddAttachmentAdapter :
     BaseQuickAdapter<OrderUploadBean, BaseViewHolder>(R.layout.item_m_order_add_attachment) {
@@ -17,10 +17,10 @@ class MOrderAddAttachmentAdapter :
         // not handled here.
         helper
             .addOnClickListener(R.id.tvReupload, R.id.imgViewDelete)
-            .setText(R.id.tvFileName, item.fileNameText)
-            .setVisible(R.id.tvReupload, item.uploadStatusValue == 3)
+            .setText(R.id.tvFileName, item.fileName)
+            .setVisible(R.id.tvReupload, item.uploadStatus == 3)
 
-        when (item.uploadStatusValue) {
+        when (item.uploadStatus) {
             1 -> {
                 helper.setGone(R.id.imgViewUploadSuccess, false)
                 helper.setGone(R.id.imgViewUploadFail, false)

@@ -262,7 +262,7 @@ class MOnLineCartActivity : MBaseRefershActivity(), MCartView{
         com.orhanobut.logger.d.b("refershGoodsListByServer")
         // The loading dialog is shown here; closing it is left to the refresh callbacks.
         LoadingDialog.show(context, "")
-        refershFromFirstPage()
+        refreshFromFirstPage()
     }
 
     private fun refreshBottomInfo(data: MCartGoodsListData?) {

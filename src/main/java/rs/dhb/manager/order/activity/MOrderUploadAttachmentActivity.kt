@@ -27,10 +27,10 @@ import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.callback.ResponseCallback
 import com.rs.dhb.config.C
 import com.rs.dhb.storage.FileHelper2
-import com.rs.dhb.order.bean.OrderUploadBean
+import com.rs.dhb.upload.UploadItem as OrderUploadBean
 import com.rs.dhb.oss.AttachmentFileTypes
 import com.rs.dhb.oss.FileItem
-import com.rs.dhb.oss.OSSUploadHelper
+import com.rs.dhb.oss.OssUploader as OSSUploadHelper
 import com.rs.dhb.tools.net.ZenviDexNet
 import com.rs.dhb.utils.BitmapFileSaver
 import com.rs.dhb.utils.picture.CompressEngineProvider
