@@ -225,7 +225,7 @@ class MOnLineGoodsAdapter(
 
         // Q
         val qTv = holder?.getView<TextView>(R.id.qTv)
-        val viewShowQ = item.viewShowQ
+        val viewShowQ = item.getViewShowQ()
         // The Q line is hidden only when the value is null; an empty string still shows an empty
         // line.
         if (viewShowQ != null) {

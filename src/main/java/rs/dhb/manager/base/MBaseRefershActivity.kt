@@ -1,5 +1,7 @@
 package rs.dhb.manager.base
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.rs.ipc.R
@@ -80,6 +82,12 @@ abstract class MBaseRefershActivity : MBaseMvpActivity(), OnRefreshLoadMoreListe
     /** Screens with their own search bar drop the action-bar title. */
     fun hideTitleBarView() {
         supportActionBar?.hide()
+    }
+
+    /** Search field of a screen with its own search bar: one line, keyboard action "search". */
+    fun initSearchEdit(editText: EditText) {
+        editText.setSingleLine()
+        editText.imeOptions = EditorInfo.IME_ACTION_SEARCH
     }
 
     open fun enableLoadMore(): Boolean {

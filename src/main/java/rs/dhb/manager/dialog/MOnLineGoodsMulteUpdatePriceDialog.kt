@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 
 import com.jakewharton.rxbinding2.widget.RxTextView
 
-import rs.dhb.manager.factory.MRemarkDialogFactory
+import app.dialog.factory.DialogFactory as MRemarkDialogFactory
 
 import rs.dhb.manager.home.activity.MHomeActivity
 import rs.dhb.manager.view.FocusLinearlayout
@@ -392,8 +392,12 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
      * Each view is looked up once; a missing id is also cached as null, and the many !! calls then
      * fail on it.
      */
-    private fun getCachedView(viewId: Int): View? {
+    protected open fun getCachedView(viewId: Int): View? {
         return cachedViews.getOrPut(viewId) { findViewById(viewId) }
+    }
+
+    open fun clearViewCache() {
+        cachedViews.clear()
     }
 
     companion object {

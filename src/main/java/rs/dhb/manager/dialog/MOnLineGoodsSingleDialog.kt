@@ -104,7 +104,7 @@ class MOnLineGoodsSingleDialog(context: Context, option: NOptions, goodsOrder: G
     }
 
     protected fun setContentViewHeight() {
-        var mDialogView: LinearLayout = dialogView
+        var mDialogView: LinearLayout = getDialogView()
         mDialogView.gravity = Gravity.TOP
         // Top margin is the value from h_2.A for the host window plus goods_dialog_margin_top.
         val top = XPopupUtils.getStatusBarHeight(hostWindow) + resources.getDimensionPixelSize(R.dimen.goods_dialog_margin_top)
@@ -112,7 +112,7 @@ class MOnLineGoodsSingleDialog(context: Context, option: NOptions, goodsOrder: G
         var params = mDialogView.layoutParams as RelativeLayout.LayoutParams
         params.topMargin = top
         mDialogView.layoutParams = params
-        val mContentView: ViewGroup = contentView
+        val mContentView: ViewGroup = getContentView()
         val cParams = mContentView.layoutParams as LinearLayout.LayoutParams
         // Zero height with weight 1 lets the content fill whatever height the dialog has left
         // below the header.
@@ -129,7 +129,7 @@ class MOnLineGoodsSingleDialog(context: Context, option: NOptions, goodsOrder: G
         super.initView()
         val headView = createHeaderView()
         // Index 0 puts the header above the views added by super.initView().
-        contentView.addView(headView, 0)
+        getContentView().addView(headView, 0)
         // Must run after setCartAddItem, since without a cart item the count views are left as
         // they are.
         updateCountViews()

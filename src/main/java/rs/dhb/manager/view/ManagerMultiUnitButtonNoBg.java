@@ -3,6 +3,7 @@ package rs.dhb.manager.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,5 +29,16 @@ public class ManagerMultiUnitButtonNoBg extends MultiUnitButton {
         View unitLayout = findViewById(R.id.multi_unit_layout);
         if (unitLayout != null) unitLayout.setBackground(null);
         setBackground(null);
+    }
+
+    /** With only one unit there is nothing to switch: the fixed unit text replaces the switcher. */
+    public void setSingleUnitMode() {
+        TextView single = findViewById(R.id.singer_unit_content);
+        if (single != null) {
+            single.setText(getText());
+            single.setVisibility(View.VISIBLE);
+        }
+        View unitLayout = findViewById(R.id.multi_unit_layout);
+        if (unitLayout != null) unitLayout.setVisibility(View.GONE);
     }
 }

@@ -11,7 +11,7 @@ import com.zenvidex.dhbplugin.crypto.JsonUtils
 import com.zenvidex.dhbplugin.util.IntentUtils
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager
 import com.zenvidex.dhbplugin.view.LoadingDialog
-import rs.dhb.manager.Utils.MGoodsShowDialogHelper
+import rs.dhb.manager.Utils.GoodsOptionHelper as MGoodsShowDialogHelper
 import rs.dhb.manager.adapter.MOnLineGoodsAdapter
 import rs.dhb.manager.goods.model.MGoodsItem
 import rs.dhb.manager.goods.model.MGoodsResult

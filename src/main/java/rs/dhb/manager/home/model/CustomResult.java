@@ -17,7 +17,7 @@ public class CustomResult extends BaseResult {
         this.data = data;
     }
 
-    public static class CustomData extends PageInfo {
+    public static class CustomData extends rs.dhb.manager.basemodel.BaseData {
         private String count;
         private List<CommonMCustom> list;
 

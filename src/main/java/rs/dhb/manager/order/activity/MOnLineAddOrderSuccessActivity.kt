@@ -59,8 +59,8 @@ class MOnLineAddOrderSuccessActivity : MNewBaseActivity() {
         hideBackButton()
 
         findViewById<ImageView>(R.id.moneyTipsBtn).setOnClickListener {
-            DialogUtils.createTipDialog(
-                getActivity(),
+            DialogUtils.createOkDialog(
+                getCurrentActivity(),
                 getString(R.string.string_m_money_tips_btn_title),
                 getString(R.string.string_m_money_tips_btn_content),
                 null

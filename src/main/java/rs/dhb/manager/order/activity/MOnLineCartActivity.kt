@@ -205,7 +205,7 @@ class MOnLineCartActivity : MBaseRefershActivity(), MCartView{
 
         findViewById<TextView>(R.id.scanQrCodeTv).setOnClickListener {
             if (verifyCustomer()){
-                MScanNewActivity.start(this)
+                MScanNewActivity.requestCameraPermission(this)
             }
 
         }

@@ -372,7 +372,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
             MOnLineGoodsSearchActivity.start(context, mCustomer)
         }
         findViewById<TextView>(R.id.scanQrCodeTv).setOnClickListener {
-            MScanNewActivity.start(this)
+            MScanNewActivity.requestCameraPermission(this)
         }
         findViewById<TextView>(R.id.filterTv).setOnClickListener {
             jumpFilter()

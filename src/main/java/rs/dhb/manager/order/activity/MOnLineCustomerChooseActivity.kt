@@ -26,7 +26,7 @@ import rs.dhb.manager.basemodel.BaseData
 import rs.dhb.manager.home.model.CommonMCustom
 import rs.dhb.manager.home.model.CustomResult
 import app.goods.presenter.ClientSearchPresenter
-import rs.dhb.manager.order.presenter.MSelectClientPresenter
+import app.goods.presenter.ClientSelectApi as MSelectClientPresenter
 import app.order.valet.goods.view.ClientSearchView
 import rs.dhb.manager.view.DHBDialogNew
 
@@ -190,7 +190,7 @@ class MOnLineCustomerChooseActivity : MStandardFlowRefershActivity(),ClientSearc
     override fun getServerDataByRefreshView(pageId: Int) {
         // The loading dialog is shown only on the first load, so pull-to-refresh and paging rely
         // on the refresh layout's own indicator.
-        if (isFirstLoad){
+        if (isFirstLoad()){
             LoadingDialog.show(context, "")
         }
         presenter.searchClients(context,pageId,mSearchKey)

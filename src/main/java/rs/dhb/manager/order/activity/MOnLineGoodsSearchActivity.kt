@@ -105,7 +105,7 @@ class MOnLineGoodsSearchActivity : MStandardFlowRefershActivity(),CategoryView{
             false
         }
         scanQrCodeTv.setOnClickListener {
-            MScanNewActivity.launch(this@MOnLineGoodsSearchActivity)
+            MScanNewActivity.requestCameraPermission(this@MOnLineGoodsSearchActivity)
         }
     }
     private fun back(){

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.rs.ipc.R
 import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.me.bean.MyInvoiceResult
-import com.rs.dhb.me.present.MOnlineInvoicePresenter
+import com.rs.dhb.invoice.InvoiceRepository as MOnlineInvoicePresenter
 import com.rs.dhb.utils.EmptyViewUtils
 import com.rs.dhb.utils.prependTagToTitle
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager
@@ -46,7 +46,7 @@ class MOnLineMyInvoiceActivity : MNewBaseActivity() {
                     // tag in front of its title.
                     val isDir = item?.invoice_default == "1"
                     if (isDir) {
-                        titleTv?.prependTagToTitle(item?.invoice_title, "默认", R.drawable.bg_m_online_invoice, DhbApplication.getAppContext().resources.getColor(R.color.orange1))
+                        titleTv?.prependTagToTitle(item?.invoice_title.orEmpty(), "默认", R.drawable.bg_m_online_invoice, DhbApplication.getAppContext().resources.getColor(R.color.orange1))
                     } else {
                         titleTv?.text = item?.invoice_title
                     }
