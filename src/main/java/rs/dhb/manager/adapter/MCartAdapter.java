@@ -31,7 +31,7 @@ import com.zenvidex.dhbplugin.view.RealHeightListView;
 
 import app.cart.CartKeyParser;
 import app.cart.CartManager;
-import app.cart.PromotionLookup;
+import app.cart.PromotionCache;
 
 import data.dhb.db.MCartMark;
 
@@ -483,7 +483,7 @@ public class MCartAdapter extends BaseAdapter {
 		String suffix = key.getKeySuffix();
 		if (!TextUtils.isEmpty(prefix)) {
 			String lookupKey = prefix + suffix;
-			Map<String,String> map= PromotionLookup.Holder.find(lookupKey);
+			Map<String,String> map= PromotionCache.INSTANCE.getPromotion(lookupKey);
 			if(map!=null)
 			{
 				PromotionTag promotionTag=new PromotionTag(map.get("promotion_type_short_nikename"),map.get("promotion_name"));

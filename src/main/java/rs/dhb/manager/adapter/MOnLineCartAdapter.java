@@ -1,6 +1,6 @@
 package rs.dhb.manager.adapter;
 
-import android.content.Context;
+import android.app.Activity;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +25,7 @@ import rs.dhb.manager.goods.model.MOnlineCartGoodsItem;
  */
 public class MOnLineCartAdapter extends BaseMultiItemQuickAdapter<MOnlineCartGoodsItem, BaseViewHolder> {
 
+	private final Activity activity;
 	private final MOnLineCartGoodsListGroup group;
 	private final CartItemBinder2 singleBinder;
 	private final CartGoodsNameBinder multiHeadBinder;
@@ -35,9 +36,10 @@ public class MOnLineCartAdapter extends BaseMultiItemQuickAdapter<MOnlineCartGoo
 	private final CartClearLoseEfficacyHelper invalidHeadBinder;
 	private final CartBadgeBinder invalidBinder;
 
-	public MOnLineCartAdapter(Context context, MOnLineCartGoodsListGroup group, List<MOnlineCartGoodsItem> data) {
+	public MOnLineCartAdapter(Activity activity, MOnLineCartGoodsListGroup group, List<MOnlineCartGoodsItem> data) {
 		super(data);
-		this.mContext = context;
+		this.activity = activity;
+		this.mContext = activity;
 		this.group = group;
 		addItemType(MOnlineCartGoodsItem.TYPE_SINGLE, R.layout.item_m_online_cart_goods);
 		addItemType(MOnlineCartGoodsItem.TYPE_MULTI_HEAD, R.layout.item_m_online_cart_multi_head);
@@ -57,8 +59,8 @@ public class MOnLineCartAdapter extends BaseMultiItemQuickAdapter<MOnlineCartGoo
 		invalidBinder = new CartBadgeBinder(this);
 	}
 
-	public Context getContext() {
-		return mContext;
+	public Activity getContext() {
+		return activity;
 	}
 
 	public MOnLineCartGoodsListGroup getGroup() {

@@ -440,7 +440,7 @@ class MOnLineCartActivity : MBaseRefershActivity(), MCartView{
                         // The chooser is expected to return a customer on RESULT_OK; missing
                         // extras throw here.
                         val custom = data!!.extras!!
-                            .getSerializable(MOnLineCustomerChooseActivity.outSelectCustomKey) as CommonMCustom
+                            .getSerializable(MOnLineCustomerChooseActivity.OUT_INTENT_SELECT_CUSTOM) as CommonMCustom
 
                         customerViewModel.selectCustomer(custom)
                     }
@@ -455,12 +455,12 @@ class MOnLineCartActivity : MBaseRefershActivity(), MCartView{
                 val clientId = customer?.client_id
                 if (clientId != null && clientId.isNotEmpty()) {
                     val intent = Intent(context,MOnLineStaffChooseActivity::class.java)
-                    intent.putExtra(MOnLineStaffChooseActivity.selectClientIdKey,customer?.client_id)
-                    intent.putExtra(MOnLineStaffChooseActivity.selectStaffIdKey,customer?.default_staff_id)
+                    intent.putExtra(MOnLineStaffChooseActivity.getSelectClientIdKey(),customer?.client_id)
+                    intent.putExtra(MOnLineStaffChooseActivity.getSelectStaffIdKey(),customer?.default_staff_id)
                     startActivityWithCallback(intent) { resultCode, data ->
                         if (resultCode == Activity.RESULT_OK){
                             val staff = data!!.extras!!
-                                .getSerializable(MOnLineStaffChooseActivity.outSelectStaffKey) as MOnLineStaffItemModel
+                                .getSerializable(MOnLineStaffChooseActivity.getOutSelectStaffKey()) as MOnLineStaffItemModel
                             //更改customer的业务员信息
                             customer?.apply {
                                 setDefault_staff_id(staff.staff_id)

@@ -136,10 +136,10 @@ class MOnLineConfirmOrderActivity : MNewBaseActivity() {
                 // The success screen gets the total exactly as shown in the bottom price view, not
                 // a recomputed value.
                 val title = findViewById<MCartPriceTextView>(R.id.priceTv).text.toString()
-                MOnLineAddOrderSuccessActivity.launcher.start(this, title, bean.data)
+                MOnLineAddOrderSuccessActivity.start(this, title, bean.data)
             } else {
                 val intent = Intent(
-                    getActivity(), MPayMethodChooseActivity::class.java
+                    getCurrentActivity(), MPayMethodChooseActivity::class.java
                 )
                 intent.putExtra("ordersNum", orderNumber)
                 startActivity(intent)
@@ -156,7 +156,7 @@ class MOnLineConfirmOrderActivity : MNewBaseActivity() {
         // it writes into the checkout data.
         val invoiceType = mDefaulutInfo?.data?.default_invoice?.invoice_type
         presenter?.calcTotals(mCheckOutResult.data, invoiceType)
-        mFooterView?.refreshView()
+        mFooterView?.setViewData()
         setBottomToatalViewData()
     }
 

@@ -202,7 +202,7 @@ class MOrderUploadAttachmentActivity : DHBActivity() {
      */
     private fun back() {
         if (adapter.data.size > 0) {
-            DialogUtils.showDialog(context, object : DHBDialog.ButtonClickListener {
+            DialogUtils.createButtonsDialog(context, object : DHBDialog.ButtonClickListener {
                 override fun onPositiveClick(dialog: DHBDialog, view: View?, data: Any?) {
                     dialog.dismiss()
                     finish()
@@ -244,7 +244,7 @@ class MOrderUploadAttachmentActivity : DHBActivity() {
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.imgViewDelete -> {
-                    DialogUtils.showDialog(context, object : DHBDialog.ButtonClickListener {
+                    DialogUtils.createButtonsDialog(context, object : DHBDialog.ButtonClickListener {
                         override fun onPositiveClick(dialog: DHBDialog, view: View?, data: Any?) {
                             dialog.dismiss()
                             // position is the index captured when the delete icon was tapped. The

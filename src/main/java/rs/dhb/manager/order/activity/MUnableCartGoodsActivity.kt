@@ -95,8 +95,8 @@ class MUnableCartGoodsActivity: MNewBaseActivity() {
         setTitle("异常商品清单")
         // Clearing always asks for confirmation first.
         setRightButton("全部清除") {
-            DHBDialogNew.Build(context).setMessage("确定清除全部异常商品吗？")
-                .setListener(object : DHBDialogNew.OnDialogListener {
+            DHBDialogNew.Build(context).setCenterMsg("确定清除全部异常商品吗？")
+                .setListener(object : DHBDialogNew.DialogListener {
                     override fun onConfirm() {
                         clearAllExceptionGoods()
                     }
