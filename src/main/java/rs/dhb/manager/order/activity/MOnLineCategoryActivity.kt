@@ -245,7 +245,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
             .show()
     }
 
-    override fun onFilterConfirmClick(filterMap: LinkedHashMap<String, ArrayList<CommonKeyValueItem>>?) {
+    override fun onConfirm(filterMap: LinkedHashMap<String, ArrayList<CommonKeyValueItem>>?) {
         mFilterMap = filterMap
         val list: ArrayList<String> = arrayListOf()
         // Collects every selected value name across all filter groups, in map insertion order, to
@@ -369,7 +369,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
         super.initView()
         setTitle("选择商品")
         findViewById<ClearEditText>(R.id.searchGoodsEt).setOnClickListener {
-            MOnLineGoodsSearchActivity.start(context, mCustomer)
+            MOnLineGoodsSearchActivity.launch(context, mCustomer)
         }
         findViewById<TextView>(R.id.scanQrCodeTv).setOnClickListener {
             MScanNewActivity.requestCameraPermission(this)
@@ -384,7 +384,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
             CartNavigator.checkAndOpenCart(true, this)
         }
         findViewById<SmartTextView>(R.id.queryCartTv).setOnClickListener {
-            CartNavigator.checkAndOpenCart(this)
+            CartNavigator.checkAndOpenCart(context = this)
         }
         findViewById<TextView>(R.id.categoryFilterClearTv).setOnClickListener {
             // Clearing empties each group's value list but keeps the keys, so the filter popup
