@@ -392,7 +392,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
             mFilterMap?.forEach { entry ->
                 entry.value?.clear()
             }
-            onFilterConfirmClick(mFilterMap)
+            onConfirm(mFilterMap)
         }
     }
 

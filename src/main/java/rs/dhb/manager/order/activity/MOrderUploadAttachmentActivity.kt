@@ -87,7 +87,7 @@ class MOrderUploadAttachmentActivity : DHBActivity() {
         adapter.data.forEach {
             names.add(it.ossDomain)
             paths.add(it.ossPath)
-            oldNames.add(it.fileNameText)
+            oldNames.add(it.fileName)
         }
 
         val baseUrl = C.BaseUrl
