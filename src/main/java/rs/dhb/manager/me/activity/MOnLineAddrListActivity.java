@@ -162,7 +162,7 @@ public class MOnLineAddrListActivity extends MNewBaseActivity implements View.On
 			addresses = getIntent().getParcelableArrayListExtra("ADDRLIST");
 			refreshList();
 		}else{
-			addressLoader.loadAddresses(context, newAddresses->{
+			addressLoader.fetchClientAddresses(context, newAddresses->{
 				// The list is replaced here, but an adapter already built keeps the old list
 				// reference.
 				addresses=newAddresses;

@@ -104,7 +104,7 @@ class MOnLineCartActivity : MBaseRefershActivity(), MCartView{
             }
         }
 
-        private fun launch(context: Context, isOnline: Boolean, customer: CommonMCustom?) {
+        fun launch(context: Context, isOnline: Boolean, customer: CommonMCustom?) {
             val intent = Intent(context, MOnLineCartActivity::class.java)
             intent.putExtra(getOnLineKey(), isOnline)
             intent.putExtra(getCustomIntentKey(), customer)

@@ -21,7 +21,7 @@ import com.rs.ipc.R
 import com.rs.dhb.base.adapter.MCategory2NewAdapter
 import com.rs.dhb.base.adapter.MCategory3NewAdapter
 import com.rs.dhb.base.adapter.MCategory5AdapterNew
-import com.rs.dhb.base.adapter.MOnlineFirstCategoryAdapter
+import com.rs.dhb.base.adapter.FirstCategoryAdapter
 import com.rs.dhb.callback.AdapterListener
 import com.rs.dhb.callback.StringListProvider
 import com.rs.dhb.categry.model.CategoryResult.CategoryData
@@ -29,7 +29,7 @@ import com.rs.dhb.categry.model.CategoryResult.CategoryItem
 import com.rs.dhb.categry.model.ItemData
 import com.rs.dhb.daggerbase.CommonConponent
 import com.rs.dhb.utils.CategoryFilterHelper
-import com.rs.dhb.utils.SpannableStringUtils
+import com.rs.dhb.utils.SpannableListBuilder
 import com.rs.dhb.view.StatusLayout
 import com.zenvidex.dhbplugin.view.ClearEditText
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager
@@ -62,7 +62,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
     MOnlineCategoryFilterView.OnConfirmClickListener {
 
     private var mCategoryData: CategoryData? = null
-    private var firstCategoryAdapter: MOnlineFirstCategoryAdapter? = null
+    private var firstCategoryAdapter: FirstCategoryAdapter? = null
     private val titlePath: ArrayList<String> = arrayListOf()
     private var currentLevel: Int = LEVEL_NONE
     private var level2Adapter: MCategory2NewAdapter? = null
@@ -143,7 +143,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
         val titlePathArrowIv = findViewById<LinearLayout>(R.id.titlePathParentView).findViewById<ImageView>(R.id.titlePathArrowIv)
         titlePathArrowIv.setBackgroundResource(R.drawable.ic_more_right_gray)
         titlePathArrowIv.tag = ""
-        val builder = SpannableStringUtils().buildSpannableText(context, list)
+        val builder = SpannableListBuilder().buildSpannableText(context, list)
         val pathTv = findViewById<TextView>(R.id.titlePathTv)
         pathTv.text = builder
         // Toggles between the goods list and the category panel of the current level
@@ -327,8 +327,8 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
     override fun showCategory(data: CategoryData?) {
         mCategoryData = data
         val firstCategoryList: List<CategoryItem> = data!!.first_category
-        firstCategoryAdapter = MOnlineFirstCategoryAdapter(firstCategoryList, context, findViewById<ListView>(R.id.leftLv))
-        firstCategoryAdapter?.setAdapterListener(object : AdapterListener {
+        firstCategoryAdapter = FirstCategoryAdapter(firstCategoryList, context, findViewById<ListView>(R.id.leftLv))
+        firstCategoryAdapter?.setClickListener(object : AdapterListener {
             override fun adapterViewClicked(position: Int, itemView: View, o: Any?) {
                 handlerCommonAdapterViewClicked(position, o)
             }
@@ -457,7 +457,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
             rv.adapter = level2Adapter
             // Picking a second-level tile gives a two-entry path: the first-level name, then the
             // chosen tile's name.
-            level2Adapter?.setCategoryListener { view, position, id ->
+            level2Adapter?.setListener { view, position, id ->
                 val level3Item = secondCategoryList!![position]
                 var titlePathList = arrayListOf<String>()
                 titlePathList.add(item.category_name)
@@ -528,7 +528,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
                 })
             }
 
-            category5Adapter?.setCategoryListener { categoryId: String, category2Id: String, category3Id: String, category5Id: String, titlePathList:ArrayList<String> ->
+            category5Adapter?.setListener { categoryId: String, category2Id: String, category3Id: String, category5Id: String, titlePathList:ArrayList<String> ->
                 addTitlePath(titlePathList)
                 showFirstCategory(categoryId, LEVEL_FOURTH)
             }
@@ -540,12 +540,12 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
                 firstCategoryItem.category_name, null, 1, null, null)
             // The item list is built from the root entry, shown from position 0, and marked as the
             // current selection before the "all goods" entry is put in front.
-            val itemList = category5Adapter?.createItemList(itemData)
-            category5Adapter?.updateItems(itemList, 0)
-            category5Adapter?.updateSelection(itemList)
+            val itemList = category5Adapter?.loadChildren(itemData)
+            category5Adapter?.insertItems(itemList, 0)
+            category5Adapter?.expandAll(itemList)
             // This inserts the "all goods" entry at position 0, above the items built from the
             // root.
-            category5Adapter?.addItem(getTitleItemData(firstCategoryItem), 0)
+            category5Adapter?.insertItem(getTitleItemData(firstCategoryItem), 0)
         }
     }
 }

@@ -37,7 +37,7 @@ import com.rs.dhb.utils.EventBusUtils;
 import com.rs.dhb.view.ConfirmDialog;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.net.RequestCallbacks;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.util.PrefsStore;
@@ -714,8 +714,8 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
         Map<String, Object> maps = new HashMap<>();
         Map<String, String> arguMap = new HashMap<>();
         arguMap.put("skey", AppUtils.skey);
-        arguMap.put("step", String.valueOf(MBaseRefershActivity.pageInfo.getStep()));
-        arguMap.put("pageId", String.valueOf(MBaseRefershActivity.pageInfo.getPageId()));
+        arguMap.put("step", String.valueOf(MBaseRefershActivity.Companion.getPageSize()));
+        arguMap.put("pageId", String.valueOf(MBaseRefershActivity.Companion.getRefreshPageId()));
         arguMap.put("select_client_id", onLineCustomer.getClient_id());
 
         maps.put("c", "Admin/AdminClient");
@@ -746,7 +746,7 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
 
             @Override
             public void permissionDenied(JSONObject jsonObject, int i, String s, String s1) {
-                RequestCallbacks.handlePermissionDenied(this, jsonObject, i, s, s1);
+                PermissionHelper2.showPermissionDeniedTip(this, jsonObject, i, s, s1);
             }
         }, urlString, 1007, maps);
     }

@@ -989,7 +989,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
       public void onNext(@NonNull Boolean refreshed)
       {
         MMuiltOptionsSPCFragment.this.buildGoodsList();
-        MMuiltOptionsSPCFragment.this.cartAdapter = new MCartAdapter.Builder(MMuiltOptionsSPCFragment.this.getContext()).listener(MMuiltOptionsSPCFragment.this.optionsListener).goodsList(MMuiltOptionsSPCFragment.this.goodsList).accountId(MMuiltOptionsSPCFragment.this.clientId).uuid(MMuiltOptionsSPCFragment.this.getCartTag()).build();
+        MMuiltOptionsSPCFragment.this.cartAdapter = new MCartAdapter.Builder(MMuiltOptionsSPCFragment.this.getContext()).setListener(MMuiltOptionsSPCFragment.this.optionsListener).setGoodsList(MMuiltOptionsSPCFragment.this.goodsList).setAccountId(MMuiltOptionsSPCFragment.this.clientId).setUuid(MMuiltOptionsSPCFragment.this.getCartTag()).build();
         MMuiltOptionsSPCFragment.this.listV.setAdapter(MMuiltOptionsSPCFragment.this.cartAdapter);
         int i = 0;
         while (i < MMuiltOptionsSPCFragment.this.goodsList.size())
