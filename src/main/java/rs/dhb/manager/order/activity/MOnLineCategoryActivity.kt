@@ -528,7 +528,7 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
                 })
             }
 
-            category5Adapter?.setListener { categoryId: String, category2Id: String, category3Id: String, category5Id: String, titlePathList:ArrayList<String> ->
+            category5Adapter?.setListener { categoryId: String, category2Id: String, category3Id: String?, category5Id: String?, titlePathList:ArrayList<String> ->
                 addTitlePath(titlePathList)
                 showFirstCategory(categoryId, LEVEL_FOURTH)
             }
