@@ -27,10 +27,10 @@ import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.callback.ResponseCallback
 import com.rs.dhb.config.C
 import com.rs.dhb.storage.FileHelper2
-import com.rs.dhb.order.bean.OrderUploadBean
+import com.rs.dhb.upload.UploadItem as OrderUploadBean
 import com.rs.dhb.oss.AttachmentFileTypes
 import com.rs.dhb.oss.FileItem
-import com.rs.dhb.oss.OSSUploadHelper
+import com.rs.dhb.oss.OssUploader as OSSUploadHelper
 import com.rs.dhb.tools.net.ZenviDexNet
 import com.rs.dhb.utils.BitmapFileSaver
 import com.rs.dhb.utils.picture.CompressEngineProvider
@@ -87,7 +87,7 @@ class MOrderUploadAttachmentActivity : DHBActivity() {
         adapter.data.forEach {
             names.add(it.ossDomain)
             paths.add(it.ossPath)
-            oldNames.add(it.fileNameText)
+            oldNames.add(it.fileName)
         }
 
         val baseUrl = C.BaseUrl
@@ -202,7 +202,7 @@ class MOrderUploadAttachmentActivity : DHBActivity() {
      */
     private fun back() {
         if (adapter.data.size > 0) {
-            DialogUtils.showDialog(context, object : DHBDialog.ButtonClickListener {
+            DialogUtils.createButtonsDialog(context, object : DHBDialog.ButtonClickListener {
                 override fun onPositiveClick(dialog: DHBDialog, view: View?, data: Any?) {
                     dialog.dismiss()
                     finish()
@@ -244,7 +244,7 @@ class MOrderUploadAttachmentActivity : DHBActivity() {
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.imgViewDelete -> {
-                    DialogUtils.showDialog(context, object : DHBDialog.ButtonClickListener {
+                    DialogUtils.createButtonsDialog(context, object : DHBDialog.ButtonClickListener {
                         override fun onPositiveClick(dialog: DHBDialog, view: View?, data: Any?) {
                             dialog.dismiss()
                             // position is the index captured when the delete icon was tapped. The
