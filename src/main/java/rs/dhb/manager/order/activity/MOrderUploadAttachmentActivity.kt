@@ -48,7 +48,8 @@ import rs.dhb.manager.Utils.DialogUtils
 import rs.dhb.manager.adapter.MOrderAddAttachmentAdapter
 import rs.dhb.manager.home.activity.MHomeActivity
 import rs.dhb.manager.view.DHBDialog
-import app.picture.permission.PictureSelectionPermissionExt
+import app.picture.permission.applyPermissionPolicy
+import app.picture.permission.applyPermissionPolicyToCamera
 
 class MOrderUploadAttachmentActivity : DHBActivity() {
 
@@ -392,7 +393,7 @@ class MOrderUploadAttachmentActivity : DHBActivity() {
 
             // The camera model is built by a non-null chain above, so the permission policy is
             // applied before forResult.
-            PictureSelectionPermissionExt.applyPermissionPolicyToCamera(model!!).forResult(listener)
+            model!!.applyPermissionPolicyToCamera().forResult(listener)
         } else {
             // Gallery picking is limited to a single still image, with no GIFs and no in-gallery
             // camera tile.
@@ -407,7 +408,7 @@ class MOrderUploadAttachmentActivity : DHBActivity() {
                 .isGif(false)
                 .isOpenClickSound(false)
 
-            PictureSelectionPermissionExt.applyPermissionPolicy(model).forResult(listener)
+            model.applyPermissionPolicy().forResult(listener)
         }
     }
 

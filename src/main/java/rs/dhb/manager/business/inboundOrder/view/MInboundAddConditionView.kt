@@ -292,6 +292,7 @@ class MInboundAddConditionView @JvmOverloads constructor(
     }
 
     // 处理数据回传
+    @Suppress("RETURN_TYPE_MISMATCH_ON_OVERRIDE") // android-all shows View's hidden onActivityResult; the SDK's android.jar does not
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // A non-OK result or a null intent returns false, so the host may offer the result to
         // other clients; for an unknown request code the when returns false first.

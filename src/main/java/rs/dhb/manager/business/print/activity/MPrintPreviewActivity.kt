@@ -42,7 +42,7 @@ class MPrintPreviewActivity : MOutStockFrameActivity() {
          * @param printPreviewParam 打印参数
          * @param printScene 打印场景
          */
-        fun startPrintPreview(context: Context, printPreviewParam: Map<String, Any>, printScene: PrintScene = PrintScene.ORDER){
+        fun startPrintPreview(context: Context, printPreviewParam: Map<String, Any?>, printScene: PrintScene = PrintScene.ORDER){
             // The scene picks the print object label, and its name travels as a string extra, so
             // renaming an enum value changes what the receiver reads.
             var objectString = when(printScene){
