@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.net.URLEncoder;
 import java.util.List;
@@ -90,18 +91,13 @@ public class StringUtils {
     }
 
     /** Serialises an object to a string that {@link #parseObject(String)} reads back. */
-    public static String toJsonString(Object value) {
+    public static String toJsonString(Object value) throws IOException {
         if (value == null) return null;
-        try {
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            ObjectOutputStream oos = new ObjectOutputStream(bos);
-            oos.writeObject(value);
-            oos.close();
-            return URLEncoder.encode(bos.toString("ISO-8859-1"), "UTF-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ObjectOutputStream oos = new ObjectOutputStream(bos);
+        oos.writeObject(value);
+        oos.close();
+        return URLEncoder.encode(bos.toString("ISO-8859-1"), "UTF-8");
     }
 
     public static Object parseObject(String value) {

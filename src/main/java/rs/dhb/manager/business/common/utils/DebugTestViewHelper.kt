@@ -25,6 +25,14 @@ import rs.dhb.manager.view.popup.DHBListSelectSinglePopup
  */
 object DebugTestViewHelper {
 
+    /** Takes the debug menu's request replies from DefaultNetworkCallback; they are only logged. */
+    object ItemSelectHandler {
+        @JvmStatic
+        fun forward(requestCode: Int, body: Any?) {
+            android.util.Log.d("DebugTestViewHelper", "request $requestCode: $body")
+        }
+    }
+
     /**
      * @return Unit
      * @Description - 仅 [d.a] == true 显示此菜单
