@@ -111,7 +111,7 @@ public class NumberUtils {
         return result;
     }
 
-    public static double toDouble(String val) {
+    public static Double toDouble(String val) {
         return parseDouble(val);
     }
 

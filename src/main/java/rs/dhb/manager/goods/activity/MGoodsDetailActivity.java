@@ -1483,7 +1483,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                             String bigPriceUnitStr) {
         int price_accuracy = 0;
         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null) {
-            price_accuracy = (int) NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy());
+            price_accuracy = (int) (double) NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy());
         }
         singlePriceV.setText(NumberUtils.formatFixed(basePrice, price_accuracy));
         singleUnitV.setText("/" + basePriceUnitStr);
