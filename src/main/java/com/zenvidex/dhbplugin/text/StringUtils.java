@@ -100,12 +100,7 @@ public class StringUtils {
         return URLEncoder.encode(bos.toString("ISO-8859-1"), "UTF-8");
     }
 
-    public static Object parseObject(String value) {
-        try {
-            return com.zenvidex.dhbplugin.util4.StringUtils.deserialize(value);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+    public static Object parseObject(String value) throws IOException {
+        return com.zenvidex.dhbplugin.util4.StringUtils.deserialize(value);
     }
 }
