@@ -73,6 +73,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        if (Boolean.getBoolean("test.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         int port = DevServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));

@@ -3,6 +3,9 @@ package com.rs.dhb.base.app;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.orm.SugarContext;
 import com.rs.dhb.push.tencent.TpnsPushHelper;
 import com.rs.dhb.tools.net.URLParamInterceptor;
@@ -48,7 +51,9 @@ public class SdkBootstrap {
             } catch (Throwable t) {
                 DhbLog.error("SdkBootstrap", "Fresco: " + t + "; without native code");
                 try {
-                    Fresco.initialize(app, null, null, false);
+                    Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
+                            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build(), null, false);
                 } catch (Throwable t2) {
                     DhbLog.error("SdkBootstrap", "Fresco: " + t2);
                 }
