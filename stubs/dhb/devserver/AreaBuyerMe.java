@@ -98,6 +98,8 @@ class AreaBuyerMe extends Area {
                         "rebate_incexp_id", filter("全部", "", "收入", "1", "支出", "2")));
             case "DingHuo/myPayinfoScreening":
                 return ok(m("status_id", filter("全部", "", "待确认", "2", "已结清", "1"), "type_id", filter("全部", "", "线上支付", "1", "线下支付", "2")));
+            case "Client/clientRelation":
+                return a == null ? fail("101", "未登录") : ok(m("relation_client", new ArrayList<>()));
             case "DingHuo/uploadAttachment":
                 return ok(m("is_success", "T"));
         }
