@@ -15,6 +15,9 @@ class AreaManagerOrders extends Area {
             case "OrderManager/getJobTaskList":
                 return Api.ok(Api.m("count", 1, "is_success", true, "list", Collections.singletonList(Api.m("id", "801", "job_no", "JOB-001",
                         "job_task_no", "T-001", "job_task_name", "年度供货", "has_income_with_tax", "T", "bill_name", ""))));
+            case "SynManager/getReturnsList":
+                return Api.ok(Api.m("count", "0", "cpage", "1", "hasNextPage", 0, "lastPageId", "", "whole_price_status", "T",
+                        "list", Collections.emptyList()));
             case "OrderManager/getFreightFreeGoods":
                 return Api.ok(Api.m("freeGoods", Collections.emptyList()));
             case "OrderManager/returnsContent": {
