@@ -26,10 +26,29 @@ class AreaBuyerMe extends Area {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    private static double num(String s, double def) {
+        try { return s.isEmpty() ? def : Double.parseDouble(s); } catch (NumberFormatException e) { return def; }
+    }
+
     private static List<Object> filter(String... nameValue) {
         List<Object> out = new ArrayList<>();
         for (int i = 0; i + 1 < nameValue.length; i += 2) out.add(m("name", nameValue[i], "value", nameValue[i + 1]));
         return out;
+    }
+
+    private static Map<String, Object> deposit(ShopState.DepositEntry e) {
+        return m("deposit_id", e.id, "amount", String.format(java.util.Locale.ROOT, "%.2f", e.amount),
+                "deposit_balance", String.format(java.util.Locale.ROOT, "%.2f", e.balance), "incexp_id", e.amount < 0 ? "支出" : "收入",
+                "pay_time", e.date, "type_id", e.kind);
+    }
+
+    private static Map<String, Object> coupon(ShopState.Coupon c, String button, String status) {
+        List<Object> sites = new ArrayList<>();
+        sites.add("全部商品");
+        sites.add("");
+        sites.add("");
+        return m("coupon_id", Integer.parseInt(c.id), "coupon_name", c.name, "value", c.value, "limit_value", c.limit,
+                "start_date", c.start, "end_date", c.end, "explanation", c.limit, "button_name", button, "status_name", status, "site_name", sites);
     }
 
     @Override
@@ -42,7 +61,7 @@ class AreaBuyerMe extends Area {
                 if (!a.pass.equals(p(v, "old_pwd"))) return fail("101", "原密码不正确");
                 if (p(v, "new_pwd").length() < 6) return fail("101", "新密码至少6位");
                 a.pass = p(v, "new_pwd");
-                return ok(m("is_success", "T"));
+                return ok(m("is_success", true));
             case "DingHuo/closeAccount":
                 if (a == null) return fail("101", "未登录");
                 st.accounts.values().remove(a);
@@ -100,6 +119,67 @@ class AreaBuyerMe extends Area {
                 return ok(m("status_id", filter("全部", "", "待确认", "2", "已结清", "1"), "type_id", filter("全部", "", "线上支付", "1", "线下支付", "2")));
             case "Client/clientRelation":
                 return a == null ? fail("101", "未登录") : ok(m("relation_client", new ArrayList<>()));
+            case "DingHuo/myFinanceDeposit": {
+                String client = a == null ? "" : a.clientId, dir = p(v, "incexp_id");
+                List<Object> out = new ArrayList<>();
+                for (int i = st.depositLog.size() - 1; i >= 0; i--) {
+                    ShopState.DepositEntry e = st.depositLog.get(i);
+                    if (!e.clientId.equals(client) || ("1".equals(dir) && e.amount < 0) || ("2".equals(dir) && e.amount >= 0)) continue;
+                    out.add(deposit(e));
+                }
+                return ok(m("count", String.valueOf(out.size()), "list", out));
+            }
+            case "DingHuo/myFinanceContent":
+                for (ShopState.DepositEntry e : st.depositLog)
+                    if (e.id.equals(p(v, "deposit_id")) && a != null && e.clientId.equals(a.clientId)) {
+                        Map<String, Object> d = deposit(e);
+                        d.putAll(m("status", "已确认", "orders_num", e.note, "receipts_date", e.date, "update_date", e.date, "remark", e.note,
+                                "account_number", "", "account_name", "", "bank_name", "", "resource", new ArrayList<>()));
+                        return ok(d);
+                    }
+                return fail("101", "记录不存在");
+            case "Coupon/myCoupon": {
+                List<Object> nouse = new ArrayList<>(), overdue = new ArrayList<>();
+                String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                for (String id : st.couponsHeld.getOrDefault(a == null ? "" : a.clientId, new ArrayList<>())) {
+                    ShopState.Coupon c = st.coupons.get(id);
+                    if (c == null) continue;
+                    boolean old = c.end.compareTo(today) < 0;
+                    (old ? overdue : nouse).add(coupon(c, old ? "" : "立即使用", old ? "已过期" : "未使用"));
+                }
+                return ok(m("nouse_count", nouse.size(), "overdue_count", overdue.size(), "use_count", 0,
+                        "nouse_list", nouse, "overdue_list", overdue, "use_list", new ArrayList<>()));
+            }
+            case "Coupon/couponCenter": {
+                List<String> held = st.couponsHeld.getOrDefault(a == null ? "" : a.clientId, new ArrayList<>());
+                List<Object> out = new ArrayList<>();
+                for (ShopState.Coupon c : st.coupons.values())
+                    out.add(coupon(c, held.contains(c.id) ? "立即使用" : c.left > 0 ? "立即领取" : "", c.left > 0 ? "剩余" + c.left + "张" : "已领光"));
+                return ok(m("count", out.size(), "list", out));
+            }
+            case "Coupon/couponReceive": {
+                ShopState.Coupon c = st.coupons.get(p(v, "coupon_id"));
+                if (a == null || a.clientId == null) return fail("101", "未登录");
+                if (c == null) return fail("101", "优惠券不存在");
+                List<String> held = st.couponsHeld.computeIfAbsent(a.clientId, k -> new ArrayList<>());
+                if (held.contains(c.id)) return fail("101", "您已领取过该优惠券");
+                if (c.left <= 0) return fail("101", "优惠券已领光");
+                c.left--;
+                held.add(c.id);
+                return ok(m("result", "T"));
+            }
+            case "IntegralManager/getClientIntegralRecordList": {
+                String client = a == null || a.clientId == null ? "" : a.clientId;
+                int page = Math.max(1, (int) num(p(v, "page"), 1)), step = Math.max(1, (int) num(p(v, "step"), 10));
+                List<ShopState.PointsEntry> all = new ArrayList<>();
+                for (int i = st.pointsLog.size() - 1; i >= 0; i--) if (st.pointsLog.get(i).clientId.equals(client)) all.add(st.pointsLog.get(i));
+                List<Object> out = new ArrayList<>();
+                for (ShopState.PointsEntry e : all.subList(Math.min((page - 1) * step, all.size()), Math.min(page * step, all.size())))
+                    out.add(m("finance_integral_id", e.id, "amount", String.valueOf(Math.abs(e.amount)), "data_type", e.amount < 0 ? "2" : "1",
+                            "integral_type", e.type, "integral_type_name", e.typeName, "pay_time", e.date, "relation_id", "",
+                            "relation_num", e.note, "remark", "", "subtitle", e.note));
+                return ok(m("count", String.valueOf(all.size()), "cpage", page, "integral_surplus", String.valueOf(st.points(client)), "list", out));
+            }
             case "DingHuo/uploadAttachment":
                 return ok(m("is_success", "T"));
         }

@@ -24,7 +24,7 @@ class AreaBuyerOrders extends Area {
                 double balance = st.deposits.getOrDefault(client, 0.0), due = o.total() - st.paid.getOrDefault(o.id, 0.0);
                 if (amount <= 0 || amount > due + 0.001) return fail("101", "支付金额有误");
                 if (amount > balance + 0.001) return fail("101", "预存款余额不足");
-                st.deposits.put(client, balance - amount);
+                st.moveDeposit(client, -amount, "订单支付", o.num, null);
                 st.paid.put(o.id, st.paid.getOrDefault(o.id, 0.0) + amount);
                 o.payStatus = st.paid.get(o.id) >= o.total() - 0.001 ? "paid" : "partial";
                 o.log.add(new String[]{o.date, "预存款支付 " + money(amount)});

@@ -36,7 +36,7 @@ public class ShopState {
         public String key() { return priceId + "|" + promotionId + "|" + promotionType; }
     }
     public static class Address {
-        public String id, clientId, consignee, phone, province, city, area, address, isDefault = "F";
+        public String id, clientId, consignee, contact, phone, province, city, area, address, cityId = "", isDefault = "F";
     }
     public static class OrderLine {
         public String goodsId, priceId, name, units;
@@ -57,6 +57,18 @@ public class ShopState {
         public String id, num, typeId = "1", status = "pending", stockId = "1", remark = "", date, staff;
         public Map<String, Double> lines = new LinkedHashMap<>();
         public List<String[]> log = new ArrayList<>();
+    }
+    public static class DepositEntry {
+        public String id, clientId, kind, note, date;
+        public double amount, balance;
+    }
+    public static class Coupon {
+        public String id, name, limit, start, end;
+        public int value, left;
+    }
+    public static class PointsEntry {
+        public String id, clientId, type, typeName, note, date;
+        public int amount;
     }
     public static class Session {
         public String skey, companyId;
@@ -84,12 +96,23 @@ public class ShopState {
     public final List<String> commonItems = new ArrayList<>();
     public final Map<String, Double> deposits = new LinkedHashMap<>(), paid = new LinkedHashMap<>();
     public final Map<String, List<String>> searches = new LinkedHashMap<>();
+    public final List<DepositEntry> depositLog = new ArrayList<>();
+    public final Map<String, Coupon> coupons = new LinkedHashMap<>();
+    public final Map<String, List<String>> couponsHeld = new LinkedHashMap<>();
+    public boolean integralOn = false;
+    public final List<PointsEntry> pointsLog = new ArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {
         clients.put("1001", new Client("1001", "城东便利店", "张三", "13800000001"));
         clients.put("1002", new Client("1002", "城西超市", "李四", "13800000002"));
-        deposits.put("1001", 500.0);
+        moveDeposit("1001", 500.0, "线下充值", "预存款充值", "2026-12-01 08:00:00");
+        addCoupon("31", "满100减10元", 10, "满100元可用", 50);
+        addCoupon("32", "新客立减5元", 5, "无门槛", 20);
+        PointsEntry pe = new PointsEntry();
+        pe.id = "1"; pe.clientId = "1001"; pe.type = "1"; pe.typeName = "下单成功"; pe.note = "DH202612010001"; pe.date = "2026-12-01 10:30:00"; pe.amount = 102;
+        pointsLog.add(pe);
+        couponsHeld.put("1001", new ArrayList<>(java.util.Collections.singletonList("32")));
         accounts.put("buyer", new Account("2001", "buyer", "buyer123", "C", "张三", "13800000001", "1001", null));
         accounts.put("manager", new Account("3001", "manager", "manager123", "M", "王经理", "13900000001", null, "301"));
         categories.put("10", new Category("10", "饮料", "0"));
@@ -129,6 +152,29 @@ public class ShopState {
         g.units = units; g.barcode = "69000000" + id; g.price = price; g.stock = stock; g.picture = "";
         g.content = "<p>" + name + "</p>";
         goods.put(id, g);
+    }
+
+    private void addCoupon(String id, String name, int value, String limit, int left) {
+        Coupon c = new Coupon();
+        c.id = id; c.name = name; c.value = value; c.limit = limit; c.left = left; c.start = "2026-12-01"; c.end = "2027-12-31";
+        coupons.put(id, c);
+    }
+
+    /** Changes a client's deposit balance by amount (negative when spent) and records the move. */
+    public synchronized DepositEntry moveDeposit(String client, double amount, String kind, String note, String date) {
+        DepositEntry e = new DepositEntry();
+        e.id = String.valueOf(depositLog.size() + 1); e.clientId = client; e.kind = kind; e.note = note; e.amount = amount;
+        e.date = date != null ? date : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        e.balance = deposits.getOrDefault(client, 0.0) + amount;
+        deposits.put(client, e.balance);
+        depositLog.add(e);
+        return e;
+    }
+
+    public int points(String client) {
+        int n = 0;
+        for (PointsEntry e : pointsLog) if (e.clientId.equals(client)) n += e.amount;
+        return n;
     }
 
     public synchronized String nextId() { return String.valueOf(ids.incrementAndGet()); }
