@@ -38,13 +38,15 @@ public class AddressTest extends MeSteps {
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.btn_confirm).performClick();
         ((TextView) add.findViewById(R.id.tv_detail_address)).setText("人民路8号");
+        add.findViewById(R.id.lay_default).performClick();
         add.findViewById(R.id.tv_confirm).performClick();
         assertTrue("server holds the new address: " + lastToast(), waitFor(() -> {
             for (ShopState.Address a : DevServer.state().addresses.values())
                 if ("1001".equals(a.clientId) && "人民路8号".equals(a.address) && "13700000003".equals(a.phone)
-                        && "王五".equals(a.contact) && !a.province.isEmpty()) return true;
+                        && "王五".equals(a.contact) && !a.province.isEmpty() && "T".equals(a.isDefault)) return true;
             return false;
         }, TIMEOUT_MS));
+        assertTrue("the marked address replaced the old default", "F".equals(seed.isDefault));
         assertTrue("list shows the new address: " + visibleTexts(list), waitFor(() -> shows(list, "人民路8号"), TIMEOUT_MS));
     }
 }
