@@ -40,6 +40,35 @@ class AreaBuyerOrders extends Area {
                             "goods", m("goods_id", l.goodsId, "goods_name", l.name, "units", l.units, "price_id", l.priceId)));
                 return ok(m("ships", m("goodscount", String.valueOf(goods.size()), "shipslist", new ArrayList<>(), "goodslist", goods)));
             }
+            case "DingHuo/offlineList": {
+                List<Object> banks = new ArrayList<>();
+                for (String[] b : st.banks)
+                    banks.add(m("bank_id", b[0], "bank_name", b[1], "account_name", b[2], "account_number", b[3], "is_default", banks.isEmpty() ? "T" : "F"));
+                return ok(m("offlineList", banks));
+            }
+            case "Upload/getUploadParamsForSts":
+                return ok(m("bucket", "local", "dir", "upload/" + st.companyId + "/", "domainName", "http://127.0.0.1:" + DevServer.port(),
+                        "endPoint", "http://127.0.0.1:" + DevServer.port(), "credentials", m("accessKeyId", s.skey, "accessKeySecret", "",
+                                "securityToken", s.skey, "expiration", "")));
+            case "DingHuo/offlineSubmit": {
+                String num = str(v, "orders_num");
+                ShopState.Order o = num == null ? null : byNum(st, num, client);
+                if (num != null && o == null) return fail("101", "订单不存在");
+                String[] bank = null;
+                for (String[] b : st.banks) if (b[0].equals(str(v, "bank_id"))) bank = b;
+                if (bank == null) return fail("101", "请选择收款账户");
+                double amount = Double.parseDouble(str(v, "amount") == null ? "0" : str(v, "amount"));
+                if (amount <= 0 || o != null && amount > o.total() - st.paid.getOrDefault(o.id, 0.0) + 0.001) return fail("101", "支付金额有误");
+                ShopState.Payment p = new ShopState.Payment();
+                p.id = st.nextId(); p.ordersNum = num; p.clientId = client; p.method = "offline"; p.bankId = bank[0];
+                p.amount = amount; p.date = str(v, "receipts_date"); p.remark = str(v, "remark");
+                st.payments.add(p);
+                if (o != null) o.log.add(new String[]{p.date, "线下支付 " + money(amount) + "（待确认）"});
+                List<Object> content = new ArrayList<>();
+                content.add(m("title", "收款账户", "value", bank[1] + " " + bank[3]));
+                content.add(m("title", "付款金额", "value", money(amount)));
+                return ok(m("is_success", "true", "payment_id", p.id, "content", content));
+            }
             case "DingHuo/getDepositBalance":
                 return ok(m("balance", money(st.deposits.getOrDefault(client, 0.0))));
         }

@@ -49,6 +49,10 @@ public class ShopState {
         public List<String[]> log = new ArrayList<>();
         public double total() { double t = 0; for (OrderLine l : lines) t += l.price * l.quantity; return t; }
     }
+    public static class Payment {
+        public String id, ordersNum, clientId, method, bankId, date, remark, status = "pending";
+        public double amount;
+    }
     public static class Message {
         public String id, kind, title, content, date, clientId;
         public boolean read;
@@ -84,12 +88,15 @@ public class ShopState {
     public final List<String> commonItems = new ArrayList<>();
     public final Map<String, Double> deposits = new LinkedHashMap<>(), paid = new LinkedHashMap<>();
     public final Map<String, List<String>> searches = new LinkedHashMap<>();
+    public final List<Payment> payments = new ArrayList<>();
+    public final List<String[]> banks = new ArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {
         clients.put("1001", new Client("1001", "城东便利店", "张三", "13800000001"));
         clients.put("1002", new Client("1002", "城西超市", "李四", "13800000002"));
         deposits.put("1001", 500.0);
+        banks.add(new String[]{"61", "中国工商银行北京分行", "示例商贸有限公司", "6222000000000001"});
         accounts.put("buyer", new Account("2001", "buyer", "buyer123", "C", "张三", "13800000001", "1001", null));
         accounts.put("manager", new Account("3001", "manager", "manager123", "M", "王经理", "13900000001", null, "301"));
         categories.put("10", new Category("10", "饮料", "0"));
