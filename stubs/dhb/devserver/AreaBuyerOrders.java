@@ -69,6 +69,17 @@ class AreaBuyerOrders extends Area {
                 content.add(m("title", "付款金额", "value", money(amount)));
                 return ok(m("is_success", "true", "payment_id", p.id, "content", content));
             }
+            case "FinanceInfo/getList": {
+                String owner = client != null ? client : str(v, "client_id"), type = str(v, "invoice_type");
+                List<Object> list = new ArrayList<>();
+                for (ShopState.Invoice i : st.invoices.values())
+                    if (i.clientId.equals(owner) && (type == null || "A".equals(type) || type.equals(i.type)))
+                        list.add(m("invoice_id", i.id, "client_id", i.clientId, "invoice_type", i.type, "invoice_title", i.title,
+                                "taxpayer_number", i.taxpayerNumber, "invoice_content", i.content, "invoice_default", i.isDefault ? "1" : "0",
+                                "bank", i.bank, "bank_account", i.bankAccount, "register_address", i.registerAddress,
+                                "register_tel", i.registerTel, "invoice_email", i.email));
+                return ok(m("count", String.valueOf(list.size()), "is_end", "T", "list", list));
+            }
             case "DingHuo/getDepositBalance":
                 return ok(m("balance", money(st.deposits.getOrDefault(client, 0.0))));
         }

@@ -53,6 +53,11 @@ public class ShopState {
         public String id, ordersNum, clientId, method, bankId, date, remark, status = "pending";
         public double amount;
     }
+    public static class Invoice {
+        public String id, clientId, type = "P", title, taxpayerNumber, content = "明细", bank = "", bankAccount = "", registerAddress = "",
+                registerTel = "", email = "";
+        public boolean isDefault;
+    }
     public static class Message {
         public String id, kind, title, content, date, clientId;
         public boolean read;
@@ -70,7 +75,7 @@ public class ShopState {
 
     public final String companyId = "234526", companyName = "示例商贸有限公司", companyVar = "234526";
     public String icpNumber = "京ICP备00000000号-1";
-    public boolean guestBrowse = false;
+    public boolean guestBrowse = false, plainInvoice = false;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Client> clients = new LinkedHashMap<>();
     public final Map<String, Category> categories = new LinkedHashMap<>();
@@ -90,6 +95,7 @@ public class ShopState {
     public final Map<String, List<String>> searches = new LinkedHashMap<>();
     public final List<Payment> payments = new ArrayList<>();
     public final List<String[]> banks = new ArrayList<>();
+    public final Map<String, Invoice> invoices = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {
@@ -97,6 +103,9 @@ public class ShopState {
         clients.put("1002", new Client("1002", "城西超市", "李四", "13800000002"));
         deposits.put("1001", 500.0);
         banks.add(new String[]{"61", "中国工商银行北京分行", "示例商贸有限公司", "6222000000000001"});
+        Invoice inv = new Invoice();
+        inv.id = "71"; inv.clientId = "1001"; inv.title = "城东便利店"; inv.taxpayerNumber = "91110105000000001X"; inv.isDefault = true;
+        invoices.put(inv.id, inv);
         accounts.put("buyer", new Account("2001", "buyer", "buyer123", "C", "张三", "13800000001", "1001", null));
         accounts.put("manager", new Account("3001", "manager", "manager123", "M", "王经理", "13900000001", null, "301"));
         categories.put("10", new Category("10", "饮料", "0"));

@@ -36,9 +36,9 @@ public class OrderDetailTest extends AppTestBase {
         Activity detail = follow("com.rs.dhb.order.activity.OrderDetailActivity");
         assertNotNull("OrderDetailActivity started", detail);
         String total = String.format(java.util.Locale.ROOT, "%.2f", o.total());
-        assertTrue("detail shows number, consignee and total from the server: " + visibleTexts(detail), waitFor(() -> {
+        assertTrue("detail shows number, consignee, goods kinds and total from the server: " + visibleTexts(detail), waitFor(() -> {
             List<String> t = visibleTexts(detail);
-            return t.stream().anyMatch(s -> s.contains(o.num)) && t.contains(o.address.consignee)
+            return t.stream().anyMatch(s -> s.contains(o.num)) && t.contains(o.address.consignee) && t.contains(o.lines.size() + "种")
                     && t.stream().anyMatch(s -> s.contains(total));
         }, TIMEOUT_MS));
         detail.findViewById(R.id.order_detail_od_gds_l).performClick();
