@@ -49,6 +49,15 @@ public class ShopState {
         public List<String[]> log = new ArrayList<>();
         public double total() { double t = 0; for (OrderLine l : lines) t += l.price * l.quantity; return t; }
     }
+    public static class Payment {
+        public String id, ordersNum, clientId, method, bankId, date, remark, status = "pending";
+        public double amount;
+    }
+    public static class Invoice {
+        public String id, clientId, type = "P", title, taxpayerNumber, content = "明细", bank = "", bankAccount = "", registerAddress = "",
+                registerTel = "", email = "";
+        public boolean isDefault;
+    }
     public static class Message {
         public String id, kind, title, content, date, clientId;
         public boolean read;
@@ -78,7 +87,7 @@ public class ShopState {
 
     public final String companyId = "234526", companyName = "示例商贸有限公司", companyVar = "234526";
     public String icpNumber = "京ICP备00000000号-1";
-    public boolean guestBrowse = false;
+    public boolean guestBrowse = false, plainInvoice = false;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Client> clients = new LinkedHashMap<>();
     public final Map<String, Category> categories = new LinkedHashMap<>();
@@ -101,6 +110,9 @@ public class ShopState {
     public final Map<String, List<String>> couponsHeld = new LinkedHashMap<>();
     public boolean integralOn = false;
     public final List<PointsEntry> pointsLog = new ArrayList<>();
+    public final List<Payment> payments = new ArrayList<>();
+    public final List<String[]> banks = new ArrayList<>();
+    public final Map<String, Invoice> invoices = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {
@@ -113,6 +125,10 @@ public class ShopState {
         pe.id = "1"; pe.clientId = "1001"; pe.type = "1"; pe.typeName = "下单成功"; pe.note = "DH202612010001"; pe.date = "2026-12-01 10:30:00"; pe.amount = 102;
         pointsLog.add(pe);
         couponsHeld.put("1001", new ArrayList<>(java.util.Collections.singletonList("32")));
+        banks.add(new String[]{"61", "中国工商银行北京分行", "示例商贸有限公司", "6222000000000001"});
+        Invoice inv = new Invoice();
+        inv.id = "71"; inv.clientId = "1001"; inv.title = "城东便利店"; inv.taxpayerNumber = "91110105000000001X"; inv.isDefault = true;
+        invoices.put(inv.id, inv);
         accounts.put("buyer", new Account("2001", "buyer", "buyer123", "C", "张三", "13800000001", "1001", null));
         accounts.put("manager", new Account("3001", "manager", "manager123", "M", "王经理", "13900000001", null, "301"));
         categories.put("10", new Category("10", "饮料", "0"));
