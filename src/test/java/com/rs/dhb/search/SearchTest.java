@@ -1,0 +1,40 @@
+package com.rs.dhb.search;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.rs.dhb.start.AppTestBase;
+import com.rs.ipc.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+@Config(qualifiers = "w400dp-h1600dp")
+public class SearchTest extends AppTestBase {
+
+    @Test
+    public void searchListsMatchingGoods() {
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        home.findViewById(R.id.home_sch_sch).performClick();
+        Activity search = follow("com.rs.dhb.search.activity.SearchActivity");
+        assertNotNull("search screen started", search);
+        ((TextView) search.findViewById(R.id.search_goods_sch)).setText("饼干");
+        search.findViewById(R.id.search_goods_right).performClick();
+        Activity result = follow("com.rs.dhb.search.activity.SearchResultActivity");
+        assertNotNull("search result screen started", result);
+        ShopState st = DevServer.state();
+        assertTrue("goods named with the word listed: " + visibleTexts(result), waitFor(() ->
+                visibleTexts(result).contains(st.goods.get("104").name) && visibleTexts(result).contains(st.goods.get("105").name), TIMEOUT_MS));
+        for (String id : new String[]{"101", "102", "103"})
+            assertFalse("no other goods: " + visibleTexts(result), visibleTexts(result).contains(st.goods.get(id).name));
+        assertTrue("search recorded on the server", st.searches.getOrDefault("1001", java.util.Collections.emptyList()).contains("饼干"));
+    }
+}
