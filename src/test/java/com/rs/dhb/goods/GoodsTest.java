@@ -1,0 +1,120 @@
+package com.rs.dhb.goods;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rs.dhb.start.AppTestBase;
+import com.rs.ipc.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+@Config(qualifiers = "w400dp-h1600dp")
+public class GoodsTest extends AppTestBase {
+
+    /** The visible TextView showing exactly text, or null. */
+    static TextView textView(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = textView(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** The view a tap on the text shown would hit: the text's view or its nearest ancestor taking clicks. */
+    static View row(Activity a, String text) {
+        View v = textView(a.getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v;
+    }
+
+    static boolean shows(List<String> texts, String part) {
+        for (String t : texts) if (t.contains(part)) return true;
+        return false;
+    }
+
+    /** A price as the app shows it (no trailing zeros). */
+    static String price(ShopState.Goods g) {
+        return java.math.BigDecimal.valueOf(g.price).stripTrailingZeros().toPlainString();
+    }
+
+    @Test
+    public void categoryGoodsListShowsServerGoods() {
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        home.findViewById(R.id.home_categry).performClick();
+        ShopState st = DevServer.state();
+        String first = st.categories.get("10").name, sub = st.categories.get("11").name;
+        assertTrue("category tab lists " + first + ": " + visibleTexts(home), waitFor(() -> row(home, first) != null, TIMEOUT_MS));
+        row(home, first).performClick();
+        assertTrue("second level of the first category shows " + sub + ": " + visibleTexts(home),
+                waitFor(() -> row(home, sub) != null, TIMEOUT_MS));
+        row(home, sub).performClick();
+        ShopState.Goods inSub = st.goods.get("101"), other = st.goods.get("103");
+        assertTrue("goods of " + sub + " listed: " + visibleTexts(home),
+                waitFor(() -> visibleTexts(home).contains(inSub.name) && visibleTexts(home).contains(st.goods.get("102").name), TIMEOUT_MS));
+        assertTrue("with the server price: " + visibleTexts(home), shows(visibleTexts(home), price(inSub)));
+        assertFalse("goods of another category not listed: " + visibleTexts(home), visibleTexts(home).contains(other.name));
+    }
+
+    @Test
+    public void homeGoodsOpenDetailAndAddToCart() {
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        ShopState st = DevServer.state();
+        ShopState.Goods g = st.goods.get("101");
+        assertTrue("home tab lists the topic goods: " + visibleTexts(home), waitFor(() -> row(home, g.name) != null, TIMEOUT_MS));
+        row(home, g.name).performClick();
+        Activity detail = follow("com.rs.dhb.goods.activity.NewGoodsDetailActivity");
+        assertNotNull("goods detail started", detail);
+        assertTrue("detail shows name and price: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(g.name)
+                && shows(visibleTexts(detail), price(g)), TIMEOUT_MS));
+        detail.findViewById(R.id.addBtn).performClick();
+        assertTrue("add-to-cart dialog shows " + g.name + ": " + visibleTexts(detail), waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_goods_add_confirm_btn) != null
+                && visibleTexts(detail).contains(g.name), TIMEOUT_MS));
+        ShadowDialog.getLatestDialog().findViewById(R.id.inputView).findViewById(R.id.add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_goods_add_confirm_btn).performClick();
+        assertTrue("server cart holds " + g.name + ": " + lastToast() + " " + visibleTexts(detail), waitFor(() ->
+                st.cart("1001").values().stream().anyMatch(l -> l.goodsId.equals(g.id) && l.quantity > 0), TIMEOUT_MS));
+    }
+
+    @Test
+    public void brandGoodsListSortsByPrice() {
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        ShopState st = DevServer.state();
+        String brand = st.brands.get("2");
+        ShopState.Goods dear = st.goods.get("104"), cheap = st.goods.get("105");
+        assertTrue("home tab lists brand " + brand + ": " + visibleTexts(home), waitFor(() -> row(home, brand) != null, TIMEOUT_MS));
+        row(home, brand).performClick();
+        Activity list = follow("com.rs.dhb.goods.activity.GoodsListActivity");
+        assertNotNull("goods list started", list);
+        assertTrue("brand goods listed: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(dear.name)
+                && visibleTexts(list).contains(cheap.name), TIMEOUT_MS));
+        assertFalse("other brands not listed: " + visibleTexts(list), visibleTexts(list).contains(st.goods.get("101").name));
+        list.findViewById(R.id.price_sort).performClick();
+        assertTrue("price descending: " + visibleTexts(list), waitFor(() -> before(visibleTexts(list), dear.name, cheap.name), TIMEOUT_MS));
+        list.findViewById(R.id.price_sort).performClick();
+        assertTrue("price ascending: " + visibleTexts(list), waitFor(() -> before(visibleTexts(list), cheap.name, dear.name), TIMEOUT_MS));
+    }
+
+    static boolean before(List<String> texts, String a, String b) {
+        return texts.contains(a) && texts.contains(b) && texts.indexOf(a) < texts.indexOf(b);
+    }
+}
