@@ -114,6 +114,21 @@ public class GoodsTest extends AppTestBase {
         assertTrue("price ascending: " + visibleTexts(list), waitFor(() -> before(visibleTexts(list), cheap.name, dear.name), TIMEOUT_MS));
     }
 
+    @Test
+    public void quickBuyListsServerGoods() {
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        home.findViewById(R.id.tv_quick_buy).performClick();
+        Activity quick = follow("com.rs.dhb.quickbuy.activity.QuickBuyActivity");
+        assertNotNull("quick buy started", quick);
+        ShopState st = DevServer.state();
+        ShopState.Goods g = st.goods.get("101");
+        assertTrue("quick buy lists the goods ordered before with price: " + visibleTexts(quick), waitFor(() -> visibleTexts(quick).contains(g.name)
+                && shows(visibleTexts(quick), price(g)), TIMEOUT_MS));
+        assertTrue("grouped by brand: " + visibleTexts(quick), visibleTexts(quick).contains(st.brands.get(g.brandId)));
+        assertFalse("goods never ordered not listed: " + visibleTexts(quick), visibleTexts(quick).contains(st.goods.get("104").name));
+    }
+
     static boolean before(List<String> texts, String a, String b) {
         return texts.contains(a) && texts.contains(b) && texts.indexOf(a) < texts.indexOf(b);
     }
