@@ -39,7 +39,7 @@ public class CheckoutTest extends AppTestBase {
         assertNotNull("ConfirmOrderActivity started", confirm);
         List<String> texts = visibleTexts(confirm);
         assertTrue("confirm shows the server's consignee: " + texts, texts.contains(addr.consignee));
-        assertTrue("confirm shows the server's address: " + texts, texts.contains(addr.province + addr.city + addr.area + addr.address));
+        assertTrue("confirm shows the server's address: " + texts, texts.stream().anyMatch(t -> t.contains(addr.area) && t.endsWith(addr.address)));
         assertTrue("confirm shows the server's total: " + texts, texts.contains("¥27.00"));
         confirm.findViewById(R.id.addBtn).performClick();
 

@@ -126,7 +126,7 @@ public class ConfirmOrderActivity extends DHBActivity implements RequestCallback
         if (address != null) {
             personName.setText(address.getConsignee());
             personPhone.setText(address.getPhone());
-            personAddr.setText(address.getAddress_detail());
+            personAddr.setText(address.getAddress() + " " + address.getAddress_detail());
             choisePerson.setVisibility(View.GONE);
         } else {
             choisePerson.setText(R.string.w2b_no_address);
