@@ -219,4 +219,30 @@ public abstract class AppTestBase {
         }
         return file;
     }
+
+    /** Taps what shows the given text as a finger would: its clickable view, or its row of a list; false if not shown. */
+    public static boolean tapText(Activity a, String text) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (v != null) {
+            if (v.hasOnClickListeners()) return v.performClick();
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                return list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+            }
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return false;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText() != null && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
 }
