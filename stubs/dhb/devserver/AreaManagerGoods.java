@@ -170,7 +170,7 @@ class AreaManagerGoods extends Area {
                 return ok(m("client_id", c.id));
             }
             case "ClientManager/getClientContentStatistics": {
-                String id = p(v, "client_id", "");
+                String id = p(v, "base_client_id", p(v, "client_id", ""));
                 int n = 0;
                 double amount = 0;
                 for (ShopState.Order o : st.orders.values())
