@@ -1,7 +1,9 @@
 package com.rs.dhb.base.app;
 
+import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
@@ -67,6 +69,11 @@ public class SdkBootstrap {
                 UMConfigure.preInit(app, null, null);
             } catch (Throwable t) {
                 DhbLog.error("SdkBootstrap", "Umeng preInit: " + t);
+            }
+            try {
+                ARouter.init((Application) app.getApplicationContext());
+            } catch (Throwable t) {
+                DhbLog.error("SdkBootstrap", "ARouter: " + t);
             }
         }
         if (agreed && !consentDone) {
