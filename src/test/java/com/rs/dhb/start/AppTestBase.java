@@ -219,4 +219,42 @@ public abstract class AppTestBase {
         }
         return file;
     }
+
+    /**
+     * Does what ARouter's register plugin does in the Gradle build (on the JVM its dex scan finds no route tables):
+     * hands the generated tables to LogisticsCenter, then starts ARouter afresh for this test's application.
+     */
+    public static void registerRoutes() {
+        try {
+            java.lang.reflect.Method reg = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredMethod("register", String.class);
+            reg.setAccessible(true);
+            for (String t : new String[]{"Root$$arouterapi", "Providers$$arouterapi", "Root$$app", "Providers$$app"})
+                reg.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + t);
+            Class<?> ar = Class.forName("com.alibaba.android.arouter.launcher.ARouter");
+            java.lang.reflect.Field init = ar.getDeclaredField("hasInit");
+            init.setAccessible(true);
+            init.set(null, false);
+            ar.getMethod("init", android.app.Application.class).invoke(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the row/button holding a visible text containing `text` (its nearest clickable ancestor); false if none shows. */
+    public static boolean clickText(Activity a, String text) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v != null && v.performClick();
+    }
+
+    public static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText() != null && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
 }
