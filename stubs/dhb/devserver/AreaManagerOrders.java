@@ -3,7 +3,16 @@ package dhb.devserver;
 
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 class AreaManagerOrders extends Area {
@@ -28,9 +37,121 @@ class AreaManagerOrders extends Area {
             case "OrderManager/getDistributionModeList":
                 return Api.ok(Api.m("list", java.util.Arrays.asList(Api.m("id", "1", "name", "快递", "is_default", 1),
                         Api.m("id", "2", "name", "自提", "is_default", 0))));
+            case "SynManager/synNewData":
+                return Api.ok(Api.m("is_need", false));
+            case "SynManager/synBaseGoods": {
+                List<Object> rows = new ArrayList<>();
+                for (ShopState.Goods g : st.goods.values())
+                    rows.add(Api.m("goods_id", g.id, "company_id", st.companyId, "category_id", g.categoryId, "brand_id", g.brandId,
+                            "goods_num", g.num, "goods_name", g.name, "goods_model", g.model, "goods_picture", g.picture,
+                            "whole_price", money(g.price), "selling_price", money(g.price), "offer_price", "0",
+                            "putaway", g.putaway ? "T" : "F", "order_units", "base_units", "base_units", g.units,
+                            "container_units", "", "middle_units", "", "min_order", "1", "is_double_sell", "0", "multi_id", "0",
+                            "base_barcode", g.barcode, "conversion_number", "1", "base2middle_unit_rate", "1", "translation", "1",
+                            "split_type", "0", "keywords", "", "relation_goods", "", "subtitle", "", "order_num", g.id));
+                return page(rows);
+            }
+            case "SynManager/synBaseGoodsPrice": {
+                List<Object> rows = new ArrayList<>();
+                for (ShopState.Goods g : st.goods.values())
+                    rows.add(Api.m("price_id", g.priceId, "goods_id", g.id, "company_id", st.companyId, "options_id", "0", "options_name", "",
+                            "whole_price", money(g.price), "selling_price", money(g.price), "putaway", g.putaway ? "T" : "F",
+                            "client_price", "", "type_price", "", "number_price", "{\"1\":\"" + money(g.price) + "\"}", "order_num", g.id));
+                return page(rows);
+            }
+            case "SynManager/synBaseCategory": {
+                List<Object> rows = new ArrayList<>();
+                for (ShopState.Category c : st.categories.values())
+                    rows.add(Api.m("category_id", c.id, "category_name", c.name, "parent_id", c.parent, "category_num", c.id,
+                            "category_pnum", "0".equals(c.parent) ? c.id : c.parent + "," + c.id, "level_num", "0".equals(c.parent) ? "1" : "2",
+                            "order_num", c.id, "category_count", "0"));
+                return Api.ok(Api.m("list", rows));
+            }
+            case "SynManager/synBaseClient": {
+                List<Object> rows = new ArrayList<>();
+                for (ShopState.Client c : st.clients.values())
+                    rows.add(Api.m("base_client_id", c.id, "client_id", c.id, "client_name", c.name, "contact", c.contact, "phone", c.phone,
+                            "mobile", c.phone, "pinyin", "", "type_id", "1", "area_id", "1", "clearing_form", ""));
+                return page(rows);
+            }
+            case "SynManager/synCommonAddress": {
+                List<Object> rows = new ArrayList<>();
+                for (ShopState.Address a : st.addresses.values())
+                    rows.add(Api.m("address_id", a.id, "company_id", st.companyId, "client_id", a.clientId, "consignee", a.consignee,
+                            "contact", a.consignee, "phone", a.phone, "city_id", "", "address", a.province + a.city + a.area + a.address,
+                            "address_detail", a.address, "is_default", a.isDefault));
+                return page(rows);
+            }
+            case "OrderManager/updateOrderDistribution": {
+                ShopState.Order o = st.orders.get(val.has("orders_id") ? val.get("orders_id").getAsString() : "");
+                if (o == null) return Api.fail("101", "订单不存在");
+                String method = val.has("send_method") ? val.get("send_method").getAsString() : "";
+                o.log.add(new String[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "修改配送方式为" + method});
+                return Api.ok(Api.m("orders_id", o.id, "distribution_mode_id", val.has("distribution_mode_id") ? val.get("distribution_mode_id").getAsString() : "", "send_method", method));
+            }
+            case "SynManager/getLastOrderInfo": {
+                String clientId = val.has("client_id") ? val.get("client_id").getAsString() : "";
+                ShopState.Address a = null;
+                for (ShopState.Order o : st.orders.values()) if (o.clientId.equals(clientId) && o.address != null) a = o.address;
+                if (a == null) for (ShopState.Address x : st.addresses.values()) if (x.clientId.equals(clientId) && (a == null || "T".equals(x.isDefault))) a = x;
+                return Api.ok(Api.m("distrib_mode", "", "distribution_mode_id", "", "address", a == null ? null : Api.m("address_id", a.id,
+                        "city_id", "", "city_name", a.province + a.city + a.area, "consignee", a.consignee, "consignee_address", a.address,
+                        "consignee_contact", a.consignee, "consignee_phone", a.phone)));
+            }
+            case "SynManager/getLastOrderInvoice":
+                return Api.ok(null);
+            case "OrderManager/getFreight":
+                return Api.ok(Api.m("freight", 0.0, "free", 0.0));
+            case "SynManager/synOrders":
+                return valetOrder(st, val);
             case "Manager/getUnionCompanies":
                 return Api.ok(Collections.singletonList(Api.m("company_id", st.companyId, "company_name", st.companyName, "whole_price_status", "T")));
         }
         return null;
+    }
+
+    /** All rows in one page, as the sync screens page through them. */
+    private static Map<String, Object> page(List<Object> rows) {
+        return Api.ok(Api.m("count", String.valueOf(rows.size()), "cpage", "1", "is_end", "T", "delete_str", "", "list", rows));
+    }
+
+    private static String money(double d) {
+        return String.format(Locale.ROOT, "%.2f", d);
+    }
+
+    /** A valet order: the cart lines (goods, number, optional update_price) become an order of the chosen client. */
+    private static Map<String, Object> valetOrder(ShopState st, JsonObject val) {
+        String clientId = val.has("client_id") ? val.get("client_id").getAsString() : "";
+        ShopState.Client client = st.clients.get(clientId);
+        if (client == null) return Api.fail("101", "客户不存在");
+        ShopState.Order o = new ShopState.Order();
+        JsonElement cart = val.get("cart");
+        JsonArray lines = cart == null ? new JsonArray() : cart.isJsonArray() ? cart.getAsJsonArray() : JsonParser.parseString(cart.getAsString()).getAsJsonArray();
+        double count = 0;
+        for (JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject();
+            ShopState.Goods g = st.goods.get(l.get("goods_id").getAsString());
+            double n = l.has("number") ? Double.parseDouble(l.get("number").getAsString()) : 0;
+            if (g == null || n <= 0) continue;
+            ShopState.OrderLine ol = new ShopState.OrderLine();
+            ol.goodsId = g.id; ol.priceId = g.priceId; ol.name = g.name; ol.units = g.units; ol.quantity = n;
+            ol.price = l.has("update_price") && !l.get("update_price").isJsonNull() ? Double.parseDouble(l.get("update_price").getAsString()) : g.price;
+            o.lines.add(ol);
+            count += n;
+        }
+        if (o.lines.isEmpty()) return Api.fail("101", "购物车没有商品");
+        o.id = st.nextId();
+        o.num = "DH" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + o.id;
+        o.clientId = clientId;
+        o.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        o.remark = val.has("remark") && !val.get("remark").isJsonNull() ? val.get("remark").getAsString() : "";
+        for (ShopState.Address a : st.addresses.values())
+            if (a.clientId.equals(clientId) && (o.address == null || "T".equals(a.isDefault))) o.address = a;
+        o.log.add(new String[]{o.date, "代客下单"});
+        st.orders.put(o.id, o);
+        String local = val.has("local_orders_number") ? val.get("local_orders_number").getAsString() : "";
+        return Api.ok(Api.m("orders_id", o.id, "orders_num", o.num, "client_id", clientId, "client_name", client.name, "count", count,
+                "total_price", o.total(), "discount_total", money(o.total()), "local_orders_number", local, "is_success", true,
+                "update_status", true, "enough", true, "list", Collections.emptyList(), "cart", Collections.emptyList()));
     }
 }

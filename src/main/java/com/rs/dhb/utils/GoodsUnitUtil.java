@@ -46,7 +46,7 @@ public class GoodsUnitUtil {
         item.setOffer_price(goods.getOffer_price());
         item.setMiddle_unit_whole_price(goods.getMiddle_unit_whole_price());
         item.setBig_unit_whole_price(goods.getBig_unit_whole_price());
-        item.setPutAway(!"F".equals(goods.getPutaway()));
+        item.setPutAway("F".equals(goods.getPutaway()));
         BaseGoodsPrice only = onlyPrice(goods.getGoods_id(), goodsPrices);
         if (only != null) {
             item.setPrice_id(only.getPrice_id());

@@ -3,13 +3,13 @@ package rs.dhb.manager.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.ListView;
+import com.zenvidex.dhbplugin.view.RealHeightListView;
 
 /**
  * List that measures to its full content height and lets a row slide sideways when the finger
  * moves mostly horizontally.
  */
-public class SlideRealHeightListView extends ListView {
+public class SlideRealHeightListView extends RealHeightListView {
 
     private float downX = 0f;
     private float downY = 0f;
