@@ -92,9 +92,11 @@ class AreaManagerOrders extends Area {
             case "SynManager/getLastOrderInfo": {
                 String clientId = val.has("client_id") ? val.get("client_id").getAsString() : "";
                 ShopState.Address a = null;
-                for (ShopState.Order o : st.orders.values()) if (o.clientId.equals(clientId) && o.address != null) a = o.address;
+                boolean ordered = false;
+                for (ShopState.Order o : st.orders.values()) if (o.clientId.equals(clientId) && o.address != null) { a = o.address; ordered = true; }
                 if (a == null) for (ShopState.Address x : st.addresses.values()) if (x.clientId.equals(clientId) && (a == null || "T".equals(x.isDefault))) a = x;
-                return Api.ok(Api.m("distrib_mode", "", "distribution_mode_id", "", "address", a == null ? null : Api.m("address_id", a.id,
+                // the last order went by the default mode (快递)
+                return Api.ok(Api.m("distrib_mode", ordered ? "快递" : "", "distribution_mode_id", ordered ? "1" : "", "address", a == null ? null : Api.m("address_id", a.id,
                         "city_id", "", "city_name", a.province + a.city + a.area, "consignee", a.consignee, "consignee_address", a.address,
                         "consignee_contact", a.consignee, "consignee_phone", a.phone)));
             }
