@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,13 +21,11 @@ class AreaPrint extends Area {
             + "{\"key\":\"number\",\"name\":\"数量\",\"defaultName\":\"数量\",\"width\":20,\"sort\":2,\"select\":true,\"editName\":true},"
             + "{\"key\":\"price\",\"name\":\"单价\",\"defaultName\":\"单价\",\"width\":30,\"sort\":3,\"select\":true,\"editName\":true}],"
             + "\"footer\":[{\"key\":\"total\",\"name\":\"合计\",\"defaultName\":\"合计\",\"select\":true,\"move\":true,\"editValue\":false,\"editName\":false}]}";
-    private final List<Map<String, Object>> templates = new ArrayList<>();
-    private final Map<String, Integer> active = new LinkedHashMap<>();
-    private int nextId = 1;
-
     @Override
     Map<String, Object> rest(ShopState st, ShopState.Session s, String path, JsonObject b) {
         if (!"/graphql".equals(path)) return null;
+        List<Map<String, Object>> templates = st.printTemplates;
+        Map<String, Integer> active = st.printActive;
         String q = b.has("query") ? b.get("query").getAsString() : "";
         JsonObject v = b.has("variables") && b.get("variables").isJsonObject() ? b.getAsJsonObject("variables") : new JsonObject();
         String object = str(v, "printObject");
@@ -37,10 +34,10 @@ class AreaPrint extends Area {
                 if (q.contains("save(")) {
                     JsonObject t = v.has("template") && v.get("template").isJsonObject() ? v.getAsJsonObject("template") : new JsonObject();
                     String id = str(v, "id");
-                    Map<String, Object> row = id == null ? null : find(id);
+                    Map<String, Object> row = id == null ? null : find(templates, id);
                     if (row == null) {
                         row = new LinkedHashMap<>();
-                        row.put("id", String.valueOf(nextId++));
+                        row.put("id", st.nextId());
                         templates.add(row);
                     }
                     for (String k : new String[]{"name", "printObject", "device", "paperType"}) if (str(t, k) != null) row.put(k, str(t, k));
@@ -50,7 +47,7 @@ class AreaPrint extends Area {
                     return restOk(m("save", m("success", true, "message", "保存成功")));
                 }
                 if (q.contains("delete(")) {
-                    boolean done = templates.remove(find(str(v, "id")));
+                    boolean done = templates.remove(find(templates, str(v, "id")));
                     return restOk(m("delete", m("success", done, "message", done ? "删除成功" : "模板不存在")));
                 }
                 active.put(object, v.has("templateId") && !v.get("templateId").isJsonNull() ? v.get("templateId").getAsInt() : 0);
@@ -76,7 +73,7 @@ class AreaPrint extends Area {
         }
     }
 
-    private Map<String, Object> find(String id) {
+    private static Map<String, Object> find(List<Map<String, Object>> templates, String id) {
         for (Map<String, Object> t : templates) if (t.get("id").equals(id)) return t;
         return null;
     }

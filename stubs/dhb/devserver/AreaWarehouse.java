@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import dhb.devserver.ShopState.Address;
 import dhb.devserver.ShopState.Goods;
 import dhb.devserver.ShopState.Inbound;
 import dhb.devserver.ShopState.Order;
@@ -33,7 +34,7 @@ class AreaWarehouse extends Area {
             case "/inStock/filterConditions":
                 return restOk(m("status", options(STATUS), "stock", list(m("stock_id", "1", "stock_name", "默认仓库")), "type", options(TYPES)));
             case "/inStock/addConditions":
-                return restOk(m("type", options(TYPES), "stock", list(m("stock_id", "1", "stock_name", "默认仓库"))));
+                return restOk(m("type", options(TYPES), "stock", list(m("id", "1", "text", "默认仓库"))));
             case "/inStock/list":
                 return restOk(inboundPage(st, b));
             case "/inStock/detail":
@@ -65,10 +66,16 @@ class AreaWarehouse extends Area {
             case "/StockGoods/goodsList":
             case "/StockGoods/stockGoodsBarCodeSearch":
                 return restOk(goodsPage(st, b));
+            case "/StockGoods/goodsDetailArr":
+                return restOk(goodsArray(st, b));
             case "/StockGoods/filtration":
                 return restOk(m("category", list(), "brand", list(), "stock", list(m("stock_id", "1", "stock_name", "默认仓库"))));
             case "/outstock/list/list":
                 return restOk(outStockList(st, b));
+            case "/outstock/list/list/filter":
+                return restOk(outStockFilter(st));
+            case "/outstock/detail/detail":
+                return outStockDetail(st, str(b, "id"));
             case "/outstock/list/batch/outStock":
                 return outStock(st, b);
             case "/shipping/list":
@@ -86,6 +93,10 @@ class AreaWarehouse extends Area {
         for (String k : new String[]{"warehousing_id", "warehousingId", "id"})
             if (!str(b, k).isEmpty()) return str(b, k);
         return "";
+    }
+
+    private static String num(double d) {
+        return d == Math.floor(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 
     private static String now() {
@@ -161,15 +172,18 @@ class AreaWarehouse extends Area {
         in.date = now();
         in.staff = s.account == null ? "" : s.account.title;
         if (!str(b, "type_id").isEmpty()) in.typeId = str(b, "type_id");
+        if (!str(b, "stock_id").isEmpty()) in.stockId = str(b, "stock_id");
         in.remark = str(b, "remark");
-        JsonElement goods = b.has("goods") ? b.get("goods") : b.get("list");
+        JsonElement goods = b.has("table_result") ? b.get("table_result") : b.has("goods") ? b.get("goods") : b.get("list");
         if (goods != null && goods.isJsonArray())
             for (JsonElement e : goods.getAsJsonArray()) {
                 JsonObject g = e.getAsJsonObject();
                 String gid = str(g, "goods_id");
                 if (!st.goods.containsKey(gid)) continue;
                 String n = str(g, "number").isEmpty() ? str(g, "warehousing_list_units_number") : str(g, "number");
-                in.lines.merge(gid, n.isEmpty() ? 0 : Double.parseDouble(n), Double::sum);
+                String rate = str(g, "warehousing_list_conversion_number");
+                double q = (n.isEmpty() ? 0 : Double.parseDouble(n)) * (rate.isEmpty() ? 1 : Double.parseDouble(rate));
+                if (q > 0) in.lines.merge(gid, q, Double::sum);
             }
         if (in.lines.isEmpty()) return m("code", 400, "message", "请选择入库商品", "data", null);
         in.log.add(new String[]{in.date, "创建入库单", in.staff});
@@ -191,13 +205,34 @@ class AreaWarehouse extends Area {
     }
 
     private static Map<String, Object> goodsPage(ShopState st, JsonObject b) {
-        String kw = str(b, "search_content").isEmpty() ? str(b, "bar_code") : str(b, "search_content");
-        List<Object> rows = list();
+        String kw = str(b, "kw").isEmpty() ? str(b, "search_content") : str(b, "kw");
+        if (kw.isEmpty()) kw = str(b, "bar_code");
+        String cat = str(b, "category_id");
+        List<Goods> all = new ArrayList<>();
         for (Goods g : st.goods.values())
-            if (kw.isEmpty() || g.name.contains(kw) || kw.equals(g.barcode) || kw.equals(g.num))
-                rows.add(m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_picture", g.picture, "base_units", g.units,
-                        "stock", String.valueOf(g.stock), "bar_code", g.barcode, "price_id", g.priceId, "is_multi", "F"));
-        return m("list", rows, "count", rows.size(), "page", 1, "pageSize", rows.size(), "lastPage", true);
+            if ((kw.isEmpty() || g.name.contains(kw) || kw.equals(g.barcode) || kw.equals(g.num))
+                    && (cat.isEmpty() || "0".equals(cat) || st.categoryAndChildren(cat).contains(g.categoryId))) all.add(g);
+        int page = Math.max(1, b.has("page") ? b.get("page").getAsInt() : 1), step = b.has("step") ? b.get("step").getAsInt() : 20;
+        int from = Math.min((page - 1) * step, all.size()), to = Math.min(from + step, all.size());
+        List<Object> rows = list();
+        for (Goods g : all.subList(from, to)) rows.add(goodsRow(g));
+        return m("list", rows, "count", all.size(), "page", page, "pageSize", step, "lastPage", to >= all.size());
+    }
+
+    /** A goods as the inbound screens read it: one base unit, its stock and purchase price. */
+    private static Map<String, Object> goodsRow(Goods g) {
+        String price = String.valueOf(g.price);
+        return m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_picture", g.picture, "goods_picture_full_path", g.picture,
+                "base_units", "base_units", "stock", String.valueOf(g.stock), "bar_code", g.barcode, "price_id", g.priceId, "is_multi", "F",
+                "options_id", "0", "purchase_price", price, "available_number", g.stock, "real_number", g.stock,
+                "unit_list", list(m("units_name", g.units, "units_type", "base_units", "rate_number", "1", "purchase_price", price)),
+                "columns", list(m("name", "商品编号", "value", g.num), m("name", "库存", "value", num(g.stock) + g.units)));
+    }
+
+    private static List<Object> goodsArray(ShopState st, JsonObject b) {
+        List<Object> rows = list();
+        for (String id : str(b, "goods_id").split(",")) if (st.goods.containsKey(id.trim())) rows.add(goodsRow(st.goods.get(id.trim())));
+        return rows;
     }
 
     private static Map<String, Object> outStockList(ShopState st, JsonObject b) {
@@ -207,8 +242,49 @@ class AreaWarehouse extends Area {
                 rows.add(m("orders_id", o.id, "orders_num", o.num, "client_id", o.clientId,
                         "client_name", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : "",
                         "order_status", st.outStocked.containsKey(o.id) ? "shipped" : "stock_up",
-                        "order_status_name", st.outStocked.containsKey(o.id) ? "已发货" : "待出库", "create_date", o.date));
+                        "order_status_name", st.outStocked.containsKey(o.id) ? "已发货" : "待出库", "create_date", o.date, "remark", o.remark,
+                        "columns", list(m("name", "客户名称", "value", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : ""),
+                                m("name", "下单时间", "value", o.date), m("name", "订单金额", "value", String.format(java.util.Locale.ROOT, "%.2f", o.total())))));
         return m("list", rows, "count", rows.size(), "lastPage", true);
+    }
+
+    private static Map<String, Object> outStockFilter(ShopState st) {
+        List<Object> types = list();
+        List<String> seen = new ArrayList<>();
+        for (ShopState.Client c : st.clients.values())
+            if (!seen.contains(c.type)) { seen.add(c.type); types.add(m("type_id", String.valueOf(seen.size()), "type_name", c.type)); }
+        List<Object> flags = list(m("id", "T", "name", "已打印"), m("id", "F", "name", "未打印"));
+        return m("client_area", list(), "client_tag", list(), "client_type", types,
+                "split_type", list(m("v", "0", "name", "未拆单"), m("v", "1", "name", "已拆单")),
+                "ships_print_flag", flags, "electronic_print_flag", flags, "kuaididan_print_flag", flags);
+    }
+
+    /** The order and client header and the lines still to leave the one warehouse. */
+    private static Map<String, Object> outStockDetail(ShopState st, String id) {
+        Order o = st.orders.get(id);
+        if (o == null) return m("code", 404, "message", "订单不存在", "data", null);
+        ShopState.Client c = st.clients.get(o.clientId);
+        boolean out = st.outStocked.containsKey(o.id);
+        List<Object> goods = list();
+        int i = 0;
+        if (!out)
+            for (OrderLine l : o.lines) {
+                Goods g = st.goods.get(l.goodsId);
+                String n = String.valueOf(l.quantity);
+                goods.add(m("orders_id", o.id, "order_stock_id", "1", "orders_list_id", o.id + "-" + (i++), "goods_name", l.name,
+                        "goods_picture", g == null ? "" : g.picture, "out_stock_number", n,
+                        "can_out_stock_arr", list(m("stock_id", "1", "stock_name", "默认仓库")),
+                        "columns", list(m("key", "goods_num", "name", "商品编号", "value", g == null ? "" : g.num),
+                                m("key", "stock_name", "name", "出库仓库", "value", "默认仓库"),
+                                m("key", "number", "name", "待出库数量", "value", n + l.units)),
+                        "willOutStockID", "1", "willOutStockName", "默认仓库", "willOutStockNum", n));
+            }
+        Address a = o.address;
+        return restOk(m("order_info", m("orders_num", o.num, "create_date", o.date, "order_staff_name", "", "distrib_mode", "",
+                        "remark", o.remark, "internal_comtion", "", "tags", list(out ? "已发货" : "待出库")),
+                "client_info", m("client_name", c == null ? "" : c.name, "contact", c == null ? "" : c.contact,
+                        "area_name", a == null ? "" : a.province + a.city + a.area, "order_address", a == null ? "" : a.address, "tags", list()),
+                "stock_list", goods.isEmpty() ? list() : list(m("stock_id", "1", "stock_name", "默认仓库", "goods_list", list(goods)))));
     }
 
     /** Out-stock lowers the stock by each order's lines; an order leaves stock once. */
@@ -231,7 +307,9 @@ class AreaWarehouse extends Area {
         for (Map.Entry<String, String> e : st.outStocked.entrySet()) {
             Order o = st.orders.get(e.getKey());
             rows.add(m("ships_id", "S" + o.id, "ships_num", "FH" + o.id, "orders_id", o.id, "orders_num", o.num, "status", "shipped",
-                    "status_name", "已发货", "ships_time", e.getValue()));
+                    "status_name", "已发货", "ships_time", e.getValue(), "remark", o.remark,
+                    "columns", list(m("name", "订单号", "value", o.num), m("name", "客户名称", "value", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : ""),
+                            m("name", "发货时间", "value", e.getValue()))));
         }
         return m("list", rows, "count", rows.size(), "lastPage", true);
     }

@@ -84,6 +84,9 @@ public class ShopState {
     public final List<String> commonItems = new ArrayList<>();
     public final Map<String, Double> deposits = new LinkedHashMap<>(), paid = new LinkedHashMap<>();
     public final Map<String, List<String>> searches = new LinkedHashMap<>();
+    /** Print templates (name, printObject, device, printNum, paperType, datasources) and the active one per print object. */
+    public final List<Map<String, Object>> printTemplates = new ArrayList<>();
+    public final Map<String, Integer> printActive = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {
