@@ -2,10 +2,12 @@ package data.dhb.db
 
 import app.inbound.confirm.InboundConfirmHelper
 import com.orm.SugarRecord
+import com.orm.dsl.Column
 import com.orm.dsl.Ignore
 
 /** The inbound order being built by the current account (warehouse, supplier, date, handler, type, remark), stored until submitted; its goods are [table_result]. */
 class InboundAddGoodsRequest : SugarRecord() {
+    @field:Column(name = "user_id")
     var user_id: String? = null
     var stock_id: String? = null
     var stock_name: String? = null

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import app.inbound.confirm.InboundConfirmHelper
 import com.google.gson.Gson
 import com.orm.SugarRecord
+import com.orm.dsl.Column
 import com.rs.dhb.tools.okhttp.response.InboundGoodsModel
 import com.rs.dhb.tools.okhttp.response.SecondOption
 import com.zenvidex.dhbplugin.number.NumberUtils
@@ -13,10 +14,14 @@ import java.io.Serializable
 
 /** One goods spec of the inbound order being built, stored per account until submitted. Parcelled as its JSON. */
 class InboundGoodsOption : SugarRecord(), Parcelable, Serializable {
+    @field:Column(name = "full_id")
     var full_id: String? = null
+    @field:Column(name = "user_id")
     var user_id: String? = null
+    @field:Column(name = "goods_id")
     var goods_id: String? = null
     var goods_name: String? = null
+    @field:Column(name = "options_id")
     var options_id: String? = null
     var options_name: String? = null
     var warehousing_list_units: String? = null
