@@ -113,6 +113,9 @@ public class ShopState {
     public final List<Payment> payments = new ArrayList<>();
     public final List<String[]> banks = new ArrayList<>();
     public final Map<String, Invoice> invoices = new LinkedHashMap<>();
+    /** Print templates (name, printObject, device, printNum, paperType, datasources) and the active one per print object. */
+    public final List<Map<String, Object>> printTemplates = new ArrayList<>();
+    public final Map<String, Integer> printActive = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {
