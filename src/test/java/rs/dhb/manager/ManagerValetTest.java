@@ -1,0 +1,147 @@
+package rs.dhb.manager;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.rs.dhb.start.AppTestBase;
+import com.rs.dhb.tools.okhttp.APIUrlConstant;
+import com.rs.ipc.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+public class ManagerValetTest extends AppTestBase {
+
+    /**
+     * The manager's REST hosts of the test environment (plain http, so they reach the stand-in server); real view
+     * animations, as the sync dialog spins its icon ~forever and Robolectric's simulated ones would never let the looper idle.
+     */
+    @Before
+    public void testEnvironment() {
+        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
+        ShadowView.setUseRealViewAnimations(true);
+    }
+
+    @After
+    public void simulatedViewAnimations() {
+        ShadowView.setUseRealViewAnimations(false);
+    }
+
+    private boolean shows(Activity a, String text) {
+        return waitFor(() -> {
+            for (String t : visibleTexts(a)) if (t.contains(text)) return true;
+            return false;
+        }, TIMEOUT_MS);
+    }
+
+    private static View visible(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = visible(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Taps a button of the showing dialog that holds the given text. */
+    private static boolean tapDialogButton(String text, int id) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && d.findViewById(id) != null && findText(d.getWindow().getDecorView(), text) != null) found[0] = d;
+            return found[0] != null;
+        }, TIMEOUT_MS);
+        return found[0] != null && found[0].findViewById(id).performClick();
+    }
+
+    @Test
+    public void valetOrderReachesServer() {
+        ShopState.Client client = DevServer.state().clients.values().iterator().next();
+        int before = DevServer.state().orders.size();
+        Activity home = loginAsManager();
+        assertNotNull("MHomeActivity started", home);
+        registerRoutes();
+        View menu = home.findViewById(R.id.arc_menu);
+        ((ViewGroup) menu).getChildAt(0).performClick();
+        waitFor(() -> false, 500);
+        home.findViewById(R.id.arc_menu_side).performClick();
+        assertTrue("offline-order prompt confirmed", tapDialogButton(home.getString(R.string.string_offline_content), R.id.dialog_tb_confirm));
+        Activity valet = follow("rs.dhb.manager.order.activity.MOrderValetActivity");
+        assertNotNull("valet ordering started", valet);
+        assertTrue("sync prompt confirmed", tapDialogButton(valet.getString(R.string.shangpinxin_yot), R.id.alert_btn_ok));
+        assertTrue("sync preview confirmed", tapDialogButton("", R.id.confirm));
+        Dialog sync = ShadowDialog.getLatestDialog();
+        assertTrue("base data synced", waitFor(() -> !sync.isShowing(), TIMEOUT_MS));
+
+        valet.findViewById(R.id.valetClientNameTv).performClick();
+        Activity chooser = follow("rs.dhb.manager.order.activity.MCustomChooseActivity");
+        assertNotNull("client chooser started", chooser);
+        assertTrue("chooser lists the synced clients: " + visibleTexts(chooser), shows(chooser, client.name));
+        ListView lv = chooser.findViewById(R.id.lv_choose);
+        int pos = 0;
+        while (!client.name.equals(lv.getItemAtPosition(pos))) pos++;
+        lv.performItemClick(null, pos, pos);
+        shadowOf(valet).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertTrue("client chosen: " + visibleTexts(valet), shows(valet, client.name));
+
+        valet.findViewById(R.id.iv_add).performClick();
+        Activity list = follow("rs.dhb.manager.veltevel.activity.MNewVelteVelActivity");
+        assertNotNull("goods list started", list);
+        ShopState.Goods[] shown = new ShopState.Goods[1];
+        waitFor(() -> {
+            for (ShopState.Goods g : DevServer.state().goods.values())
+                if (g.putaway && findText(list.getWindow().getDecorView(), g.name) != null) shown[0] = g;
+            return shown[0] != null;
+        }, TIMEOUT_MS);
+        ShopState.Goods goods = shown[0];
+        assertNotNull("goods list shows the synced goods: " + visibleTexts(list), goods);
+        View row = findText(list.getWindow().getDecorView(), goods.name);
+        while (visible(row, R.id.add) == null) row = (View) row.getParent();
+        visible(row, R.id.add).performClick();
+        visible(row, R.id.add).performClick();
+        waitFor(() -> false, 500);
+        list.findViewById(R.id.m_nvv_cart).performClick();
+        Activity cart = follow("rs.dhb.manager.veltevel.activity.MCartActivity");
+        assertNotNull("cart started", cart);
+        assertTrue("cart lists the goods: " + visibleTexts(cart), shows(cart, goods.name));
+        visible(cart.getWindow().getDecorView(), R.id.addBtn).performClick();
+        assertTrue("order form shown: " + visibleTexts(cart), shows(cart, cart.getString(R.string.tianxiedingdan_c25)));
+        ShopState.Address addr = DevServer.state().addresses.values().stream().filter(a -> a.clientId.equals(client.id)).findFirst().get();
+        assertTrue("form shows the client's address: " + visibleTexts(cart), shows(cart, addr.address));
+        waitFor(() -> false, 2000);
+        cart.findViewById(R.id.order_dispatch).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView methods = picker.findViewById(R.id.lv_methods);
+        assertTrue("delivery modes from the server", waitFor(() -> methods.getCount() > 0, TIMEOUT_MS));
+        int m = 0;
+        while (!"快递".equals(((com.rs.dhb.shoppingcar.model.DistributionMode.DistributionItemMode) methods.getItemAtPosition(m)).getName())) m++;
+        methods.performItemClick(null, m, m);
+        assertTrue("delivery mode chosen: " + visibleTexts(cart), shows(cart, "快递"));
+        View form = visible(cart.getWindow().getDecorView(), R.id.send_method);
+        while (form.findViewById(R.id.addBtn) == null) form = (View) form.getParent();
+        form.findViewById(R.id.addBtn).performClick();
+        boolean placed = waitFor(() -> DevServer.state().orders.size() > before, TIMEOUT_MS);
+        assertTrue("server holds the valet order", placed);
+        ShopState.Order o = null;
+        for (ShopState.Order x : DevServer.state().orders.values()) o = x;
+        assertTrue("order for the chosen client", client.id.equals(o.clientId) && o.lines.get(0).goodsId.equals(goods.id) && o.lines.get(0).quantity == 2);
+        String num = o.num;
+        assertTrue("success screen shows the order number: " + visibleTexts(cart), shows(cart, num));
+    }
+}
