@@ -40,7 +40,7 @@ public class ManagerOrdersTest extends AppTestBase {
         assertNotNull("MHomeActivity started", home);
         registerRoutes();
         assertTrue("workbench shows the server's tile: " + visibleTexts(home), shows(home, "订单管理"));
-        assertTrue("tile tapped", clickText(home, "订单管理"));
+        assertTrue("tile tapped", tapText(home, "订单管理"));
         Activity page = follow("rs.dhb.manager.base.MFragmentContainerActivity");
         assertNotNull("routed page started", page);
         String num = firstOrder().num;
@@ -54,7 +54,7 @@ public class ManagerOrdersTest extends AppTestBase {
         assertNotNull("MHomeActivity started", home);
         home.findViewById(R.id.home_order).performClick();
         assertTrue("order list shows " + o.num + ": " + visibleTexts(home), shows(home, o.num));
-        assertTrue("order row tapped", clickText(home, o.num));
+        assertTrue("order row tapped", tapText(home, o.num));
         Activity detail = follow("rs.dhb.manager.order.activity.MOrderDetailActivity");
         assertNotNull("order detail started", detail);
         assertTrue("detail shows the order number: " + visibleTexts(detail), shows(detail, o.num));

@@ -29,7 +29,7 @@ public class DepositPayTest extends AppTestBase {
         home.findViewById(R.id.home_order).performClick();
         final View[] num = new View[1];
         assertTrue("order list shows the order: " + visibleTexts(home),
-                waitFor(() -> (num[0] = find(home.getWindow().getDecorView(), o.num)) != null, TIMEOUT_MS));
+                waitFor(() -> (num[0] = findText(home.getWindow().getDecorView(), o.num)) != null, TIMEOUT_MS));
         View row = num[0];
         while (row.findViewById(R.id.order_lv_pay) == null) row = (View) row.getParent();
         row.findViewById(R.id.order_lv_pay).performClick();
@@ -48,14 +48,4 @@ public class DepositPayTest extends AppTestBase {
         assertNotNull("pay finish shown", follow("com.rs.dhb.pay.activity.PayFinishActivity"));
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        return null;
-    }
 }

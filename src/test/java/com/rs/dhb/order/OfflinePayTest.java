@@ -30,7 +30,7 @@ public class OfflinePayTest extends AppTestBase {
         home.findViewById(R.id.home_order).performClick();
         final View[] num = new View[1];
         assertTrue("order list shows the order: " + visibleTexts(home),
-                waitFor(() -> (num[0] = find(home.getWindow().getDecorView(), o.num)) != null, TIMEOUT_MS));
+                waitFor(() -> (num[0] = findText(home.getWindow().getDecorView(), o.num)) != null, TIMEOUT_MS));
         View row = num[0];
         while (row.findViewById(R.id.order_lv_pay) == null) row = (View) row.getParent();
         row.findViewById(R.id.order_lv_pay).performClick();
@@ -40,7 +40,7 @@ public class OfflinePayTest extends AppTestBase {
         ListView methods = pay.findViewById(R.id.addorder_pay_method);
         final View[] offline = new View[1];
         assertTrue("pay choice lists the offline transfer: " + visibleTexts(pay),
-                waitFor(() -> (offline[0] = find(methods, "线下转账")) != null, TIMEOUT_MS));
+                waitFor(() -> (offline[0] = findText(methods, "线下转账")) != null, TIMEOUT_MS));
         View item = offline[0];
         while (item.getParent() != methods) item = (View) item.getParent();
         int pos = methods.getPositionForView(item);
@@ -60,14 +60,4 @@ public class OfflinePayTest extends AppTestBase {
         assertNotNull("pay finish shown", follow("com.rs.dhb.pay.activity.PayFinishActivity"));
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        return null;
-    }
 }

@@ -28,7 +28,7 @@ public class OrderDetailTest extends AppTestBase {
         home.findViewById(R.id.home_order).performClick();
         final View[] num = new View[1];
         assertTrue("order list shows the order: " + visibleTexts(home),
-                waitFor(() -> (num[0] = find(home.getWindow().getDecorView(), o.num)) != null, TIMEOUT_MS));
+                waitFor(() -> (num[0] = findText(home.getWindow().getDecorView(), o.num)) != null, TIMEOUT_MS));
         View row = num[0];
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
@@ -46,14 +46,4 @@ public class OrderDetailTest extends AppTestBase {
                 waitFor(() -> visibleTexts(detail).stream().anyMatch(s -> s.contains(o.lines.get(0).name)), TIMEOUT_MS));
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        return null;
-    }
 }

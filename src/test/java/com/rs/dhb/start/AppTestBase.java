@@ -255,13 +255,6 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Taps the row/button holding a visible text containing `text` (its nearest clickable ancestor); false if none shows. */
-    public static boolean clickText(Activity a, String text) {
-        View v = findText(a.getWindow().getDecorView(), text);
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v != null && v.performClick();
-    }
-
     public static View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText() != null && ((TextView) v).getText().toString().contains(text)) return v;
