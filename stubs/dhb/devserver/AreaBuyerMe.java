@@ -9,18 +9,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import static dhb.devserver.Api.fail;
 import static dhb.devserver.Api.m;
 import static dhb.devserver.Api.ok;
 
 class AreaBuyerMe extends Area {
-    /** Feedback posts and feedback forms per shop state: {post_title_id, account, content, is_view, create_date}. */
-    private final Map<ShopState, List<Map<String, Object>>> posts = new WeakHashMap<>();
-    /** Follow-up messages of feedback threads per shop state: {post_title_id, content, is_reply, create_date}. */
-    private final Map<ShopState, List<Map<String, Object>>> replies = new WeakHashMap<>();
-
     private static String p(JsonObject v, String k) {
         JsonElement e = v == null ? null : v.get(k);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
@@ -51,10 +45,21 @@ class AreaBuyerMe extends Area {
                 "start_date", c.start, "end_date", c.end, "explanation", c.limit, "button_name", button, "status_name", status, "site_name", sites);
     }
 
+    /** Whether a client has ordered (an invitee earns the inviter's reward by its first order). */
+    private static boolean ordered(ShopState st, String client) {
+        for (ShopState.Order o : st.orders.values()) if (client.equals(o.clientId) && !"canceled".equals(o.status)) return true;
+        return false;
+    }
+
+    private static String yuan(ShopState st, String couponId) {
+        ShopState.Coupon c = st.coupons.get(couponId);
+        return c == null ? "0" : String.valueOf(c.value);
+    }
+
     @Override
     Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject v) {
         ShopState.Account a = s.account;
-        List<Map<String, Object>> mine = posts.computeIfAbsent(st, k -> new ArrayList<>());
+        List<Map<String, Object>> mine = st.posts;
         switch (ca) {
             case "DingHuo/modifyPasswordSave":
                 if (a == null) return fail("101", "未登录");
@@ -73,14 +78,14 @@ class AreaBuyerMe extends Area {
                 if (text.isEmpty()) return fail("101", "内容不能为空");
                 String thread = p(v, "post_title_id");
                 if (!thread.isEmpty()) {
-                    replies.computeIfAbsent(st, k -> new ArrayList<>()).add(m("post_title_id", thread, "content", text, "is_reply", "F",
+                    st.postReplies.add(m("post_title_id", thread, "content", text, "is_reply", "F",
                             "create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-                    return ok(m("is_success", "T", "post_title_id", thread));
+                    return ok(m("is_success", true, "post_title_id", thread));
                 }
                 String id = String.valueOf(mine.size() + 1);
                 mine.add(m("post_title_id", id, "account", a == null ? "" : a.id, "content", text, "is_view", "F",
                         "create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-                return ok(m("is_success", "T", "content_id", id, "post_title_id", id));
+                return ok(m("is_success", true, "content_id", id, "post_title_id", id));
             }
             case "DingHuo/msgPostList": {
                 List<Object> out = new ArrayList<>();
@@ -92,7 +97,7 @@ class AreaBuyerMe extends Area {
                 String thread = p(v, "post_title_id");
                 List<Object> out = new ArrayList<>();
                 for (Map<String, Object> x : mine) if (thread.equals(x.get("post_title_id"))) out.add(x);
-                for (Map<String, Object> x : replies.getOrDefault(st, new ArrayList<>())) if (thread.equals(x.get("post_title_id"))) out.add(x);
+                for (Map<String, Object> x : st.postReplies) if (thread.equals(x.get("post_title_id"))) out.add(x);
                 return ok(m("count", out.size(), "list", out));
             }
             case "DingHuo/rebateTransfer": {
@@ -117,8 +122,22 @@ class AreaBuyerMe extends Area {
                         "rebate_incexp_id", filter("全部", "", "收入", "1", "支出", "2")));
             case "DingHuo/myPayinfoScreening":
                 return ok(m("status_id", filter("全部", "", "待确认", "2", "已结清", "1"), "type_id", filter("全部", "", "线上支付", "1", "线下支付", "2")));
-            case "Client/clientRelation":
-                return a == null ? fail("101", "未登录") : ok(m("relation_client", new ArrayList<>()));
+            case "Client/clientRelation": {
+                if (a == null) return fail("101", "未登录");
+                List<Object> out = new ArrayList<>();
+                for (String id : st.clientRelations.getOrDefault(a.clientId, new ArrayList<>())) {
+                    ShopState.Client c = st.clients.get(id);
+                    if (c != null) out.add(m("client_id", c.id, "client_name", c.name, "contact", c.contact, "mobile", c.phone));
+                }
+                return ok(m("relation_client", out));
+            }
+            case "DingHuo/getSkeyValueMock": {
+                String id = p(v, "relation_client_id");
+                if (a == null) return fail("101", "未登录");
+                if (!st.clientRelations.getOrDefault(a.clientId, new ArrayList<>()).contains(id)) return fail("101", "没有关联该客户");
+                ShopState.Account as = new ShopState.Account(a.id, a.name, a.pass, a.type, a.title, a.phone, id, a.staffId);
+                return ok(m("accounts_id", as.id, "skey", st.open(as, false).skey));
+            }
             case "DingHuo/myFinanceDeposit": {
                 String client = a == null ? "" : a.clientId, dir = p(v, "incexp_id");
                 List<Object> out = new ArrayList<>();
@@ -179,6 +198,57 @@ class AreaBuyerMe extends Area {
                             "integral_type", e.type, "integral_type_name", e.typeName, "pay_time", e.date, "relation_id", "",
                             "relation_num", e.note, "remark", "", "subtitle", e.note));
                 return ok(m("count", String.valueOf(all.size()), "cpage", page, "integral_surplus", String.valueOf(st.points(client)), "list", out));
+            }
+            case "DingHuo/getRedList": {
+                List<Object> out = new ArrayList<>();
+                for (int i = st.redPacks.size() - 1; i >= 0; i--) {
+                    ShopState.RedPack r = st.redPacks.get(i);
+                    if (a != null && r.clientId.equals(a.clientId))
+                        out.add(m("red_id", r.id, "amount", r.amount, "type_name", r.typeName, "status_name", r.status, "create_date", r.date));
+                }
+                return ok(out);
+            }
+            case "Coupon/couponInvitation": case "Coupon/couponReward": {
+                if (a == null || a.clientId == null) return fail("101", "未登录");
+                if (!st.inviteOn) return fail("101", "邀请有奖未开通");
+                List<Object> invited = new ArrayList<>();
+                int used = 0;
+                for (ShopState.Invite iv : st.invites) {
+                    if (!iv.inviter.equals(a.clientId)) continue;
+                    ShopState.Client c = st.clients.get(iv.invitee);
+                    String login = c == null ? "" : c.phone;
+                    for (ShopState.Account x : st.accounts.values()) if (iv.invitee.equals(x.clientId)) login = x.name;
+                    invited.add(m("client_name", c == null ? "" : c.name, "accounts_name", login, "create_date", iv.date));
+                    if (ordered(st, iv.invitee)) used++;
+                }
+                String reward = String.valueOf(used * (long) num(yuan(st, st.inviterCoupon), 0));
+                if (ca.endsWith("couponReward"))
+                    return ok(m("client_list", invited, "invite_count", invited.size(), "use_count", used, "total_reward", reward));
+                String link = "https://shop.example.com/invite?company_id=" + st.companyId + "&client_id=" + a.clientId;
+                return ok(m("qr_code", "T", "share_wechat", "T", "share_qq", "F", "condition", "首次下单", "his_count", "1",
+                        "his_money", yuan(st, st.inviteeCoupon), "your_count", "1", "your_money", yuan(st, st.inviterCoupon),
+                        "title", st.companyName + "邀请您订货", "subtitle", "注册即得优惠券", "share_link", link, "qrcode", link, "picture", "",
+                        "total_reward", reward));
+            }
+            case "DingHuo/modifyVerificationCode": {
+                if (a == null) return fail("101", "未登录");
+                if (!a.pass.equals(p(v, "accounts_pass"))) return fail("101", "密码不正确");
+                String phone = p(v, "accounts_mobile");
+                if (!phone.matches("1\\d{10}")) return fail("101", "手机号不正确");
+                if (st.accounts.containsKey(phone)) return fail("101", "该手机号已被使用");
+                st.smsSent.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+                return ok(m("is_success", true));
+            }
+            case "DingHuo/modifyConfirmCode": {
+                String phone = p(v, "accounts_mobile");
+                if (a == null) return fail("101", "未登录");
+                if (!p(v, "verification_code").equals(st.smsSent.get(phone))) return fail("101", "验证码不正确");
+                st.smsSent.remove(phone);
+                st.accounts.values().remove(a);
+                a.name = phone;
+                a.phone = phone;
+                st.accounts.put(phone, a);
+                return ok(m("is_success", true));
             }
             case "DingHuo/uploadAttachment":
                 return ok(m("is_success", "T"));

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class ShopState {
     public static class Account {
-        public String id, name, pass, type, title, phone, clientId, staffId;
+        public String id, name, pass, type, title, phone, clientId, staffId, email = "", address = "", addressDetail = "", cityId = "";
         Account(String id, String name, String pass, String type, String title, String phone, String clientId, String staffId) {
             this.id = id; this.name = name; this.pass = pass; this.type = type; this.title = title; this.phone = phone;
             this.clientId = clientId; this.staffId = staffId;
@@ -79,6 +79,13 @@ public class ShopState {
         public String id, clientId, type, typeName, note, date;
         public int amount;
     }
+    public static class RedPack {
+        public String id, clientId, typeName, status, date;
+        public double amount;
+    }
+    public static class Invite {
+        public String inviter, invitee, date;
+    }
     public static class Session {
         public String skey, companyId;
         public Account account;
@@ -110,6 +117,17 @@ public class ShopState {
     public final Map<String, List<String>> couponsHeld = new LinkedHashMap<>();
     public boolean integralOn = false;
     public final List<PointsEntry> pointsLog = new ArrayList<>();
+    /** Clients a buyer's login may also order for, by client. */
+    public final Map<String, List<String>> clientRelations = new LinkedHashMap<>();
+    public final List<RedPack> redPacks = new ArrayList<>();
+    /** Invites between clients; the invitee gets inviteeCoupon, the inviter inviterCoupon once the invitee has ordered. */
+    public final List<Invite> invites = new ArrayList<>();
+    public boolean inviteOn = true;
+    public String inviteeCoupon = "32", inviterCoupon = "31";
+    /** Feedback posts {post_title_id, account, content, is_view, create_date} and their follow-ups {post_title_id, content, is_reply, create_date}. */
+    public final List<Map<String, Object>> posts = new ArrayList<>(), postReplies = new ArrayList<>();
+    /** Verification codes sent by SMS, by mobile number. */
+    public final Map<String, String> smsSent = new LinkedHashMap<>();
     public final List<Payment> payments = new ArrayList<>();
     public final List<String[]> banks = new ArrayList<>();
     public final Map<String, Invoice> invoices = new LinkedHashMap<>();
@@ -127,6 +145,13 @@ public class ShopState {
         PointsEntry pe = new PointsEntry();
         pe.id = "1"; pe.clientId = "1001"; pe.type = "1"; pe.typeName = "下单成功"; pe.note = "DH202612010001"; pe.date = "2026-12-01 10:30:00"; pe.amount = 102;
         pointsLog.add(pe);
+        clientRelations.put("1001", new ArrayList<>(java.util.Collections.singletonList("1002")));
+        RedPack rp = new RedPack();
+        rp.id = "1"; rp.clientId = "1001"; rp.typeName = "下单红包"; rp.status = "已发放"; rp.date = "2026-12-01 10:31:00"; rp.amount = 8.88;
+        redPacks.add(rp);
+        Invite iv = new Invite();
+        iv.inviter = "1001"; iv.invitee = "1002"; iv.date = "2026-12-03 09:00:00";
+        invites.add(iv);
         couponsHeld.put("1001", new ArrayList<>(java.util.Collections.singletonList("32")));
         banks.add(new String[]{"61", "中国工商银行北京分行", "示例商贸有限公司", "6222000000000001"});
         Invoice inv = new Invoice();

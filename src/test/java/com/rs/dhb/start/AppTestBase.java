@@ -265,4 +265,13 @@ public abstract class AppTestBase {
             }
         return null;
     }
+
+    /** Closes the app's shared loading box while this test's windows still live, so it does not leak into the next test. */
+    @After
+    public void closeSharedLoading() {
+        try {
+            Class.forName("com.zenvidex.dhbplugin.view.LoadingDialog").getMethod("dismiss").invoke(null);
+        } catch (ReflectiveOperationException ignore) {
+        }
+    }
 }
