@@ -83,7 +83,7 @@ class AreaBuyerMe extends Area {
                     return ok(m("is_success", true, "post_title_id", thread));
                 }
                 String id = String.valueOf(mine.size() + 1);
-                mine.add(m("post_title_id", id, "account", a == null ? "" : a.id, "content", text, "is_view", "F",
+                mine.add(m("post_title_id", id, "account", a == null ? "" : a.id, "content", text, "type", p(v, "feedback_type"), "is_view", "F",
                         "create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
                 return ok(m("is_success", true, "content_id", id, "post_title_id", id));
             }

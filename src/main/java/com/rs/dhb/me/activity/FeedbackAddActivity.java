@@ -537,9 +537,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         Map<String, String> val = new HashMap<String, String>();
         val.put("skey", AppUtils.skey);
         val.put("feedback_value", feedbackString);
-        // Both puts use the key "feedback_value", so the type overwrites the typed text and only
-        // the type is sent.
-        val.put("feedback_value", getFeedbackType());
+        val.put("feedback_type", getFeedbackType());
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "DingHuo");
