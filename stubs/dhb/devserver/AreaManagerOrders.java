@@ -86,6 +86,7 @@ class AreaManagerOrders extends Area {
                 ShopState.Order o = st.orders.get(val.has("orders_id") ? val.get("orders_id").getAsString() : "");
                 if (o == null) return Api.fail("101", "订单不存在");
                 String method = val.has("send_method") ? val.get("send_method").getAsString() : "";
+                o.distribMode = method;
                 o.log.add(new String[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "修改配送方式为" + method});
                 return Api.ok(Api.m("orders_id", o.id, "distribution_mode_id", val.has("distribution_mode_id") ? val.get("distribution_mode_id").getAsString() : "", "send_method", method));
             }
@@ -106,10 +107,135 @@ class AreaManagerOrders extends Area {
                 return Api.ok(Api.m("freight", 0.0, "free", 0.0));
             case "SynManager/synOrders":
                 return valetOrder(st, val);
+            case "OrderManager/ordersPayment": {
+                ShopState.Order o = byNum(st, val.has("orders_num") ? val.get("orders_num").getAsString() : "");
+                if (o == null) return Api.fail("101", "订单不存在");
+                double paid = st.paid.getOrDefault(o.id, 0.0);
+                List<Object> pays = new ArrayList<>();
+                for (ShopState.Payment p : st.payments)
+                    if (o.num.equals(p.ordersNum)) pays.add(Api.m("payment_id", p.id, "amount", money(p.amount), "create_date", p.date,
+                            "status", "confirmed".equals(p.status) ? "已确认" : "待确认", "status_code", p.status, "type_id", "线下支付", "type_id_code", p.method));
+                return Api.ok(Api.m("client_id", o.clientId, "company_id", st.companyId, "orders_id", o.id, "orders_num", o.num,
+                        "pay_status", o.payStatus, "discount_total", money(o.total()), "account_notpaid", money(o.total() - paid),
+                        "account_paid", money(paid), "pend_receipt_price", "0.00", "status", o.status, "need_payment", paid < o.total(), "list", pays));
+            }
+            case "OrderManager/offlineList": {
+                List<Object> banks = new ArrayList<>();
+                for (String[] b : st.banks)
+                    banks.add(Api.m("bank_id", b[0], "bank_name", b[1], "account_name", b[2], "account_number", b[3], "is_default", banks.isEmpty() ? "T" : "F"));
+                return Api.ok(Api.m("offlineList", banks));
+            }
+            case "OrderManager/offlineSubmit":
+                return offlinePay(st, val);
+            case "ClientManager/checkIssConfig":
+                return Api.ok(false);
+            case "OrderManager/ordersShips": {
+                ShopState.Order o = st.orders.get(val.has("orders_id") ? val.get("orders_id").getAsString() : "");
+                if (o == null) return Api.fail("101", "订单不存在");
+                List<Object> left = new ArrayList<>(), ships = new ArrayList<>();
+                for (ShopState.OrderLine l : o.lines) {
+                    double n = l.quantity - st.shipped(o, l);
+                    if (n > 0) left.add(Api.m("orders_list_id", o.id + "-" + l.priceId, "goods_id", l.goodsId, "options_id", "0",
+                            "orders_price", money(l.price), "orders_number", num(n), "orders_units", l.units,
+                            "goods", Api.m("goods_id", l.goodsId, "goods_name", l.name, "units", l.units, "price_id", l.priceId)));
+                }
+                for (ShopState.Shipment sh : st.shipments)
+                    if (sh.ordersId.equals(o.id)) {
+                        double n = 0;
+                        for (double x : sh.lines.values()) n += x;
+                        ships.add(Api.m("ships_id", sh.id, "ships_num", sh.num, "ships_date", sh.date, "status", "received".equals(sh.status) ? "已收货" : "待收货",
+                                "goods_count", num(n), "express_num", "", "logistics_name", "", "partial_receipt_goods_feature_opened", "F"));
+                    }
+                return Api.ok(Api.m("ships", Api.m("collaborator_cannot_cancel_ships", "T", "collaborator_ships_attachment", "F",
+                        "goodscount", String.valueOf(left.size()), "goodslist", left, "shipslist", ships)));
+            }
+            case "DingHuo/iss_GetShipsAttachment":
+                return Api.ok(new java.util.LinkedHashMap<>());
+            case "OrderManager/orderShipList": {
+                ShopState.Order o = st.orders.get(val.has("orders_id") ? val.get("orders_id").getAsString() : "");
+                if (o == null) return Api.fail("101", "订单不存在");
+                List<Object> goods = new ArrayList<>();
+                for (ShopState.OrderLine l : o.lines) {
+                    double n = l.quantity - st.shipped(o, l);
+                    ShopState.Goods g = st.goods.get(l.goodsId);
+                    String stock = num(g == null ? 0 : g.stock);
+                    if (n > 0) goods.add(Api.m("goods_id", l.goodsId, "goods_num", g == null ? "" : g.num, "goods_name", l.name, "base_units", l.units,
+                            "stock_id", "1", "options", "F", "options_data", Collections.singletonList(Api.m("options_name", "", "orders_list_id", o.id + "-" + l.priceId,
+                                    "orders_number", num(n), "cart_number", num(n), "stock_id", "1", "stock_name", "默认仓库", "stock_number", stock))));
+                }
+                return Api.ok(Api.m("inventory_control", "F", "stock_list", Collections.singletonList(Api.m("stock_id", "1", "stock_name", "默认仓库", "stock_number", "")),
+                        "ship_goods_list", Api.m("1", goods)));
+            }
+            case "OrderManager/orderConfirmShip":
+                return ship(st, val);
             case "Manager/getUnionCompanies":
                 return Api.ok(Collections.singletonList(Api.m("company_id", st.companyId, "company_name", st.companyName, "whole_price_status", "T")));
         }
         return null;
+    }
+
+    private static ShopState.Order byNum(ShopState st, String num) {
+        for (ShopState.Order o : st.orders.values()) if (o.num.equals(num)) return o;
+        return null;
+    }
+
+    /** A payment the manager received offline for an order: recorded as confirmed, so the order's paid amount grows. */
+    private static Map<String, Object> offlinePay(ShopState st, JsonObject val) {
+        ShopState.Order o = byNum(st, val.has("orders_num") ? val.get("orders_num").getAsString() : "");
+        if (o == null) return Api.fail("101", "订单不存在");
+        String[] bank = null;
+        for (String[] b : st.banks) if (val.has("bank_id") && b[0].equals(val.get("bank_id").getAsString())) bank = b;
+        if (bank == null) return Api.fail("101", "请选择收款账户");
+        double amount = val.has("amount") ? Double.parseDouble(val.get("amount").getAsString()) : 0, paid = st.paid.getOrDefault(o.id, 0.0);
+        if (amount <= 0 || amount > o.total() - paid + 0.001) return Api.fail("101", "支付金额有误");
+        ShopState.Payment p = new ShopState.Payment();
+        p.id = st.nextId(); p.ordersNum = o.num; p.clientId = o.clientId; p.method = "offline"; p.bankId = bank[0]; p.amount = amount;
+        p.date = val.has("receipts_date") ? val.get("receipts_date").getAsString() : ""; p.remark = val.has("remark") ? val.get("remark").getAsString() : "";
+        p.status = "confirmed";
+        st.payments.add(p);
+        st.paid.put(o.id, paid + amount);
+        o.payStatus = paid + amount >= o.total() - 0.001 ? "paid" : "partial";
+        o.log.add(new String[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "线下收款 " + money(amount)});
+        return Api.ok(Api.m("is_success", "true", "payment_id", p.id, "content", java.util.Arrays.asList(
+                Api.m("title", "收款账户", "value", bank[1] + " " + bank[3]), Api.m("title", "付款金额", "value", money(amount)))));
+    }
+
+    /** Ships the given numbers of an order's lines from stock; the order awaits receipt once every line has gone out. */
+    private static Map<String, Object> ship(ShopState st, JsonObject val) {
+        ShopState.Order o = st.orders.get(val.has("orders_id") ? val.get("orders_id").getAsString() : "");
+        if (o == null) return Api.fail("101", "订单不存在");
+        if (!"approved".equals(o.status)) return Api.fail("101", "订单未审核，不能发货");
+        JsonElement e = val.get("order_goods_list");
+        JsonArray lines = e == null ? new JsonArray() : e.isJsonArray() ? e.getAsJsonArray() : JsonParser.parseString(e.getAsString()).getAsJsonArray();
+        ShopState.Shipment sh = new ShopState.Shipment();
+        for (JsonElement x : lines) {
+            JsonObject l = x.getAsJsonObject();
+            String key = l.get("orders_list_id").getAsString();
+            double n = Double.parseDouble(l.get("number").getAsString());
+            for (ShopState.OrderLine ol : o.lines)
+                if (key.equals(o.id + "-" + ol.priceId)) {
+                    if (n <= 0 || n > ol.quantity - st.shipped(o, ol) + 0.001) return Api.fail("101", "发货数量有误");
+                    sh.lines.put(key, n);
+                }
+        }
+        if (sh.lines.isEmpty()) return Api.fail("101", "请选择发货商品");
+        for (ShopState.OrderLine ol : o.lines) {
+            ShopState.Goods g = st.goods.get(ol.goodsId);
+            if (g != null) g.stock -= sh.lines.getOrDefault(o.id + "-" + ol.priceId, 0.0);
+        }
+        sh.id = st.nextId(); sh.num = "FH" + sh.id; sh.ordersId = o.id;
+        sh.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        sh.remark = val.has("remark") && !val.get("remark").isJsonNull() ? val.get("remark").getAsString() : "";
+        st.shipments.add(sh);
+        boolean all = true;
+        for (ShopState.OrderLine ol : o.lines) if (ol.quantity - st.shipped(o, ol) > 0.001) all = false;
+        if (all) o.status = "shipped";
+        o.log.add(new String[]{sh.date, "发货 " + sh.num});
+        return Api.ok(Api.m("ships_id", sh.id, "status", all ? "待收货" : "待发货"));
+    }
+
+    private static String num(double d) {
+        return d == Math.floor(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 
     /** All rows in one page, as the sync screens page through them. */

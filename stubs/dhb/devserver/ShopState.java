@@ -43,7 +43,7 @@ public class ShopState {
         public double price, quantity;
     }
     public static class Order {
-        public String id, num, clientId, status = "pending", payStatus = "unpaid", remark = "", date;
+        public String id, num, clientId, status = "pending", payStatus = "unpaid", remark = "", date, distribMode = "";
         public Address address;
         public List<OrderLine> lines = new ArrayList<>();
         public List<String[]> log = new ArrayList<>();
@@ -52,6 +52,11 @@ public class ShopState {
     public static class Payment {
         public String id, ordersNum, clientId, method, bankId, date, remark, status = "pending";
         public double amount;
+    }
+    /** A shipment of an order: shipped number per orders_list_id (order id + "-" + price id). */
+    public static class Shipment {
+        public String id, num, ordersId, date, remark, status = "shipped";
+        public Map<String, Double> lines = new LinkedHashMap<>();
     }
     public static class Invoice {
         public String id, clientId, type = "P", title, taxpayerNumber, content = "明细", bank = "", bankAccount = "", registerAddress = "",
@@ -111,6 +116,7 @@ public class ShopState {
     public boolean integralOn = false;
     public final List<PointsEntry> pointsLog = new ArrayList<>();
     public final List<Payment> payments = new ArrayList<>();
+    public final List<Shipment> shipments = new ArrayList<>();
     public final List<String[]> banks = new ArrayList<>();
     public final Map<String, Invoice> invoices = new LinkedHashMap<>();
     /** Print templates (name, printObject, device, printNum, paperType, datasources) and the active one per print object. */
@@ -204,6 +210,13 @@ public class ShopState {
         s.companyId = companyId; s.account = a; s.guest = guest;
         sessions.put(s.skey, s);
         return s;
+    }
+
+    /** How many of an order line have gone out in shipments. */
+    public double shipped(Order o, OrderLine l) {
+        double n = 0;
+        for (Shipment sh : shipments) if (sh.ordersId.equals(o.id)) n += sh.lines.getOrDefault(o.id + "-" + l.priceId, 0.0);
+        return n;
     }
 
     public Goods goodsByPrice(String priceId) {
