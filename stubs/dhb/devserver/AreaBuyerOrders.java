@@ -69,6 +69,28 @@ class AreaBuyerOrders extends Area {
                 content.add(m("title", "付款金额", "value", money(amount)));
                 return ok(m("is_success", "true", "payment_id", p.id, "content", content));
             }
+            case "FinanceInfo/addOne": case "FinanceInfo/updateOne": {
+                String owner = client != null ? client : str(v, "client_id");
+                ShopState.Invoice i;
+                if ("FinanceInfo/addOne".equals(ca)) {
+                    i = new ShopState.Invoice();
+                    i.id = st.nextId(); i.clientId = owner;
+                } else {
+                    i = st.invoices.get(str(v, "invoice_id") == null ? "" : str(v, "invoice_id"));
+                    if (i == null || !i.clientId.equals(owner)) return fail("101", "发票不存在");
+                }
+                if (str(v, "invoice_title") == null || str(v, "invoice_title").isEmpty()) return fail("101", "请填写发票抬头");
+                i.type = "Z".equals(str(v, "invoice_type")) ? "Z" : "P"; i.title = str(v, "invoice_title");
+                i.taxpayerNumber = str(v, "taxpayer_number"); i.email = str(v, "invoice_email") == null ? "" : str(v, "invoice_email");
+                if ("Z".equals(i.type)) {
+                    i.bank = str(v, "bank"); i.bankAccount = str(v, "bank_account");
+                    i.registerAddress = str(v, "register_address"); i.registerTel = str(v, "register_tel");
+                }
+                i.isDefault = "1".equals(str(v, "invoice_default"));
+                if (i.isDefault) for (ShopState.Invoice x : st.invoices.values()) if (x != i && x.clientId.equals(owner)) x.isDefault = false;
+                st.invoices.put(i.id, i);
+                return ok(m("invoice_id", i.id));
+            }
             case "FinanceInfo/getList": {
                 String owner = client != null ? client : str(v, "client_id"), type = str(v, "invoice_type");
                 List<Object> list = new ArrayList<>();
@@ -80,6 +102,101 @@ class AreaBuyerOrders extends Area {
                                 "register_tel", i.registerTel, "invoice_email", i.email));
                 return ok(m("count", String.valueOf(list.size()), "is_end", "T", "list", list));
             }
+            case "DingHuo/ordersCopy": {
+                ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
+                if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
+                int added = 0;
+                for (ShopState.OrderLine l : o.lines) {
+                    ShopState.Goods g = st.goodsByPrice(l.priceId);
+                    if (g == null || !g.putaway) continue;
+                    ShopState.CartLine c = new ShopState.CartLine();
+                    c.goodsId = g.id; c.priceId = g.priceId; c.units = "base_units";
+                    ShopState.CartLine had = st.cart(client).get(c.key());
+                    c.quantity = l.quantity + (had == null ? 0 : had.quantity);
+                    st.cart(client).put(c.key(), c);
+                    added++;
+                }
+                return ok(m("is_success", added > 0));
+            }
+            case "DingHuo/CartDataGoods": {
+                List<Object> rows = new ArrayList<>();
+                for (ShopState.CartLine l : st.cart(client).values()) {
+                    ShopState.Goods g = st.goods.get(l.goodsId);
+                    rows.add(m("goods_id", g.id, "options_id", "0", "price_id", g.priceId, "units", l.units, "conversion_number", "1",
+                            "whole_price", money(g.price), "offer_whole_price", money(g.price), "number", num(l.quantity)));
+                }
+                return ok(m("cart", rows));
+            }
+            case "DingHuo/ordersReturnGoods": {
+                ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
+                if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
+                List<Object> rows = new ArrayList<>();
+                for (ShopState.OrderLine l : o.lines) {
+                    double left = returnable(st, o, l);
+                    if (left > 0) rows.add(m("orders_list_id", o.id + "-" + l.priceId, "goods_id", l.goodsId, "options_id", "0", "price_id", l.priceId,
+                            "orders_price", money(l.price), "orders_number", num(left), "orders_units", l.units,
+                            "goods", m("goods_id", l.goodsId, "goods_name", l.name, "goods_num", "SP" + l.goodsId, "goods_picture", "",
+                                    "base_units", l.units, "conversion_number", "1")));
+                }
+                return ok(m("client_id", o.clientId, "count", String.valueOf(rows.size()), "goods_count", String.valueOf(rows.size()),
+                        "orders_total", money(o.total()), "orderslist", rows));
+            }
+            case "DingHuo/preReturnsGoodsSubmit": case "DingHuo/returnsGoodsSubmit": {
+                ShopState.Return r = new ShopState.Return();
+                ShopState.Order o = null;
+                for (JsonElement e : com.google.gson.JsonParser.parseString(str(v, "returnslist") == null ? "[]" : str(v, "returnslist")).getAsJsonArray()) {
+                    JsonObject it = e.getAsJsonObject();
+                    ShopState.Order io = byNum(st, str(it, "orders_num"), client);
+                    if (io == null || o != null && io != o) return fail("101", "订单不存在");
+                    o = io;
+                    ShopState.OrderLine line = null;
+                    for (ShopState.OrderLine l : o.lines) if ((o.id + "-" + l.priceId).equals(str(it, "orders_list_id"))) line = l;
+                    double n = Double.parseDouble(str(it, "returns_number") == null ? "0" : str(it, "returns_number"));
+                    if (line == null || n <= 0 || n > returnable(st, o, line) + 0.001) return fail("101", "退货数量有误");
+                    ShopState.OrderLine rl = new ShopState.OrderLine();
+                    rl.goodsId = line.goodsId; rl.priceId = line.priceId; rl.name = line.name; rl.units = line.units; rl.price = line.price; rl.quantity = n;
+                    r.lines.add(rl);
+                }
+                if (o == null) return fail("101", "请选择退货商品");
+                String sign = Integer.toHexString((o.id + r.lines.size() + money(r.total())).hashCode());
+                if ("DingHuo/preReturnsGoodsSubmit".equals(ca)) return ok(m("returnsSign", sign));
+                if (!sign.equals(str(v, "returnsSign"))) return fail("101", "退货信息已变更，请重新提交");
+                r.id = st.nextId(); r.num = "TH" + o.num.substring(2) + r.id; r.orderId = o.id; r.clientId = client; r.reason = str(v, "returns_reason");
+                r.date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+                r.log.add(new String[]{r.date, "提交退货单"});
+                st.returns.put(r.id, r);
+                o.log.add(new String[]{r.date, "申请退货 " + r.num});
+                return ok(m("returns_id", r.id, "returns_num", r.num));
+            }
+            case "DingHuo/returnsList": {
+                int page = Integer.parseInt(str(v, "page") == null ? "1" : str(v, "page")), step = Integer.parseInt(str(v, "step") == null ? "10" : str(v, "step"));
+                List<ShopState.Return> mine = new ArrayList<>();
+                for (ShopState.Return r : st.returns.values()) if (r.clientId.equals(client)) mine.add(0, r);
+                List<Object> rows = new ArrayList<>();
+                for (ShopState.Return r : mine.subList(Math.min((page - 1) * step, mine.size()), Math.min(page * step, mine.size())))
+                    rows.add(m("returns_id", r.id, "returns_num", r.num, "status", r.status, "discount_total", money(r.total()),
+                            "create_date", r.date, "returns_details_count", String.valueOf(r.lines.size())));
+                return ok(m("count", String.valueOf(mine.size()), "list", rows));
+            }
+            case "DingHuo/returnsContent": case "DingHuo/returnsGoodsList": {
+                ShopState.Return r = st.returns.get(str(v, "returns_id") == null ? "" : str(v, "returns_id"));
+                if (r == null || !r.clientId.equals(client)) return fail("101", "退货单不存在");
+                if ("DingHuo/returnsGoodsList".equals(ca)) {
+                    List<Object> rows = new ArrayList<>();
+                    for (ShopState.OrderLine l : r.lines)
+                        rows.add(m("returns_list_id", r.id + "-" + l.priceId, "options_id", "0", "orders_num", st.orders.get(r.orderId).num, "goods_id", l.goodsId,
+                                "returns_number", num(l.quantity), "returns_price", money(l.price),
+                                "goods", m("goods_id", l.goodsId, "goods_name", l.name, "goods_num", "SP" + l.goodsId, "goods_picture", "", "base_units", l.units)));
+                    return ok(m("returnslist", rows));
+                }
+                List<Object> log = new ArrayList<>();
+                for (String[] e : r.log) log.add(m("returns_id", r.id, "create_date", e[0], "operation", e[1], "operation_name", e[1], "remark", ""));
+                return ok(m("returns_id", r.id, "returns_num", r.num, "returns_consignee", st.returnAddress[0], "returns_phone", st.returnAddress[1],
+                        "returns_address", st.returnAddress[2], "returns_total", money(r.total()), "discount_total", money(r.total()),
+                        "returns_reason", r.reason, "returns_send_mode", "", "returns_send_date", "0000-00-00", "returns_send_company", "",
+                        "returns_send_no", "", "create_date", r.date, "status", r.status, "returns_details_count", String.valueOf(r.lines.size()),
+                        "attcount", "0", "log_returns", log));
+            }
             case "DingHuo/getDepositBalance":
                 return ok(m("balance", money(st.deposits.getOrDefault(client, 0.0))));
         }
@@ -89,6 +206,18 @@ class AreaBuyerOrders extends Area {
     private static ShopState.Order byNum(ShopState st, String num, String client) {
         for (ShopState.Order o : st.orders.values()) if (o.num.equals(num) && o.clientId.equals(client)) return o;
         return null;
+    }
+
+    static boolean canReturn(ShopState st, ShopState.Order o) {
+        for (ShopState.OrderLine l : o.lines) if (returnable(st, o, l) > 0) return true;
+        return false;
+    }
+
+    private static double returnable(ShopState st, ShopState.Order o, ShopState.OrderLine l) {
+        double left = l.quantity;
+        for (ShopState.Return r : st.returns.values())
+            if (r.orderId.equals(o.id) && !"已取消".equals(r.status)) for (ShopState.OrderLine x : r.lines) if (x.priceId.equals(l.priceId)) left -= x.quantity;
+        return left;
     }
 
     private static String str(JsonObject o, String k) {

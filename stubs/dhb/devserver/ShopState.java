@@ -47,11 +47,18 @@ public class ShopState {
         public Address address;
         public List<OrderLine> lines = new ArrayList<>();
         public List<String[]> log = new ArrayList<>();
-        public double total() { double t = 0; for (OrderLine l : lines) t += l.price * l.quantity; return t; }
+        public double discount;
+        public double total() { double t = 0; for (OrderLine l : lines) t += l.price * l.quantity; return Math.max(0, t - discount); }
     }
     public static class Payment {
         public String id, ordersNum, clientId, method, bankId, date, remark, status = "pending";
         public double amount;
+    }
+    public static class Return {
+        public String id, num, orderId, clientId, status = "待审核", reason, date;
+        public List<OrderLine> lines = new ArrayList<>();
+        public List<String[]> log = new ArrayList<>();
+        public double total() { double t = 0; for (OrderLine l : lines) t += l.price * l.quantity; return t; }
     }
     public static class Invoice {
         public String id, clientId, type = "P", title, taxpayerNumber, content = "明细", bank = "", bankAccount = "", registerAddress = "",
@@ -74,6 +81,7 @@ public class ShopState {
     public static class Coupon {
         public String id, name, limit, start, end;
         public int value, left;
+        public double min;
     }
     public static class PointsEntry {
         public String id, clientId, type, typeName, note, date;
@@ -113,6 +121,8 @@ public class ShopState {
     public final List<Payment> payments = new ArrayList<>();
     public final List<String[]> banks = new ArrayList<>();
     public final Map<String, Invoice> invoices = new LinkedHashMap<>();
+    public final Map<String, Return> returns = new LinkedHashMap<>();
+    public final String[] returnAddress = {"王经理", "13900000001", "北京市朝阳区仓储路8号"};
     /** Print templates (name, printObject, device, printNum, paperType, datasources) and the active one per print object. */
     public final List<Map<String, Object>> printTemplates = new ArrayList<>();
     public final Map<String, Integer> printActive = new LinkedHashMap<>();
@@ -122,8 +132,8 @@ public class ShopState {
         clients.put("1001", new Client("1001", "城东便利店", "张三", "13800000001"));
         clients.put("1002", new Client("1002", "城西超市", "李四", "13800000002"));
         moveDeposit("1001", 500.0, "线下充值", "预存款充值", "2026-12-01 08:00:00");
-        addCoupon("31", "满100减10元", 10, "满100元可用", 50);
-        addCoupon("32", "新客立减5元", 5, "无门槛", 20);
+        addCoupon("31", "满100减10元", 10, "满100元可用", 50, 100);
+        addCoupon("32", "新客立减5元", 5, "无门槛", 20, 0);
         PointsEntry pe = new PointsEntry();
         pe.id = "1"; pe.clientId = "1001"; pe.type = "1"; pe.typeName = "下单成功"; pe.note = "DH202612010001"; pe.date = "2026-12-01 10:30:00"; pe.amount = 102;
         pointsLog.add(pe);
@@ -173,8 +183,9 @@ public class ShopState {
         goods.put(id, g);
     }
 
-    private void addCoupon(String id, String name, int value, String limit, int left) {
+    private void addCoupon(String id, String name, int value, String limit, int left, double min) {
         Coupon c = new Coupon();
+        c.min = min;
         c.id = id; c.name = name; c.value = value; c.limit = limit; c.left = left; c.start = "2026-12-01"; c.end = "2027-12-31";
         coupons.put(id, c);
     }
