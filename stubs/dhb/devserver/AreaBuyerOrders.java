@@ -102,6 +102,23 @@ class AreaBuyerOrders extends Area {
                                 "register_tel", i.registerTel, "invoice_email", i.email));
                 return ok(m("count", String.valueOf(list.size()), "is_end", "T", "list", list));
             }
+            case "DingHuo/ordersShips": {
+                ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
+                if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
+                List<Object> ships = new ArrayList<>(), goods = new ArrayList<>();
+                if (st.outStocked.containsKey(o.id))
+                    ships.add(m("ships_id", "S" + o.id, "ships_num", "FH" + o.id, "orders_id", o.id, "ships_date", st.outStocked.get(o.id),
+                            "status", "received".equals(o.status) ? "已收货" : "待收货", "goods_count", String.valueOf(o.lines.size()),
+                            "logistics_name", "", "express_num", "", "collaborator_id", "0", "partial_receipt_goods_feature_opened", "F"));
+                for (ShopState.OrderLine l : o.lines)
+                    goods.add(m("orders_list_id", o.id + "-" + l.priceId, "goods_id", l.goodsId, "price_id", l.priceId, "orders_units", l.units,
+                            "orders_price", money(l.price), "orders_number", num(l.quantity), "options_id", "0",
+                            "goods", m("goods_id", l.goodsId, "goods_name", l.name, "units", l.units, "price_id", l.priceId)));
+                return ok(m("ships", m("goodscount", st.outStocked.containsKey(o.id) ? "0" : String.valueOf(goods.size()),
+                        "collaborator_ships_attachment", "F", "collaborator_cannot_cancel_ships", "F", "shipslist", ships, "goodslist", goods)));
+            }
+            case "DingHuo/iss_GetShipsAttachment":
+                return ok(new java.util.LinkedHashMap<String, Object>());
             case "DingHuo/ordersCopy": {
                 ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
                 if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");

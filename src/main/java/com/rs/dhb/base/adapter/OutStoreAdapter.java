@@ -50,7 +50,7 @@ public class OutStoreAdapter extends BaseAdapter {
         this.listener = listener;
         shipsList = orderShips.getShipslist();
         // Leading row for goods still waiting to leave the warehouse
-        if (!orderShips.getGoodscount().equals("")||Integer.parseInt(orderShips.getGoodscount())!=0){
+        if (!orderShips.getGoodscount().equals("")&&Integer.parseInt(orderShips.getGoodscount())!=0){
             // This synthetic row only carries a number and a status; getView matches that status
             // string to pick the pending-goods layout.
             OrderDetailResult.OrderShipsList shipsList = new OrderDetailResult.OrderShipsList();

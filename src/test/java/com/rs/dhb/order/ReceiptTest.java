@@ -1,0 +1,52 @@
+package com.rs.dhb.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.rs.dhb.start.AppTestBase;
+import com.rs.ipc.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+public class ReceiptTest extends AppTestBase {
+
+    @Test
+    public void confirmReceiptOfShippedOrder() {
+        ShopState st = DevServer.state();
+        ShopState.Order o = st.orders.get("7001");
+        o.status = "approved";
+        st.outStocked.put(o.id, "2026-12-02 09:00:00");
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        home.findViewById(R.id.home_order).performClick();
+        assertTrue("order list shows the order", waitFor(() -> findText(home.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
+        assertTrue(tapText(home, o.num));
+
+        Activity detail = follow("com.rs.dhb.order.activity.OrderDetailActivity");
+        assertNotNull("OrderDetailActivity started", detail);
+        View root = detail.findViewById(R.id.order_detail_l), recv = root.findViewById(R.id.order_detail_recv_ok);
+        assertTrue("a shipped order offers to confirm receipt", waitFor(() -> visibleTexts(detail).contains(o.num) && recv.isShown(), TIMEOUT_MS));
+        recv.performClick();
+        final View[] ship = new View[1];
+        assertTrue("shipments page shows the server's shipment: " + visibleTexts(detail),
+                waitFor(() -> (ship[0] = findText(root, "FH" + o.id)) != null && visibleTexts(detail).contains("待收货"), TIMEOUT_MS));
+        View row = ship[0];
+        while (row.findViewById(R.id.out_st_btn_ok) == null) row = (View) row.getParent();
+        row.findViewById(R.id.out_st_btn_ok).performClick();
+        assertTrue("asks to confirm", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), TIMEOUT_MS));
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.alert_btn_ok).performClick();
+        assertTrue("server's order is received", waitFor(() -> "received".equals(o.status), TIMEOUT_MS));
+        assertEquals("确认收货", o.log.get(o.log.size() - 1)[1]);
+        assertTrue("detail shows the new status: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains("已收货"), TIMEOUT_MS));
+    }
+}
