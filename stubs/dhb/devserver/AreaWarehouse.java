@@ -27,6 +27,7 @@ class AreaWarehouse extends Area {
     private static final String[][] STATUS = {{"pending", "待审核"}, {"throughed", "已审核"}, {"cancelled", "已取消"}};
     private static final String[][] COLUMNS = {{"stock_name", "入库仓库"}, {"type_name", "入库类型"}, {"storage_date", "入库时间"},
             {"goods_count", "商品种类"}, {"staff_name", "经办人"}};
+    private static final String[][] OUT_COLUMNS = {{"client_name", "客户名称"}, {"create_date", "下单时间"}, {"total", "订单金额"}};
 
     @Override
     Map<String, Object> rest(ShopState st, ShopState.Session s, String path, JsonObject b) {
@@ -78,6 +79,8 @@ class AreaWarehouse extends Area {
                 return outStockDetail(st, str(b, "id"));
             case "/outstock/list/batch/outStock":
                 return outStock(st, b);
+            case "/outstock/detail/confirmOutStock":
+                return confirmOutStock(st, b);
             case "/shipping/list":
                 return restOk(shippingPage(st));
         }
@@ -117,7 +120,7 @@ class AreaWarehouse extends Area {
     private static List<Object> columns(ShopState st, String table) {
         List<String> shown = st.tableColumns.get(table);
         List<Object> l = list();
-        for (String[] c : COLUMNS)
+        for (String[] c : "app_outstock_item".equals(table) ? OUT_COLUMNS : COLUMNS)
             l.add(m("key", c[0], "name", c[1], "tips", "", "show", shown == null || shown.contains(c[0]) ? "T" : "F",
                     "canShow", "T", "canFixed", "F"));
         return l;
@@ -243,9 +246,17 @@ class AreaWarehouse extends Area {
                         "client_name", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : "",
                         "order_status", st.outStocked.containsKey(o.id) ? "shipped" : "stock_up",
                         "order_status_name", st.outStocked.containsKey(o.id) ? "已发货" : "待出库", "create_date", o.date, "remark", o.remark,
-                        "columns", list(m("name", "客户名称", "value", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : ""),
-                                m("name", "下单时间", "value", o.date), m("name", "订单金额", "value", String.format(java.util.Locale.ROOT, "%.2f", o.total())))));
+                        "columns", outColumns(st, m("client_name", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : "",
+                                "create_date", o.date, "total", String.format(java.util.Locale.ROOT, "%.2f", o.total())))));
         return m("list", rows, "count", rows.size(), "lastPage", true);
+    }
+
+    /** The shown columns of the out-stock list (all until the manager hides some) with this row's values. */
+    private static List<Object> outColumns(ShopState st, Map<String, Object> values) {
+        List<String> shown = st.tableColumns.get("app_outstock_item");
+        List<Object> l = list();
+        for (String[] c : OUT_COLUMNS) if (shown == null || shown.contains(c[0])) l.add(m("key", c[0], "name", c[1], "value", values.get(c[0])));
+        return l;
     }
 
     private static Map<String, Object> outStockFilter(ShopState st) {
@@ -270,8 +281,9 @@ class AreaWarehouse extends Area {
         if (!out)
             for (OrderLine l : o.lines) {
                 Goods g = st.goods.get(l.goodsId);
-                String n = String.valueOf(l.quantity);
-                goods.add(m("orders_id", o.id, "order_stock_id", "1", "orders_list_id", o.id + "-" + (i++), "goods_name", l.name,
+                String lid = o.id + "-" + (i++), n = num(l.quantity - st.outLines.getOrDefault(lid, 0.0));
+                if ("0".equals(n)) continue;
+                goods.add(m("orders_id", o.id, "order_stock_id", "1", "orders_list_id", lid, "goods_name", l.name,
                         "goods_picture", g == null ? "" : g.picture, "out_stock_number", n,
                         "can_out_stock_arr", list(m("stock_id", "1", "stock_name", "默认仓库")),
                         "columns", list(m("key", "goods_num", "name", "商品编号", "value", g == null ? "" : g.num),
@@ -295,11 +307,45 @@ class AreaWarehouse extends Area {
         for (JsonElement e : arr) {
             Order o = st.orders.get(e.getAsString());
             if (o == null || st.outStocked.containsKey(o.id) || !"approved".equals(o.status)) { fail++; continue; }
-            for (OrderLine l : o.lines) { Goods g = st.goods.get(l.goodsId); if (g != null) g.stock -= l.quantity; }
+            for (int i = 0; i < o.lines.size(); i++) {
+                OrderLine l = o.lines.get(i);
+                Goods g = st.goods.get(l.goodsId);
+                double left = l.quantity - st.outLines.getOrDefault(o.id + "-" + i, 0.0);
+                if (g != null) g.stock -= left;
+                st.outLines.put(o.id + "-" + i, l.quantity);
+            }
             st.outStocked.put(o.id, now());
             ok++;
         }
         return restOk(m("success_count", ok, "fail_count", fail));
+    }
+
+    /** Out-stocks chosen lines of one order, each by at most what is still to leave; the order has left once no line is left. */
+    private static Map<String, Object> confirmOutStock(ShopState st, JsonObject b) {
+        Order o = st.orders.get(str(b, "orders_id"));
+        if (o == null || !"approved".equals(o.status) || st.outStocked.containsKey(o.id)) return m("code", 400, "message", "订单不可出库", "data", null);
+        Map<String, Double> take = new java.util.LinkedHashMap<>();
+        JsonElement arr = b.get("goods_arr");
+        if (arr != null && arr.isJsonArray())
+            for (JsonElement e : arr.getAsJsonArray()) {
+                String lid = str(e.getAsJsonObject(), "orders_list_id"), n = str(e.getAsJsonObject(), "out_stock_num");
+                int i = lid.startsWith(o.id + "-") ? Integer.parseInt(lid.substring(o.id.length() + 1)) : -1;
+                double q = n.isEmpty() ? 0 : Double.parseDouble(n);
+                if (i < 0 || i >= o.lines.size() || q <= 0 || q > o.lines.get(i).quantity - st.outLines.getOrDefault(lid, 0.0))
+                    return m("code", 400, "message", "出库数量有误", "data", null);
+                take.put(lid, q);
+            }
+        if (take.isEmpty()) return m("code", 400, "message", "请选择出库商品", "data", null);
+        for (Map.Entry<String, Double> t : take.entrySet()) {
+            Goods g = st.goods.get(o.lines.get(Integer.parseInt(t.getKey().substring(o.id.length() + 1))).goodsId);
+            if (g != null) g.stock -= t.getValue();
+            st.outLines.merge(t.getKey(), t.getValue(), Double::sum);
+        }
+        boolean all = true;
+        for (int i = 0; i < o.lines.size(); i++) all &= st.outLines.getOrDefault(o.id + "-" + i, 0.0) >= o.lines.get(i).quantity;
+        if (all) st.outStocked.put(o.id, now());
+        o.log.add(new String[]{now(), "出库" + (str(b, "remark").isEmpty() ? "" : "：" + str(b, "remark"))});
+        return restOk(true);
     }
 
     private static Map<String, Object> shippingPage(ShopState st) {

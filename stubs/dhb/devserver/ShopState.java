@@ -101,6 +101,8 @@ public class ShopState {
     public final Map<String, Inbound> inbounds = new LinkedHashMap<>();
     public final Map<String, List<String>> tableColumns = new LinkedHashMap<>();
     public final Map<String, String> outStocked = new LinkedHashMap<>();
+    /** Quantity already out-stocked per order line (orderId-lineIndex). */
+    public final Map<String, Double> outLines = new LinkedHashMap<>();
     public final Map<String, List<String>> follows = new LinkedHashMap<>();
     public final List<String> commonItems = new ArrayList<>();
     public final Map<String, Double> deposits = new LinkedHashMap<>(), paid = new LinkedHashMap<>();

@@ -1,0 +1,59 @@
+package rs.dhb.manager.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rs.dhb.start.AppTestBase;
+import com.rs.dhb.tools.okhttp.APIUrlConstant;
+import com.rs.ipc.R;
+
+import org.junit.Test;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+public class OutStockTest extends AppTestBase {
+
+    @Test
+    public void outStockGoodsLowersServerStock() {
+        ShopState st = DevServer.state();
+        ShopState.Order o = st.orders.values().iterator().next();
+        o.status = "approved";
+        st.commonItems.add("/m/stock/outlist");
+        ShopState.OrderLine l = o.lines.get(0);
+        ShopState.Goods g = st.goods.get(l.goodsId);
+        double stock = g.stock;
+        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
+        Activity home = loginAsManager();
+        assertNotNull("MHomeActivity started", home);
+        RecyclerView rv = home.findViewById(R.id.rvWorkbench);
+        assertTrue("workbench lists 出库单", waitFor(() -> findText(rv, "出库单") != null, TIMEOUT_MS));
+        View tile = findText(rv, "出库单");
+        while (tile.getParent() != rv) tile = (View) tile.getParent();
+        tile.performClick();
+        Activity list = follow("rs.dhb.manager.business.outstock.activity.MOutStockBatchActivity");
+        assertNotNull("out-stock list started", list);
+        assertTrue("list shows the server's order", waitFor(() -> findText(list.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
+        View row = findText(list.getWindow().getDecorView(), o.num);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Activity detail = follow("rs.dhb.manager.business.outstock.activity.MOutStockDetailActivity");
+        assertNotNull("out-stock detail started", detail);
+        assertTrue("to-out-stock page lists the order's goods: " + visibleTexts(detail),
+                waitFor(() -> findText(detail.getWindow().getDecorView(), l.name) != null, TIMEOUT_MS));
+        View line = findText(detail.getWindow().getDecorView(), l.name);
+        while (!(line.getParent() instanceof RecyclerView)) line = (View) line.getParent();
+        line.performClick();
+        assertTrue(tapText(detail, "确认出库"));
+        assertTrue("remark popup shown", waitFor(() -> detail.findViewById(R.id.tvLimitInputConfirm) != null, TIMEOUT_MS));
+        detail.findViewById(R.id.tvLimitInputConfirm).performClick();
+        assertTrue("server recorded the out-stock", waitFor(() -> st.outStocked.containsKey(o.id), TIMEOUT_MS));
+        assertEquals("out-stock lowered the stock", stock - l.quantity, g.stock, 0);
+    }
+}
