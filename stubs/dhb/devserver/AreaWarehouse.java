@@ -159,9 +159,13 @@ class AreaWarehouse extends Area {
         List<Object> detail = list();
         for (Map.Entry<String, Double> l : in.lines.entrySet()) {
             Goods g = st.goods.get(l.getKey());
-            detail.add(m("goods_id", l.getKey(), "options_id", "0", "goods_name", g == null ? "" : g.name, "goods_num", g == null ? "" : g.num,
-                    "warehousing_list_units_number", String.valueOf(l.getValue()), "warehousing_list_units_name", g == null ? "" : g.units,
-                    "purchase_price", g == null ? "0" : String.valueOf(g.price), "stock", g == null ? "0" : String.valueOf(g.stock), "remark", ""));
+            String price = g == null ? "0" : String.valueOf(g.price);
+            detail.add(m("warehousing_list_id", detail.size() + 1, "goods_id", l.getKey(), "options_id", "0", "single_option", true,
+                    "goods_name", g == null ? "" : g.name, "goods_num", g == null ? "" : g.num, "goods_picture", g == null ? "" : g.picture,
+                    "warehousing_list_units", "base_units", "warehousing_list_units_number", num(l.getValue()), "warehousing_list_units_name", g == null ? "" : g.units,
+                    "warehousing_list_conversion_number", "1", "warehousing_list_units_cost_price", price, "warehousing_number", num(l.getValue()),
+                    "purchase_price", price, "stock", g == null ? "0" : num(g.stock), "remark", "",
+                    "unit_list", list(m("units_name", g == null ? "" : g.units, "units_type", "base_units", "rate_number", "1", "purchase_price", price))));
         }
         List<Object> log = list();
         for (String[] e : in.log) log.add(m("create_date", e[0], "operation", e[1], "account_name", e[2], "remark", ""));

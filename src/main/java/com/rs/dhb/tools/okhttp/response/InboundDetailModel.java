@@ -41,7 +41,8 @@ public class InboundDetailModel {
 
     public static class ListDetail {
         private String goods_id, goods_name, options_id, options_name, remark, warehousing_list_units, warehousing_list_units_name,
-                warehousing_list_units_number, warehousing_list_units_cost_price, warehousing_list_conversion_number, purchase_price, warehousing_number;
+                warehousing_list_units_number, warehousing_list_units_cost_price, warehousing_list_conversion_number, purchase_price, warehousing_number,
+                goods_picture;
         private Long warehousing_list_id;
         private Boolean goods_is_del;
         private boolean single_option;
@@ -49,6 +50,7 @@ public class InboundDetailModel {
 
         public String getGoods_id() { return goods_id; }
         public String getGoods_name() { return goods_name; }
+        public String getGoods_picture() { return goods_picture; }
         public String getOptions_id() { return options_id; }
         public String getOptions_name() { return options_name; }
         public String getRemark() { return remark; }

@@ -65,6 +65,7 @@ class Config(
             @JvmStatic
             fun fromListDetail(detail: InboundDetailModel.ListDetail): GoodsInfoModelWrap = GoodsInfoModelWrap(
                 goodsName = detail.goods_name,
+                imageUrl = detail.goods_picture ?: "",
                 price = detail.purchase_price,
                 unit = detail.warehousing_list_units_name,
                 isDel = detail.goods_is_del,
