@@ -43,13 +43,53 @@ class AreaBuyerGoods extends Area {
                         list.add(goods(g));
                 return ok(m("count", String.valueOf(list.size()), "list", list, "multi", null));
             }
-            case "DingHuo/salePromotionList":
-                // the shop holds no sale promotions
-                return ok(m("count", "0", "list", new ArrayList<>()));
-            case "PackageGroup/getPackageGroupList":
-                return ok(m("cpage", p(v, "page").isEmpty() ? "1" : p(v, "page"), "count", "0", "list", new ArrayList<>()));
-            case "PackageGroup/getPackageGroupContent":
-                return ok(m("count", "0", "list", new ArrayList<>()));
+            case "DingHuo/salePromotionList": {
+                List<Object> list = new ArrayList<>();
+                for (ShopState.Promotion pr : st.promotions.values())
+                    list.add(m("promotion_id", pr.id, "promotion_name", pr.name, "promotion_type", pr.type, "picture_url", "",
+                            "begin_date", pr.begin, "end_date", pr.end, "promotion_status", ShopState.status(pr.begin, pr.end)));
+                return ok(m("count", String.valueOf(list.size()), "list", list));
+            }
+            case "DingHuo/salePromotionContent": {
+                ShopState.Promotion pr = st.promotions.get(p(v, "promotion_id"));
+                return pr == null ? Api.fail("101", "活动不存在") : ok(promotion(st, pr));
+            }
+            case "PackageGroup/getPackageGroupList": {
+                int page = Math.max(1, (int) num(p(v, "page"), 1)), step = Math.max(1, (int) num(p(v, "step"), 30));
+                List<Object> list = new ArrayList<>();
+                for (ShopState.Combo c : st.combos.values()) {
+                    Map<String, Object> row = combo(st, c);
+                    List<Object> pics = new ArrayList<>();
+                    for (String id : c.goods.keySet()) pics.add(st.goods.get(id).picture);
+                    row.put("goods_picture", pics);
+                    list.add(row);
+                }
+                int from = Math.min(list.size(), (page - 1) * step);
+                return ok(m("cpage", String.valueOf(page), "count", String.valueOf(list.size()),
+                        "list", new ArrayList<>(list.subList(from, Math.min(list.size(), from + step)))));
+            }
+            case "PackageGroup/getPackageGroupContent": {
+                String id = p(v, "package_id"), goodsId = p(v, "goods_id");
+                List<Object> list = new ArrayList<>();
+                for (ShopState.Combo c : st.combos.values())
+                    if (id.isEmpty() ? c.goods.containsKey(goodsId) : id.equals(c.id)) {
+                        Map<String, Object> row = combo(st, c);
+                        List<Object> goods = new ArrayList<>();
+                        boolean out = false;
+                        for (Map.Entry<String, double[]> e : c.goods.entrySet()) {
+                            ShopState.Goods g = st.goods.get(e.getKey());
+                            out |= g.stock < e.getValue()[1];
+                            goods.add(m("goods_id", g.id, "price_id", g.priceId, "goods_name", g.name, "goods_picture", g.picture,
+                                    "goods_number", num(e.getValue()[1]), "options", "F", "options_name", "", "base_units", g.units,
+                                    "whole_price", money(g.price), "package_price", money(e.getValue()[0]), "inventory_control_name", ""));
+                        }
+                        row.put("goods_list", goods);
+                        row.put("is_out_of_stock", out);
+                        row.put("share_link", "");
+                        list.add(row);
+                    }
+                return ok(m("count", String.valueOf(list.size()), "list", list));
+            }
         }
         return null;
     }
@@ -62,6 +102,74 @@ class AreaBuyerGoods extends Area {
                 "conversion_number", "1", "available_number", String.valueOf(g.stock), "is_out_of_stock", g.stock <= 0 ? "T" : "F",
                 "number", "0", "units_list", java.util.Collections.singletonList(m("units_type", "base_units", "units_name", g.units,
                         "rate_number", "1", "whole_price", price)));
+    }
+
+    private static double num(String s, double def) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static String num(double d) {
+        return java.math.BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
+    }
+
+    private static String money(double d) {
+        return String.format(java.util.Locale.ROOT, "%.2f", d);
+    }
+
+    private static long seconds(String date) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd").parse(date).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** A promotion's detail: rule, period and its goods at the promotion price, with the gifts. */
+    private static Map<String, Object> promotion(ShopState st, ShopState.Promotion pr) {
+        List<Object> buy = new ArrayList<>(), gifts = new ArrayList<>();
+        String baseUnits = "";
+        for (Map.Entry<String, Double> e : pr.goods.entrySet()) {
+            ShopState.Goods g = st.goods.get(e.getKey());
+            baseUnits = g.units;
+            String promo = e.getValue() > 0 ? money(e.getValue()) : "";
+            buy.add(m("goods_id", g.id, "price_id", g.priceId, "goods_name", g.name, "goods_picture", g.picture,
+                    "goods_price", money(g.price), "promotion_price", promo, "promotion_list_units_goods_price", money(g.price),
+                    "base_units", g.units, "units_name", g.units, "order_units", "base_units", "container_units", g.units,
+                    "conversion_number", "1", "min_order", "1", "client_quota", num(pr.quota), "product_quota", "0",
+                    "number", "0", "options_id", "0", "options_str", "", "promotion_list_id", pr.id + g.id,
+                    "sell_out", g.stock > 0 ? "" : "已售罄", "available_number", num(g.stock),
+                    "units_list", java.util.Collections.singletonList(m("units_type", "base_units", "units_name", g.units,
+                            "rate_number", "1", "whole_price", e.getValue() > 0 ? money(e.getValue()) : money(g.price)))));
+        }
+        for (Map.Entry<String, Double> e : pr.gifts.entrySet()) {
+            ShopState.Goods g = st.goods.get(e.getKey());
+            gifts.add(m("goods_id", g.id, "goods_name", g.name, "goods_number", num(e.getValue()), "goods_picture", g.picture,
+                    "goods_price", money(g.price), "base_units", g.units, "options_id", "0", "options_str", "",
+                    "promotion_list_id", pr.id + g.id, "sell_out_gift", g.stock > 0 ? "" : "赠品已送完"));
+        }
+        long begin = seconds(pr.begin), end = seconds(pr.end) + 86399;
+        return m("promotion_id", pr.id, "promotion_name", pr.name, "promotion_type", pr.type, "promotion_rule", pr.rule,
+                "promotion_status", ShopState.status(pr.begin, pr.end), "promotion_desc", pr.rule, "promotion_about", "",
+                "begin_date", pr.begin, "end_date", pr.end, "begin_timestamp", begin, "end_timestamp", end,
+                "now_timestamp", System.currentTimeMillis() / 1000, "picture_url", "", "share_link", "",
+                "goods_counts", num(pr.step), "base_units", baseUnits, "client_quota", num(pr.quota), "buy_list", buy, "gift_list", gifts);
+    }
+
+    /** A combo's row: its price (sum of the goods at the combo price) and what it saves against the goods' own prices. */
+    private static Map<String, Object> combo(ShopState st, ShopState.Combo c) {
+        double amount = 0, save = 0, count = 0;
+        for (Map.Entry<String, double[]> e : c.goods.entrySet()) {
+            amount += e.getValue()[0] * e.getValue()[1];
+            save += (st.goods.get(e.getKey()).price - e.getValue()[0]) * e.getValue()[1];
+            count++;
+        }
+        return m("package_id", c.id, "package_name", c.name, "begin_date", c.begin, "end_date", c.end,
+                "package_status", ShopState.status(c.begin, c.end), "goods_counts", num(count),
+                "package_amount", money(amount), "save_money", money(save));
     }
 
     /** Words searched most often by all buyers, most frequent first. */

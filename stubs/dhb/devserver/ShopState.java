@@ -75,6 +75,17 @@ public class ShopState {
         public String id, name, limit, start, end;
         public int value, left;
     }
+    /** A promotion (special, buy_present): its goods with the promotion price (0: the goods' own price), per-client quota, and gifts (number each) for every step bought. */
+    public static class Promotion {
+        public String id, name, type, rule, begin, end;
+        public double quota, step;
+        public final Map<String, Double> goods = new LinkedHashMap<>(), gifts = new LinkedHashMap<>();
+    }
+    /** A combo sold as one: goods id with the combo's unit price and the number of it in one combo. */
+    public static class Combo {
+        public String id, name, begin, end;
+        public final Map<String, double[]> goods = new LinkedHashMap<>();
+    }
     public static class PointsEntry {
         public String id, clientId, type, typeName, note, date;
         public int amount;
@@ -108,6 +119,8 @@ public class ShopState {
     public final List<DepositEntry> depositLog = new ArrayList<>();
     public final Map<String, Coupon> coupons = new LinkedHashMap<>();
     public final Map<String, List<String>> couponsHeld = new LinkedHashMap<>();
+    public final Map<String, Promotion> promotions = new LinkedHashMap<>();
+    public final Map<String, Combo> combos = new LinkedHashMap<>();
     public boolean integralOn = false;
     public final List<PointsEntry> pointsLog = new ArrayList<>();
     public final List<Payment> payments = new ArrayList<>();
@@ -146,6 +159,18 @@ public class ShopState {
         addGoods("103", "矿泉水 550ml", "12", "1", "瓶", 1.5, 1000);
         addGoods("104", "苏打饼干 400g", "21", "2", "袋", 12.8, 60);
         addGoods("105", "夹心饼干 200g", "21", "2", "袋", 6.5, 0);
+        Promotion pr = new Promotion();
+        pr.id = "41"; pr.name = "橙汁限时特价"; pr.type = "special"; pr.rule = "特价每人限购24瓶"; pr.quota = 24;
+        pr.begin = "2026-12-01"; pr.end = "2027-12-31"; pr.goods.put("101", 7.5);
+        promotions.put(pr.id, pr);
+        pr = new Promotion();
+        pr.id = "42"; pr.name = "买饼干赠矿泉水"; pr.type = "buy_present"; pr.rule = "每满2袋赠矿泉水1瓶"; pr.step = 2;
+        pr.begin = "2026-12-01"; pr.end = "2027-12-31"; pr.goods.put("104", 0.0); pr.gifts.put("103", 1.0);
+        promotions.put(pr.id, pr);
+        Combo cb = new Combo();
+        cb.id = "51"; cb.name = "果汁双拼套餐"; cb.begin = "2026-12-01"; cb.end = "2027-12-31";
+        cb.goods.put("101", new double[]{8.0, 2}); cb.goods.put("102", new double[]{8.0, 1});
+        combos.put(cb.id, cb);
         Address a = new Address();
         a.id = "801"; a.clientId = "1001"; a.consignee = "张三"; a.phone = "13800000001";
         a.province = "北京市"; a.city = "北京市"; a.area = "朝阳区"; a.address = "建国路1号"; a.isDefault = "T";
@@ -188,6 +213,12 @@ public class ShopState {
         deposits.put(client, e.balance);
         depositLog.add(e);
         return e;
+    }
+
+    /** 进行中, 未开始 or 已结束 for a period of dates (yyyy-MM-dd) against today. */
+    public static String status(String begin, String end) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        return today.compareTo(begin) < 0 ? "未开始" : today.compareTo(end) > 0 ? "已结束" : "进行中";
     }
 
     public int points(String client) {

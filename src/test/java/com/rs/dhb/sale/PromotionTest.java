@@ -1,0 +1,48 @@
+package com.rs.dhb.sale;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.rs.dhb.start.AppTestBase;
+import com.rs.ipc.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+@Config(qualifiers = "w400dp-h1600dp")
+public class PromotionTest extends AppTestBase {
+
+    @Test
+    public void promotionListOpensSpecialOfferAndAddsItToCart() {
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        ShopState st = DevServer.state();
+        ShopState.Promotion special = st.promotions.get("41"), present = st.promotions.get("42");
+        home.findViewById(R.id.tv_promotion).performClick();
+        Activity list = follow("com.rs.dhb.sale.activity.SaleListActivity");
+        assertNotNull("promotion list started", list);
+        assertTrue("lists the server's promotions: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(special.name)
+                && visibleTexts(list).contains(present.name), TIMEOUT_MS));
+        assertTrue(tapText(list, special.name));
+        Activity detail = follow("com.rs.dhb.sale.activity.SaleDetailActivity");
+        assertNotNull("promotion detail started", detail);
+        ShopState.Goods g = st.goods.get("101");
+        assertTrue("detail shows the promotion's goods at its price: " + visibleTexts(detail), waitFor(() ->
+                visibleTexts(detail).contains(special.name) && visibleTexts(detail).contains(g.name)
+                        && visibleTexts(detail).stream().anyMatch(t -> t.startsWith("7.5")), TIMEOUT_MS));
+        assertFalse("no goods outside the promotion: " + visibleTexts(detail), visibleTexts(detail).contains(st.goods.get("102").name));
+        View row = findText(detail.getWindow().getDecorView(), g.name);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        row.findViewById(R.id.num_input).findViewById(R.id.add).performClick();
+        assertTrue("server cart holds the goods under the promotion: " + lastToast(), waitFor(() -> st.cart("1001").values().stream()
+                .anyMatch(l -> l.goodsId.equals(g.id) && "41".equals(l.promotionId) && "special".equals(l.promotionType) && l.quantity > 0), TIMEOUT_MS));
+    }
+}
