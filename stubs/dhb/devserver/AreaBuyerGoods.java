@@ -19,6 +19,7 @@ class AreaBuyerGoods extends Area {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject v) {
         String client = s.account == null ? "" : s.account.clientId;
         switch (ca) {
@@ -50,6 +51,20 @@ class AreaBuyerGoods extends Area {
                             "begin_date", pr.begin, "end_date", pr.end, "promotion_status", ShopState.status(pr.begin, pr.end)));
                 return ok(m("count", String.valueOf(list.size()), "list", list));
             }
+            case "DingHuo/getIndexPageMiddle": {
+                Map<String, Object> d = m("promotion_group_list", new ArrayList<>(), "promotion_special_list", new ArrayList<>(),
+                        "promotion_buy_list", new ArrayList<>(), "promotion_full_list", new ArrayList<>(), "promotion_package_list", new ArrayList<>());
+                for (ShopState.Promotion pr : st.promotions.values()) {
+                    String[] kind = "group_buy".equals(pr.type) ? new String[]{"promotion_group_list", "团购"} : "special".equals(pr.type)
+                            ? new String[]{"promotion_special_list", "特价"} : "buy_present".equals(pr.type)
+                            ? new String[]{"promotion_buy_list", "满赠"} : new String[]{"promotion_full_list", "满减"};
+                    ((List<Object>) d.get(kind[0])).add(m("promotion_id", pr.id, "promotion_name", pr.name, "promotion_type", pr.type,
+                            "promotion_type_zh", kind[1], "begin_date", pr.begin, "end_date", pr.end, "picture_url", "",
+                            "promotion_status", ShopState.status(pr.begin, pr.end), "product_quota", num(pr.quota)));
+                }
+                for (ShopState.Combo c : st.combos.values()) ((List<Object>) d.get("promotion_package_list")).add(comboWithPictures(st, c));
+                return ok(d);
+            }
             case "DingHuo/salePromotionContent": {
                 ShopState.Promotion pr = st.promotions.get(p(v, "promotion_id"));
                 return pr == null ? Api.fail("101", "活动不存在") : ok(promotion(st, pr));
@@ -57,13 +72,7 @@ class AreaBuyerGoods extends Area {
             case "PackageGroup/getPackageGroupList": {
                 int page = Math.max(1, (int) num(p(v, "page"), 1)), step = Math.max(1, (int) num(p(v, "step"), 30));
                 List<Object> list = new ArrayList<>();
-                for (ShopState.Combo c : st.combos.values()) {
-                    Map<String, Object> row = combo(st, c);
-                    List<Object> pics = new ArrayList<>();
-                    for (String id : c.goods.keySet()) pics.add(st.goods.get(id).picture);
-                    row.put("goods_picture", pics);
-                    list.add(row);
-                }
+                for (ShopState.Combo c : st.combos.values()) list.add(comboWithPictures(st, c));
                 int from = Math.min(list.size(), (page - 1) * step);
                 return ok(m("cpage", String.valueOf(page), "count", String.valueOf(list.size()),
                         "list", new ArrayList<>(list.subList(from, Math.min(list.size(), from + step)))));
@@ -170,6 +179,14 @@ class AreaBuyerGoods extends Area {
         return m("package_id", c.id, "package_name", c.name, "begin_date", c.begin, "end_date", c.end,
                 "package_status", ShopState.status(c.begin, c.end), "goods_counts", num(count),
                 "package_amount", money(amount), "save_money", money(save));
+    }
+
+    private static Map<String, Object> comboWithPictures(ShopState st, ShopState.Combo c) {
+        Map<String, Object> row = combo(st, c);
+        List<Object> pics = new ArrayList<>();
+        for (String id : c.goods.keySet()) pics.add(st.goods.get(id).picture);
+        row.put("goods_picture", pics);
+        return row;
     }
 
     /** Words searched most often by all buyers, most frequent first. */
