@@ -36,6 +36,21 @@ class AreaIm extends Area {
         return m("title", "在线客服", "title_value", "im", "type", "im", "count", "0", "content", "", "create_date", "");
     }
 
+    /** The IM server starts with the shop: its accounts and the earlier texts. */
+    static void start(ShopState st) {
+        ImServer.reset();
+        sync(st);
+        for (String[] h : st.imHistory) {
+            long t;
+            try {
+                t = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(h[3]).getTime();
+            } catch (java.text.ParseException e) {
+                t = System.currentTimeMillis();
+            }
+            ImServer.deliver(h[0], h[1], h[2], t);
+        }
+    }
+
     static String imAccount(ShopState.Account a) {
         if (a == null) return null;
         if (a.clientId != null) return "c" + a.clientId;

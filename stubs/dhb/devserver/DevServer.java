@@ -39,6 +39,7 @@ public final class DevServer {
     public static synchronized int start(int port) throws Exception {
         stop();
         state = new ShopState();
+        AreaIm.start(state);
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(2048);
         keys = gen.generateKeyPair();
@@ -62,6 +63,26 @@ public final class DevServer {
 
     public static synchronized int port() {
         return http == null ? -1 : http.getAddress().getPort();
+    }
+
+    private static int holds;
+
+    /**
+     * Holds the answers (at most 10 s) until release(): a real server answers after the screen that asked is up, this one at
+     * once, which can land before the window is attached (the app drops answers for pages not yet visible).
+     */
+    public static synchronized void hold() {
+        holds++;
+    }
+
+    public static synchronized void release() {
+        if (holds > 0) holds--;
+        DevServer.class.notifyAll();
+    }
+
+    private static synchronized void awaitRelease() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (holds > 0 && System.currentTimeMillis() < end) DevServer.class.wait(Math.max(1, end - System.currentTimeMillis()));
     }
 
     /** The address to put into C.BaseUrl. */
@@ -98,6 +119,7 @@ public final class DevServer {
     private static void serve(HttpExchange ex) {
         String out;
         try {
+            awaitRelease();
             String path = ex.getRequestURI().getPath();
             Map<String, String> f = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), f);

@@ -97,6 +97,8 @@ public class ShopState {
     public final Map<String, Address> addresses = new LinkedHashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final List<Message> messages = new ArrayList<>();
+    /** Earlier IM texts between the shop's accounts (from, to, text, date), on the IM server when it starts. */
+    public final List<String[]> imHistory = new ArrayList<>();
     public final Map<String, Session> sessions = new LinkedHashMap<>();
     public final Map<String, Inbound> inbounds = new LinkedHashMap<>();
     public final Map<String, List<String>> tableColumns = new LinkedHashMap<>();
@@ -163,6 +165,7 @@ public class ShopState {
         Message s = new Message();
         s.id = "902"; s.kind = "system"; s.title = "系统通知"; s.content = "您的账号已开通。"; s.date = "2026-12-02 10:00:00"; s.clientId = "1001";
         messages.add(s);
+        imHistory.add(new String[]{"c1001", "s301", "请问橙汁什么时候到货？", "2026-12-03 09:30:00"});
     }
 
     private void addGoods(String id, String name, String cat, String brand, String units, double price, double stock) {

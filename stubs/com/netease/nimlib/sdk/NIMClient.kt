@@ -76,6 +76,30 @@ object ImServer {
         friends.getOrPut(b) { LinkedHashSet() }.add(a)
     }
 
+    /** A fresh server: no accounts, messages or observers, nobody signed in. */
+    @JvmStatic
+    @Synchronized
+    fun reset() {
+        accounts.clear(); friends.clear(); messages.clear(); unread.clear()
+        receiveObservers.clear(); recentObservers.clear()
+        me = null; status = StatusCode.UNLOGIN
+    }
+
+    /** A text one account sent another from elsewhere (another device), unread for the receiver. */
+    @JvmStatic
+    @Synchronized
+    fun deliver(from: String, to: String, text: String, time: Long) {
+        messages.add(Msg(java.util.UUID.randomUUID().toString(), from, to, text, time))
+        unread[to to from] = (unread[to to from] ?: 0) + 1
+        notifyRecent()
+    }
+
+    /** The texts between two accounts, oldest first. */
+    @JvmStatic
+    @Synchronized
+    fun texts(a: String, b: String): List<String> =
+        messages.filter { (it.from == a && it.to == b) || (it.from == b && it.to == a) }.map { it.text }
+
     @Synchronized
     internal fun login(account: String?, token: String?): Int {
         val a = accounts[account ?: ""] ?: return 302.also { status = StatusCode.PWD_ERROR }

@@ -102,9 +102,13 @@ public abstract class AppTestBase {
         return false;
     }
 
-    /** Creates, starts and resumes an activity from an intent, as the system would. */
+    /**
+     * Creates, starts and resumes an activity from an intent, as the system would; the stand-in server's answers to what it
+     * asks meanwhile arrive once its window is up (over a network they would).
+     */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
+        DevServer.hold();
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity a = Robolectric.buildActivity(c, intent).setup().get();
@@ -112,6 +116,8 @@ public abstract class AppTestBase {
             return a;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        } finally {
+            DevServer.release();
         }
     }
 
