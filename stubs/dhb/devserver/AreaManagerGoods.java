@@ -14,10 +14,17 @@ import static dhb.devserver.Api.m;
 import static dhb.devserver.Api.ok;
 
 class AreaManagerGoods extends Area {
-    /** Login wanted by a customer the manager created, given an account once the customer is audited. */
-    private final Map<String, String[]> pendingLogin = new LinkedHashMap<>();
+    static final Map<String, String> TYPES = new LinkedHashMap<>(), AREAS = new LinkedHashMap<>(), CLEARING = new LinkedHashMap<>();
     /** Unit names the shop has, by id. */
     private final Map<String, String> units = new LinkedHashMap<>();
+
+    static {
+        TYPES.put("1", "普通客户");
+        TYPES.put("2", "VIP客户");
+        AREAS.put("1", "北京");
+        CLEARING.put("prepaid", "先款后货");
+        CLEARING.put("postpaid", "后付");
+    }
 
     AreaManagerGoods() {
         for (String u : new String[]{"个", "瓶", "袋", "箱", "件"}) units.put(String.valueOf(units.size() + 1), u);
@@ -90,8 +97,13 @@ class AreaManagerGoods extends Area {
             case "GoodsManager/getGoodsPrice": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 String price = g == null ? "" : money(g.price);
-                return ok(m("whole_price", price, "selling_price", price, "purchase_price", "", "enable_type_price", "F",
-                        "enable_number_price", "F", "type_price", list(), "number_price", list(), "list_client_type", clientTypes(),
+                Map<String, Object> typed = m();
+                if (g != null)
+                    for (Map.Entry<String, double[]> t : g.typePrices.entrySet())
+                        typed.put(t.getKey(), m("client_type", t.getKey(), "name", TYPES.get(t.getKey()), "base_units", money(t.getValue()[0]),
+                                "value", money(t.getValue()[0]), "min_order", String.valueOf((long) t.getValue()[1]), "order_units", "base_units"));
+                return ok(m("whole_price", price, "selling_price", price, "purchase_price", "", "enable_type_price", typed.isEmpty() ? "F" : "T",
+                        "app_type_price", typed, "enable_number_price", "F", "type_price", list(), "number_price", list(), "list_client_type", clientTypes(),
                         "options_goods_num", g == null ? "" : g.num, "options_barcode", g == null ? "" : g.barcode));
             }
             case "GoodsManager/goodsUnitsSave": {
@@ -123,50 +135,40 @@ class AreaManagerGoods extends Area {
             case "GoodsManager/saveGoods":
                 return saveGoods(st, v);
             case "ClientManager/getClientType":
-                return ok(m("list", clientTypes()));
+                return ok(m("list", clientTypes(), "type", nameValues(TYPES)));
             case "ClientManager/getClientDefault":
-                return ok(m("client_num", "KH" + st.nextId(), "type", clientTypes(), "clearing_form", list(
-                        m("id", "F", "name", "款到发货"), m("id", "T", "name", "货到付款")), "staff", list(m("staff_id", "301", "staff_name", "王经理"))));
+                return ok(m("client_num", "KH" + st.nextId(), "type_id", "1", "type_name", TYPES.get("1"), "area_id", "1",
+                        "area_name", AREAS.get("1"), "area_pnum", "0.1.", "staff_id", "301", "staff_name", "王经理", "default_passwd", "123456"));
             case "ClientManager/getAreaInfo":
-                return ok(m("list", list(m("area_id", "1", "area_name", "北京"))));
+                return ok(m("list", list(m("area_id", "1", "area_name", AREAS.get("1")))));
             case "ClientManager/getClearList":
-                return ok(m("list", list(m("id", "F", "name", "款到发货"), m("id", "T", "name", "货到付款"))));
+                return ok(m("list", nameValues(CLEARING), "clearing", nameValues(CLEARING)));
             case "ClientManager/addClient": {
                 String name = p(v, "client_name", "");
                 String mobile = p(v, "mobile", "");
                 if (name.isEmpty() || mobile.isEmpty()) return fail("101", "客户名称和登录手机号必填");
-                for (ShopState.Account a : st.accounts.values())
-                    if (a.name.equals(mobile)) return fail("101", "登录账号已存在");
+                if (st.accounts.containsKey(mobile)) return fail("101", "登录账号已存在");
                 ShopState.Client c = new ShopState.Client(st.nextId(), name, p(v, "contact", ""), p(v, "phone", mobile));
                 c.status = "F";
+                classify(c, v);
                 st.clients.put(c.id, c);
-                pendingLogin.put(c.id, new String[]{mobile, p(v, "accounts_pass", "123456")});
+                st.accounts.put(mobile, new ShopState.Account(st.nextId(), mobile, p(v, "accounts_pass", "123456"), "C", c.contact, c.phone, c.id, null));
                 return ok(m("client_id", c.id));
             }
-            case "ClientManager/updateClient": {
+            case "ClientManager/updateClient": case "ClientManager/auditClient": {
                 ShopState.Client c = st.clients.get(p(v, "client_id", ""));
                 if (c == null) return fail("101", "客户不存在");
                 c.name = p(v, "client_name", c.name);
                 c.contact = p(v, "contact", c.contact);
                 c.phone = p(v, "phone", c.phone);
-                c.status = p(v, "status", c.status);
-                return ok(m("client_id", c.id));
-            }
-            case "ClientManager/auditClient": {
-                ShopState.Client c = st.clients.get(p(v, "client_id", ""));
-                if (c == null) return fail("101", "客户不存在");
-                c.name = p(v, "client_name", c.name);
-                c.status = "T";
-                String[] login = pendingLogin.remove(c.id);
-                if (login != null)
-                    st.accounts.put(login[0], new ShopState.Account(st.nextId(), login[0], login[1], "C", c.contact, c.phone, c.id, null));
+                classify(c, v);
+                c.status = "ClientManager/auditClient".equals(ca) ? "T" : p(v, "status", c.status);
                 return ok(m("client_id", c.id));
             }
             case "ClientManager/auditFail": {
                 ShopState.Client c = st.clients.get(p(v, "client_id", ""));
                 if (c == null) return fail("101", "客户不存在");
                 c.status = "N";
-                pendingLogin.remove(c.id);
                 return ok(m("client_id", c.id));
             }
             case "ClientManager/getClientContentStatistics": {
@@ -214,6 +216,20 @@ class AreaManagerGoods extends Area {
         return l;
     }
 
+    private static List<Object> nameValues(Map<String, String> names) {
+        List<Object> l = list();
+        for (Map.Entry<String, String> e : names.entrySet()) l.add(m("name", e.getValue(), "value", e.getKey()));
+        return l;
+    }
+
+    /** Type, area and clearing form as the form sent them (ids the shop knows). */
+    private static void classify(ShopState.Client c, JsonObject v) {
+        String type = p(v, "type_id", c.typeId), area = p(v, "area_id", c.areaId), clearing = p(v, "clearing_form", c.clearing);
+        if (TYPES.containsKey(type)) { c.typeId = type; c.type = TYPES.get(type); }
+        if (AREAS.containsKey(area)) c.areaId = area;
+        if (CLEARING.containsKey(clearing)) c.clearing = clearing;
+    }
+
     private static List<Object> clientTypes() {
         return list(m("type_id", "1", "type_name", "普通客户"), m("type_id", "2", "type_name", "VIP客户"));
     }
@@ -252,7 +268,18 @@ class AreaManagerGoods extends Area {
         g.content = p(v, "content", "");
         g.putaway = !"F".equals(p(v, "putaway", "T"));
         JsonElement price = v.get("price"), units = v.get("units");
-        if (price != null && price.isJsonObject()) g.price = dbl(p(price.getAsJsonObject(), "whole_price", null), g.price);
+        if (price != null && price.isJsonObject()) {
+            JsonObject pr = price.getAsJsonObject();
+            g.price = dbl(p(pr, "whole_price", null), g.price);
+            JsonElement typed = pr.get("app_type_price");
+            g.typePrices.clear();
+            if (!"F".equals(p(pr, "enable_type_price", p(v, "enable_type_price", "F"))) && typed != null && typed.isJsonObject())
+                for (Map.Entry<String, JsonElement> t : typed.getAsJsonObject().entrySet()) {
+                    JsonObject tp = t.getValue().isJsonObject() ? t.getValue().getAsJsonObject() : null;
+                    double d = dbl(p(tp, "base_units", null), -1);
+                    if (TYPES.containsKey(t.getKey()) && d >= 0) g.typePrices.put(t.getKey(), new double[]{d, dbl(p(tp, "min_order", null), 1)});
+                }
+        }
         if (units != null && units.isJsonObject()) {
             g.units = p(units.getAsJsonObject(), "base_units", g.units == null ? "个" : g.units);
             g.barcode = p(units.getAsJsonObject(), "base_barcode", g.barcode == null ? "" : g.barcode);

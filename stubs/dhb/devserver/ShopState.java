@@ -17,7 +17,7 @@ public class ShopState {
         }
     }
     public static class Client {
-        public String id, name, contact, phone, type = "普通客户", status = "T";
+        public String id, name, contact, phone, type = "普通客户", status = "T", typeId = "1", areaId = "1", clearing = "postpaid";
         Client(String id, String name, String contact, String phone) { this.id = id; this.name = name; this.contact = contact; this.phone = phone; }
     }
     public static class Category {
@@ -28,6 +28,8 @@ public class ShopState {
         public String id, priceId, num, name, model, categoryId, brandId, units, barcode, picture, content;
         public double price, stock;
         public boolean putaway = true;
+        /** Price and minimum order by customer type id, where the shop set one. */
+        public final Map<String, double[]> typePrices = new LinkedHashMap<>();
     }
     public static class CartLine {
         public String goodsId, priceId, promotionId = "0", promotionType = "", units;
@@ -87,7 +89,7 @@ public class ShopState {
 
     public final String companyId = "234526", companyName = "示例商贸有限公司", companyVar = "234526";
     public String icpNumber = "京ICP备00000000号-1";
-    public boolean guestBrowse = false, plainInvoice = false;
+    public boolean guestBrowse = false, plainInvoice = false, typePricing = true;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Client> clients = new LinkedHashMap<>();
     public final Map<String, Category> categories = new LinkedHashMap<>();

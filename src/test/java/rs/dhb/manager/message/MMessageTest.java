@@ -1,0 +1,37 @@
+package rs.dhb.manager.message;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.rs.dhb.start.AppTestBase;
+import com.rs.ipc.R;
+
+import org.junit.Test;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+public class MMessageTest extends AppTestBase {
+
+    @Test
+    public void systemMessagesListedFromServerAndReadOnOpen() {
+        ShopState.Message msg = null;
+        for (ShopState.Message m : DevServer.state().messages) if ("system".equals(m.kind)) msg = m;
+        final ShopState.Message sys = msg;
+        Activity home = loginAsManager();
+        assertNotNull("MHomeActivity started", home);
+        home.findViewById(R.id.home_right0).performClick();
+        Activity box = follow("rs.dhb.manager.message.activity.MMessageActivity");
+        assertNotNull("message centre opened", box);
+        String row = box.getString(R.string.xitonggonggao_cfp);
+        assertTrue("message kinds from the server: " + visibleTexts(box), waitFor(() -> tapText(box, row), TIMEOUT_MS));
+        Activity list = follow("rs.dhb.manager.message.activity.MDetailMessageActivity");
+        assertNotNull("message list opened", list);
+        assertTrue("server's messages listed: " + visibleTexts(list), waitFor(() -> tapText(list, sys.title), TIMEOUT_MS));
+        Activity single = follow("rs.dhb.manager.message.activity.MDetailSingleMessageActivity");
+        assertNotNull("message opened", single);
+        assertTrue("server marks the message read", waitFor(() -> sys.read, TIMEOUT_MS));
+    }
+}
