@@ -149,7 +149,7 @@ class AreaManagerGoods extends Area {
                 if (name.isEmpty() || mobile.isEmpty()) return fail("101", "客户名称和登录手机号必填");
                 if (st.accounts.containsKey(mobile)) return fail("101", "登录账号已存在");
                 ShopState.Client c = new ShopState.Client(st.nextId(), name, p(v, "contact", ""), p(v, "phone", mobile));
-                c.status = "F";
+                c.status = "C";
                 classify(c, v);
                 st.clients.put(c.id, c);
                 st.accounts.put(mobile, new ShopState.Account(st.nextId(), mobile, p(v, "accounts_pass", "123456"), "C", c.contact, c.phone, c.id, null));
@@ -168,7 +168,7 @@ class AreaManagerGoods extends Area {
             case "ClientManager/auditFail": {
                 ShopState.Client c = st.clients.get(p(v, "client_id", ""));
                 if (c == null) return fail("101", "客户不存在");
-                c.status = "N";
+                c.status = "F";
                 return ok(m("client_id", c.id));
             }
             case "ClientManager/getClientContentStatistics": {
@@ -184,7 +184,7 @@ class AreaManagerGoods extends Area {
             }
             case "ClientManager/clientScreening":
                 return ok(m("type", list(m("name", "普通客户", "value", "1"), m("name", "VIP客户", "value", "2")),
-                        "status", list(m("name", "启用", "value", "T"), m("name", "待审核", "value", "F"), m("name", "审核未通过", "value", "N")),
+                        "status", list(m("name", "已启用", "value", "T"), m("name", "待审核", "value", "C"), m("name", "已停用", "value", "F"), m("name", "待激活", "value", "A")),
                         "first_area", list(m("area_id", "1", "area_name", "北京", "area_pnum", "1", "has_child", "F", "level_num", "1", "parent_id", "0")),
                         "second_area", m(), "third_area", m()));
             case "ClientManager/getClientQualifications":
