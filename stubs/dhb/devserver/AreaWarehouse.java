@@ -27,6 +27,7 @@ class AreaWarehouse extends Area {
     private static final String[][] STATUS = {{"pending", "待审核"}, {"throughed", "已审核"}, {"cancelled", "已取消"}};
     private static final String[][] COLUMNS = {{"stock_name", "入库仓库"}, {"type_name", "入库类型"}, {"storage_date", "入库时间"},
             {"goods_count", "商品种类"}, {"staff_name", "经办人"}};
+    private static final String[][] LOGISTICS = {{"1", "顺丰速运"}, {"2", "中通快递"}, {"3", "圆通速递"}};
     private static final String[][] OUT_COLUMNS = {{"client_name", "客户名称"}, {"create_date", "下单时间"}, {"total", "订单金额"}};
 
     @Override
@@ -83,6 +84,16 @@ class AreaWarehouse extends Area {
                 return confirmOutStock(st, b);
             case "/shipping/list":
                 return restOk(shippingPage(st));
+            case "/outstock/record/list": {
+                Order o = st.orders.get(str(b, "id"));
+                return restOk(m("list", o == null || !st.outStocked.containsKey(o.id) ? list() : list(record(st, o)), "list_logistics", logistics()));
+            }
+            case "/outstock/record/confirmShipments":
+                return ship(st, b, false);
+            case "/outstock/record/updateShipments":
+                return ship(st, b, true);
+            case "/shipping/detail":
+                return shippingDetail(st, str(b, "orders_id"));
         }
         return null;
     }
@@ -356,11 +367,87 @@ class AreaWarehouse extends Area {
         List<Object> rows = list();
         for (Map.Entry<String, String> e : st.outStocked.entrySet()) {
             Order o = st.orders.get(e.getKey());
-            rows.add(m("ships_id", "S" + o.id, "ships_num", "FH" + o.id, "orders_id", o.id, "orders_num", o.num, "status", "shipped",
-                    "status_name", "已发货", "ships_time", e.getValue(), "remark", o.remark,
+            Map<String, Object> r = record(st, o);
+            rows.add(m("ships_id", r.get("ships_id"), "ships_num", r.get("ships_num"), "orders_id", o.id, "orders_num", o.num, "status", r.get("status"),
+                    "status_name", r.get("status_name"), "ships_time", e.getValue(), "remark", o.remark,
                     "columns", list(m("name", "订单号", "value", o.num), m("name", "客户名称", "value", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : ""),
-                            m("name", "发货时间", "value", e.getValue()))));
+                            m("name", "出库时间", "value", e.getValue()))));
         }
         return m("list", rows, "count", rows.size(), "lastPage", true);
+    }
+
+    private static List<Object> logistics() {
+        List<Object> l = list();
+        for (String[] c : LOGISTICS) l.add(m("logistics_id", c[0], "logistics_name", c[1]));
+        return l;
+    }
+
+    private static ShopState.Shipment shipment(ShopState st, Order o) {
+        for (ShopState.Shipment sh : st.shipments) if (("S" + o.id).equals(sh.id)) return sh;
+        return null;
+    }
+
+    /** The one shipment record of an out-stocked order: waiting to ship until its express info is given, then in transit. */
+    private static Map<String, Object> record(ShopState st, Order o) {
+        ShopState.Shipment sh = shipment(st, o);
+        List<Object> goods = list();
+        for (OrderLine l : o.lines) goods.add(m("goods_name", l.name, "ships_number", num(l.quantity)));
+        return m("ships_id", "S" + o.id, "ships_num", "FH" + o.id, "status", sh == null ? "shipped" : "received_in",
+                "status_name", sh == null ? "待发货" : "待收货", "stock_name", "默认仓库", "ships_time", st.outStocked.get(o.id),
+                "ships_date", sh == null ? null : sh.date, "logistics_id", sh == null ? null : sh.logisticsId,
+                "logistics_name", sh == null ? null : sh.logisticsName, "express_num", sh == null ? null : sh.expressNum,
+                "remark", sh == null ? o.remark : sh.remark, "goods_list", goods,
+                "functions", sh == null ? list("confirmShipments", "printShips") : list("updateShipments", "logistics"));
+    }
+
+    /** Ships (or edits the express info of) an out-stocked order: its lines go out under the chosen logistics company and number. */
+    private static Map<String, Object> ship(ShopState st, JsonObject b, boolean update) {
+        Order o = st.orders.get(str(b, "orders_id"));
+        if (o == null || !st.outStocked.containsKey(o.id) || !("S" + o.id).equals(str(b, "ships_id")))
+            return m("code", 404, "message", "配送单不存在", "data", null);
+        ShopState.Shipment sh = shipment(st, o);
+        if (update != (sh != null)) return m("code", 400, "message", update ? "配送单未发货" : "配送单已发货", "data", null);
+        String company = name(LOGISTICS, str(b, "logistics_id"));
+        if (company.isEmpty()) return m("code", 400, "message", "请选择物流公司", "data", null);
+        if (sh == null) {
+            sh = new ShopState.Shipment();
+            sh.id = "S" + o.id;
+            sh.num = "FH" + o.id;
+            sh.ordersId = o.id;
+            for (OrderLine l : o.lines) sh.lines.merge(o.id + "-" + l.priceId, l.quantity, Double::sum);
+            st.shipments.add(sh);
+            o.status = "shipped";
+            o.log.add(new String[]{now(), "发货 " + sh.num});
+        }
+        sh.date = str(b, "ships_date").isEmpty() ? now() : str(b, "ships_date");
+        sh.remark = str(b, "remark");
+        sh.logisticsId = str(b, "logistics_id");
+        sh.logisticsName = company;
+        sh.expressNum = str(b, "express_num");
+        return restOk(true);
+    }
+
+    private static Map<String, Object> shippingDetail(ShopState st, String ordersId) {
+        Order o = st.orders.get(ordersId);
+        if (o == null || !st.outStocked.containsKey(o.id)) return m("code", 404, "message", "配送单不存在", "data", null);
+        Map<String, Object> r = record(st, o);
+        ShopState.Client c = st.clients.get(o.clientId);
+        Address a = o.address;
+        List<Object> goods = list();
+        for (OrderLine l : o.lines) {
+            Goods g = st.goods.get(l.goodsId);
+            goods.add(m("goods_name", l.name, "goods_picture", g == null ? "" : g.picture, "remark", "", "ships_number", num(l.quantity),
+                    "columns", list(m("name", "商品编号", "value", g == null ? "" : g.num), m("name", "发货数量", "value", num(l.quantity) + l.units))));
+        }
+        boolean paid = "paid".equals(o.payStatus);
+        return restOk(m("outInfo", m("status", r.get("status"), "status_name", r.get("status_name"), "stock_name", "默认仓库",
+                        "ships_date", st.outStocked.get(o.id), "remark", o.remark),
+                "shippingInfo", m("ships_time", r.get("ships_date"), "logistics_id", r.get("logistics_id"),
+                        "logistics_name", r.get("logistics_name"), "express_num", r.get("express_num")),
+                "ordersInfo", m("orders_num", o.num, "create_date", o.date, "pay_status", paid ? "paided" : "oblig", "pay_status_name", paid ? "已收款" : "待收款",
+                        "client_name", c == null ? "" : c.name, "contact", c == null ? "" : c.contact,
+                        "area_name", a == null ? "" : a.province + a.city + a.area, "consignee_address", a == null ? "" : a.address,
+                        "staff_name", "", "distrib_mode", o.distribMode, "remark", o.remark),
+                "goodsList", goods, "logisticsList", logistics()));
     }
 }

@@ -56,7 +56,7 @@ public class ShopState {
     }
     /** A shipment of an order: shipped number per orders_list_id (order id + "-" + price id). */
     public static class Shipment {
-        public String id, num, ordersId, date, remark, status = "shipped";
+        public String id, num, ordersId, date, remark, status = "shipped", logisticsId, logisticsName, expressNum;
         public Map<String, Double> lines = new LinkedHashMap<>();
     }
     public static class Return {

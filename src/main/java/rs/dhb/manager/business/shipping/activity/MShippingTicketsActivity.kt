@@ -1,5 +1,6 @@
 package rs.dhb.manager.business.shipping.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,13 @@ class MShippingTicketsActivity : MOutStockFrameActivity() {
         val recycler = RecyclerView(this)
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = mAdapter
+        mAdapter.setOnItemClickListener { _, _, position ->
+            val item = mAdapter.data[position]
+            startActivity(Intent(this, MShippingDetailActivity::class.java)
+                .putExtra(MShippingDetailActivity.ORDERS_ID_KEY, item.orders_id)
+                .putExtra(MShippingDetailActivity.SHIPS_ID_KEY, item.ships_id)
+                .putExtra(MShippingDetailActivity.SHIPS_NO_KEY, item.ships_num))
+        }
         setContentView(recycler)
         loadData()
     }
