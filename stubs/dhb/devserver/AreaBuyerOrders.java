@@ -214,6 +214,13 @@ class AreaBuyerOrders extends Area {
                         "returns_send_no", "", "create_date", r.date, "status", r.status, "returns_details_count", String.valueOf(r.lines.size()),
                         "attcount", "0", "log_returns", log));
             }
+            case "DingHuo/leaveMsgOnOrder": {
+                ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
+                if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
+                if (str(v, "remark") == null || str(v, "remark").trim().isEmpty()) return fail("101", "请输入留言内容");
+                o.log.add(new String[]{new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "订单留言", str(v, "remark")});
+                return ok(m("is_success", "T"));
+            }
             case "DingHuo/getDepositBalance":
                 return ok(m("balance", money(st.deposits.getOrDefault(client, 0.0))));
         }

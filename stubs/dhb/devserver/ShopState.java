@@ -118,7 +118,7 @@ public class ShopState {
 
     public final String companyId = "234526", companyName = "示例商贸有限公司", companyVar = "234526";
     public String icpNumber = "京ICP备00000000号-1";
-    public boolean guestBrowse = false, plainInvoice = false;
+    public boolean guestBrowse = false, plainInvoice = false, combinedPay = false;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Client> clients = new LinkedHashMap<>();
     public final Map<String, Category> categories = new LinkedHashMap<>();
