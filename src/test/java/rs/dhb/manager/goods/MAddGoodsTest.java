@@ -83,6 +83,7 @@ public class MAddGoodsTest extends AppTestBase {
         add.findViewById(R.id.price_layout).performClick();
         Activity price = follow("rs.dhb.manager.goods.activity.MSinglePriceAddActivity");
         assertNotNull("price setting opened", price);
+        assertTrue("price setting loaded from the server", waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(price, "priceData") != null, TIMEOUT_MS));
         ((TextView) price.findViewById(R.id.edt_order_price)).setText("36");
         price.findViewById(R.id.btn_ok).performClick();
         returnResult(add, price);
