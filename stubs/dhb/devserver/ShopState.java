@@ -138,6 +138,8 @@ public class ShopState {
     public final List<String> commonItems = new ArrayList<>();
     public final Map<String, Double> deposits = new LinkedHashMap<>(), paid = new LinkedHashMap<>();
     public final Map<String, List<String>> searches = new LinkedHashMap<>();
+    /** The client a manager's session orders for online (session key → client id). */
+    public final Map<String, String> managerClients = new LinkedHashMap<>();
     public final List<DepositEntry> depositLog = new ArrayList<>();
     public final Map<String, Coupon> coupons = new LinkedHashMap<>();
     public final Map<String, List<String>> couponsHeld = new LinkedHashMap<>();

@@ -1,0 +1,191 @@
+// Stand-in for the shop's backend (outside server): the manager's online-order cart (Admin/AdminCart*), one cart per manager and client.
+package dhb.devserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import dhb.devserver.ShopState.Address;
+import dhb.devserver.ShopState.CartLine;
+import dhb.devserver.ShopState.Client;
+import dhb.devserver.ShopState.Goods;
+
+class AreaManagerCart extends Area {
+    @Override
+    Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject v) {
+        if (!ca.startsWith("Admin/AdminCart") || s == null) return null;
+        if (ca.equals("Admin/AdminCart/selectClient")) {
+            Client c = st.clients.get(str(v, "select_client_id"));
+            if (c == null) return Api.fail("101", "客户不存在");
+            st.managerClients.put(s.skey, c.id);
+            return Api.ok(Api.m("client_id", c.id, "client_name", c.name));
+        }
+        String clientId = st.managerClients.get(s.skey);
+        Client client = clientId == null ? null : st.clients.get(clientId);
+        if (client == null) return Api.fail("101", "请先选择客户");
+        Map<String, CartLine> cart = st.cart("M" + (s.account == null ? "" : s.account.id) + "-" + clientId);
+        switch (ca) {
+            case "Admin/AdminCart/add": case "Admin/AdminCart/listsAdd": case "Admin/AdminCart/addMerge":
+                for (JsonElement e : array(v, "list")) {
+                    JsonObject l = e.getAsJsonObject();
+                    Goods g = st.goodsByPrice(str(l, "price_id"));
+                    if (g == null || "true".equals(str(l, "is_gift"))) continue;
+                    double n = Double.parseDouble(str(l, "buy_quantity").isEmpty() ? "0" : str(l, "buy_quantity"));
+                    if (n <= 0) { cart.remove(g.priceId + "|0|"); continue; }
+                    CartLine cl = cart.get(g.priceId + "|0|");
+                    if (cl == null) { cl = new CartLine(); cl.goodsId = g.id; cl.priceId = g.priceId; cl.units = g.units; cart.put(cl.key(), cl); }
+                    cl.quantity = n;
+                }
+                return Api.ok(cartData(st, cart));
+            case "Admin/AdminCart/lists":
+                return Api.ok(cartData(st, cart));
+            case "Admin/AdminCart/del":
+                for (JsonElement e : array(v, "list")) cart.remove(e.getAsString());
+                return Api.ok(cartData(st, cart));
+            case "Admin/AdminCart/clearAll":
+                cart.clear();
+                return Api.ok(cartData(st, cart));
+            case "Admin/AdminCart/listsSetRemark":
+                return Api.ok(cartData(st, cart));
+            case "Admin/AdminCartGoods/getList": {
+                String cat = str(v, "category_id"), kw = str(v, "search_content");
+                List<Object> rows = new ArrayList<>();
+                for (Goods g : st.goods.values()) {
+                    if (!g.putaway || !cat.isEmpty() && !"0".equals(cat) && !st.categoryAndChildren(cat).contains(g.categoryId)) continue;
+                    if (!kw.isEmpty() && !g.name.contains(kw) && !g.num.contains(kw)) continue;
+                    CartLine cl = cart.get(g.priceId + "|0|");
+                    rows.add(goodsRow(g, cl == null ? 0 : cl.quantity));
+                }
+                return Api.ok(Api.m("count", String.valueOf(rows.size()), "listsData", rows));
+            }
+            case "Admin/AdminCartOrder/checkout": {
+                if (cart.isEmpty()) return Api.fail("101", "购物车没有商品");
+                List<Object> goods = new ArrayList<>();
+                double total = 0, qty = 0;
+                for (CartLine cl : cart.values()) {
+                    Goods g = st.goods.get(cl.goodsId);
+                    goods.add(Api.m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_picture", g.picture, "price_id", g.priceId,
+                            "buy_price", money(g.price), "buy_quantity", num(cl.quantity), "option_name", ""));
+                    total += g.price * cl.quantity;
+                    qty += cl.quantity;
+                }
+                Map<String, Object> split = Api.m("split_id", "1", "split_type", "1", "split_name", st.companyName, "split_goods_count", String.valueOf(cart.size()),
+                        "split_goods_total_quantity", num(qty), "split_total_price", money(total), "split_freight_price", "0", "remark", "",
+                        "internal_comtion", "", "notice", "", "goods_lists", goods);
+                return Api.ok(Api.m("client_info", Api.m("client_name", client.name, "clearing_form", "款到发货"),
+                        "common_set", Api.m("added_tax_invoice", "F", "added_tax_invoice_point", "0", "freight_set", "F", "invoice_required", "F",
+                                "plain_invoice", "F", "plain_invoice_point", "0"),
+                        "has_split", false, "split_lists", Api.list(split), "total_price", money(total), "total_freight_money", "0", "total_invoice_price", "0"));
+            }
+            case "Admin/AdminCartOrder/defaultInfo": {
+                Address a = defaultAddress(st, clientId);
+                return Api.ok(Api.m("default_address", Api.m("address", a == null ? null : address(a), "distrib_mode", "快递", "distribution_mode_id", "1"),
+                        "default_invoice", Api.m("invoice_type", "F"), "delivery_date", ""));
+            }
+            case "Admin/AdminCartOrder/clientAddress": {
+                List<Object> rows = new ArrayList<>();
+                for (Address a : st.addresses.values())
+                    if (a.clientId.equals(clientId)) rows.add(Api.m("address_id", a.id, "consignee", a.consignee, "phone", a.phone, "contact", a.contact,
+                            "address", a.address, "address_detail", a.province + a.city + a.area + a.address, "city_id", a.cityId, "is_default", a.isDefault));
+                return Api.ok(Api.m("address_lists", rows));
+            }
+            case "Admin/AdminCartOrder/calcFreight":
+                return Api.ok(Api.m("split_freight_lists", Api.list(Api.m("split_type", "1", "split_name", st.companyName, "split_freight_price", "0"))));
+            case "Admin/AdminCartOrder/submit": {
+                ShopState.Order o = new ShopState.Order();
+                for (CartLine cl : cart.values()) {
+                    Goods g = st.goods.get(cl.goodsId);
+                    ShopState.OrderLine ol = new ShopState.OrderLine();
+                    ol.goodsId = g.id; ol.priceId = g.priceId; ol.name = g.name; ol.units = g.units; ol.price = g.price; ol.quantity = cl.quantity;
+                    o.lines.add(ol);
+                }
+                if (o.lines.isEmpty()) return Api.fail("101", "购物车没有商品");
+                cart.clear();
+                o.id = st.nextId();
+                o.num = "DH" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + o.id;
+                o.clientId = clientId;
+                o.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                JsonArray splits = array(v, "split_list");
+                o.remark = splits.size() > 0 ? str(splits.get(0).getAsJsonObject(), "remark") : "";
+                o.distribMode = str(v.has("distribution_info") && v.get("distribution_info").isJsonObject() ? v.getAsJsonObject("distribution_info") : new JsonObject(), "distrib_mode");
+                o.address = defaultAddress(st, clientId);
+                o.log.add(new String[]{o.date, "代客下单"});
+                st.orders.put(o.id, o);
+                Map<String, Object> split = Api.m("orders_id", o.id, "orders_num", o.num, "orders_total", money(o.total()), "pay_status", "oblig",
+                        "split_total_price", money(o.total()), "split_goods_total_price", money(o.total()), "split_freight_price", "0", "split_name", st.companyName,
+                        "split_type", 1, "split_goods_count", o.lines.size(), "discount_total", money(o.total()));
+                return Api.ok(Api.m("has_split", false, "split_lists", Api.list(split), "client_info", Api.m("client_name", client.name, "clearing_form", "款到发货")));
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> cartData(ShopState st, Map<String, CartLine> cart) {
+        List<Object> rows = new ArrayList<>();
+        double total = 0, qty = 0;
+        for (CartLine cl : cart.values()) {
+            Goods g = st.goods.get(cl.goodsId);
+            Map<String, Object> r = goodsRow(g, cl.quantity);
+            r.put("unique_id", cl.key());
+            r.put("buy_quantity", num(cl.quantity));
+            r.put("buy_units", "base_units");
+            r.put("is_gift", false);
+            r.put("is_invalid", false);
+            rows.add(r);
+            total += g.price * cl.quantity;
+            qty += cl.quantity;
+        }
+        return Api.m("lists", rows, "is_update_lists", true, "count", String.valueOf(rows.size()), "select_count", String.valueOf(rows.size()),
+                "total_money", money(total), "total_quantity", num(qty), "select_total_money", money(total), "select_total_quantity", num(qty),
+                "has_error", false, "errors", new ArrayList<>());
+    }
+
+    private static Map<String, Object> goodsRow(Goods g, double inCart) {
+        return Api.m("goods_id", g.id, "goods_num", g.num, "goods_name", g.name, "goods_model", g.model, "goods_picture", g.picture,
+                "price_id", g.priceId, "whole_price", money(g.price), "price", money(g.price), "selling_price", money(g.price),
+                "units", "base_units", "base_units", g.units, "order_units", "base_units", "conversion_number", "1", "options", "F",
+                "is_change_price", false, "change_price", "", "updateBasePrice", "", "updateMiddlePrice", "", "updateContainerPrice", "",
+                "limit_order", "0", "is_double_sell", "0", "remark", "",
+                "min_order", "1", "max_order", "0", "stock", num(g.stock), "available_number", num(g.stock), "putaway", "T",
+                "number", inCart > 0 ? num(inCart) : "", "in_cart", num(inCart), "translation", "", "is_out_of_stock", g.stock <= 0 ? "T" : "F",
+                "units_list", Api.list(Api.m("units_type", "base_units", "units_name", g.units, "rate_number", "1", "whole_price", money(g.price))));
+    }
+
+    private static Address defaultAddress(ShopState st, String clientId) {
+        Address r = null;
+        for (Address a : st.addresses.values()) if (a.clientId.equals(clientId) && (r == null || "T".equals(a.isDefault))) r = a;
+        return r;
+    }
+
+    private static Map<String, Object> address(Address a) {
+        return Api.m("city_id", a.cityId, "city_name", a.province + a.city + a.area, "consignee", a.consignee,
+                "consignee_address", a.province + a.city + a.area + a.address, "consignee_contact", a.consignee, "consignee_phone", a.phone);
+    }
+
+    private static JsonArray array(JsonObject v, String k) {
+        JsonElement e = v == null ? null : v.get(k);
+        if (e == null || e.isJsonNull()) return new JsonArray();
+        return e.isJsonArray() ? e.getAsJsonArray() : JsonParser.parseString(e.getAsString()).getAsJsonArray();
+    }
+
+    private static String str(JsonObject v, String k) {
+        JsonElement e = v == null ? null : v.get(k);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static String money(double d) {
+        return String.format(Locale.ROOT, "%.2f", d);
+    }
+
+    private static String num(double d) {
+        return d == Math.floor(d) ? String.valueOf((long) d) : String.valueOf(d);
+    }
+}
