@@ -69,6 +69,19 @@ class AreaBuyerGoods extends Area {
                 ShopState.Promotion pr = st.promotions.get(p(v, "promotion_id"));
                 return pr == null ? Api.fail("101", "活动不存在") : ok(promotion(st, pr));
             }
+            case "Promotion/fullDiscountsPromotionDetail": {
+                ShopState.Promotion pr = st.promotions.get(p(v, "promotion_id"));
+                if (pr == null || !"full_discounts".equals(pr.type)) return Api.fail("101", "活动不存在");
+                List<Object> rules = new ArrayList<>();
+                for (Map.Entry<Double, Double> t : pr.off.entrySet())
+                    rules.add(m("title", "满" + num(t.getKey()) + "元减" + num(t.getValue()) + "元", "gift_list", new ArrayList<>()));
+                String status = ShopState.status(pr.begin, pr.end);
+                long now = System.currentTimeMillis() / 1000, end = seconds(pr.end) + 86399;
+                return ok(m("promotion_id", pr.id, "name", pr.name, "desc", pr.rule, "img", "", "share_link", "",
+                        "start_date", pr.begin, "end_date", pr.end, "scope_time", "", "is_day_loop", "F", "loop_trans", "",
+                        "status", "未开始".equals(status) ? 1 : "进行中".equals(status) ? 2 : 3, "countdown", Math.max(0, end - now),
+                        "countdown_trans", "", "able_add_cart", "T", "promotion_rule", rules));
+            }
             case "PackageGroup/getPackageGroupList": {
                 int page = Math.max(1, (int) num(p(v, "page"), 1)), step = Math.max(1, (int) num(p(v, "step"), 30));
                 List<Object> list = new ArrayList<>();

@@ -88,11 +88,13 @@ public class ShopState {
         public int value, left;
         public double min;
     }
-    /** A promotion (special, buy_present): its goods with the promotion price (0: the goods' own price), per-client quota, and gifts (number each) for every step bought. */
+    /** A promotion (special, buy_present, full_discounts): its goods with the promotion price (0: the goods' own price), per-client quota,
+     *  gifts (number each) for every step bought, and for full_discounts the amount taken off by the amount spent on its goods. */
     public static class Promotion {
         public String id, name, type, rule, begin, end;
         public double quota, step;
         public final Map<String, Double> goods = new LinkedHashMap<>(), gifts = new LinkedHashMap<>();
+        public final Map<Double, Double> off = new LinkedHashMap<>();
     }
     /** A combo sold as one: goods id with the combo's unit price and the number of it in one combo. */
     public static class Combo {
@@ -210,6 +212,11 @@ public class ShopState {
         pr.id = "42"; pr.name = "买饼干赠矿泉水"; pr.type = "buy_present"; pr.rule = "每满2袋赠矿泉水1瓶"; pr.step = 2;
         pr.begin = "2026-12-01"; pr.end = "2027-12-31"; pr.goods.put("104", 0.0); pr.gifts.put("103", 1.0);
         promotions.put(pr.id, pr);
+        pr = new Promotion();
+        pr.id = "43"; pr.name = "饮料饼干满减"; pr.type = "full_discounts"; pr.rule = "满50元减5元，满100元减12元";
+        pr.begin = "2026-12-01"; pr.end = "2027-12-31"; pr.goods.put("102", 0.0); pr.goods.put("104", 0.0);
+        pr.off.put(50.0, 5.0); pr.off.put(100.0, 12.0);
+        promotions.put(pr.id, pr);
         Combo cb = new Combo();
         cb.id = "51"; cb.name = "果汁双拼套餐"; cb.begin = "2026-12-01"; cb.end = "2027-12-31";
         cb.goods.put("101", new double[]{8.0, 2}); cb.goods.put("102", new double[]{8.0, 1});
@@ -291,6 +298,29 @@ public class ShopState {
     public Goods goodsByPrice(String priceId) {
         for (Goods g : goods.values()) if (g.priceId.equals(priceId)) return g;
         return null;
+    }
+
+    /** The unit price a cart line sells at: the combo's price for a combo line, the special offer's price for an offer line, else the goods' own. */
+    public double linePrice(CartLine l) {
+        Goods g = goods.get(l.goodsId);
+        Combo c = "package".equals(l.promotionType) ? combos.get(l.promotionId) : null;
+        if (c != null && c.goods.containsKey(g.id)) return c.goods.get(g.id)[0];
+        Promotion p = promotions.get(l.promotionId);
+        Double price = p == null || !p.type.equals(l.promotionType) ? null : p.goods.get(g.id);
+        return price != null && price > 0 ? price : g.price;
+    }
+
+    /** What full-discount promotions take off the selected lines bought under them: per promotion, the step its lines' sum reaches. */
+    public double fullDiscount(Iterable<CartLine> lines) {
+        double off = 0;
+        for (Promotion p : promotions.values()) {
+            if (!"full_discounts".equals(p.type)) continue;
+            double sum = 0, best = 0;
+            for (CartLine l : lines) if (l.selected && p.id.equals(l.promotionId) && p.goods.containsKey(l.goodsId)) sum += linePrice(l) * l.quantity;
+            for (Map.Entry<Double, Double> t : p.off.entrySet()) if (sum >= t.getKey()) best = Math.max(best, t.getValue());
+            off += best;
+        }
+        return off;
     }
 
     public Map<String, CartLine> cart(String clientId) {

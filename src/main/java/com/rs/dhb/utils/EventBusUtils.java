@@ -21,7 +21,8 @@ public class EventBusUtils {
         EventBus.getDefault().post(event);
     }
 
-    public static void postSticky(Object event) {
-        EventBus.getDefault().postSticky(event);
+    /** Every caller passes itself here and unregisters in onDestroy: it registers the subscriber for its @Subscribe handlers. */
+    public static void postSticky(Object subscriber) {
+        register(subscriber);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
@@ -44,5 +45,9 @@ public class PromotionTest extends AppTestBase {
         row.findViewById(R.id.num_input).findViewById(R.id.add).performClick();
         assertTrue("server cart holds the goods under the promotion: " + lastToast(), waitFor(() -> st.cart("1001").values().stream()
                 .anyMatch(l -> l.goodsId.equals(g.id) && "41".equals(l.promotionId) && "special".equals(l.promotionType) && l.quantity > 0), TIMEOUT_MS));
+        TextView total = detail.findViewById(R.id.price);
+        assertTrue("the screen's total is the server cart's, at the promotion price: " + total.getText(), waitFor(() -> st.cart("1001").values().stream()
+                .filter(l -> "41".equals(l.promotionId)).anyMatch(l -> total.getText().toString().matches("[0-9.]+")
+                        && Math.abs(Double.parseDouble(total.getText().toString()) - special.goods.get(g.id) * l.quantity) < 0.001), TIMEOUT_MS));
     }
 }

@@ -1,0 +1,45 @@
+package com.rs.dhb.sale;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rs.dhb.start.AppTestBase;
+import com.rs.ipc.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+@Config(qualifiers = "w400dp-h1600dp")
+public class FullDiscountTest extends AppTestBase {
+
+    @Test
+    public void promotionListOpensFullDiscountWithItsRulesAndGoods() {
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        ShopState st = DevServer.state();
+        ShopState.Promotion full = st.promotions.get("43");
+        home.findViewById(R.id.tv_promotion).performClick();
+        Activity list = follow("com.rs.dhb.sale.activity.SaleListActivity");
+        assertNotNull("promotion list started", list);
+        assertTrue("lists the server's full-discount promotion: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(full.name), TIMEOUT_MS));
+        assertTrue(tapText(list, full.name));
+        Activity detail = follow("com.rs.dhb.sale.activity.FullDiscountDetailActivity");
+        assertNotNull("full-discount detail started", detail);
+        assertTrue("detail shows the promotion, its spend-and-save steps and its goods: " + visibleTexts(detail), waitFor(() ->
+                visibleTexts(detail).containsAll(Arrays.asList(full.name, full.rule, "满50元减5元", "满100元减12元", st.goods.get("102").name)), TIMEOUT_MS));
+        RecyclerView goods = detail.findViewById(R.id.buy_list);
+        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
+        assertTrue("scrolled down: the promotion's other goods: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(st.goods.get("104").name), TIMEOUT_MS));
+        assertFalse("no goods outside the promotion: " + visibleTexts(detail), visibleTexts(detail).contains(st.goods.get("101").name));
+    }
+}
