@@ -1,4 +1,4 @@
-// Stand-in for the shop's backend (outside server): the print service's GraphQL (print groups, templates, active template).
+// Stand-in for the shop's backend (outside server): the print service's GraphQL (print groups, templates, active template) and an order's ESC/POS receipt.
 package dhb.devserver;
 
 import com.google.gson.JsonElement;
@@ -23,6 +23,7 @@ class AreaPrint extends Area {
             + "\"footer\":[{\"key\":\"total\",\"name\":\"合计\",\"defaultName\":\"合计\",\"select\":true,\"move\":true,\"editValue\":false,\"editName\":false}]}";
     @Override
     Map<String, Object> rest(ShopState st, ShopState.Session s, String path, JsonObject b) {
+        if ("/order/detail/printOrder".equals(path)) return printOrder(st, str(b, "orders_id"));
         if (!"/graphql".equals(path)) return null;
         List<Map<String, Object>> templates = st.printTemplates;
         Map<String, Integer> active = st.printActive;
@@ -71,6 +72,31 @@ class AreaPrint extends Area {
                         "paperType", "80mm", "datasources", q.contains("templateList") ? null : JsonParser.parseString(DATASOURCES)));
             return restOk(data);
         }
+    }
+
+    /** The order as an ESC/POS receipt (GBK text), Base64 as the app decodes it. */
+    private static Map<String, Object> printOrder(ShopState st, String id) {
+        ShopState.Order o = id == null ? null : st.orders.get(id);
+        if (o == null) return Api.m("code", 404, "message", "订单不存在", "data", null);
+        ShopState.Client c = st.clients.get(o.clientId);
+        StringBuilder t = new StringBuilder("订货单\n单号: ").append(o.num).append("\n客户: ").append(c == null ? "" : c.name)
+                .append("\n下单时间: ").append(o.date == null ? "" : o.date).append("\n--------------------------------\n");
+        for (ShopState.OrderLine l : o.lines)
+            t.append(l.name).append("\n  ").append(fmt(l.quantity)).append(l.units == null ? "" : l.units).append(" x ").append(fmt(l.price)).append("\n");
+        t.append("--------------------------------\n合计: ").append(String.format(java.util.Locale.US, "%.2f", o.total())).append("\n\n\n");
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(0x1B);
+        out.write('@');
+        byte[] text = t.toString().getBytes(java.nio.charset.Charset.forName("GBK"));
+        out.write(text, 0, text.length);
+        out.write(0x1D);
+        out.write('V');
+        out.write(1);
+        return restOk(Api.m("printData", java.util.Base64.getEncoder().encodeToString(out.toByteArray()), "printNum", 1));
+    }
+
+    private static String fmt(double d) {
+        return d == Math.floor(d) ? String.valueOf((long) d) : String.format(java.util.Locale.US, "%.2f", d);
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> templates, String id) {

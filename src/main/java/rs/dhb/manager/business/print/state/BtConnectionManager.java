@@ -3,21 +3,24 @@ package rs.dhb.manager.business.print.state;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.util.Log;
 
 import java.io.IOException;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
- * Printer connection. The printer is an outside device: this stand-in takes the saved printer
- * address, reports the states through servStatusObservable and accepts the bytes written to it.
+ * Printer connection: an RFCOMM (serial port profile) socket to the saved printer address; reports
+ * the states through servStatusObservable and sends the bytes written to it.
  */
 public class BtConnectionManager {
 
     private static final String TAG = "BtConnectionManager";
+    private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     public static final BtConnectionManager instance = new BtConnectionManager();
     public static final AtomicReference<BtConnectionManager> holder = new AtomicReference<>(instance);
@@ -31,8 +34,8 @@ public class BtConnectionManager {
 
     private final PublishSubject<BtServStatus> servStatus = PublishSubject.create();
     private volatile BluetoothDevice connectedDevice;
+    private volatile BluetoothSocket socket;
     private volatile boolean connecting;
-    private long bytesWritten;
 
     public BluetoothAdapter getBluetoothAdapter() {
         return BluetoothAdapter.getDefaultAdapter();
@@ -73,10 +76,16 @@ public class BtConnectionManager {
         connectedDevice = null;
         connecting = true;
         servStatus.onNext(BtServStatus.BLUETOOTH_CONNECTING);
+        BluetoothSocket s = null;
         try {
-            connectedDevice = adapter.getRemoteDevice(address);
-        } catch (IllegalArgumentException e) {
+            BluetoothDevice device = adapter.getRemoteDevice(address);
+            s = device.createRfcommSocketToServiceRecord(SPP_UUID);
+            s.connect();
+            socket = s;
+            connectedDevice = device;
+        } catch (IOException | IllegalArgumentException | SecurityException e) {
             Log.e(TAG, "connect: " + e.getMessage());
+            closeQuietly(s);
         }
         connecting = false;
         servStatus.onNext(connectedDevice != null ? BtServStatus.BLUETOOTH_CONNECTED : BtServStatus.BLUETOOTH_CONNECT_FAILED);
@@ -93,7 +102,18 @@ public class BtConnectionManager {
         }
         connectedDevice = null;
         connecting = false;
+        closeQuietly(socket);
+        socket = null;
         servStatus.onNext(BtServStatus.BLUETOOTH_DISCONNECTED);
+    }
+
+    private static void closeQuietly(BluetoothSocket s) {
+        if (s == null) return;
+        try {
+            s.close();
+        } catch (IOException e) {
+            Log.e(TAG, "close: " + e.getMessage());
+        }
     }
 
     /** Sends print data to the connected printer. */
@@ -102,10 +122,16 @@ public class BtConnectionManager {
             Log.d(TAG, "mock output " + data.length + " bytes");
             return;
         }
-        if (connectedDevice == null) {
+        BluetoothSocket s = socket;
+        if (connectedDevice == null || s == null) {
             throw new IOException("printer not connected");
         }
-        bytesWritten += data.length;
-        Log.d(TAG, "sent " + data.length + " bytes to " + connectedDevice.getAddress() + ", total " + bytesWritten);
+        try {
+            s.getOutputStream().write(data);
+            s.getOutputStream().flush();
+        } catch (IOException e) {
+            disconnect();
+            throw e;
+        }
     }
 }
