@@ -112,6 +112,27 @@ class AreaBuyerGoods extends Area {
                     }
                 return ok(m("count", String.valueOf(list.size()), "list", list));
             }
+            case "DingHuo/shareGoodsSet": {
+                Map<String, String> set = shareSet(st, client);
+                return ok(m("shop_name", set.get("shop_name"), "contact", set.get("contact"), "mobile", set.get("mobile"),
+                        "default_chose", set.get("default_chose"), "price_chose", m("sell_price", set.get("sell_price"), "whole_price", set.get("whole_price"))));
+            }
+            case "DingHuo/shareGoodsSetSave": {
+                String chose = p(v, "default_chose");
+                if (!chose.isEmpty() && !"S".equals(chose) && !"W".equals(chose) && !"N".equals(chose)) return Api.fail("101", "价格选项有误");
+                Map<String, String> set = shareSet(st, client);
+                for (String k : new String[]{"shop_name", "contact", "mobile", "default_chose"})
+                    if (!p(v, k).isEmpty()) set.put(k, p(v, k));
+                JsonElement pc = v.get("price_chose");
+                if (pc != null && pc.isJsonObject())
+                    for (String k : new String[]{"sell_price", "whole_price"}) set.put(k, p(pc.getAsJsonObject(), k));
+                return ok(m("is_success", "T", "price", sharePrice(set, st.goods.get(p(v, "goods_id")))));
+            }
+            case "DingHuo/shareGoods": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id"));
+                if (g == null) return Api.fail("101", "商品不存在");
+                return ok(m("is_diy", "T", "share_title", g.name, "price", sharePrice(shareSet(st, client), g)));
+            }
         }
         return null;
     }
@@ -124,6 +145,29 @@ class AreaBuyerGoods extends Area {
                 "conversion_number", "1", "available_number", String.valueOf(g.stock), "is_out_of_stock", g.stock <= 0 ? "T" : "F",
                 "number", "0", "units_list", java.util.Collections.singletonList(m("units_type", "base_units", "units_name", g.units,
                         "rate_number", "1", "whole_price", price)));
+    }
+
+    /** A client's goods-share setting; defaults to the client's own name, contact and phone, no price shown. */
+    private static Map<String, String> shareSet(ShopState st, String client) {
+        return st.shareSets.computeIfAbsent(client, k -> {
+            ShopState.Client c = st.clients.get(k);
+            Map<String, String> d = new HashMap<>();
+            d.put("shop_name", c == null ? st.companyName : c.name);
+            d.put("contact", c == null ? "" : c.contact);
+            d.put("mobile", c == null ? "" : c.phone);
+            d.put("default_chose", "N");
+            d.put("sell_price", "0");
+            d.put("whole_price", "0");
+            return d;
+        });
+    }
+
+    /** The price shown when sharing g: its price marked up by the chosen percentage (S: sell_price, W: whole_price), none for N. */
+    private static String sharePrice(Map<String, String> set, ShopState.Goods g) {
+        String chose = set.get("default_chose");
+        if (g == null || !"S".equals(chose) && !"W".equals(chose)) return "";
+        double pct = num(set.get("S".equals(chose) ? "sell_price" : "whole_price"), 0);
+        return money(Math.round(g.price * (100 + pct)) / 100.0);
     }
 
     private static double num(String s, double def) {

@@ -144,6 +144,8 @@ public class ShopState {
     public final List<String> commonItems = new ArrayList<>();
     public final Map<String, Double> deposits = new LinkedHashMap<>(), paid = new LinkedHashMap<>();
     public final Map<String, List<String>> searches = new LinkedHashMap<>();
+    /** Goods-share settings by client: shop_name, contact, mobile, default_chose (S/W/N), sell_price, whole_price (percent). */
+    public final Map<String, Map<String, String>> shareSets = new LinkedHashMap<>();
     /** The client a manager's session orders for online (session key → client id). */
     public final Map<String, String> managerClients = new LinkedHashMap<>();
     public final List<DepositEntry> depositLog = new ArrayList<>();
