@@ -123,7 +123,7 @@ class AreaBuyerGoods extends Area {
                 Map<String, String> set = shareSet(st, client);
                 for (String k : new String[]{"shop_name", "contact", "mobile", "default_chose"})
                     if (!p(v, k).isEmpty()) set.put(k, p(v, k));
-                JsonElement pc = v.get("price_chose");
+                JsonElement pc = v.has("price_chose") ? com.google.gson.JsonParser.parseString(p(v, "price_chose")) : null;
                 if (pc != null && pc.isJsonObject())
                     for (String k : new String[]{"sell_price", "whole_price"}) set.put(k, p(pc.getAsJsonObject(), k));
                 return ok(m("is_success", "T", "price", sharePrice(set, st.goods.get(p(v, "goods_id")))));

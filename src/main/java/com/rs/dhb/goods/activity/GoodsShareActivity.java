@@ -315,14 +315,12 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
             params.put("default_chose", shopInfo.get("default_chose"));
         }
         if (data1 != null) {
-            // The map's toString form, for example {sell_price=10, whole_price=5}, is sent rather
-            // than JSON. The same applies to val below.
-            params.put("price_chose", data1.toString());
+            params.put("price_chose", JsonUtils.mapToJsonObjectString(data1));
         }
         Map<String, String> p = new HashMap<>();
         p.put("c", "DingHuo");
         p.put("a", "shareGoodsSetSave");
-        p.put("val", params.toString());
+        p.put("val", JsonUtils.mapToJsonObjectString(params));
         ZenviDexNet.doPostWithHandleError(this, url, 455, p);
     }
 
