@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
@@ -20,11 +17,6 @@ import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
 public class OrderSearchTest extends AppTestBase {
-
-    private static int orders(ListView lv) {
-        android.widget.ListAdapter a = lv.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter().getCount() : a == null ? -1 : a.getCount();
-    }
 
     @Test
     public void searchByGoodsNameShowsOnlyMatchingOrder() {
@@ -39,8 +31,8 @@ public class OrderSearchTest extends AppTestBase {
         Activity home = loginAsBuyer();
         assertNotNull("HomeActivity started", home);
         home.findViewById(R.id.home_order).performClick();
-        ListView lv = ((PullToRefreshListView) home.findViewById(R.id.order_list)).getRefreshableView();
-        assertTrue("list holds both orders: " + visibleTexts(home), waitFor(() -> orders(lv) == 2, TIMEOUT_MS));
+        View root = home.getWindow().getDecorView();
+        assertTrue("list shows both orders: " + visibleTexts(home), waitFor(() -> findText(root, first.num) != null && findText(root, other.num) != null, TIMEOUT_MS));
         home.findViewById(R.id.order_sch).performClick();
         Activity search = follow("com.rs.dhb.order.activity.OrderSearchActivity");
         assertNotNull("OrderSearchActivity started", search);
@@ -48,7 +40,7 @@ public class OrderSearchTest extends AppTestBase {
         search.findViewById(R.id.search_order_right).performClick();
         assertTrue("search returns its term", search.isFinishing());
         shadowOf(home).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        assertTrue("list shows only the server's matching order: " + visibleTexts(home), waitFor(() -> orders(lv) == 1
-                && findText(home.getWindow().getDecorView(), first.num) != null && visibleTexts(home).contains("橙汁"), TIMEOUT_MS));
+        assertTrue("list shows only the server's matching order: " + visibleTexts(home), waitFor(() -> findText(root, other.num) == null
+                && findText(root, first.num) != null && visibleTexts(home).contains("橙汁"), TIMEOUT_MS));
     }
 }

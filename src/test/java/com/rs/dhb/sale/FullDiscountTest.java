@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
@@ -19,7 +17,7 @@ import java.util.Arrays;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h2400dp")
 public class FullDiscountTest extends AppTestBase {
 
     @Test
@@ -36,10 +34,7 @@ public class FullDiscountTest extends AppTestBase {
         Activity detail = follow("com.rs.dhb.sale.activity.FullDiscountDetailActivity");
         assertNotNull("full-discount detail started", detail);
         assertTrue("detail shows the promotion, its spend-and-save steps and its goods: " + visibleTexts(detail), waitFor(() ->
-                visibleTexts(detail).containsAll(Arrays.asList(full.name, full.rule, "满50元减5元", "满100元减12元", st.goods.get("102").name)), TIMEOUT_MS));
-        RecyclerView goods = detail.findViewById(R.id.buy_list);
-        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
-        assertTrue("scrolled down: the promotion's other goods: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(st.goods.get("104").name), TIMEOUT_MS));
+                visibleTexts(detail).containsAll(Arrays.asList(full.name, full.rule, "满50元减5元", "满100元减12元", st.goods.get("102").name, st.goods.get("104").name)), TIMEOUT_MS));
         assertFalse("no goods outside the promotion: " + visibleTexts(detail), visibleTexts(detail).contains(st.goods.get("101").name));
     }
 }
