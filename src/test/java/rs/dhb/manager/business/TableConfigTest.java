@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,9 +49,9 @@ public class TableConfigTest extends AppTestBase {
         cfg.findViewById(R.id.tvComfirm).performClick();
         assertTrue("server saved the shown columns",
                 waitFor(() -> Arrays.asList("create_date", "total").equals(st.tableColumns.get("app_outstock_item")), TIMEOUT_MS));
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue("success message shown", done != null && done.isShowing());
-        done.dismiss();
+        assertTrue("success message shown", waitFor(() -> ShadowDialog.getLatestDialog() instanceof rs.dhb.manager.view.MessageDialog2
+                && ShadowDialog.getLatestDialog().isShowing(), TIMEOUT_MS));
+        ShadowDialog.getLatestDialog().dismiss();
         assertTrue("settings closed with OK", waitFor(() -> shadowOf(cfg).getResultCode() == Activity.RESULT_OK && cfg.isFinishing(), TIMEOUT_MS));
         shadowOf(list).receiveResult(cfg.getIntent(), Activity.RESULT_OK, shadowOf(cfg).getResultIntent());
         assertTrue("list drops the hidden column: " + visibleTexts(list),
