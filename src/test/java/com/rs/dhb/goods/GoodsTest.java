@@ -61,13 +61,17 @@ public class GoodsTest extends AppTestBase {
         ShopState st = DevServer.state();
         String first = st.categories.get("10").name, sub = st.categories.get("11").name;
         assertTrue("category tab lists " + first + ": " + visibleTexts(home), waitFor(() -> row(home, first) != null, TIMEOUT_MS));
+        // The page loads its first goods on opening and ignores taps on categories until they have come.
+        assertTrue("category tab lists goods: " + visibleTexts(home), waitFor(() -> st.goods.values().stream()
+                .anyMatch(g -> visibleTexts(home).contains(g.name)), TIMEOUT_MS));
         row(home, first).performClick();
         assertTrue("second level of the first category shows " + sub + ": " + visibleTexts(home),
                 waitFor(() -> row(home, sub) != null, TIMEOUT_MS));
         row(home, sub).performClick();
         ShopState.Goods inSub = st.goods.get("101"), other = st.goods.get("103");
         assertTrue("goods of " + sub + " listed: " + visibleTexts(home),
-                waitFor(() -> visibleTexts(home).contains(inSub.name) && visibleTexts(home).contains(st.goods.get("102").name), TIMEOUT_MS));
+                waitFor(() -> visibleTexts(home).contains(inSub.name) && visibleTexts(home).contains(st.goods.get("102").name)
+                        && !visibleTexts(home).contains(other.name), TIMEOUT_MS));
         assertTrue("with the server price: " + visibleTexts(home), shows(visibleTexts(home), price(inSub)));
         assertFalse("goods of another category not listed: " + visibleTexts(home), visibleTexts(home).contains(other.name));
     }
