@@ -6,9 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -103,22 +101,15 @@ class AreaManagerCart extends Area {
                 ShopState.Order o = new ShopState.Order();
                 for (CartLine cl : cart.values()) {
                     Goods g = st.goods.get(cl.goodsId);
-                    ShopState.OrderLine ol = new ShopState.OrderLine();
-                    ol.goodsId = g.id; ol.priceId = g.priceId; ol.name = g.name; ol.units = g.units; ol.price = g.price; ol.quantity = cl.quantity;
-                    o.lines.add(ol);
+                    o.lines.add(ShopState.line(g, g.price, cl.quantity));
                 }
                 if (o.lines.isEmpty()) return Api.fail("101", "购物车没有商品");
                 cart.clear();
-                o.id = st.nextId();
-                o.num = "DH" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + o.id;
-                o.clientId = clientId;
-                o.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
                 JsonArray splits = array(v, "split_list");
                 o.remark = splits.size() > 0 ? str(splits.get(0).getAsJsonObject(), "remark") : "";
                 o.distribMode = str(v.has("distribution_info") && v.get("distribution_info").isJsonObject() ? v.getAsJsonObject("distribution_info") : new JsonObject(), "distrib_mode");
                 o.address = defaultAddress(st, clientId);
-                o.log.add(new String[]{o.date, "代客下单"});
-                st.orders.put(o.id, o);
+                st.place(o, clientId, "代客下单");
                 Map<String, Object> split = Api.m("orders_id", o.id, "orders_num", o.num, "orders_total", money(o.total()), "pay_status", "oblig",
                         "split_total_price", money(o.total()), "split_goods_total_price", money(o.total()), "split_freight_price", "0", "split_name", st.companyName,
                         "split_type", 1, "split_goods_count", o.lines.size(), "discount_total", money(o.total()));

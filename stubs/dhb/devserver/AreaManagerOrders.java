@@ -261,22 +261,15 @@ class AreaManagerOrders extends Area {
             ShopState.Goods g = st.goods.get(l.get("goods_id").getAsString());
             double n = l.has("number") ? Double.parseDouble(l.get("number").getAsString()) : 0;
             if (g == null || n <= 0) continue;
-            ShopState.OrderLine ol = new ShopState.OrderLine();
-            ol.goodsId = g.id; ol.priceId = g.priceId; ol.name = g.name; ol.units = g.units; ol.quantity = n;
-            ol.price = l.has("update_price") && !l.get("update_price").isJsonNull() ? Double.parseDouble(l.get("update_price").getAsString()) : g.price;
-            o.lines.add(ol);
+            o.lines.add(ShopState.line(g, l.has("update_price") && !l.get("update_price").isJsonNull()
+                    ? Double.parseDouble(l.get("update_price").getAsString()) : g.price, n));
             count += n;
         }
         if (o.lines.isEmpty()) return Api.fail("101", "购物车没有商品");
-        o.id = st.nextId();
-        o.num = "DH" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + o.id;
-        o.clientId = clientId;
-        o.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         o.remark = val.has("remark") && !val.get("remark").isJsonNull() ? val.get("remark").getAsString() : "";
         for (ShopState.Address a : st.addresses.values())
             if (a.clientId.equals(clientId) && (o.address == null || "T".equals(a.isDefault))) o.address = a;
-        o.log.add(new String[]{o.date, "代客下单"});
-        st.orders.put(o.id, o);
+        st.place(o, clientId, "代客下单");
         String local = val.has("local_orders_number") ? val.get("local_orders_number").getAsString() : "";
         return Api.ok(Api.m("orders_id", o.id, "orders_num", o.num, "client_id", clientId, "client_name", client.name, "count", count,
                 "total_price", o.total(), "discount_total", money(o.total()), "local_orders_number", local, "is_success", true,

@@ -1,7 +1,9 @@
 // Stand-in for the shop's backend (outside server): the in-memory state the dev server answers from.
 package dhb.devserver;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -288,6 +290,24 @@ public class ShopState {
     }
 
     public synchronized String nextId() { return String.valueOf(ids.incrementAndGet()); }
+
+    /** Books an order of the client: its id, number and date, and the first step of its log. */
+    public synchronized Order place(Order o, String clientId, String step) {
+        o.id = nextId();
+        o.num = "DH" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + o.id;
+        o.clientId = clientId;
+        o.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        o.log.add(new String[]{o.date, step});
+        orders.put(o.id, o);
+        return o;
+    }
+
+    /** An order line of the goods at the price and number given. */
+    public static OrderLine line(Goods g, double price, double quantity) {
+        OrderLine ol = new OrderLine();
+        ol.goodsId = g.id; ol.priceId = g.priceId; ol.name = g.name; ol.units = g.units; ol.price = price; ol.quantity = quantity;
+        return ol;
+    }
 
     public synchronized Session open(Account a, boolean guest) {
         Session s = new Session();
