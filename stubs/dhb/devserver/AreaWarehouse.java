@@ -92,6 +92,8 @@ class AreaWarehouse extends Area {
                 return ship(st, b, false);
             case "/outstock/record/updateShipments":
                 return ship(st, b, true);
+            case "/outstock/record/logistics":
+                return trace(st, b);
             case "/shipping/detail":
                 return shippingDetail(st, str(b, "orders_id"));
         }
@@ -425,6 +427,16 @@ class AreaWarehouse extends Area {
         sh.logisticsName = company;
         sh.expressNum = str(b, "express_num");
         return restOk(true);
+    }
+
+    /** The carrier's trace of a shipped parcel, newest first: out of the warehouse, then picked up under its express number. */
+    private static Map<String, Object> trace(ShopState st, JsonObject b) {
+        ShopState.Shipment sh = null;
+        for (ShopState.Shipment x : st.shipments) if (x.id.equals(str(b, "ships_id"))) sh = x;
+        if (sh == null || !str(b, "express_num").equals(sh.expressNum)) return m("code", 404, "message", "暂无物流信息", "data", null);
+        List<Object> l = list(m("acceptTime", sh.date, "acceptStation", "【" + sh.logisticsName + "】已揽收，运单号 " + sh.expressNum));
+        if (st.outStocked.containsKey(sh.ordersId)) l.add(m("acceptTime", st.outStocked.get(sh.ordersId), "acceptStation", "【默认仓库】已出库，等待揽收"));
+        return restOk(m("logistics", l));
     }
 
     private static Map<String, Object> shippingDetail(ShopState st, String ordersId) {
