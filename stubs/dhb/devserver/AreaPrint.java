@@ -24,6 +24,7 @@ class AreaPrint extends Area {
     @Override
     Map<String, Object> rest(ShopState st, ShopState.Session s, String path, JsonObject b) {
         if ("/order/detail/printOrder".equals(path)) return printOrder(st, str(b, "orders_id"));
+        if ("/outstock/detail/printShips".equals(path)) return printShips(st, str(b, "ships_id"));
         if (!"/graphql".equals(path)) return null;
         List<Map<String, Object>> templates = st.printTemplates;
         Map<String, Integer> active = st.printActive;
@@ -78,8 +79,19 @@ class AreaPrint extends Area {
     private static Map<String, Object> printOrder(ShopState st, String id) {
         ShopState.Order o = id == null ? null : st.orders.get(id);
         if (o == null) return Api.m("code", 404, "message", "订单不存在", "data", null);
+        return receipt(st, o, "订货单\n单号: " + o.num);
+    }
+
+    /** The delivery ticket of an out-stocked order (ships id "S" + order id) as a receipt like the order's. */
+    private static Map<String, Object> printShips(ShopState st, String shipsId) {
+        ShopState.Order o = shipsId == null || !shipsId.startsWith("S") ? null : st.orders.get(shipsId.substring(1));
+        if (o == null || !st.outStocked.containsKey(o.id)) return Api.m("code", 404, "message", "配送单不存在", "data", null);
+        return receipt(st, o, "发货单\n单号: FH" + o.id + "\n订单号: " + o.num);
+    }
+
+    private static Map<String, Object> receipt(ShopState st, ShopState.Order o, String head) {
         ShopState.Client c = st.clients.get(o.clientId);
-        StringBuilder t = new StringBuilder("订货单\n单号: ").append(o.num).append("\n客户: ").append(c == null ? "" : c.name)
+        StringBuilder t = new StringBuilder(head).append("\n客户: ").append(c == null ? "" : c.name)
                 .append("\n下单时间: ").append(o.date == null ? "" : o.date).append("\n--------------------------------\n");
         for (ShopState.OrderLine l : o.lines)
             t.append(l.name).append("\n  ").append(fmt(l.quantity)).append(l.units == null ? "" : l.units).append(" x ").append(fmt(l.price)).append("\n");

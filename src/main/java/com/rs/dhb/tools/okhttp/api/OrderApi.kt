@@ -22,7 +22,7 @@ interface OrderApi {
     @Headers("dhbServer:order", "version:1")
     @POST("/order/detail/printOrder")
     fun printOrder(
-        @Body params: Map<String, Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any>
     ): Observable<BaseResponse<PrintInfoModel>>
 
     /** 订单打印数据（批量打印时逐单获取） */

@@ -187,17 +187,17 @@ interface WarehouseApi {
     /** 配货单打印 */
     @Headers("dhbServer:warehouse", "version:1")
     @POST("/outstock/detail/printPicking")
-    fun printPicking(@Body params: Map<String, Any>): Observable<BaseResponse<PrintInfoModel>>
+    fun printPicking(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<BaseResponse<PrintInfoModel>>
 
     /** 配送单打印 */
     @Headers("dhbServer:warehouse", "version:1")
     @POST("/outstock/detail/printShips")
-    fun printShipments(@Body params: Map<String, Any>): Observable<BaseResponse<PrintInfoModel>>
+    fun printShipments(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<BaseResponse<PrintInfoModel>>
 
     /** 批量打印配送单 */
     @Headers("dhbServer:warehouse")
     @POST("/outstock/list/batch/printShips")
-    fun printBatchShipments(@Body params: Map<String, Any>):
+    fun printBatchShipments(@Body params: Map<String, @JvmSuppressWildcards Any>):
             Observable<BaseResponse<List<Any?>>>
 
     /** 获取出库单详情 */
