@@ -66,14 +66,14 @@ class AreaIm extends Area {
         return null;
     }
 
-    /** Registers every client and staff of the shop on the IM server and befriends clients with the first staff. */
+    /** Creates an IM account for every client and staff of the shop not yet on the IM server and befriends clients with the first staff. */
     private static synchronized void sync(ShopState st) {
         String staff = staffAccount(st);
         for (ShopState.Account a : st.accounts.values())
-            if (a.staffId != null) ImServer.register("s" + a.staffId, token(st, "s" + a.staffId), a.title);
+            if (a.staffId != null) ImServer.create("s" + a.staffId, token(st, "s" + a.staffId), a.title);
         for (ShopState.Client c : st.clients.values()) {
             String acc = "c" + c.id;
-            ImServer.register(acc, token(st, acc), c.name);
+            ImServer.create(acc, token(st, acc), c.name);
             if (staff != null) ImServer.befriend(acc, staff);
         }
     }

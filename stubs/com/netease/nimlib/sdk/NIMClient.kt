@@ -32,7 +32,48 @@ class AbortableFuture<T> internal constructor(result: () -> Pair<T?, Int>) : Inv
     fun abort(): Boolean = false
 }
 
+/** Where a tap on a message notification leads. */
+class StatusBarNotificationConfig {
+    @JvmField var notificationEntrance: Class<out android.app.Activity>? = null
+    @JvmField var notificationSmallIconId: Int = 0
+}
+
+class SDKOptions {
+    @JvmField var statusBarNotificationConfig: StatusBarNotificationConfig? = null
+}
+
+object NimIntent {
+    const val EXTRA_NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT"
+}
+
 object NIMClient {
+    internal var context: android.content.Context? = null
+    internal var options: SDKOptions? = null
+
+    @JvmStatic
+    fun config(context: android.content.Context, info: com.netease.nimlib.sdk.auth.LoginInfo?, options: SDKOptions?) {
+        this.context = context.applicationContext
+        this.options = options
+    }
+
+    /** The status-bar notification of a text that reached the signed-in account; its tap opens the configured entrance with the message. */
+    internal fun notifyIncoming(msg: IMMessage) {
+        val ctx = context ?: return
+        val entrance = options?.statusBarNotificationConfig?.notificationEntrance ?: return
+        val nm = ctx.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        nm.createNotificationChannel(android.app.NotificationChannel("nim_message_channel", "消息提醒", android.app.NotificationManager.IMPORTANCE_HIGH))
+        val intent = android.content.Intent(ctx, entrance).putExtra(NimIntent.EXTRA_NOTIFY_CONTENT, arrayListOf(msg))
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val from = msg.getFromAccount() ?: ""
+        val pi = android.app.PendingIntent.getActivity(ctx, from.hashCode(), intent,
+            android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE)
+        val icon = options?.statusBarNotificationConfig?.notificationSmallIconId?.takeIf { it != 0 }
+            ?: ctx.applicationInfo.icon.takeIf { it != 0 } ?: android.R.drawable.stat_notify_chat
+        nm.notify(from.hashCode(), android.app.Notification.Builder(ctx, "nim_message_channel").setSmallIcon(icon)
+            .setContentTitle(ImServer.name(from) ?: from).setContentText(msg.getContent()).setWhen(msg.getTime())
+            .setAutoCancel(true).setContentIntent(pi).build())
+    }
+
     @JvmStatic
     fun getStatus(): StatusCode = ImServer.status
 
@@ -69,6 +110,13 @@ object ImServer {
         if (a == null) accounts[account] = Acc(account, token, name) else { a.token = token; a.name = name }
     }
 
+    /** Creates the account once, with the token the app server holds; later calls only update the name (the token stays the server's). */
+    @JvmStatic
+    @Synchronized
+    fun create(account: String, token: String, name: String) {
+        accounts[account]?.let { it.name = name } ?: register(account, token, name)
+    }
+
     @JvmStatic
     @Synchronized
     fun befriend(a: String, b: String) {
@@ -89,8 +137,10 @@ object ImServer {
     @JvmStatic
     @Synchronized
     fun deliver(from: String, to: String, text: String, time: Long) {
-        messages.add(Msg(java.util.UUID.randomUUID().toString(), from, to, text, time))
+        val m = Msg(java.util.UUID.randomUUID().toString(), from, to, text, time)
+        messages.add(m)
         unread[to to from] = (unread[to to from] ?: 0) + 1
+        if (to == me) NIMClient.notifyIncoming(toIm(m))
         notifyRecent()
     }
 

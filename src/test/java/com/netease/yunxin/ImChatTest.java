@@ -37,7 +37,7 @@ public class ImChatTest extends AppTestBase {
         System.clearProperty("robolectric.bindRealServices");
     }
 
-    private static boolean shows(Activity a, String text) {
+    static boolean shows(Activity a, String text) {
         return waitFor(() -> visibleTexts(a).stream().anyMatch(t -> t.contains(text)), TIMEOUT_MS);
     }
 

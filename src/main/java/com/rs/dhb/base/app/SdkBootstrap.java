@@ -8,7 +8,11 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.orm.SugarContext;
+import com.rs.dhb.message.activity.MessageActivity;
 import com.rs.dhb.push.tencent.TpnsPushHelper;
 import com.rs.dhb.tools.net.URLParamInterceptor;
 import com.rs.dhb.utils.DhbLog;
@@ -35,6 +39,11 @@ public class SdkBootstrap {
     public static synchronized void initAll(boolean agreed) {
         final Context app = AppUtils.appContext;
         if (app == null) return;
+        // IM reads its options at every application start; a tap on a message notification opens MessageActivity.
+        SDKOptions imOptions = new SDKOptions();
+        imOptions.statusBarNotificationConfig = new StatusBarNotificationConfig();
+        imOptions.statusBarNotificationConfig.notificationEntrance = MessageActivity.class;
+        NIMClient.config(app, null, imOptions);
         if (!baseDone) {
             baseDone = true;
             OkHttpUtils.initClient(new OkHttpClient.Builder()
