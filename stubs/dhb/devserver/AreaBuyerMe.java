@@ -107,8 +107,36 @@ class AreaBuyerMe extends Area {
                 if (amount <= 0) return fail("101", "金额不正确");
                 return fail("101", "可转返利不足");
             }
-            case "DingHuo/getQualifications":
-                return ok(m("count", 0, "list", new ArrayList<>()));
+            case "DingHuo/getQualifications": {
+                List<Object> out = new ArrayList<>();
+                if (st.qualificationsOn && a != null)
+                    for (String[] q : st.qualifications.getOrDefault(a.clientId == null ? "" : a.clientId, new ArrayList<>()))
+                        out.add(m("code_name", q[0], "content", q[1], "start_date", q[2], "end_date", q[3], "is_control_order", q[4]));
+                return ok(m("count", out.size(), "list", out));
+            }
+            case "DingHuo/getAllCompanyInfo": case "DingHuo/chooseCompany": {
+                if (a == null) return fail("101", "未登录");
+                Map<String, String> all = new java.util.LinkedHashMap<>();
+                all.put(st.companyId, st.companyName);
+                all.putAll(st.otherSuppliers.getOrDefault(a.name, new java.util.LinkedHashMap<>()));
+                if (ca.endsWith("chooseCompany")) {
+                    if (!all.containsKey(p(v, "company_id"))) return fail("101", "没有该供应商");
+                    ShopState.Session chosen = st.open(a, false);
+                    chosen.companyId = p(v, "company_id");
+                    return ok(m("skey", chosen.skey, "company_id", chosen.companyId, "company_name", all.get(chosen.companyId)));
+                }
+                List<Object> out = new ArrayList<>();
+                for (Map.Entry<String, String> e : all.entrySet()) out.add(m("company_id", e.getKey(), "company_name", e.getValue()));
+                return ok(m("list", out));
+            }
+            case "DingHuo/customServiceList": {
+                List<Object> service = new ArrayList<>(), staff = new ArrayList<>();
+                for (String[] c : st.serviceContacts)
+                    service.add(m("service_id", String.valueOf(service.size() + 1), "service_type", c[0], "service_name", c[1], "service_number", c[2]));
+                for (ShopState.Account x : st.accounts.values())
+                    if ("M".equals(x.type)) staff.add(m("service_id", x.staffId, "service_type", "电话", "service_name", x.title, "service_number", x.phone));
+                return ok(m("serviceList", service, "staffList", staff));
+            }
             case "DingHuo/checkVisitorCode":
                 return st.companyVar.equals(p(v, "visitor_code")) ? ok(m("is_success", "T")) : fail("101", "访问码不正确");
             case "DingHuo/checkPasswordToManager": {

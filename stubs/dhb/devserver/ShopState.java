@@ -175,6 +175,15 @@ public class ShopState {
     /** Print templates (name, printObject, device, printNum, paperType, datasources) and the active one per print object. */
     public final List<Map<String, Object>> printTemplates = new ArrayList<>();
     public final Map<String, Integer> printActive = new LinkedHashMap<>();
+    /** The newest app release (version name, version code, package size, changes); null: the running version is the newest. */
+    public String[] latestApp;
+    /** Ways to reach the shop's service: type (电话, 微信, 个人QQ, 旺旺, 企业QQ), name, number. */
+    public final List<String[]> serviceContacts = new ArrayList<>();
+    /** Whether the shop keeps client qualifications, and each client's: name, number, valid from, valid to, gates ordering (1). */
+    public boolean qualificationsOn = false;
+    public final Map<String, List<String[]>> qualifications = new LinkedHashMap<>();
+    /** Other suppliers an account also orders from: account name → (company id → company name). */
+    public final Map<String, Map<String, String>> otherSuppliers = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {
@@ -194,6 +203,10 @@ public class ShopState {
         iv.inviter = "1001"; iv.invitee = "1002"; iv.date = "2026-12-03 09:00:00";
         invites.add(iv);
         couponsHeld.put("1001", new ArrayList<>(java.util.Collections.singletonList("32")));
+        serviceContacts.add(new String[]{"电话", "客服热线", "400-000-0000"});
+        serviceContacts.add(new String[]{"微信", "客服微信", "shili_kefu"});
+        qualifications.put("1001", new ArrayList<>(java.util.Collections.singletonList(
+                new String[]{"食品经营许可证", "JY11105000000001", "2026-01-01", "2028-12-31", "1"})));
         banks.add(new String[]{"61", "中国工商银行北京分行", "示例商贸有限公司", "6222000000000001"});
         Invoice inv = new Invoice();
         inv.id = "71"; inv.clientId = "1001"; inv.title = "城东便利店"; inv.taxpayerNumber = "91110105000000001X"; inv.isDefault = true;
