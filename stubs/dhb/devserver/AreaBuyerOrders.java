@@ -206,13 +206,7 @@ class AreaBuyerOrders extends Area {
                                 "goods", m("goods_id", l.goodsId, "goods_name", l.name, "goods_num", "SP" + l.goodsId, "goods_picture", "", "base_units", l.units)));
                     return ok(m("returnslist", rows));
                 }
-                List<Object> log = new ArrayList<>();
-                for (String[] e : r.log) log.add(m("returns_id", r.id, "create_date", e[0], "operation", e[1], "operation_name", e[1], "remark", ""));
-                return ok(m("returns_id", r.id, "returns_num", r.num, "returns_consignee", st.returnAddress[0], "returns_phone", st.returnAddress[1],
-                        "returns_address", st.returnAddress[2], "returns_total", money(r.total()), "discount_total", money(r.total()),
-                        "returns_reason", r.reason, "returns_send_mode", "", "returns_send_date", "0000-00-00", "returns_send_company", "",
-                        "returns_send_no", "", "create_date", r.date, "status", r.status, "returns_details_count", String.valueOf(r.lines.size()),
-                        "attcount", "0", "log_returns", log));
+                return ok(returnContent(st, r));
             }
             case "DingHuo/leaveMsgOnOrder": {
                 ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
@@ -225,6 +219,17 @@ class AreaBuyerOrders extends Area {
                 return ok(m("balance", money(st.deposits.getOrDefault(client, 0.0))));
         }
         return null;
+    }
+
+    /** A return with its return address and log, as both the buyer's and the manager's detail read it. */
+    static Map<String, Object> returnContent(ShopState st, ShopState.Return r) {
+        List<Object> log = new ArrayList<>();
+        for (String[] e : r.log) log.add(m("returns_id", r.id, "create_date", e[0], "operation", e[1], "operation_name", e[1], "remark", ""));
+        return m("returns_id", r.id, "returns_num", r.num, "returns_consignee", st.returnAddress[0], "returns_phone", st.returnAddress[1],
+                "returns_address", st.returnAddress[2], "returns_total", money(r.total()), "discount_total", money(r.total()),
+                "returns_reason", r.reason, "returns_send_mode", "", "returns_send_date", "0000-00-00", "returns_send_company", "",
+                "returns_send_no", "", "create_date", r.date, "status", r.status, "returns_details_count", String.valueOf(r.lines.size()),
+                "attcount", "0", "log_returns", log);
     }
 
     private static ShopState.Order byNum(ShopState st, String num, String client) {

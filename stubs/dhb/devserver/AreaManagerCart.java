@@ -56,7 +56,7 @@ class AreaManagerCart extends Area {
             case "Admin/AdminCart/listsSetRemark":
                 return Api.ok(cartData(st, cart));
             case "Admin/AdminCartGoods/getList": {
-                String cat = str(v, "category_id"), kw = str(v, "search_content");
+                String cat = str(v, "category_id"), kw = str(v, "keywords").isEmpty() ? str(v, "search_content") : str(v, "keywords");
                 List<Object> rows = new ArrayList<>();
                 for (Goods g : st.goods.values()) {
                     if (!g.putaway || !cat.isEmpty() && !"0".equals(cat) && !st.categoryAndChildren(cat).contains(g.categoryId)) continue;

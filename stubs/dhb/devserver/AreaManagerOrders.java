@@ -24,15 +24,26 @@ class AreaManagerOrders extends Area {
             case "OrderManager/getJobTaskList":
                 return Api.ok(Api.m("count", 1, "is_success", true, "list", Collections.singletonList(Api.m("id", "801", "job_no", "JOB-001",
                         "job_task_no", "T-001", "job_task_name", "年度供货", "has_income_with_tax", "T", "bill_name", ""))));
-            case "SynManager/getReturnsList":
-                return Api.ok(Api.m("count", "0", "cpage", "1", "hasNextPage", 0, "lastPageId", "", "whole_price_status", "T",
-                        "list", Collections.emptyList()));
+            case "SynManager/getReturnsList": {
+                String cid = val.has("client_id") ? val.get("client_id").getAsString() : "", kw = val.has("keyword") ? val.get("keyword").getAsString() : "";
+                List<Object> rows = new ArrayList<>();
+                for (ShopState.Return r : st.returns.values()) {
+                    ShopState.Client c = st.clients.get(r.clientId);
+                    if (!cid.isEmpty() && !cid.equals(r.clientId) || !kw.isEmpty() && !r.num.contains(kw) && (c == null || !c.name.contains(kw))) continue;
+                    rows.add(0, Api.m("returns_id", r.id, "returns_num", r.num, "status", r.status, "client_id", r.clientId, "client_name", c == null ? "" : c.name,
+                            "discount_total", money(r.total()), "create_date", r.date, "returns_details_count", String.valueOf(r.lines.size())));
+                }
+                return Api.ok(Api.m("count", String.valueOf(rows.size()), "cpage", "1", "hasNextPage", 0, "lastPageId", "", "whole_price_status", "T", "list", rows));
+            }
             case "OrderManager/getFreightFreeGoods":
                 return Api.ok(Api.m("freeGoods", Collections.emptyList()));
             case "OrderManager/returnsContent": {
-                String id = val.has("returns_id") ? val.get("returns_id").getAsString() : "";
-                return Api.ok(Api.m("returns_id", id, "returns_num", "TH" + id, "status", "待审核", "returns_total", "0.00",
-                        "client_info", Api.m("client_name", st.companyName), "log_returns", Collections.emptyList()));
+                ShopState.Return r = st.returns.get(val.has("returns_id") ? val.get("returns_id").getAsString() : "");
+                if (r == null) return Api.fail("101", "退货单不存在");
+                ShopState.Client c = st.clients.get(r.clientId);
+                Map<String, Object> d = AreaBuyerOrders.returnContent(st, r);
+                d.put("client_info", Api.m("client_name", c == null ? "" : c.name, "mobile", c == null ? "" : c.phone, "base_client_id", r.clientId));
+                return Api.ok(d);
             }
             case "OrderManager/getDistributionModeList":
                 return Api.ok(Api.m("list", java.util.Arrays.asList(Api.m("id", "1", "name", "快递", "is_default", 1),
