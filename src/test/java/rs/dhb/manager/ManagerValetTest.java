@@ -34,6 +34,8 @@ public class ManagerValetTest extends AppTestBase {
     public void testEnvironment() {
         APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         ShadowView.setUseRealViewAnimations(true);
+        // a fresh app process starts with an empty offline cart (the JVM keeps the last test's)
+        rs.dhb.manager.home.activity.MHomeActivity.offlineGoodsCart.clear();
     }
 
     @After
@@ -70,11 +72,8 @@ public class ManagerValetTest extends AppTestBase {
         return found[0] != null && found[0].findViewById(id).performClick();
     }
 
-    @Test
-    public void valetOrderReachesServer() {
-        ShopState.Client client = DevServer.state().clients.values().iterator().next();
-        int before = DevServer.state().orders.size();
-        Activity home = loginAsManager();
+    /** From login through valet ordering to the filled-in order form (client, 2 of a synced goods, delivery mode); returns the cart screen. */
+    private Activity orderForm(Activity home, ShopState.Client client, ShopState.Goods[] shown) {
         assertNotNull("MHomeActivity started", home);
         registerRoutes();
         View menu = home.findViewById(R.id.arc_menu);
@@ -103,7 +102,6 @@ public class ManagerValetTest extends AppTestBase {
         valet.findViewById(R.id.iv_add).performClick();
         Activity list = follow("rs.dhb.manager.veltevel.activity.MNewVelteVelActivity");
         assertNotNull("goods list started", list);
-        ShopState.Goods[] shown = new ShopState.Goods[1];
         waitFor(() -> {
             for (ShopState.Goods g : DevServer.state().goods.values())
                 if (g.putaway && findText(list.getWindow().getDecorView(), g.name) != null) shown[0] = g;
@@ -133,6 +131,16 @@ public class ManagerValetTest extends AppTestBase {
         while (!"快递".equals(((com.rs.dhb.shoppingcar.model.DistributionMode.DistributionItemMode) methods.getItemAtPosition(m)).getName())) m++;
         methods.performItemClick(null, m, m);
         assertTrue("delivery mode chosen: " + visibleTexts(cart), shows(cart, "快递"));
+        return cart;
+    }
+
+    @Test
+    public void valetOrderReachesServer() {
+        ShopState.Client client = DevServer.state().clients.values().iterator().next();
+        int before = DevServer.state().orders.size();
+        ShopState.Goods[] shown = new ShopState.Goods[1];
+        Activity cart = orderForm(loginAsManager(), client, shown);
+        ShopState.Goods goods = shown[0];
         View form = visible(cart.getWindow().getDecorView(), R.id.send_method);
         while (form.findViewById(R.id.addBtn) == null) form = (View) form.getParent();
         form.findViewById(R.id.addBtn).performClick();
@@ -143,5 +151,33 @@ public class ManagerValetTest extends AppTestBase {
         assertTrue("order for the chosen client", client.id.equals(o.clientId) && o.lines.get(0).goodsId.equals(goods.id) && o.lines.get(0).quantity == 2);
         String num = o.num;
         assertTrue("success screen shows the order number: " + visibleTexts(cart), shows(cart, num));
+    }
+
+    @Test
+    public void savedOrderSyncsToServer() {
+        ShopState st = DevServer.state();
+        ShopState.Client client = st.clients.values().iterator().next();
+        int before = st.orders.size();
+        ShopState.Goods[] shown = new ShopState.Goods[1];
+        Activity home = loginAsManager();
+        Activity cart = orderForm(home, client, shown);
+        View form = visible(cart.getWindow().getDecorView(), R.id.send_method);
+        while (form.findViewById(R.id.addLocalBtn) == null) form = (View) form.getParent();
+        form.findViewById(R.id.addLocalBtn).performClick();
+        waitFor(() -> false, 1500);
+        assertTrue("saved on the device only", st.orders.size() == before);
+        home.findViewById(R.id.home_order).performClick();
+        assertTrue("order list offers the unsynced order", waitFor(() -> visible(home.getWindow().getDecorView(), R.id.rl_order_sync) != null, TIMEOUT_MS));
+        home.findViewById(R.id.rl_order_sync).performClick();
+        Activity sync = follow("rs.dhb.manager.order.activity.MOrdersSyncActivity");
+        assertNotNull("order sync started", sync);
+        assertTrue("sync list shows the saved order: " + visibleTexts(sync), shows(sync, client.name) && shows(sync, sync.getString(R.string.daitongbu_cko)));
+        sync.findViewById(R.id.tv_right).performClick();
+        assertTrue("server holds the synced order", waitFor(() -> st.orders.size() > before, TIMEOUT_MS));
+        ShopState.Order o = null;
+        for (ShopState.Order x : st.orders.values()) o = x;
+        assertTrue("order for the client with the goods", client.id.equals(o.clientId) && o.lines.get(0).goodsId.equals(shown[0].id) && o.lines.get(0).quantity == 2);
+        assertTrue("sync reported done: " + lastToast(), waitFor(() -> sync.getString(R.string.tongbuwancheng_l42).equals(lastToast()), TIMEOUT_MS));
+        assertTrue("local list emptied", waitFor(() -> sync.findViewById(R.id.tv_no_data).isShown(), TIMEOUT_MS));
     }
 }
