@@ -250,8 +250,15 @@ class AreaBuyerMe extends Area {
                 st.accounts.put(phone, a);
                 return ok(m("is_success", true));
             }
-            case "DingHuo/uploadAttachment":
+            case "DingHuo/uploadAttachment": {
+                String key = p(v, "file");
+                if (!st.objects.containsKey(key)) return fail("101", "请选择上传文件");
+                JsonElement c = v.get("content");
+                JsonObject to = c == null ? new JsonObject() : (c.isJsonPrimitive() ? com.google.gson.JsonParser.parseString(c.getAsString()) : c)
+                        .getAsJsonArray().get(0).getAsJsonObject();
+                st.attachments.add(new String[]{st.nextId(), p(to, "content_table"), p(to, "content_id"), key, key.substring(key.lastIndexOf('/') + 1)});
                 return ok(m("is_success", "T"));
+            }
         }
         return null;
     }

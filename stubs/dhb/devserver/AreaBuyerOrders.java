@@ -46,10 +46,33 @@ class AreaBuyerOrders extends Area {
                     banks.add(m("bank_id", b[0], "bank_name", b[1], "account_name", b[2], "account_number", b[3], "is_default", banks.isEmpty() ? "T" : "F"));
                 return ok(m("offlineList", banks));
             }
-            case "Upload/getUploadParamsForSts":
-                return ok(m("bucket", "local", "dir", "upload/" + st.companyId + "/", "domainName", "http://127.0.0.1:" + DevServer.port(),
-                        "endPoint", "http://127.0.0.1:" + DevServer.port(), "credentials", m("accessKeyId", s.skey, "accessKeySecret", "",
-                                "securityToken", s.skey, "expiration", "")));
+            case "Upload/getUploadParamsForSts": // the bucket is addressed as bucket.endpoint: "127" + "0.0.1:port" is this server
+                return ok(m("bucket", "127", "dir", "upload/" + st.companyId + "/", "domainName", "http://127.0.0.1:" + DevServer.port(),
+                        "endPoint", "http://0.0.1:" + DevServer.port(), "credentials", m("accessKeyId", s.skey, "accessKeySecret", s.skey,
+                                "securityToken", s.skey, "expiration", "2000-01-01T00:00:00Z")));
+            case "Order/saveAttach": {
+                ShopState.Order o = st.orders.get(str(v, "content_id") == null ? "" : str(v, "content_id"));
+                if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
+                JsonElement dirs = v.get("file_path"), names = v.get("file_name"), old = v.get("old_name");
+                if (names == null || !names.isJsonArray() || names.getAsJsonArray().size() == 0) return fail("101", "请选择附件");
+                if (st.attachmentsOf("business_orders", o.id).size() + names.getAsJsonArray().size() > 5) return fail("101", "最多上传5个附件");
+                for (int i = 0; i < names.getAsJsonArray().size(); i++) {
+                    String key = dirs.getAsJsonArray().get(i).getAsString() + names.getAsJsonArray().get(i).getAsString();
+                    if (!st.objects.containsKey(key)) return fail("101", "附件未上传");
+                    st.attachments.add(new String[]{st.nextId(), "business_orders", o.id, key, old.getAsJsonArray().get(i).getAsString()});
+                    o.log.add(new String[]{new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "上传附件 " + old.getAsJsonArray().get(i).getAsString()});
+                }
+                return ok(m("is_success", "T"));
+            }
+            case "Order/getAttachs": {
+                ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
+                if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
+                List<Object> rows = new ArrayList<>();
+                for (String[] a : st.attachmentsOf("business_orders", o.id))
+                    rows.add(m("resource_id", Integer.parseInt(a[0]), "old_name", a[4], "full_url", "http://127.0.0.1:" + DevServer.port() + "/" + a[3],
+                            "collaborator_id", "", "collaborator_name", ""));
+                return ok(rows);
+            }
             case "DingHuo/offlineSubmit": {
                 String num = str(v, "orders_num");
                 ShopState.Order o = num == null ? null : byNum(st, num, client);
@@ -212,7 +235,7 @@ class AreaBuyerOrders extends Area {
                         "returns_address", st.returnAddress[2], "returns_total", money(r.total()), "discount_total", money(r.total()),
                         "returns_reason", r.reason, "returns_send_mode", "", "returns_send_date", "0000-00-00", "returns_send_company", "",
                         "returns_send_no", "", "create_date", r.date, "status", r.status, "returns_details_count", String.valueOf(r.lines.size()),
-                        "attcount", "0", "log_returns", log));
+                        "attcount", String.valueOf(st.attachmentsOf("business_returns", r.id).size()), "log_returns", log));
             }
             case "DingHuo/leaveMsgOnOrder": {
                 ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));

@@ -124,10 +124,19 @@ public final class DevServer {
             Map<String, String> f = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), f);
             String ctype = ex.getRequestHeaders().getFirst("Content-Type");
-            if ("POST".equals(ex.getRequestMethod()) && (ctype == null || !ctype.contains("json"))) {
+            Map<String, String> files = new HashMap<>();
+            if ("POST".equals(ex.getRequestMethod()) && ctype != null && ctype.contains("multipart/form-data")) {
+                parseMultipart(readAll(ex.getRequestBody()), ctype.substring(ctype.indexOf("boundary=") + 9), f, files);
+            } else if ("POST".equals(ex.getRequestMethod()) && (ctype == null || !ctype.contains("json"))) {
                 parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), f);
             }
-            if (path.endsWith("/login/mConf")) {
+            if ("PUT".equals(ex.getRequestMethod())) {
+                byte[] body = readAll(ex.getRequestBody());
+                synchronized (state) {
+                    state.objects.put(path.substring(1), body);
+                }
+                out = "{}";
+            } else if (path.endsWith("/login/mConf")) {
                 out = GSON.toJson(Api.m("code", "200", "message", "success",
                         "data", Api.m("key", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()))));
             } else if (!path.endsWith(".php")) {
@@ -150,6 +159,7 @@ public final class DevServer {
                     JsonElement e = JsonParser.parseString(raw);
                     if (e.isJsonObject()) val = e.getAsJsonObject();
                 }
+                for (Map.Entry<String, String> file : files.entrySet()) val.addProperty(file.getKey(), file.getValue());
                 synchronized (state) {
                     out = GSON.toJson(new Api(state).call(c, a, val));
                 }
@@ -205,6 +215,30 @@ public final class DevServer {
             int i = kv.indexOf('=');
             if (i <= 0) continue;
             into.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+        }
+    }
+
+    /** Splits a multipart/form-data body: text fields into f, each file into the object store (its key into files by field name). */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> f, Map<String, String> files) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote("--" + boundary.replace("\"", "")))) {
+            int h = part.indexOf("\r\n\r\n");
+            if (h < 0) continue;
+            String head = part.substring(0, h), content = part.substring(h + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                synchronized (state) {
+                    String key = "upload/" + state.nextId() + "/" + new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                    state.objects.put(key, bytes);
+                    files.put(name.group(1), key);
+                }
+            } else {
+                f.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 

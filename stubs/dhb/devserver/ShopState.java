@@ -171,6 +171,15 @@ public class ShopState {
     public final List<String[]> banks = new ArrayList<>();
     public final Map<String, Invoice> invoices = new LinkedHashMap<>();
     public final Map<String, Return> returns = new LinkedHashMap<>();
+    /** Files in the stand-in object store (OSS puts and multipart uploads), by key. */
+    public final Map<String, byte[]> objects = new LinkedHashMap<>();
+    /** Attachments {id, content table, content id, object key, name shown}. */
+    public final List<String[]> attachments = new ArrayList<>();
+    public List<String[]> attachmentsOf(String table, String contentId) {
+        List<String[]> out = new ArrayList<>();
+        for (String[] a : attachments) if (a[1].equals(table) && a[2].equals(contentId)) out.add(a);
+        return out;
+    }
     public final String[] returnAddress = {"王经理", "13900000001", "北京市朝阳区仓储路8号"};
     /** Print templates (name, printObject, device, printNum, paperType, datasources) and the active one per print object. */
     public final List<Map<String, Object>> printTemplates = new ArrayList<>();
