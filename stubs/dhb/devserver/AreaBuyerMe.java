@@ -257,7 +257,7 @@ class AreaBuyerMe extends Area {
                 JsonObject to = c == null ? new JsonObject() : (c.isJsonPrimitive() ? com.google.gson.JsonParser.parseString(c.getAsString()) : c)
                         .getAsJsonArray().get(0).getAsJsonObject();
                 st.attachments.add(new String[]{st.nextId(), p(to, "content_table"), p(to, "content_id"), key, key.substring(key.lastIndexOf('/') + 1)});
-                return ok(m("is_success", "T"));
+                return ok(m("is_success", true));
             }
         }
         return null;
