@@ -174,13 +174,17 @@ class AreaManagerGoods extends Area {
             case "ClientManager/getClientContentStatistics": {
                 String id = p(v, "base_client_id", p(v, "client_id", ""));
                 int n = 0;
-                double amount = 0;
+                double amount = 0, due = 0;
+                String last = "";
                 for (ShopState.Order o : st.orders.values())
                     if (id.equals(o.clientId) && !"canceled".equals(o.status)) {
                         n++;
                         amount += o.total();
+                        if (!"paid".equals(o.payStatus)) due += o.total() - st.paid.getOrDefault(o.id, 0.0);
+                        if (o.date != null && o.date.compareTo(last) > 0) last = o.date;
                     }
-                return ok(m("orders_count", String.valueOf(n), "orders_amount", money(amount), "return_count", "0", "return_amount", "0.00"));
+                return ok(m("orders_count", String.valueOf(n), "orders_amount", money(amount), "return_count", "0", "return_amount", "0.00",
+                        "last_order_date", last, "last_login_date", "", "balance", money(st.deposits.getOrDefault(id, 0.0)), "discount_total", money(due)));
             }
             case "ClientManager/clientScreening":
                 return ok(m("type", list(m("name", "普通客户", "value", "1"), m("name", "VIP客户", "value", "2")),
@@ -191,10 +195,16 @@ class AreaManagerGoods extends Area {
                 return ok(m("list", list()));
             case "MyManager/shareContent":
                 return ok(m("share_title", st.companyName, "share_content", "欢迎订货", "share_url", "http://127.0.0.1:" + DevServer.port() + "/", "share_picture", ""));
-            case "MyManager/getOtherInfo":
-                return ok(m("invite_code", st.companyId, "invite_count", "0", "share_url", "http://127.0.0.1:" + DevServer.port() + "/invite/" + st.companyId, "share_img", ""));
-            case "MyManager/swapClient":
-                return fail("101", "该账号未关联客户");
+            case "MyManager/getOtherInfo": {
+                String url = "http://127.0.0.1:" + DevServer.port() + "/invite/" + st.companyId;
+                return ok(m("invite_code", st.companyId, "invite_count", String.valueOf(st.invites.size()), "share_url", url, "share_img", "",
+                        "code", st.companyId, "registered_count", String.valueOf(st.invites.size()), "registered_url", url, "picture", ""));
+            }
+            case "MyManager/swapClient": {
+                List<ShopState.Account> to = swapTargets(st, s.account);
+                if (to.isEmpty()) return fail("101", "该账号未关联客户");
+                return ok(m("skey", st.open(to.get(0), false).skey, "is_more", to.size() > 1 ? "T" : "F"));
+            }
             case "ShareManager/shareGoodsSet":
                 return ok(m("share_title", st.companyName, "show_price", "T"));
             case "ShareManager/shareGoodsSetSave": case "ShareManager/shareGoodsConfirm":
@@ -207,6 +217,14 @@ class AreaManagerGoods extends Area {
             }
         }
         return null;
+    }
+
+    /** The client accounts a staff member may switch to: those logging in with the staff account's own mobile. */
+    static List<ShopState.Account> swapTargets(ShopState st, ShopState.Account staff) {
+        List<ShopState.Account> out = new java.util.ArrayList<>();
+        if (staff == null || !"M".equals(staff.type) || staff.phone == null || staff.phone.isEmpty()) return out;
+        for (ShopState.Account a : st.accounts.values()) if (a.clientId != null && staff.phone.equals(a.phone)) out.add(a);
+        return out;
     }
 
     private List<Object> unitList(String chosen) {
