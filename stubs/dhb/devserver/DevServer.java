@@ -130,7 +130,7 @@ public final class DevServer {
             } else if ("POST".equals(ex.getRequestMethod()) && (ctype == null || !ctype.contains("json"))) {
                 parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), f);
             }
-            if ("PUT".equals(ex.getRequestMethod())) {
+            if ("PUT".equals(ex.getRequestMethod()) && (ctype == null || !ctype.contains("json"))) {
                 byte[] body = readAll(ex.getRequestBody());
                 synchronized (state) {
                     state.objects.put(path.substring(1), body);
