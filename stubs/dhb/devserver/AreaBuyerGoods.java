@@ -44,6 +44,18 @@ class AreaBuyerGoods extends Area {
                         list.add(goods(g));
                 return ok(m("count", String.valueOf(list.size()), "list", list, "multi", null));
             }
+            case "Coupon/goodsDetailCouponList": {
+                List<String> held = st.couponsHeld.getOrDefault(client, new ArrayList<>());
+                List<Object> granted = new ArrayList<>(), open = new ArrayList<>();
+                for (ShopState.Coupon c : st.coupons.values()) {
+                    if (!held.contains(c.id) && c.left <= 0) continue;
+                    (held.contains(c.id) ? granted : open).add(m("coupon_id", c.id, "coupon_name", c.name, "value", String.valueOf(c.value),
+                            "threshold", c.min > 0 ? "fullDown" : "none", "threshold_value", num(c.min), "deploy_type", "cash",
+                            "deploy_value", String.valueOf(c.value), "goods_scope", "全部商品", "date_scope", c.start + "至" + c.end,
+                            "start_date", c.start, "end_date", c.end));
+                }
+                return ok(m("un_granted", open, "granted", granted));
+            }
             case "DingHuo/salePromotionList": {
                 List<Object> list = new ArrayList<>();
                 for (ShopState.Promotion pr : st.promotions.values())

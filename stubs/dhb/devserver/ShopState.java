@@ -30,6 +30,16 @@ public class ShopState {
         public boolean putaway = true;
         /** Price and minimum order by customer type id, where the shop set one. */
         public final Map<String, double[]> typePrices = new LinkedHashMap<>();
+        /** Options sold under their own price id, grouped by a first-level name (e.g. flavour); none for a plain goods. */
+        public final List<Option> options = new ArrayList<>();
+        public Option option(String priceId) {
+            for (Option o : options) if (o.priceId.equals(priceId)) return o;
+            return null;
+        }
+    }
+    public static class Option {
+        public String id, priceId, first, name;
+        public double price, stock;
     }
     public static class CartLine {
         public String goodsId, priceId, promotionId = "0", promotionType = "", units;
@@ -209,6 +219,16 @@ public class ShopState {
         brands.put("2", "麦香");
         addGoods("101", "橙汁 1L", "11", "1", "瓶", 8.5, 120);
         addGoods("102", "苹果汁 1L", "11", "1", "瓶", 9.0, 80);
+        addGoods("106", "混合果汁 300ml", "11", "1", "瓶", 4.5, 0);
+        String[][] opts = {{"芒果味", "单瓶", "4.5", "40"}, {"芒果味", "6瓶装", "25", "10"}, {"桃味", "单瓶", "4.5", "30"}, {"桃味", "6瓶装", "25", "0"}};
+        for (String[] o : opts) {
+            Option op = new Option();
+            Goods g = goods.get("106");
+            op.id = g.id + (g.options.size() + 1); op.priceId = "p" + op.id; op.first = o[0]; op.name = o[1];
+            op.price = Double.parseDouble(o[2]); op.stock = Double.parseDouble(o[3]);
+            g.options.add(op);
+            g.stock += op.stock;
+        }
         addGoods("103", "矿泉水 550ml", "12", "1", "瓶", 1.5, 1000);
         addGoods("104", "苏打饼干 400g", "21", "2", "袋", 12.8, 60);
         addGoods("105", "夹心饼干 200g", "21", "2", "袋", 6.5, 0);
@@ -305,7 +325,7 @@ public class ShopState {
     }
 
     public Goods goodsByPrice(String priceId) {
-        for (Goods g : goods.values()) if (g.priceId.equals(priceId)) return g;
+        for (Goods g : goods.values()) if (g.priceId.equals(priceId) || g.option(priceId) != null) return g;
         return null;
     }
 
@@ -316,7 +336,8 @@ public class ShopState {
         if (c != null && c.goods.containsKey(g.id)) return c.goods.get(g.id)[0];
         Promotion p = promotions.get(l.promotionId);
         Double price = p == null || !p.type.equals(l.promotionType) ? null : p.goods.get(g.id);
-        return price != null && price > 0 ? price : g.price;
+        Option o = g.option(l.priceId);
+        return price != null && price > 0 ? price : o != null ? o.price : g.price;
     }
 
     /** What full-discount promotions take off the selected lines bought under them: per promotion, the step its lines' sum reaches. */
