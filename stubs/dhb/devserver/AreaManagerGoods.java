@@ -54,7 +54,10 @@ class AreaManagerGoods extends Area {
             case "GoodsManager/goodsDetail": case "GoodsManager/getGoodsDefault": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 if (g == null && "GoodsManager/goodsDetail".equals(ca)) return fail("101", "商品不存在");
-                return ok(goodsForm(st, g));
+                Map<String, Object> form = goodsForm(st, g);
+                if (g != null && !g.picture.isEmpty())
+                    form.put("picture", "GoodsManager/goodsDetail".equals(ca) ? list(g.picture) : list(m("file_url", g.picture, "resource_id", "r" + g.id, "sort", "1")));
+                return ok(form);
             }
             case "GoodsManager/updateGoodsDetail": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
@@ -90,7 +93,10 @@ class AreaManagerGoods extends Area {
             case "GoodsManager/getGoodsUnitsDefault": case "GoodsManager/getGoodsUnits": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 String u = g == null ? "个" : g.units;
-                return ok(m("units_text", u, "base_units", u, "middle_units", "", "container_units", "", "is_multi_unit", "F",
+                return ok(m("units_text", g == null ? u : unitsText(g), "base_units", u, "middle_units", g == null ? "" : g.middleUnits,
+                        "container_units", g == null ? "" : g.containerUnits, "is_multi_unit", g == null || g.middleUnits.isEmpty() && g.containerUnits.isEmpty() ? "F" : "T",
+                        "base2middle_unit_rate", g == null || g.middleUnits.isEmpty() ? "" : num(g.middleRate),
+                        "conversion_number", g == null || g.containerUnits.isEmpty() ? "" : num(g.containerRate),
                         "multi_unit_diff_price", "F", "order_units", "base_units", "min_order", "1", "is_double_sell", "F",
                         "base_barcode", g == null ? "" : g.barcode, "units_list", unitList(u)));
             }
@@ -209,6 +215,18 @@ class AreaManagerGoods extends Area {
         return null;
     }
 
+    private static String num(double d) {
+        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
+    }
+
+    /** "瓶(箱=12瓶)": the base unit with what each larger unit holds. */
+    static String unitsText(ShopState.Goods g) {
+        StringBuilder t = new StringBuilder(g.units);
+        if (!g.middleUnits.isEmpty()) t.append(t.indexOf("(") < 0 ? "(" : "，").append(g.middleUnits).append('=').append(num(g.middleRate)).append(g.units);
+        if (!g.containerUnits.isEmpty()) t.append(t.indexOf("(") < 0 ? "(" : "，").append(g.containerUnits).append('=').append(num(g.containerRate)).append(g.units);
+        return t.indexOf("(") < 0 ? t.toString() : t.append(')').toString();
+    }
+
     private List<Object> unitList(String chosen) {
         List<Object> l = list();
         for (Map.Entry<String, String> e : units.entrySet())
@@ -241,7 +259,7 @@ class AreaManagerGoods extends Area {
         String price = money(g.price);
         return m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_model", g.model, "category_id", g.categoryId,
                 "category_name", c == null ? "" : c.name, "brand_id", g.brandId, "brand_name", st.brands.get(g.brandId),
-                "base_units", g.units, "units_text", g.units, "base_barcode", g.barcode, "putaway", g.putaway ? "T" : "F",
+                "base_units", g.units, "units_text", unitsText(g), "base_multi_name", unitsText(g), "base_barcode", g.barcode, "putaway", g.putaway ? "T" : "F",
                 "whole_price", price, "selling_price", price, "purchase_price", "", "price_id", g.priceId, "is_multi", "F",
                 "goods_price_type", "whole", "content", g.content, "picture", list(), "tags", list(), "translation_type", list(),
                 "price", m("is_multi", "F", "price_id", g.priceId, "type", "whole", "data", list()));
@@ -281,8 +299,13 @@ class AreaManagerGoods extends Area {
                 }
         }
         if (units != null && units.isJsonObject()) {
-            g.units = p(units.getAsJsonObject(), "base_units", g.units == null ? "个" : g.units);
-            g.barcode = p(units.getAsJsonObject(), "base_barcode", g.barcode == null ? "" : g.barcode);
+            JsonObject u = units.getAsJsonObject();
+            g.units = p(u, "base_units", g.units == null ? "个" : g.units);
+            g.barcode = p(u, "base_barcode", g.barcode == null ? "" : g.barcode);
+            g.middleUnits = p(u, "middle_units", "");
+            g.middleRate = g.middleUnits.isEmpty() ? 0 : dbl(p(u, "base2middle_unit_rate", null), 1);
+            g.containerUnits = p(u, "container_units", "");
+            g.containerRate = g.containerUnits.isEmpty() ? 0 : dbl(p(u, "conversion_number", null), 1);
         }
         if (g.units == null) g.units = "个";
         if (g.barcode == null) g.barcode = "";

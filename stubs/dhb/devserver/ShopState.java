@@ -30,6 +30,9 @@ public class ShopState {
         public String id, priceId, num, name, model, categoryId, brandId, units, barcode, picture, content;
         public double price, stock;
         public boolean putaway = true;
+        /** Middle and container units with how many base units each holds ("" when the goods has none). */
+        public String middleUnits = "", containerUnits = "";
+        public double middleRate, containerRate;
         /** Price and minimum order by customer type id, where the shop set one. */
         public final Map<String, double[]> typePrices = new LinkedHashMap<>();
     }
@@ -124,7 +127,7 @@ public class ShopState {
 
     public final String companyId = "234526", companyName = "示例商贸有限公司", companyVar = "234526";
     public String icpNumber = "京ICP备00000000号-1";
-    public boolean guestBrowse = false, plainInvoice = false, typePricing = true, combinedPay = false;
+    public boolean guestBrowse = false, plainInvoice = false, typePricing = true, combinedPay = false, doubleUnits = false;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Client> clients = new LinkedHashMap<>();
     public final Map<String, Category> categories = new LinkedHashMap<>();

@@ -156,7 +156,9 @@ public class MAddGoodsActivity extends DHBActivity implements MAddGoodsView, Vie
 
     @Override
     public void showImgs(List<MGoodsImage> images, AdapterListener listener) {
-        mImgRV.setAdapter(new MAddGoodsImgsAdapter(images));
+        MAddGoodsImgsAdapter adapter = new MAddGoodsImgsAdapter(images);
+        adapter.setListener(listener);
+        mImgRV.setAdapter(adapter);
     }
 
     @Override
