@@ -109,7 +109,8 @@ class AreaManagerGoods extends Area {
                         typed.put(t.getKey(), m("client_type", t.getKey(), "name", TYPES.get(t.getKey()), "base_units", money(t.getValue()[0]),
                                 "value", money(t.getValue()[0]), "min_order", String.valueOf((long) t.getValue()[1]), "order_units", "base_units"));
                 return ok(m("whole_price", price, "selling_price", price, "purchase_price", "", "enable_type_price", typed.isEmpty() ? "F" : "T",
-                        "app_type_price", typed, "enable_number_price", "F", "type_price", list(), "number_price", list(), "list_client_type", clientTypes(),
+                        "app_type_price", typed, "enable_number_price", g == null || g.stagePrices.isEmpty() ? "F" : "T", "type_price", list(),
+                        "number_price", stageList(g), "list_client_type", clientTypes(),
                         "options_goods_num", g == null ? "" : g.num, "options_barcode", g == null ? "" : g.barcode));
             }
             case "GoodsManager/goodsUnitsSave": {
@@ -215,6 +216,14 @@ class AreaManagerGoods extends Area {
         return null;
     }
 
+    private static List<Object> stageList(ShopState.Goods g) {
+        List<Object> l = list();
+        if (g != null)
+            for (Map.Entry<Double, Double> t : g.stagePrices.entrySet())
+                l.add(m("level", String.valueOf(l.size() + 1), "start", num(t.getKey()), "number", num(t.getKey()), "price", money(t.getValue())));
+        return l;
+    }
+
     private static String num(double d) {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
@@ -296,6 +305,17 @@ class AreaManagerGoods extends Area {
                     JsonObject tp = t.getValue().isJsonObject() ? t.getValue().getAsJsonObject() : null;
                     double d = dbl(p(tp, "base_units", null), -1);
                     if (TYPES.containsKey(t.getKey()) && d >= 0) g.typePrices.put(t.getKey(), new double[]{d, dbl(p(tp, "min_order", null), 1)});
+                }
+        }
+        if (price != null && price.isJsonObject()) {
+            JsonObject pr = price.getAsJsonObject();
+            JsonElement tiers = pr.get("number_price");
+            g.stagePrices.clear();
+            if ("T".equals(p(pr, "enable_number_price", p(v, "enable_number_price", "F"))) && tiers != null && tiers.isJsonArray())
+                for (JsonElement t : tiers.getAsJsonArray()) {
+                    JsonObject tp = t.getAsJsonObject();
+                    double from = dbl(p(tp, "start", p(tp, "number", null)), -1), d = dbl(p(tp, "price", null), -1);
+                    if (from > 0 && d >= 0) g.stagePrices.put(from, d);
                 }
         }
         if (units != null && units.isJsonObject()) {

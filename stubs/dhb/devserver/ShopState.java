@@ -35,6 +35,8 @@ public class ShopState {
         public double middleRate, containerRate;
         /** Price and minimum order by customer type id, where the shop set one. */
         public final Map<String, double[]> typePrices = new LinkedHashMap<>();
+        /** Tier prices: unit price from a quantity on, by that quantity (ascending). */
+        public final Map<Double, Double> stagePrices = new java.util.TreeMap<>();
     }
     public static class CartLine {
         public String goodsId, priceId, promotionId = "0", promotionType = "", units;
