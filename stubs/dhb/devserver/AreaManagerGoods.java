@@ -102,7 +102,8 @@ class AreaManagerGoods extends Area {
             }
             case "GoodsManager/getGoodsPrice": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
-                String price = g == null ? "" : money(g.price);
+                Double opt = g == null ? null : g.optionPrices.get(p(v, "options_id", ""));
+                String price = g == null ? "" : money(opt != null ? opt : g.price);
                 Map<String, Object> typed = m();
                 if (g != null)
                     for (Map.Entry<String, double[]> t : g.typePrices.entrySet())
@@ -138,6 +139,70 @@ class AreaManagerGoods extends Area {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 if (g == null) return fail("101", "商品不存在");
                 return ok(m("list", list(m("type_id", "0", "type_name", "默认价", "whole_price", money(g.price)))));
+            }
+            case "GoodsManager/getMultiOptions": {
+                List<Object> groups = list();
+                Map<String, Object> byGroup = m();
+                for (Map.Entry<String, String> sp : st.specs.entrySet()) {
+                    groups.add(m("multi_id", sp.getKey(), "multi_name", sp.getValue()));
+                    byGroup.put(sp.getKey(), specItems(st, sp.getKey(), null));
+                }
+                return ok(m("multi_list", groups, "options_list", byGroup));
+            }
+            case "GoodsManager/addMulti": {
+                String name = p(v, "multi_name", "");
+                if (name.isEmpty()) return fail("101", "规格名称必填");
+                String id = st.nextId();
+                st.specs.put(id, name);
+                return ok(m("multi_id", id, "multi_name", name));
+            }
+            case "GoodsManager/addOptions": {
+                String group = p(v, "multi_id", ""), name = p(v, "options_name", "");
+                if (!st.specs.containsKey(group) || name.isEmpty()) return fail("101", "规格值必填");
+                int n = 1;
+                for (String[] o : st.specOptions.values()) if (o[0].equals(group)) n++;
+                String id = st.nextId(), num = String.format(java.util.Locale.ROOT, "%02d", n);
+                st.specOptions.put(id, new String[]{group, name, num});
+                return ok(m("multi_id", group, "options_id", id, "options_name", name, "options_num", num));
+            }
+            case "GoodsManager/getMeldaNia": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                List<Object> groups = list(), rows = list();
+                Map<String, Object> byGroup = m();
+                if (g != null) {
+                    for (String key : g.options.keySet()) {
+                        StringBuilder num = new StringBuilder(g.num);
+                        for (String id : key.split(",")) {
+                            String[] o = st.specOptions.get(id);
+                            if (o == null) continue;
+                            num.append('-').append(o[2]);
+                            if (!byGroup.containsKey(o[0])) {
+                                groups.add(m("multi_id", o[0], "multi_name", st.specs.get(o[0])));
+                                byGroup.put(o[0], specItems(st, o[0], g));
+                            }
+                        }
+                        rows.add(m("options_id", key, "options_name", g.options.get(key), "options_goods_num", num.toString(),
+                                "is_set_type_price", g.optionPrices.containsKey(key) ? "T" : "F"));
+                    }
+                }
+                return ok(m("multi_list", groups, "options_list", rows, "multi_options_list", byGroup));
+            }
+            case "GoodsManager/saveMeldaNia": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                double price = dbl(p(v, "whole_price", null), -1);
+                if (g == null || price < 0) return fail("101", "价格不正确");
+                for (String id : p(v, "options_id", "").split("\\|")) if (!id.isEmpty()) g.optionPrices.put(id, price);
+                return ok(m("goods_id", g.id, "is_success", true));
+            }
+            case "GoodsManager/saveMultiOptions": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                if (g == null) return fail("101", "商品不存在");
+                JsonElement rows = com.google.gson.JsonParser.parseString(p(v, "options_list", "[]"));
+                g.options.clear();
+                for (JsonElement r : rows.getAsJsonArray())
+                    g.options.put(p(r.getAsJsonObject(), "options_id", ""), p(r.getAsJsonObject(), "options_name", ""));
+                g.optionPrices.keySet().retainAll(g.options.keySet());
+                return ok(m("goods_id", g.id, "is_success", true));
             }
             case "GoodsManager/saveGoods":
                 return saveGoods(st, v);
@@ -214,6 +279,18 @@ class AreaManagerGoods extends Area {
             }
         }
         return null;
+    }
+
+    /** The options of a spec group; with goods given, only those it sells. */
+    private static List<Object> specItems(ShopState st, String group, ShopState.Goods g) {
+        List<Object> l = list();
+        for (Map.Entry<String, String[]> o : st.specOptions.entrySet()) {
+            if (!o.getValue()[0].equals(group)) continue;
+            boolean sold = g == null;
+            if (g != null) for (String key : g.options.keySet()) sold |= java.util.Arrays.asList(key.split(",")).contains(o.getKey());
+            if (sold) l.add(m("multi_id", group, "options_id", o.getKey(), "options_name", o.getValue()[1], "options_num", o.getValue()[2]));
+        }
+        return l;
     }
 
     private static List<Object> stageList(ShopState.Goods g) {

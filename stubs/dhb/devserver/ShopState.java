@@ -37,6 +37,9 @@ public class ShopState {
         public final Map<String, double[]> typePrices = new LinkedHashMap<>();
         /** Tier prices: unit price from a quantity on, by that quantity (ascending). */
         public final Map<Double, Double> stagePrices = new java.util.TreeMap<>();
+        /** Options sold (id, or "id1,id2" for two specs, to name) and the price set for an option. */
+        public final Map<String, String> options = new LinkedHashMap<>();
+        public final Map<String, Double> optionPrices = new LinkedHashMap<>();
     }
     public static class CartLine {
         public String goodsId, priceId, promotionId = "0", promotionType = "", units;
@@ -135,6 +138,9 @@ public class ShopState {
     public final Map<String, Category> categories = new LinkedHashMap<>();
     public final Map<String, String> brands = new LinkedHashMap<>();
     public final Map<String, Goods> goods = new LinkedHashMap<>();
+    /** Spec groups (id to name) and their options: id to {group id, name, number}. */
+    public final Map<String, String> specs = new LinkedHashMap<>();
+    public final Map<String, String[]> specOptions = new LinkedHashMap<>();
     public final Map<String, Map<String, CartLine>> carts = new LinkedHashMap<>();
     public final Map<String, Address> addresses = new LinkedHashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
@@ -214,6 +220,12 @@ public class ShopState {
         categories.put("21", new Category("21", "饼干", "20"));
         brands.put("1", "清泉");
         brands.put("2", "麦香");
+        specs.put("1", "口味");
+        specs.put("2", "包装");
+        specOptions.put("11", new String[]{"1", "原味", "01"});
+        specOptions.put("12", new String[]{"1", "低糖", "02"});
+        specOptions.put("21", new String[]{"2", "单瓶", "01"});
+        specOptions.put("22", new String[]{"2", "整箱", "02"});
         addGoods("101", "橙汁 1L", "11", "1", "瓶", 8.5, 120);
         addGoods("102", "苹果汁 1L", "11", "1", "瓶", 9.0, 80);
         addGoods("103", "矿泉水 550ml", "12", "1", "瓶", 1.5, 1000);
