@@ -267,18 +267,38 @@ class AreaManagerGoods extends Area {
                 return ok(m("invite_code", st.companyId, "invite_count", "0", "share_url", "http://127.0.0.1:" + DevServer.port() + "/invite/" + st.companyId, "share_img", ""));
             case "MyManager/swapClient":
                 return fail("101", "该账号未关联客户");
-            case "ShareManager/shareGoodsSet":
-                return ok(m("share_title", st.companyName, "show_price", "T"));
-            case "ShareManager/shareGoodsSetSave": case "ShareManager/shareGoodsConfirm":
+            case "ShareManager/shareGoodsSet": {
+                Map<String, String> set = managerShare(st, s);
+                return ok(m("shop_name", set.get("shop_name"), "contact", set.get("contact"), "mobile", set.get("mobile"),
+                        "descript", set.get("descript"), "share_title", set.get("shop_name"), "show_price", "T"));
+            }
+            case "ShareManager/shareGoodsSetSave": {
+                Map<String, String> set = managerShare(st, s);
+                for (String k : new String[]{"shop_name", "contact", "mobile", "descript"}) set.put(k, p(v, k, set.get(k)));
+                return ok(m("is_success", true));
+            }
+            case "ShareManager/shareGoodsConfirm":
                 return ok(m("is_success", "T"));
             case "ShareManager/shareGoods": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 if (g == null) return fail("101", "商品不存在");
-                return ok(m("share_title", g.name, "share_content", money(g.price), "share_url",
+                return ok(m("share_title", g.name, "is_diy", "T", "share_content", money(g.price), "share_url",
                         "http://127.0.0.1:" + DevServer.port() + "/goods/" + g.id, "share_picture", g.picture));
             }
         }
         return null;
+    }
+
+    /** The share card of a manager's goods: shop name, contact, mobile and description (defaults: the shop and the staff member). */
+    private static Map<String, String> managerShare(ShopState st, ShopState.Session s) {
+        return st.shareSets.computeIfAbsent("staff:" + s.account.staffId, k -> {
+            Map<String, String> d = new LinkedHashMap<>();
+            d.put("shop_name", st.companyName);
+            d.put("contact", s.account.title);
+            d.put("mobile", s.account.phone);
+            d.put("descript", "");
+            return d;
+        });
     }
 
     /** The options of a spec group; with goods given, only those it sells. */
