@@ -88,6 +88,11 @@ class AreaManagerGoods extends Area {
                 for (Map.Entry<String, String> b : st.brands.entrySet()) l.add(m("brand_id", b.getKey(), "brand_name", b.getValue()));
                 return ok(m("brand_list", l));
             }
+            case "GoodsManager/goodsScreening": {
+                List<Object> brands = list();
+                for (Map.Entry<String, String> b : st.brands.entrySet()) brands.add(m("brand_id", b.getKey(), "brand_name", b.getValue()));
+                return ok(m("brand", m("count", String.valueOf(brands.size()), "list", brands), "stock", m("count", "0", "list", list()), "tags", list()));
+            }
             case "GoodsManager/getGoodsSplitType":
                 return ok(m("split_type", list(m("id", "1", "name", "整件"), m("id", "2", "name", "拆零"))));
             case "GoodsManager/getGoodsUnitsDefault": case "GoodsManager/getGoodsUnits": {
