@@ -54,7 +54,10 @@ class AreaManagerGoods extends Area {
             case "GoodsManager/goodsDetail": case "GoodsManager/getGoodsDefault": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 if (g == null && "GoodsManager/goodsDetail".equals(ca)) return fail("101", "商品不存在");
-                return ok(goodsForm(st, g));
+                Map<String, Object> form = goodsForm(st, g);
+                if (g != null && !g.picture.isEmpty())
+                    form.put("picture", "GoodsManager/goodsDetail".equals(ca) ? list(g.picture) : list(m("file_url", g.picture, "resource_id", "r" + g.id, "sort", "1")));
+                return ok(form);
             }
             case "GoodsManager/updateGoodsDetail": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
@@ -85,25 +88,35 @@ class AreaManagerGoods extends Area {
                 for (Map.Entry<String, String> b : st.brands.entrySet()) l.add(m("brand_id", b.getKey(), "brand_name", b.getValue()));
                 return ok(m("brand_list", l));
             }
+            case "GoodsManager/goodsScreening": {
+                List<Object> brands = list();
+                for (Map.Entry<String, String> b : st.brands.entrySet()) brands.add(m("brand_id", b.getKey(), "brand_name", b.getValue()));
+                return ok(m("brand", m("count", String.valueOf(brands.size()), "list", brands), "stock", m("count", "0", "list", list()), "tags", list()));
+            }
             case "GoodsManager/getGoodsSplitType":
                 return ok(m("split_type", list(m("id", "1", "name", "整件"), m("id", "2", "name", "拆零"))));
             case "GoodsManager/getGoodsUnitsDefault": case "GoodsManager/getGoodsUnits": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 String u = g == null ? "个" : g.units;
-                return ok(m("units_text", u, "base_units", u, "middle_units", "", "container_units", "", "is_multi_unit", "F",
+                return ok(m("units_text", g == null ? u : unitsText(g), "base_units", u, "middle_units", g == null ? "" : g.middleUnits,
+                        "container_units", g == null ? "" : g.containerUnits, "is_multi_unit", g == null || g.middleUnits.isEmpty() && g.containerUnits.isEmpty() ? "F" : "T",
+                        "base2middle_unit_rate", g == null || g.middleUnits.isEmpty() ? "" : num(g.middleRate),
+                        "conversion_number", g == null || g.containerUnits.isEmpty() ? "" : num(g.containerRate),
                         "multi_unit_diff_price", "F", "order_units", "base_units", "min_order", "1", "is_double_sell", "F",
                         "base_barcode", g == null ? "" : g.barcode, "units_list", unitList(u)));
             }
             case "GoodsManager/getGoodsPrice": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
-                String price = g == null ? "" : money(g.price);
+                Double opt = g == null ? null : g.optionPrices.get(p(v, "options_id", ""));
+                String price = g == null ? "" : money(opt != null ? opt : g.price);
                 Map<String, Object> typed = m();
                 if (g != null)
                     for (Map.Entry<String, double[]> t : g.typePrices.entrySet())
                         typed.put(t.getKey(), m("client_type", t.getKey(), "name", TYPES.get(t.getKey()), "base_units", money(t.getValue()[0]),
                                 "value", money(t.getValue()[0]), "min_order", String.valueOf((long) t.getValue()[1]), "order_units", "base_units"));
                 return ok(m("whole_price", price, "selling_price", price, "purchase_price", "", "enable_type_price", typed.isEmpty() ? "F" : "T",
-                        "app_type_price", typed, "enable_number_price", "F", "type_price", list(), "number_price", list(), "list_client_type", clientTypes(),
+                        "app_type_price", typed, "enable_number_price", g == null || g.stagePrices.isEmpty() ? "F" : "T", "type_price", list(),
+                        "number_price", stageList(g), "list_client_type", clientTypes(),
                         "options_goods_num", g == null ? "" : g.num, "options_barcode", g == null ? "" : g.barcode));
             }
             case "GoodsManager/goodsUnitsSave": {
@@ -131,6 +144,70 @@ class AreaManagerGoods extends Area {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 if (g == null) return fail("101", "商品不存在");
                 return ok(m("list", list(m("type_id", "0", "type_name", "默认价", "whole_price", money(g.price)))));
+            }
+            case "GoodsManager/getMultiOptions": {
+                List<Object> groups = list();
+                Map<String, Object> byGroup = m();
+                for (Map.Entry<String, String> sp : st.specs.entrySet()) {
+                    groups.add(m("multi_id", sp.getKey(), "multi_name", sp.getValue()));
+                    byGroup.put(sp.getKey(), specItems(st, sp.getKey(), null));
+                }
+                return ok(m("multi_list", groups, "options_list", byGroup));
+            }
+            case "GoodsManager/addMulti": {
+                String name = p(v, "multi_name", "");
+                if (name.isEmpty()) return fail("101", "规格名称必填");
+                String id = st.nextId();
+                st.specs.put(id, name);
+                return ok(m("multi_id", id, "multi_name", name));
+            }
+            case "GoodsManager/addOptions": {
+                String group = p(v, "multi_id", ""), name = p(v, "options_name", "");
+                if (!st.specs.containsKey(group) || name.isEmpty()) return fail("101", "规格值必填");
+                int n = 1;
+                for (String[] o : st.specOptions.values()) if (o[0].equals(group)) n++;
+                String id = st.nextId(), num = String.format(java.util.Locale.ROOT, "%02d", n);
+                st.specOptions.put(id, new String[]{group, name, num});
+                return ok(m("multi_id", group, "options_id", id, "options_name", name, "options_num", num));
+            }
+            case "GoodsManager/getMeldaNia": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                List<Object> groups = list(), rows = list();
+                Map<String, Object> byGroup = m();
+                if (g != null) {
+                    for (String key : g.optionNames.keySet()) {
+                        StringBuilder num = new StringBuilder(g.num);
+                        for (String id : key.split(",")) {
+                            String[] o = st.specOptions.get(id);
+                            if (o == null) continue;
+                            num.append('-').append(o[2]);
+                            if (!byGroup.containsKey(o[0])) {
+                                groups.add(m("multi_id", o[0], "multi_name", st.specs.get(o[0])));
+                                byGroup.put(o[0], specItems(st, o[0], g));
+                            }
+                        }
+                        rows.add(m("options_id", key, "options_name", g.optionNames.get(key), "options_goods_num", num.toString(),
+                                "is_set_type_price", g.optionPrices.containsKey(key) ? "T" : "F"));
+                    }
+                }
+                return ok(m("multi_list", groups, "options_list", rows, "multi_options_list", byGroup));
+            }
+            case "GoodsManager/saveMeldaNia": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                double price = dbl(p(v, "whole_price", null), -1);
+                if (g == null || price < 0) return fail("101", "价格不正确");
+                for (String id : p(v, "options_id", "").split("\\|")) if (!id.isEmpty()) g.optionPrices.put(id, price);
+                return ok(m("goods_id", g.id, "is_success", true));
+            }
+            case "GoodsManager/saveMultiOptions": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                if (g == null) return fail("101", "商品不存在");
+                JsonElement rows = com.google.gson.JsonParser.parseString(p(v, "options_list", "[]"));
+                g.optionNames.clear();
+                for (JsonElement r : rows.getAsJsonArray())
+                    g.optionNames.put(p(r.getAsJsonObject(), "options_id", ""), p(r.getAsJsonObject(), "options_name", ""));
+                g.optionPrices.keySet().retainAll(g.optionNames.keySet());
+                return ok(m("goods_id", g.id, "is_success", true));
             }
             case "GoodsManager/saveGoods":
                 return saveGoods(st, v);
@@ -205,14 +282,22 @@ class AreaManagerGoods extends Area {
                 if (to.isEmpty()) return fail("101", "该账号未关联客户");
                 return ok(m("skey", st.open(to.get(0), false).skey, "is_more", to.size() > 1 ? "T" : "F"));
             }
-            case "ShareManager/shareGoodsSet":
-                return ok(m("share_title", st.companyName, "show_price", "T"));
-            case "ShareManager/shareGoodsSetSave": case "ShareManager/shareGoodsConfirm":
+            case "ShareManager/shareGoodsSet": {
+                Map<String, String> set = managerShare(st, s);
+                return ok(m("shop_name", set.get("shop_name"), "contact", set.get("contact"), "mobile", set.get("mobile"),
+                        "descript", set.get("descript"), "share_title", set.get("shop_name"), "show_price", "T"));
+            }
+            case "ShareManager/shareGoodsSetSave": {
+                Map<String, String> set = managerShare(st, s);
+                for (String k : new String[]{"shop_name", "contact", "mobile", "descript"}) set.put(k, p(v, k, set.get(k)));
+                return ok(m("is_success", true));
+            }
+            case "ShareManager/shareGoodsConfirm":
                 return ok(m("is_success", "T"));
             case "ShareManager/shareGoods": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 if (g == null) return fail("101", "商品不存在");
-                return ok(m("share_title", g.name, "share_content", money(g.price), "share_url",
+                return ok(m("share_title", g.name, "is_diy", "T", "share_content", money(g.price), "share_url",
                         "http://127.0.0.1:" + DevServer.port() + "/goods/" + g.id, "share_picture", g.picture));
             }
         }
@@ -225,6 +310,50 @@ class AreaManagerGoods extends Area {
         if (staff == null || !"M".equals(staff.type) || staff.phone == null || staff.phone.isEmpty()) return out;
         for (ShopState.Account a : st.accounts.values()) if (a.clientId != null && staff.phone.equals(a.phone)) out.add(a);
         return out;
+    }
+
+    /** The share card of a manager's goods: shop name, contact, mobile and description (defaults: the shop and the staff member). */
+    private static Map<String, String> managerShare(ShopState st, ShopState.Session s) {
+        return st.shareSets.computeIfAbsent("staff:" + s.account.staffId, k -> {
+            Map<String, String> d = new LinkedHashMap<>();
+            d.put("shop_name", st.companyName);
+            d.put("contact", s.account.title);
+            d.put("mobile", s.account.phone);
+            d.put("descript", "");
+            return d;
+        });
+    }
+
+    /** The options of a spec group; with goods given, only those it sells. */
+    private static List<Object> specItems(ShopState st, String group, ShopState.Goods g) {
+        List<Object> l = list();
+        for (Map.Entry<String, String[]> o : st.specOptions.entrySet()) {
+            if (!o.getValue()[0].equals(group)) continue;
+            boolean sold = g == null;
+            if (g != null) for (String key : g.optionNames.keySet()) sold |= java.util.Arrays.asList(key.split(",")).contains(o.getKey());
+            if (sold) l.add(m("multi_id", group, "options_id", o.getKey(), "options_name", o.getValue()[1], "options_num", o.getValue()[2]));
+        }
+        return l;
+    }
+
+    private static List<Object> stageList(ShopState.Goods g) {
+        List<Object> l = list();
+        if (g != null)
+            for (Map.Entry<Double, Double> t : g.stagePrices.entrySet())
+                l.add(m("level", String.valueOf(l.size() + 1), "start", num(t.getKey()), "number", num(t.getKey()), "price", money(t.getValue())));
+        return l;
+    }
+
+    private static String num(double d) {
+        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
+    }
+
+    /** "瓶(箱=12瓶)": the base unit with what each larger unit holds. */
+    static String unitsText(ShopState.Goods g) {
+        StringBuilder t = new StringBuilder(g.units);
+        if (!g.middleUnits.isEmpty()) t.append(t.indexOf("(") < 0 ? "(" : "，").append(g.middleUnits).append('=').append(num(g.middleRate)).append(g.units);
+        if (!g.containerUnits.isEmpty()) t.append(t.indexOf("(") < 0 ? "(" : "，").append(g.containerUnits).append('=').append(num(g.containerRate)).append(g.units);
+        return t.indexOf("(") < 0 ? t.toString() : t.append(')').toString();
     }
 
     private List<Object> unitList(String chosen) {
@@ -259,7 +388,7 @@ class AreaManagerGoods extends Area {
         String price = money(g.price);
         return m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_model", g.model, "category_id", g.categoryId,
                 "category_name", c == null ? "" : c.name, "brand_id", g.brandId, "brand_name", st.brands.get(g.brandId),
-                "base_units", g.units, "units_text", g.units, "base_barcode", g.barcode, "putaway", g.putaway ? "T" : "F",
+                "base_units", g.units, "units_text", unitsText(g), "base_multi_name", unitsText(g), "base_barcode", g.barcode, "putaway", g.putaway ? "T" : "F",
                 "whole_price", price, "selling_price", price, "purchase_price", "", "price_id", g.priceId, "is_multi", "F",
                 "goods_price_type", "whole", "content", g.content, "picture", list(), "tags", list(), "translation_type", list(),
                 "price", m("is_multi", "F", "price_id", g.priceId, "type", "whole", "data", list()));
@@ -298,9 +427,25 @@ class AreaManagerGoods extends Area {
                     if (TYPES.containsKey(t.getKey()) && d >= 0) g.typePrices.put(t.getKey(), new double[]{d, dbl(p(tp, "min_order", null), 1)});
                 }
         }
+        if (price != null && price.isJsonObject()) {
+            JsonObject pr = price.getAsJsonObject();
+            JsonElement tiers = pr.get("number_price");
+            g.stagePrices.clear();
+            if ("T".equals(p(pr, "enable_number_price", p(v, "enable_number_price", "F"))) && tiers != null && tiers.isJsonArray())
+                for (JsonElement t : tiers.getAsJsonArray()) {
+                    JsonObject tp = t.getAsJsonObject();
+                    double from = dbl(p(tp, "start", p(tp, "number", null)), -1), d = dbl(p(tp, "price", null), -1);
+                    if (from > 0 && d >= 0) g.stagePrices.put(from, d);
+                }
+        }
         if (units != null && units.isJsonObject()) {
-            g.units = p(units.getAsJsonObject(), "base_units", g.units == null ? "个" : g.units);
-            g.barcode = p(units.getAsJsonObject(), "base_barcode", g.barcode == null ? "" : g.barcode);
+            JsonObject u = units.getAsJsonObject();
+            g.units = p(u, "base_units", g.units == null ? "个" : g.units);
+            g.barcode = p(u, "base_barcode", g.barcode == null ? "" : g.barcode);
+            g.middleUnits = p(u, "middle_units", "");
+            g.middleRate = g.middleUnits.isEmpty() ? 0 : dbl(p(u, "base2middle_unit_rate", null), 1);
+            g.containerUnits = p(u, "container_units", "");
+            g.containerRate = g.containerUnits.isEmpty() ? 0 : dbl(p(u, "conversion_number", null), 1);
         }
         if (g.units == null) g.units = "个";
         if (g.barcode == null) g.barcode = "";

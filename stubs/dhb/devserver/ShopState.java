@@ -30,6 +30,9 @@ public class ShopState {
         public String id, priceId, num, name, model, categoryId, brandId, units, barcode, picture, content;
         public double price, stock;
         public boolean putaway = true;
+        /** Middle and container units with how many base units each holds ("" when the goods has none). */
+        public String middleUnits = "", containerUnits = "";
+        public double middleRate, containerRate;
         /** Price and minimum order by customer type id, where the shop set one. */
         public final Map<String, double[]> typePrices = new LinkedHashMap<>();
         /** Options sold under their own price id, grouped by a first-level name (e.g. flavour); none for a plain goods. */
@@ -38,6 +41,11 @@ public class ShopState {
             for (Option o : options) if (o.priceId.equals(priceId)) return o;
             return null;
         }
+        /** Tier prices: unit price from a quantity on, by that quantity (ascending). */
+        public final Map<Double, Double> stagePrices = new java.util.TreeMap<>();
+        /** Options sold (id, or "id1,id2" for two specs, to name) and the price set for an option. */
+        public final Map<String, String> optionNames = new LinkedHashMap<>();
+        public final Map<String, Double> optionPrices = new LinkedHashMap<>();
     }
     public static class Option {
         public String id, priceId, first, name;
@@ -134,12 +142,15 @@ public class ShopState {
 
     public final String companyId = "234526", companyName = "示例商贸有限公司", companyVar = "234526";
     public String icpNumber = "京ICP备00000000号-1";
-    public boolean guestBrowse = false, plainInvoice = false, typePricing = true, combinedPay = false;
+    public boolean guestBrowse = false, plainInvoice = false, typePricing = true, combinedPay = false, doubleUnits = false;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Client> clients = new LinkedHashMap<>();
     public final Map<String, Category> categories = new LinkedHashMap<>();
     public final Map<String, String> brands = new LinkedHashMap<>();
     public final Map<String, Goods> goods = new LinkedHashMap<>();
+    /** Spec groups (id to name) and their options: id to {group id, name, number}. */
+    public final Map<String, String> specs = new LinkedHashMap<>();
+    public final Map<String, String[]> specOptions = new LinkedHashMap<>();
     public final Map<String, Map<String, CartLine>> carts = new LinkedHashMap<>();
     public final Map<String, Address> addresses = new LinkedHashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
@@ -241,6 +252,12 @@ public class ShopState {
         categories.put("21", new Category("21", "饼干", "20"));
         brands.put("1", "清泉");
         brands.put("2", "麦香");
+        specs.put("1", "口味");
+        specs.put("2", "包装");
+        specOptions.put("11", new String[]{"1", "原味", "01"});
+        specOptions.put("12", new String[]{"1", "低糖", "02"});
+        specOptions.put("21", new String[]{"2", "单瓶", "01"});
+        specOptions.put("22", new String[]{"2", "整箱", "02"});
         addGoods("101", "橙汁 1L", "11", "1", "瓶", 8.5, 120);
         addGoods("102", "苹果汁 1L", "11", "1", "瓶", 9.0, 80);
         addGoods("106", "混合果汁 300ml", "11", "1", "瓶", 4.5, 0);
