@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rs.dhb.start.AppTestBase;
+import com.rs.dhb.view.VolatileInputView;
 import com.rs.ipc.R;
 
 import org.junit.Test;
@@ -27,6 +29,38 @@ import dhb.devserver.ShopState;
 @Config(qualifiers = "w400dp-h1600dp")
 public class GoodsOptionsTest extends AppTestBase {
 
+    /** Finds the goods by its name through search and opens it. */
+    Activity openDetail(ShopState.Goods g) {
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        home.findViewById(R.id.home_sch_sch).performClick();
+        Activity search = follow("com.rs.dhb.search.activity.SearchActivity");
+        ((TextView) search.findViewById(R.id.search_goods_sch)).setText(g.name);
+        search.findViewById(R.id.search_goods_right).performClick();
+        Activity result = follow("com.rs.dhb.search.activity.SearchResultActivity");
+        assertTrue("search lists " + g.name + ": " + visibleTexts(result), waitFor(() -> listRow(result.getWindow().getDecorView(), g.name) != null, TIMEOUT_MS));
+        listRow(result.getWindow().getDecorView(), g.name).performClick();
+        Activity detail = follow("com.rs.dhb.goods.activity.NewGoodsDetailActivity");
+        assertNotNull("goods detail started", detail);
+        assertTrue("detail shows " + g.name, waitFor(() -> visibleTexts(detail).contains(g.name), TIMEOUT_MS));
+        return detail;
+    }
+
+    /** The row of a list (not the search box) showing the text. */
+    static View listRow(View v, String text) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            View t = GoodsTest.textView(v, text);
+            while (t != null && t.getParent() != v) t = (View) t.getParent();
+            return t;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = listRow(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        return null;
+    }
+
     /** The showing dialog holding the view id (a loading box may have been shown after it). */
     static Dialog dialogWith(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
@@ -42,6 +76,52 @@ public class GoodsOptionsTest extends AppTestBase {
 
     static List<String> texts(Dialog d) {
         return d == null ? new ArrayList<>() : texts(d.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** The root view of a window on screen holding the view id. */
+    @SuppressWarnings("unchecked")
+    static View windowWith(int id) {
+        try {
+            Object g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = g.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            for (View v : new ArrayList<>((List<View>) f.get(g))) if (v.findViewById(id) != null) return v;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return null;
+    }
+
+    /** The row of the options list showing the option name. */
+    static View optionRow(View d, String name) {
+        View v = GoodsTest.textView(d.findViewById(R.id.list_sub_v), name);
+        while (v != null && !(v.getParent() instanceof ListView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void optionsDialogAddsChosenOptionToCart() {
+        ShopState st = DevServer.state();
+        ShopState.Goods g = st.goods.get("106");
+        ShopState.Option mango = g.options.get(0), peach = g.options.get(2);
+        Activity detail = openDetail(g);
+        detail.findViewById(R.id.addBtn).performClick();
+        assertTrue("options dialog lists the flavours and the first flavour's options", waitFor(() -> windowWith(R.id.list_sub_v) != null
+                && texts(windowWith(R.id.list_sub_v), new ArrayList<>()).containsAll(Arrays.asList(mango.first, peach.first, mango.name, g.options.get(1).name))
+                && GoodsTest.shows(texts(windowWith(R.id.list_sub_v), new ArrayList<>()), "25"), TIMEOUT_MS));
+        View d = windowWith(R.id.list_sub_v);
+        View pt = GoodsTest.textView(d.findViewById(R.id.horizontalOptionRv), peach.first);
+        while (!pt.hasOnClickListeners()) pt = (View) pt.getParent();
+        pt.performClick();
+        assertTrue("peach options shown", waitFor(() -> optionRow(d, peach.name) != null
+                && ((VolatileInputView) optionRow(d, peach.name).findViewById(R.id.volatileInputView)) != null, TIMEOUT_MS));
+        View add = ((VolatileInputView) optionRow(d, peach.name).findViewById(R.id.volatileInputView)).getInputView().findViewById(R.id.add);
+        add.performClick();
+        add.performClick();
+        d.findViewById(R.id.dialog_new_goods_add_confirm_btn).performClick();
+        assertTrue("server cart holds 2 of " + peach.first + " " + peach.name + ": " + lastToast() + " " + st.cart("1001").keySet(), waitFor(() ->
+                st.cart("1001").values().stream().anyMatch(l -> l.priceId.equals(peach.priceId) && l.quantity == 2), TIMEOUT_MS));
+        assertTrue("no other option added", st.cart("1001").values().stream().noneMatch(l -> l.goodsId.equals(g.id) && !l.priceId.equals(peach.priceId)));
     }
 
     @Test
