@@ -107,8 +107,8 @@ class AreaManagerGoods extends Area {
             }
             case "GoodsManager/getGoodsPrice": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
-                Double opt = g == null ? null : g.optionPrices.get(p(v, "options_id", ""));
-                String price = g == null ? "" : money(opt != null ? opt : g.price);
+                ShopState.Option opt = g == null ? null : find(g, p(v, "options_id", ""));
+                String price = g == null ? "" : money(opt != null && opt.priceSet ? opt.price : g.price);
                 Map<String, Object> typed = m();
                 if (g != null)
                     for (Map.Entry<String, double[]> t : g.typePrices.entrySet())
@@ -175,7 +175,8 @@ class AreaManagerGoods extends Area {
                 List<Object> groups = list(), rows = list();
                 Map<String, Object> byGroup = m();
                 if (g != null) {
-                    for (String key : g.optionNames.keySet()) {
+                    for (ShopState.Option op : g.options) {
+                        String key = op.id;
                         StringBuilder num = new StringBuilder(g.num);
                         for (String id : key.split(",")) {
                             String[] o = st.specOptions.get(id);
@@ -186,8 +187,8 @@ class AreaManagerGoods extends Area {
                                 byGroup.put(o[0], specItems(st, o[0], g));
                             }
                         }
-                        rows.add(m("options_id", key, "options_name", g.optionNames.get(key), "options_goods_num", num.toString(),
-                                "is_set_type_price", g.optionPrices.containsKey(key) ? "T" : "F"));
+                        rows.add(m("options_id", key, "options_name", op.name, "options_goods_num", num.toString(),
+                                "is_set_type_price", op.priceSet ? "T" : "F"));
                     }
                 }
                 return ok(m("multi_list", groups, "options_list", rows, "multi_options_list", byGroup));
@@ -196,17 +197,22 @@ class AreaManagerGoods extends Area {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 double price = dbl(p(v, "whole_price", null), -1);
                 if (g == null || price < 0) return fail("101", "价格不正确");
-                for (String id : p(v, "options_id", "").split("\\|")) if (!id.isEmpty()) g.optionPrices.put(id, price);
+                for (String id : p(v, "options_id", "").split("\\|"))
+                    if (!id.isEmpty()) { ShopState.Option o = option(g, id); o.price = price; o.priceSet = true; }
                 return ok(m("goods_id", g.id, "is_success", true));
             }
             case "GoodsManager/saveMultiOptions": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 if (g == null) return fail("101", "商品不存在");
                 JsonElement rows = com.google.gson.JsonParser.parseString(p(v, "options_list", "[]"));
-                g.optionNames.clear();
-                for (JsonElement r : rows.getAsJsonArray())
-                    g.optionNames.put(p(r.getAsJsonObject(), "options_id", ""), p(r.getAsJsonObject(), "options_name", ""));
-                g.optionPrices.keySet().retainAll(g.optionNames.keySet());
+                List<ShopState.Option> kept = new java.util.ArrayList<>();
+                for (JsonElement r : rows.getAsJsonArray()) {
+                    ShopState.Option o = option(g, p(r.getAsJsonObject(), "options_id", ""));
+                    o.name = p(r.getAsJsonObject(), "options_name", "");
+                    kept.add(o);
+                }
+                g.options.clear();
+                g.options.addAll(kept);
                 return ok(m("goods_id", g.id, "is_success", true));
             }
             case "GoodsManager/saveGoods":
@@ -312,6 +318,21 @@ class AreaManagerGoods extends Area {
         return out;
     }
 
+    private static ShopState.Option find(ShopState.Goods g, String id) {
+        for (ShopState.Option o : g.options) if (o.id.equals(id)) return o;
+        return null;
+    }
+
+    /** The goods' option of that id, added (at the goods price, under its own price id) when the goods has none yet. */
+    private static ShopState.Option option(ShopState.Goods g, String id) {
+        ShopState.Option o = find(g, id);
+        if (o != null) return o;
+        o = new ShopState.Option();
+        o.id = id; o.priceId = "p" + g.id + "-" + id; o.price = g.price;
+        g.options.add(o);
+        return o;
+    }
+
     /** The share card of a manager's goods: shop name, contact, mobile and description (defaults: the shop and the staff member). */
     private static Map<String, String> managerShare(ShopState st, ShopState.Session s) {
         return st.shareSets.computeIfAbsent("staff:" + s.account.staffId, k -> {
@@ -330,7 +351,7 @@ class AreaManagerGoods extends Area {
         for (Map.Entry<String, String[]> o : st.specOptions.entrySet()) {
             if (!o.getValue()[0].equals(group)) continue;
             boolean sold = g == null;
-            if (g != null) for (String key : g.optionNames.keySet()) sold |= java.util.Arrays.asList(key.split(",")).contains(o.getKey());
+            if (g != null) for (ShopState.Option op : g.options) sold |= java.util.Arrays.asList(op.id.split(",")).contains(o.getKey());
             if (sold) l.add(m("multi_id", group, "options_id", o.getKey(), "options_name", o.getValue()[1], "options_num", o.getValue()[2]));
         }
         return l;

@@ -43,13 +43,13 @@ public class ShopState {
         }
         /** Tier prices: unit price from a quantity on, by that quantity (ascending). */
         public final Map<Double, Double> stagePrices = new java.util.TreeMap<>();
-        /** Options sold (id, or "id1,id2" for two specs, to name) and the price set for an option. */
-        public final Map<String, String> optionNames = new LinkedHashMap<>();
-        public final Map<String, Double> optionPrices = new LinkedHashMap<>();
     }
+    /** An option of a goods: its id (a spec option id, or "id1,id2" for two specs), price id, first-level name, name, price and stock. */
     public static class Option {
-        public String id, priceId, first, name;
+        public String id, priceId, first = "", name = "";
         public double price, stock;
+        /** Whether the manager set the option's own price. */
+        public boolean priceSet;
     }
     public static class CartLine {
         public String goodsId, priceId, promotionId = "0", promotionType = "", units;

@@ -65,9 +65,9 @@ public class MOptionPriceTest extends AppTestBase {
         returnResult(prices, price);
         waitFor(() -> false, 300);
         prices.findViewById(R.id.ok_btn).performClick();
-        assertTrue("server goods sells the options: " + g.optionNames + " " + lastToast(), waitFor(() -> g.optionNames.size() == 2, TIMEOUT_MS));
-        assertEquals("[原味, 低糖]", g.optionNames.values().toString());
-        assertEquals(9.6, g.optionPrices.get("12"), 0.001);
-        assertEquals("one price set", 1, g.optionPrices.size());
+        assertTrue("server goods sells the options: " + lastToast(), waitFor(() -> g.options.size() == 2, TIMEOUT_MS));
+        assertEquals("[原味, 低糖]", g.options.stream().map(o -> o.name).collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals(9.6, g.options.get(1).price, 0.001);
+        assertEquals("one price set", 1, g.options.stream().filter(o -> o.priceSet).count());
     }
 }
