@@ -25,6 +25,16 @@ class AreaPrint extends Area {
     Map<String, Object> rest(ShopState st, ShopState.Session s, String path, JsonObject b) {
         if ("/order/detail/printOrder".equals(path)) return printOrder(st, str(b, "orders_id"));
         if ("/outstock/detail/printShips".equals(path)) return printShips(st, str(b, "ships_id"));
+        if ("/outstock/list/batch/printShips".equals(path)) {
+            List<Object> data = list();
+            JsonElement ids = b.get("ids");
+            if (ids != null && ids.isJsonArray())
+                for (JsonElement e : ids.getAsJsonArray()) {
+                    ShopState.Order o = st.orders.get(e.getAsString());
+                    if (o != null && st.outStocked.containsKey(o.id)) data.add(escPos(st, o, shipsHead(o)));
+                }
+            return restOk(data);
+        }
         if (!"/graphql".equals(path)) return null;
         List<Map<String, Object>> templates = st.printTemplates;
         Map<String, Integer> active = st.printActive;
@@ -86,10 +96,19 @@ class AreaPrint extends Area {
     private static Map<String, Object> printShips(ShopState st, String shipsId) {
         ShopState.Order o = shipsId == null || !shipsId.startsWith("S") ? null : st.orders.get(shipsId.substring(1));
         if (o == null || !st.outStocked.containsKey(o.id)) return Api.m("code", 404, "message", "配送单不存在", "data", null);
-        return receipt(st, o, "发货单\n单号: FH" + o.id + "\n订单号: " + o.num);
+        return receipt(st, o, shipsHead(o));
+    }
+
+    private static String shipsHead(ShopState.Order o) {
+        return "发货单\n单号: FH" + o.id + "\n订单号: " + o.num;
     }
 
     private static Map<String, Object> receipt(ShopState st, ShopState.Order o, String head) {
+        return restOk(Api.m("printData", escPos(st, o, head), "printNum", 1));
+    }
+
+    /** The receipt as ESC/POS bytes (GBK text), Base64. */
+    private static String escPos(ShopState st, ShopState.Order o, String head) {
         ShopState.Client c = st.clients.get(o.clientId);
         StringBuilder t = new StringBuilder(head).append("\n客户: ").append(c == null ? "" : c.name)
                 .append("\n下单时间: ").append(o.date == null ? "" : o.date).append("\n--------------------------------\n");
@@ -104,7 +123,7 @@ class AreaPrint extends Area {
         out.write(0x1D);
         out.write('V');
         out.write(1);
-        return restOk(Api.m("printData", java.util.Base64.getEncoder().encodeToString(out.toByteArray()), "printNum", 1));
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     private static String fmt(double d) {

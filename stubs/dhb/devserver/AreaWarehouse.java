@@ -80,10 +80,15 @@ class AreaWarehouse extends Area {
                 return outStockDetail(st, str(b, "id"));
             case "/outstock/list/batch/outStock":
                 return outStock(st, b);
+            case "/outstock/list/batch/shipments":
+                return batchShip(st, b);
             case "/outstock/detail/confirmOutStock":
                 return confirmOutStock(st, b);
             case "/shipping/list":
-                return restOk(shippingPage(st));
+                return restOk(shippingPage(st, b));
+            case "/shipping/listFilterData":
+                return restOk(m("status", list(m("id", "shipped", "text", "待发货"), m("id", "received_in", "text", "待收货")),
+                        "logistics", options(LOGISTICS), "stock", list(m("stock_id", "1", "stock_name", "默认仓库")), "client_new_tag", list()));
             case "/outstock/record/list": {
                 Order o = st.orders.get(str(b, "id"));
                 return restOk(m("list", o == null || !st.outStocked.containsKey(o.id) ? list() : list(record(st, o)), "list_logistics", logistics()));
@@ -365,11 +370,19 @@ class AreaWarehouse extends Area {
         return restOk(true);
     }
 
-    private static Map<String, Object> shippingPage(ShopState st) {
+    /** The delivery tickets by status, time range (1: out-stock time, 2: ship time) and keyword (ticket/order number, client). */
+    private static Map<String, Object> shippingPage(ShopState st, JsonObject b) {
         List<Object> rows = list();
+        String kw = str(b, "kw"), status = str(b, "status"), from = str(b, "start_time"), to = str(b, "end_time");
         for (Map.Entry<String, String> e : st.outStocked.entrySet()) {
             Order o = st.orders.get(e.getKey());
             Map<String, Object> r = record(st, o);
+            ShopState.Shipment sh = shipment(st, o);
+            String client = st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : "";
+            String time = "2".equals(str(b, "date_type")) ? (sh == null ? null : sh.date) : e.getValue();
+            if (!status.isEmpty() && !status.equals(r.get("status"))) continue;
+            if (!kw.isEmpty() && !(String.valueOf(r.get("ships_num")).contains(kw) || o.num.contains(kw) || client.contains(kw))) continue;
+            if ((!from.isEmpty() || !to.isEmpty()) && (time == null || (!from.isEmpty() && time.compareTo(from) < 0) || (!to.isEmpty() && time.compareTo(to) > 0))) continue;
             rows.add(m("ships_id", r.get("ships_id"), "ships_num", r.get("ships_num"), "orders_id", o.id, "orders_num", o.num, "status", r.get("status"),
                     "status_name", r.get("status_name"), "ships_time", e.getValue(), "remark", o.remark,
                     "columns", list(m("name", "订单号", "value", o.num), m("name", "客户名称", "value", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : ""),
@@ -411,22 +424,40 @@ class AreaWarehouse extends Area {
         if (update != (sh != null)) return m("code", 400, "message", update ? "配送单未发货" : "配送单已发货", "data", null);
         String company = name(LOGISTICS, str(b, "logistics_id"));
         if (company.isEmpty()) return m("code", 400, "message", "请选择物流公司", "data", null);
-        if (sh == null) {
-            sh = new ShopState.Shipment();
-            sh.id = "S" + o.id;
-            sh.num = "FH" + o.id;
-            sh.ordersId = o.id;
-            for (OrderLine l : o.lines) sh.lines.merge(o.id + "-" + l.priceId, l.quantity, Double::sum);
-            st.shipments.add(sh);
-            o.status = "shipped";
-            o.log.add(new String[]{now(), "发货 " + sh.num});
-        }
+        if (sh == null) sh = newShipment(st, o);
         sh.date = str(b, "ships_date").isEmpty() ? now() : str(b, "ships_date");
         sh.remark = str(b, "remark");
         sh.logisticsId = str(b, "logistics_id");
         sh.logisticsName = company;
         sh.expressNum = str(b, "express_num");
         return restOk(true);
+    }
+
+    private static ShopState.Shipment newShipment(ShopState st, Order o) {
+        ShopState.Shipment sh = new ShopState.Shipment();
+        sh.id = "S" + o.id;
+        sh.num = "FH" + o.id;
+        sh.ordersId = o.id;
+        sh.date = now();
+        for (OrderLine l : o.lines) sh.lines.merge(o.id + "-" + l.priceId, l.quantity, Double::sum);
+        st.shipments.add(sh);
+        o.status = "shipped";
+        o.log.add(new String[]{now(), "发货 " + sh.num});
+        return sh;
+    }
+
+    /** Ships each chosen out-stocked order not yet shipped (express info may follow by editing). */
+    private static Map<String, Object> batchShip(ShopState st, JsonObject b) {
+        int ok = 0, fail = 0;
+        JsonElement ids = b.get("ids");
+        if (ids != null && ids.isJsonArray())
+            for (JsonElement e : ids.getAsJsonArray()) {
+                Order o = st.orders.get(e.getAsString());
+                if (o == null || !st.outStocked.containsKey(o.id) || shipment(st, o) != null) { fail++; continue; }
+                newShipment(st, o);
+                ok++;
+            }
+        return restOk(m("success_count", ok, "fail_count", fail));
     }
 
     /** The carrier's trace of a shipped parcel, newest first: out of the warehouse, then picked up under its express number. */
