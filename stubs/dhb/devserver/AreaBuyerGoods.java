@@ -160,7 +160,7 @@ class AreaBuyerGoods extends Area {
     }
 
     /** A client's goods-share setting; defaults to the client's own name, contact and phone, no price shown. */
-    private static Map<String, String> shareSet(ShopState st, String client) {
+    static Map<String, String> shareSet(ShopState st, String client) {
         return st.shareSets.computeIfAbsent(client, k -> {
             ShopState.Client c = st.clients.get(k);
             Map<String, String> d = new HashMap<>();

@@ -105,7 +105,56 @@ class AreaBuyerMe extends Area {
                 double amount;
                 try { amount = Double.parseDouble(p(v, "amount")); } catch (NumberFormatException e) { return fail("101", "金额不正确"); }
                 if (amount <= 0) return fail("101", "金额不正确");
-                return fail("101", "可转返利不足");
+                String client = a.clientId == null ? "" : a.clientId;
+                double left = st.rebates.getOrDefault(client, 0.0);
+                if (!st.rebateOn || amount > left + 1e-9) return fail("101", "可转返利不足");
+                st.rebates.put(client, left - amount);
+                st.moveDeposit(client, amount, "返利转入", "返利转预存款", null);
+                return ok(m("is_success", true));
+            }
+            case "DingHuo/msgOrdersList": {
+                String client = a == null || a.clientId == null ? "" : a.clientId;
+                List<String[]> all = new ArrayList<>();
+                for (ShopState.Order o : st.orders.values())
+                    if (client.equals(o.clientId)) for (String[] l : o.log) all.add(new String[]{l[0], "order", o.id, l[1], "订单" + o.num + "：" + l[1]});
+                for (ShopState.Return r : st.returns.values())
+                    if (client.equals(r.clientId)) for (String[] l : r.log) all.add(new String[]{l[0], "return", r.id, l[1], "退货单" + r.num + "：" + l[1]});
+                all.sort((x, y) -> y[0].compareTo(x[0]));
+                int page = Math.max(1, (int) num(p(v, "page"), 1)), step = Math.max(1, (int) num(p(v, "step"), 10));
+                List<Object> out = new ArrayList<>();
+                for (String[] x : all.subList(Math.min((page - 1) * step, all.size()), Math.min(page * step, all.size())))
+                    out.add(m("create_date", x[0], "content_type", x[1], "content_id", x[2], "data_type", x[3], "content", x[4]));
+                return ok(m("count", String.valueOf(all.size()), "msgOrders", out));
+            }
+            case "DingHuo/afterPayRed": {
+                String num = p(v, "orders_num");
+                ShopState.Order o = null;
+                for (ShopState.Order x : st.orders.values()) if (x.num.equals(num) && a != null && x.clientId.equals(a.clientId)) o = x;
+                if (o == null) return fail("101", "订单不存在");
+                boolean claimed = false;
+                for (ShopState.RedPack r : st.redPacks) claimed |= num.equals(r.ordersNum);
+                boolean red = st.payRedPack > 0 && "paid".equals(o.payStatus) && !claimed;
+                return ok(m("is_red", red ? "T" : "F", "red_describle", red ? "支付成功，可领取" + st.payRedPack + "元红包" : ""));
+            }
+            case "DingHuo/msgBusinessList": {
+                List<ShopState.Promotion> all = new ArrayList<>(st.promotions.values());
+                all.sort((x, y) -> y.begin.compareTo(x.begin));
+                int page = Math.max(1, (int) num(p(v, "page"), 1)), step = Math.max(1, (int) num(p(v, "step"), 10));
+                List<Object> out = new ArrayList<>();
+                for (ShopState.Promotion pr : all.subList(Math.min((page - 1) * step, all.size()), Math.min(page * step, all.size()))) {
+                    String type = "special".equals(pr.type) ? "specialPrice" : "buy_present".equals(pr.type) ? "buyGift" : "full_discounts".equals(pr.type) ? "fullDiscounts" : pr.type;
+                    out.add(m("create_date", pr.begin, "content_type", type, "content_id", pr.id, "data_type", pr.name, "content", pr.rule));
+                }
+                return ok(m("count", String.valueOf(all.size()), "msgOrders", out));
+            }
+            case "DingHuo/shareGoodsConfirm": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id"));
+                if (g == null) return fail("101", "商品不存在");
+                Map<String, String> set = AreaBuyerGoods.shareSet(st, a == null || a.clientId == null ? "" : a.clientId);
+                String title = p(v, "share_title").isEmpty() ? g.name : p(v, "share_title");
+                return ok(m("title", title, "subtitle", set.get("shop_name"), "share_link", "http://127.0.0.1:" + DevServer.port() + "/goods/" + g.id,
+                        "picture", g.picture == null ? "" : g.picture, "end_date", "", "store_name", set.get("shop_name"), "contact", set.get("contact"),
+                        "phone", set.get("mobile"), "base_units", g.units, "price", p(v, "price")));
             }
             case "DingHuo/getQualifications": {
                 List<Object> out = new ArrayList<>();

@@ -128,7 +128,7 @@ public class ShopState {
         public int amount;
     }
     public static class RedPack {
-        public String id, clientId, typeName, status, date;
+        public String id, clientId, typeName, status, date, ordersNum = "";
         public double amount;
     }
     public static class Invite {
@@ -177,10 +177,15 @@ public class ShopState {
     public final Map<String, Promotion> promotions = new LinkedHashMap<>();
     public final Map<String, Combo> combos = new LinkedHashMap<>();
     public boolean integralOn = false;
+    /** Whether the shop keeps client rebates (and lets them move into the deposit), and each client's rebate. */
+    public boolean rebateOn = false;
+    public final Map<String, Double> rebates = new LinkedHashMap<>();
     public final List<PointsEntry> pointsLog = new ArrayList<>();
     /** Clients a buyer's login may also order for, by client. */
     public final Map<String, List<String>> clientRelations = new LinkedHashMap<>();
     public final List<RedPack> redPacks = new ArrayList<>();
+    /** Red packet a client may claim once an order is paid (0: none offered). */
+    public double payRedPack = 0;
     /** Invites between clients; the invitee gets inviteeCoupon, the inviter inviterCoupon once the invitee has ordered. */
     public final List<Invite> invites = new ArrayList<>();
     public boolean inviteOn = true;
@@ -231,6 +236,7 @@ public class ShopState {
         RedPack rp = new RedPack();
         rp.id = "1"; rp.clientId = "1001"; rp.typeName = "下单红包"; rp.status = "已发放"; rp.date = "2026-12-01 10:31:00"; rp.amount = 8.88;
         redPacks.add(rp);
+        rebates.put("1001", 120.0);
         Invite iv = new Invite();
         iv.inviter = "1001"; iv.invitee = "1002"; iv.date = "2026-12-03 09:00:00";
         invites.add(iv);
