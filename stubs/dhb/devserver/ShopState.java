@@ -43,6 +43,8 @@ public class ShopState {
         }
         /** Tier prices: unit price from a quantity on, by that quantity (ascending). */
         public final Map<Double, Double> stagePrices = new java.util.TreeMap<>();
+        /** Goods the shop shows with this one on its detail (related goods). */
+        public final List<String> related = new ArrayList<>();
     }
     /** An option of a goods: its id (a spec option id, or "id1,id2" for two specs), price id, first-level name, name, price and stock. */
     public static class Option {
