@@ -43,6 +43,8 @@ public class ShopState {
         }
         /** Tier prices: unit price from a quantity on, by that quantity (ascending). */
         public final Map<Double, Double> stagePrices = new java.util.TreeMap<>();
+        /** For a combined goods: the goods it is made of, with how many of each. */
+        public final Map<String, Double> parts = new LinkedHashMap<>();
         /** Goods the shop shows with this one on its detail (related goods). */
         public final List<String> related = new ArrayList<>();
     }
@@ -312,12 +314,13 @@ public class ShopState {
         imHistory.add(new String[]{"c1001", "s301", "请问橙汁什么时候到货？", "2026-12-03 09:30:00"});
     }
 
-    private void addGoods(String id, String name, String cat, String brand, String units, double price, double stock) {
+    public Goods addGoods(String id, String name, String cat, String brand, String units, double price, double stock) {
         Goods g = new Goods();
         g.id = id; g.priceId = "p" + id; g.num = "SP" + id; g.name = name; g.model = ""; g.categoryId = cat; g.brandId = brand;
         g.units = units; g.barcode = "69000000" + id; g.price = price; g.stock = stock; g.picture = "";
         g.content = "<p>" + name + "</p>";
         goods.put(id, g);
+        return g;
     }
 
     private void addCoupon(String id, String name, int value, String limit, int left, double min) {
