@@ -53,6 +53,15 @@ class AreaManagerCart extends Area {
                 return Api.ok(cartData(st, cart));
             case "Admin/AdminCart/listsSetRemark":
                 return Api.ok(cartData(st, cart));
+            case "Admin/AdminCartGoods/scanBarCode": {
+                List<Object> rows = new ArrayList<>();
+                for (Goods g : st.goods.values())
+                    if (g.putaway && g.barcode != null && g.barcode.equals(str(v, "barcode"))) {
+                        CartLine cl = cart.get(g.priceId + "|0|");
+                        rows.add(goodsRow(g, cl == null ? 0 : cl.quantity));
+                    }
+                return Api.ok(Api.m("count", String.valueOf(rows.size()), "listsData", rows));
+            }
             case "Admin/AdminCartGoods/getList": {
                 String cat = str(v, "category_id"), kw = str(v, "keywords").isEmpty() ? str(v, "search_content") : str(v, "keywords");
                 List<Object> rows = new ArrayList<>();

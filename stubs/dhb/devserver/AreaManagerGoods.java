@@ -36,6 +36,23 @@ class AreaManagerGoods extends Area {
         return r == null || r.isEmpty() ? def : r;
     }
 
+    static String objectUrl(String key) {
+        return "http://127.0.0.1:" + DevServer.port() + "/" + key;
+    }
+
+    /** A goods' pictures in order, each {resource id, url}: the main one, then the others; uploads are known by their attachment id. */
+    static List<String[]> pictures(ShopState st, ShopState.Goods g) {
+        List<String[]> out = new java.util.ArrayList<>();
+        List<String> urls = new java.util.ArrayList<>(g.morePictures);
+        if (g.picture != null && !g.picture.isEmpty()) urls.add(0, g.picture);
+        for (String u : urls) {
+            String id = "r" + g.id;
+            for (String[] a : st.attachmentsOf("business_goods", g.id)) if (objectUrl(a[3]).equals(u)) id = a[0];
+            out.add(new String[]{id, u});
+        }
+        return out;
+    }
+
     private static String money(double d) {
         return String.format(java.util.Locale.ROOT, "%.2f", d);
     }
@@ -55,8 +72,11 @@ class AreaManagerGoods extends Area {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 if (g == null && "GoodsManager/goodsDetail".equals(ca)) return fail("101", "商品不存在");
                 Map<String, Object> form = goodsForm(st, g);
-                if (g != null && !g.picture.isEmpty())
-                    form.put("picture", "GoodsManager/goodsDetail".equals(ca) ? list(g.picture) : list(m("file_url", g.picture, "resource_id", "r" + g.id, "sort", "1")));
+                if (g != null && !g.picture.isEmpty()) {
+                    List<Object> pics = list();
+                    for (String[] r : pictures(st, g)) pics.add("GoodsManager/goodsDetail".equals(ca) ? r[1] : m("file_url", r[1], "resource_id", r[0], "sort", String.valueOf(pics.size() + 1)));
+                    form.put("picture", pics);
+                }
                 return ok(form);
             }
             case "GoodsManager/updateGoodsDetail": {
@@ -131,13 +151,37 @@ class AreaManagerGoods extends Area {
             case "GoodsManager/goodsResourceDetail": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 if (g == null) return fail("101", "商品不存在");
-                return ok(g.picture == null || g.picture.isEmpty() ? list() : list(m("file_url", g.picture, "resource_id", "r" + g.id, "sort", "1")));
+                List<Object> out = list();
+                for (String[] r : pictures(st, g)) out.add(m("file_url", r[1], "resource_id", r[0], "sort", String.valueOf(out.size() + 1)));
+                return ok(out);
+            }
+            case "GoodsManager/uploadAttachment": {
+                String key = p(v, "file", "");
+                if (!st.objects.containsKey(key)) return fail("101", "请选择上传文件");
+                JsonElement c = v.get("content");
+                JsonObject to = c == null ? new JsonObject() : (c.isJsonPrimitive() ? com.google.gson.JsonParser.parseString(c.getAsString()) : c)
+                        .getAsJsonArray().get(0).getAsJsonObject();
+                String id = st.nextId();
+                st.attachments.add(new String[]{id, p(to, "content_table", ""), p(to, "content_id", ""), key, key.substring(key.lastIndexOf('/') + 1)});
+                return ok(m("is_success", true, "resource_id", id, "file_url", objectUrl(key)));
             }
             case "GoodsManager/updateGoodsResource": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 if (g == null) return fail("101", "商品不存在");
                 JsonElement content = v.get("content");
-                if (content != null && content.isJsonArray() && content.getAsJsonArray().size() == 0) g.picture = "";
+                List<String[]> now = pictures(st, g), sorted = new java.util.ArrayList<>();
+                if (content != null && content.isJsonArray())
+                    for (JsonElement e : content.getAsJsonArray()) {
+                        String id = p(e.getAsJsonObject(), "resource_id", ""), url = null;
+                        for (String[] r : now) if (r[0].equals(id)) url = r[1];
+                        for (String[] a : st.attachmentsOf("business_goods", g.id)) if (a[0].equals(id)) url = objectUrl(a[3]);
+                        if (url == null) return fail("101", "图片不存在");
+                        sorted.add(new String[]{p(e.getAsJsonObject(), "sort", "0"), url});
+                    }
+                sorted.sort(java.util.Comparator.comparingDouble(r -> dbl(r[0], 0)));
+                g.picture = sorted.isEmpty() ? "" : sorted.get(0)[1];
+                g.morePictures.clear();
+                for (int i = 1; i < sorted.size(); i++) g.morePictures.add(sorted.get(i)[1]);
                 return ok(m("goods_id", g.id));
             }
             case "GoodsManager/getGoodsPriceGroup": {
@@ -274,8 +318,13 @@ class AreaManagerGoods extends Area {
                         "status", list(m("name", "已启用", "value", "T"), m("name", "待审核", "value", "C"), m("name", "已停用", "value", "F"), m("name", "待激活", "value", "A")),
                         "first_area", list(m("area_id", "1", "area_name", "北京", "area_pnum", "1", "has_child", "F", "level_num", "1", "parent_id", "0")),
                         "second_area", m(), "third_area", m()));
-            case "ClientManager/getClientQualifications":
-                return ok(m("list", list()));
+            case "ClientManager/getClientQualifications": {
+                List<Object> out = list();
+                if (st.qualificationsOn)
+                    for (String[] q : st.qualifications.getOrDefault(p(v, "client_id", ""), new java.util.ArrayList<>()))
+                        out.add(m("code_name", q[0], "content", q[1], "start_date", q[2], "end_date", q[3], "is_control_order", q[4]));
+                return ok(m("count", out.size(), "list", out));
+            }
             case "MyManager/shareContent":
                 return ok(m("share_title", st.companyName, "share_content", "欢迎订货", "share_url", "http://127.0.0.1:" + DevServer.port() + "/", "share_picture", ""));
             case "MyManager/getOtherInfo": {

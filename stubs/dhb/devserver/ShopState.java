@@ -28,6 +28,8 @@ public class ShopState {
     }
     public static class Goods {
         public String id, priceId, num, name, model, categoryId, brandId, units, barcode, picture, content;
+        /** Pictures after the main one (picture), in order. */
+        public final List<String> morePictures = new ArrayList<>();
         public double price, stock;
         public boolean putaway = true;
         /** Middle and container units with how many base units each holds ("" when the goods has none). */

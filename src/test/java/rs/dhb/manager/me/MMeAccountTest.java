@@ -44,6 +44,9 @@ public class MMeAccountTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok).performClick();
         Activity login = follow(LOGIN);
         assertNotNull("logged out to the login screen", login);
+        submitLogin(login, "manager", "manager123");
+        assertTrue("old password refused by the server: " + lastToast(), waitFor(() -> lastToast().contains("账号或密码错误")
+                || visibleTexts(login).contains("账号或密码错误"), TIMEOUT_MS));
         submitLogin(login, "manager", "manager456");
         assertNotNull("new password logs in", follow(MHOME));
     }

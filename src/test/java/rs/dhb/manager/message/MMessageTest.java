@@ -2,6 +2,7 @@ package rs.dhb.manager.message;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -33,5 +34,8 @@ public class MMessageTest extends AppTestBase {
         Activity single = follow("rs.dhb.manager.message.activity.MDetailSingleMessageActivity");
         assertNotNull("message opened", single);
         assertTrue("server marks the message read", waitFor(() -> sys.read, TIMEOUT_MS));
+        android.webkit.WebView body = single.findViewById(R.id.sgl_dtl_msg_content);
+        assertTrue("the server's text shown", waitFor(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null
+                && shadowOf(body).getLastLoadDataWithBaseURL().data.contains(sys.content), TIMEOUT_MS));
     }
 }
