@@ -62,6 +62,17 @@ class AreaManagerCart extends Area {
                     }
                 return Api.ok(Api.m("count", String.valueOf(rows.size()), "listsData", rows));
             }
+            case "Admin/AdminCartGoods/pricePop": {
+                for (Goods g : st.goods.values())
+                    if (g.priceId.equals(str(v, "price_id"))) {
+                        CartLine cl = cart.get(g.priceId + "|0|");
+                        Map<String, Object> info = goodsRow(g, cl == null ? 0 : cl.quantity), price = goodsRow(g, cl == null ? 0 : cl.quantity);
+                        info.put("is_multi", false);
+                        price.putAll(Api.m("options_id", "0", "options_name", g.name));
+                        return Api.ok(Api.m("goods_info", info, "price_info", price));
+                    }
+                return Api.fail("101", "商品不存在");
+            }
             case "Admin/AdminCartGoods/getList": {
                 String cat = str(v, "category_id"), kw = str(v, "keywords").isEmpty() ? str(v, "search_content") : str(v, "keywords");
                 List<Object> rows = new ArrayList<>();
