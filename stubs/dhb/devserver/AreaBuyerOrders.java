@@ -114,6 +114,42 @@ class AreaBuyerOrders extends Area {
                 st.invoices.put(i.id, i);
                 return ok(m("invoice_id", i.id));
             }
+            case "ZhongjinPayApi/getWhitelist": {
+                List<Object> cards = new ArrayList<>();
+                for (String[] c : st.payerCards)
+                    if (c[1].equals(client)) cards.add(m("wl_id", c[0], "bank_name", c[2], "card_owner", c[3], "card_no", c[4], "status", c[5]));
+                return ok(m("has_handling_fee", false, "service_charge", "0", "e_account_name", st.eAccountName,
+                        "e_account_number", st.eAccountNumber, "company_basic_open_bank", st.eAccountBank, "list", cards));
+            }
+            case "ZhongjinPayApi/getCardBin": {
+                String no = str(v, "card_no") == null ? "" : str(v, "card_no");
+                String[] bin = no.length() < 6 ? null : st.cardBins.get(no.substring(0, 6));
+                if (bin == null) return fail("101", "无法识别的卡号");
+                return ok(m("bank_code", bin[0], "bank_name", bin[1], "card_type", bin[2]));
+            }
+            case "ZhongjinPayApi/createWhitelist": {
+                String no = str(v, "card_no") == null ? "" : str(v, "card_no"), bank = null;
+                String[] bin = no.length() < 6 ? null : st.cardBins.get(no.substring(0, 6));
+                if (bin == null || !"DEBIT".equals(bin[2]) || !bin[0].equals(str(v, "bank_code"))) return m("code", "100", "message", "卡号与开户银行不符", "data", m());
+                for (String[] c : st.payerCards) if (c[1].equals(client) && c[4].equals(no)) return m("code", "100", "message", "该卡已登记", "data", m());
+                st.payerCards.add(new String[]{st.nextId(), client, bin[1], str(v, "card_owner"), no, "WAIT_REVIEW"});
+                return m("code", "100", "data", m("is_success", "T"));
+            }
+            case "ZhongjinPayApi/deleteWhitelist": {
+                boolean gone = st.payerCards.removeIf(c -> c[1].equals(client) && c[0].equals(str(v, "wl_id")));
+                return gone ? ok(m("is_success", "T")) : fail("101", "记录不存在");
+            }
+            case "FinanceInfo/getOne": {
+                String owner = client != null ? client : str(v, "client_id"), type = str(v, "invoice_type");
+                ShopState.Invoice found = null;
+                for (ShopState.Invoice i : st.invoices.values())
+                    if (i.clientId.equals(owner) && (type == null || type.equals(i.type)) && (found == null || i.isDefault && !found.isDefault)) found = i;
+                if (found == null) return ok(m());
+                return ok(m("invoice_id", found.id, "client_id", found.clientId, "invoice_type", found.type, "invoice_title", found.title,
+                        "taxpayer_number", found.taxpayerNumber, "invoice_content", found.content, "invoice_default", found.isDefault ? "1" : "0",
+                        "bank", found.bank, "bank_account", found.bankAccount, "register_address", found.registerAddress,
+                        "register_tel", found.registerTel, "invoice_email", found.email));
+            }
             case "FinanceInfo/getList": {
                 String owner = client != null ? client : str(v, "client_id"), type = str(v, "invoice_type");
                 List<Object> list = new ArrayList<>();

@@ -66,6 +66,8 @@ public class ShopState {
     }
     public static class Order {
         public String id, num, clientId, status = "pending", payStatus = "unpaid", remark = "", date, distribMode = "";
+        /** The invoice asked for with the order: type (F none, P plain, Z VAT) and title. */
+        public String invoiceType = "F", invoiceTitle = "";
         public Address address;
         public List<OrderLine> lines = new ArrayList<>();
         public List<String[]> log = new ArrayList<>();
@@ -142,6 +144,8 @@ public class ShopState {
 
     public final String companyId = "234526", companyName = "示例商贸有限公司", companyVar = "234526";
     public String icpNumber = "京ICP备00000000号-1";
+    /** With inventory control, cart lines beyond the goods' (or option's) stock are reported as errors and cannot be ordered. */
+    public boolean inventoryControl = false;
     public boolean guestBrowse = false, plainInvoice = false, typePricing = true, combinedPay = false, doubleUnits = false;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Client> clients = new LinkedHashMap<>();
@@ -193,6 +197,12 @@ public class ShopState {
     public final List<Shipment> shipments = new ArrayList<>();
     public final List<String[]> banks = new ArrayList<>();
     public final Map<String, Invoice> invoices = new LinkedHashMap<>();
+    /** Incoming bank transfers recognised through the pay provider's e-account: on/off, the account, the clients' registered
+     *  payer cards {id, client, bank name, owner, card number, status} and the card BINs known {prefix: bank code, bank name, type}. */
+    public boolean transferRecognition = false;
+    public String eAccountName = "示例商贸有限公司", eAccountNumber = "7110000000000001234", eAccountBank = "中金支付有限公司";
+    public final List<String[]> payerCards = new ArrayList<>();
+    public final Map<String, String[]> cardBins = new LinkedHashMap<>();
     public final Map<String, Return> returns = new LinkedHashMap<>();
     /** Files in the stand-in object store (OSS puts and multipart uploads), by key. */
     public final Map<String, byte[]> objects = new LinkedHashMap<>();
@@ -240,6 +250,10 @@ public class ShopState {
         qualifications.put("1001", new ArrayList<>(java.util.Collections.singletonList(
                 new String[]{"食品经营许可证", "JY11105000000001", "2026-01-01", "2028-12-31", "1"})));
         banks.add(new String[]{"61", "中国工商银行北京分行", "示例商贸有限公司", "6222000000000001"});
+        cardBins.put("622202", new String[]{"ICBC", "中国工商银行", "DEBIT"});
+        cardBins.put("621700", new String[]{"CCB", "中国建设银行", "DEBIT"});
+        cardBins.put("625807", new String[]{"ICBC", "中国工商银行", "CREDIT"});
+        payerCards.add(new String[]{"41", "1001", "中国建设银行", "张三", "6217000000000000011", "OPENED"});
         Invoice inv = new Invoice();
         inv.id = "71"; inv.clientId = "1001"; inv.title = "城东便利店"; inv.taxpayerNumber = "91110105000000001X"; inv.isDefault = true;
         invoices.put(inv.id, inv);

@@ -14,6 +14,7 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.IndexedCallback;
 import com.rs.dhb.pay.PayChannelCodes;
+import com.rs.dhb.pay.PayMethodNames;
 import com.rs.dhb.pay.model.PayMethodsResult;
 import com.rs.ipc.R;
 
@@ -81,7 +82,8 @@ public class PayMethodChoiceActivity extends DHBActivity implements IndexedCallb
         Intent intent = new Intent(this, PayFinishActivity.class);
         intent.putExtra("pay_status", false);
         intent.putExtra("type", payType);
-        intent.putExtra("method", m.getPaytype_value());
+        String v = m.getPaytype_value();
+        intent.putExtra("method", PayChannelCodes.alipay.equals(v) ? PayMethodNames.alipay : PayChannelCodes.micro.equals(v) ? PayMethodNames.wxPay : v);
         intent.putExtra("paymoney", amount);
         intent.putExtra("orderNum", orderNum);
         AppUtils.startActivityWithAnim(intent, this);
