@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
@@ -19,11 +21,12 @@ import dhb.devserver.ShopState;
 public class UnableCartGoodsTest extends AppTestBase {
 
     @Test
-    public void overStockGoodsListedAsUnableAndCleared() {
+    public void offSaleAndOverStockGoodsCleared() {
         ShopState st = DevServer.state();
         st.inventoryControl = true;
-        ShopState.Goods ok = st.goods.get("102"), short_ = st.goods.get("104");
-        for (Object[] q : new Object[][]{{ok, 3.0}, {short_, short_.stock + 20}}) {
+        ShopState.Goods ok = st.goods.get("102"), short_ = st.goods.get("104"), off = st.goods.get("101");
+        off.putaway = false;
+        for (Object[] q : new Object[][]{{ok, 3.0}, {short_, short_.stock + 20}, {off, 2.0}}) {
             ShopState.Goods g = (ShopState.Goods) q[0];
             ShopState.CartLine l = new ShopState.CartLine();
             l.goodsId = g.id; l.priceId = g.priceId; l.units = g.units; l.quantity = (Double) q[1];
@@ -34,6 +37,14 @@ public class UnableCartGoodsTest extends AppTestBase {
         home.findViewById(R.id.home_cart).performClick();
         assertTrue("cart tells one goods can't be ordered: " + visibleTexts(home), waitFor(() -> visibleTexts(home).contains(short_.name)
                 && visibleTexts(home).stream().anyMatch(t -> t.contains("有1种商品不符合下单要求")), TIMEOUT_MS));
+        RecyclerView rv = home.findViewById(R.id.cart_goods_rv);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        assertTrue("off-sale goods shown as invalid below: " + visibleTexts(home), waitFor(() -> visibleTexts(home).contains(off.name)
+                && visibleTexts(home).contains("清空失效商品"), TIMEOUT_MS));
+        assertTrue(tapText(home, "清空失效商品"));
+        assertTrue("server cart lost the off-sale goods", waitFor(() -> !st.cart("1001").containsKey(off.priceId + "|0|"), TIMEOUT_MS));
+        assertTrue("cart no longer shows it: " + visibleTexts(home), waitFor(() -> !visibleTexts(home).contains(off.name)
+                && visibleTexts(home).contains(ok.name), TIMEOUT_MS));
         home.findViewById(R.id.check_invalid).performClick();
 
         Activity unable = follow("com.rs.dhb.shoppingcar.activity.UnableCartGoodsActivity");
