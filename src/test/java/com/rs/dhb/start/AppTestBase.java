@@ -272,6 +272,14 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Each test's app has its own data directory: FileProvider's roots, cached once per process, are read anew. */
+    @After
+    public void forgetFileRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Closes the app's shared loading box while this test's windows still live, so it does not leak into the next test. */
     @After
     public void closeSharedLoading() {
