@@ -66,22 +66,27 @@ class AreaManagerCart extends Area {
             }
             case "Admin/AdminCartOrder/checkout": {
                 if (cart.isEmpty()) return Api.fail("101", "购物车没有商品");
-                List<Object> goods = new ArrayList<>();
-                double total = 0, qty = 0;
-                for (CartLine cl : cart.values()) {
-                    Goods g = st.goods.get(cl.goodsId);
-                    goods.add(Api.m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_picture", g.picture, "price_id", g.priceId,
-                            "buy_price", money(g.price), "buy_quantity", num(cl.quantity), "option_name", ""));
-                    total += g.price * cl.quantity;
-                    qty += cl.quantity;
+                List<Object> splits = new ArrayList<>();
+                double all = 0;
+                for (Map.Entry<String, List<CartLine>> e : bySplitType(st, cart).entrySet()) {
+                    List<Object> goods = new ArrayList<>();
+                    double total = 0, qty = 0;
+                    for (CartLine cl : e.getValue()) {
+                        Goods g = st.goods.get(cl.goodsId);
+                        goods.add(Api.m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_picture", g.picture, "price_id", g.priceId,
+                                "buy_price", money(g.price), "buy_quantity", num(cl.quantity), "option_name", ""));
+                        total += g.price * cl.quantity;
+                        qty += cl.quantity;
+                    }
+                    all += total;
+                    splits.add(Api.m("split_id", e.getKey(), "split_type", e.getKey(), "split_name", st.splitTypes.get(e.getKey()), "split_goods_count", String.valueOf(e.getValue().size()),
+                            "split_goods_total_quantity", num(qty), "split_total_price", money(total), "split_freight_price", "0", "remark", "",
+                            "internal_comtion", "", "notice", "", "goods_lists", goods));
                 }
-                Map<String, Object> split = Api.m("split_id", "1", "split_type", "1", "split_name", st.companyName, "split_goods_count", String.valueOf(cart.size()),
-                        "split_goods_total_quantity", num(qty), "split_total_price", money(total), "split_freight_price", "0", "remark", "",
-                        "internal_comtion", "", "notice", "", "goods_lists", goods);
                 return Api.ok(Api.m("client_info", Api.m("client_name", client.name, "clearing_form", "款到发货"),
                         "common_set", Api.m("added_tax_invoice", "F", "added_tax_invoice_point", "0", "freight_set", "F", "invoice_required", "F",
                                 "plain_invoice", "F", "plain_invoice_point", "0"),
-                        "has_split", false, "split_lists", Api.list(split), "total_price", money(total), "total_freight_money", "0", "total_invoice_price", "0"));
+                        "has_split", splits.size() > 1, "split_lists", splits, "total_price", money(all), "total_freight_money", "0", "total_invoice_price", "0"));
             }
             case "Admin/AdminCartOrder/defaultInfo": {
                 Address a = defaultAddress(st, clientId);
@@ -95,28 +100,41 @@ class AreaManagerCart extends Area {
                             "address", a.address, "address_detail", a.province + a.city + a.area + a.address, "city_id", a.cityId, "is_default", a.isDefault));
                 return Api.ok(Api.m("address_lists", rows));
             }
-            case "Admin/AdminCartOrder/calcFreight":
-                return Api.ok(Api.m("split_freight_lists", Api.list(Api.m("split_type", "1", "split_name", st.companyName, "split_freight_price", "0"))));
+            case "Admin/AdminCartOrder/calcFreight": {
+                List<Object> freights = new ArrayList<>();
+                for (String t : bySplitType(st, cart).keySet()) freights.add(Api.m("split_type", t, "split_name", st.splitTypes.get(t), "split_freight_price", "0"));
+                return Api.ok(Api.m("split_freight_lists", freights));
+            }
             case "Admin/AdminCartOrder/submit": {
-                ShopState.Order o = new ShopState.Order();
-                for (CartLine cl : cart.values()) {
-                    Goods g = st.goods.get(cl.goodsId);
-                    o.lines.add(ShopState.line(g, g.price, cl.quantity));
-                }
-                if (o.lines.isEmpty()) return Api.fail("101", "购物车没有商品");
+                if (cart.isEmpty()) return Api.fail("101", "购物车没有商品");
+                Map<String, List<CartLine>> groups = bySplitType(st, cart);
                 cart.clear();
-                JsonArray splits = array(v, "split_list");
-                o.remark = splits.size() > 0 ? str(splits.get(0).getAsJsonObject(), "remark") : "";
-                o.distribMode = str(v.has("distribution_info") && v.get("distribution_info").isJsonObject() ? v.getAsJsonObject("distribution_info") : new JsonObject(), "distrib_mode");
-                o.address = defaultAddress(st, clientId);
-                st.place(o, clientId, "代客下单");
-                Map<String, Object> split = Api.m("orders_id", o.id, "orders_num", o.num, "orders_total", money(o.total()), "pay_status", "oblig",
-                        "split_total_price", money(o.total()), "split_goods_total_price", money(o.total()), "split_freight_price", "0", "split_name", st.companyName,
-                        "split_type", 1, "split_goods_count", o.lines.size(), "discount_total", money(o.total()));
-                return Api.ok(Api.m("has_split", false, "split_lists", Api.list(split), "client_info", Api.m("client_name", client.name, "clearing_form", "款到发货")));
+                JsonArray splitList = array(v, "split_list");
+                String mode = str(v.has("distribution_info") && v.get("distribution_info").isJsonObject() ? v.getAsJsonObject("distribution_info") : new JsonObject(), "distrib_mode");
+                List<Object> splits = new ArrayList<>();
+                for (Map.Entry<String, List<CartLine>> e : groups.entrySet()) {
+                    ShopState.Order o = new ShopState.Order();
+                    for (CartLine cl : e.getValue()) o.lines.add(ShopState.line(st.goods.get(cl.goodsId), st.goods.get(cl.goodsId).price, cl.quantity));
+                    for (JsonElement sp : splitList)
+                        if (e.getKey().equals(str(sp.getAsJsonObject(), "split_type")) || splitList.size() == 1) o.remark = str(sp.getAsJsonObject(), "remark");
+                    o.distribMode = mode;
+                    o.address = defaultAddress(st, clientId);
+                    st.place(o, clientId, "代客下单");
+                    splits.add(Api.m("orders_id", o.id, "orders_num", o.num, "orders_total", money(o.total()), "pay_status", "oblig",
+                            "split_total_price", money(o.total()), "split_goods_total_price", money(o.total()), "split_freight_price", "0", "split_name", st.splitTypes.get(e.getKey()),
+                            "split_type", e.getKey(), "split_goods_count", o.lines.size(), "discount_total", money(o.total())));
+                }
+                return Api.ok(Api.m("has_split", splits.size() > 1, "split_lists", splits, "client_info", Api.m("client_name", client.name, "clearing_form", "款到发货")));
             }
         }
         return null;
+    }
+
+    /** The cart's lines by the split type of their goods: one order per split type. */
+    private static Map<String, List<CartLine>> bySplitType(ShopState st, Map<String, CartLine> cart) {
+        Map<String, List<CartLine>> out = new java.util.LinkedHashMap<>();
+        for (CartLine cl : cart.values()) out.computeIfAbsent(st.goods.get(cl.goodsId).splitType, k -> new ArrayList<>()).add(cl);
+        return out;
     }
 
     private static Map<String, Object> cartData(ShopState st, Map<String, CartLine> cart) {

@@ -94,7 +94,11 @@ class AreaManagerGoods extends Area {
                 return ok(m("brand", m("count", String.valueOf(brands.size()), "list", brands), "stock", m("count", "0", "list", list()), "tags", list()));
             }
             case "GoodsManager/getGoodsSplitType":
-                return ok(m("split_type", list(m("id", "1", "name", "整件"), m("id", "2", "name", "拆零"))));
+            {
+                List<Object> types = list();
+                for (Map.Entry<String, String> t : st.splitTypes.entrySet()) types.add(m("id", t.getKey(), "name", t.getValue()));
+                return ok(m("split_type", types));
+            }
             case "GoodsManager/getGoodsUnitsDefault": case "GoodsManager/getGoodsUnits": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 String u = g == null ? "个" : g.units;

@@ -30,6 +30,8 @@ public class ShopState {
         public String id, priceId, num, name, model, categoryId, brandId, units, barcode, picture, content;
         public double price, stock;
         public boolean putaway = true;
+        /** The goods' split type (see splitTypes): an order is split into one order per split type of its goods. */
+        public String splitType = "1";
         /** Middle and container units with how many base units each holds ("" when the goods has none). */
         public String middleUnits = "", containerUnits = "";
         public double middleRate, containerRate;
@@ -165,6 +167,11 @@ public class ShopState {
     public final Map<String, Double> outLines = new LinkedHashMap<>();
     public final Map<String, List<String>> follows = new LinkedHashMap<>();
     public final List<String> commonItems = new ArrayList<>();
+    /** Payment links shared per order number (share pay), and how many links an order may have. */
+    public final Map<String, Integer> payShares = new LinkedHashMap<>();
+    public int payShareLimit = 3;
+    /** Split types of goods by id (name). */
+    public final Map<String, String> splitTypes = new LinkedHashMap<>();
     public final Map<String, Double> deposits = new LinkedHashMap<>(), paid = new LinkedHashMap<>();
     public final Map<String, List<String>> searches = new LinkedHashMap<>();
     /** Goods-share settings by client: shop_name, contact, mobile, default_chose (S/W/N), sell_price, whole_price (percent). */
@@ -271,6 +278,9 @@ public class ShopState {
             g.stock += op.stock;
         }
         addGoods("103", "矿泉水 550ml", "12", "1", "瓶", 1.5, 1000);
+        splitTypes.put("1", "整件");
+        splitTypes.put("2", "拆零");
+        goods.get("103").splitType = "2";
         addGoods("104", "苏打饼干 400g", "21", "2", "袋", 12.8, 60);
         addGoods("105", "夹心饼干 200g", "21", "2", "袋", 6.5, 0);
         Promotion pr = new Promotion();
