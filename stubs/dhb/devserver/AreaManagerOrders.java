@@ -35,6 +35,22 @@ class AreaManagerOrders extends Area {
                 }
                 return Api.ok(Api.m("count", String.valueOf(rows.size()), "cpage", "1", "hasNextPage", 0, "lastPageId", "", "whole_price_status", "T", "list", rows));
             }
+            case "ZhongjinPayApi/getPayForShareLimit":
+                return Api.ok(Api.m("total_num", st.payShareLimit, "used_num", st.payShares.getOrDefault(str(val, "order_sn"), 0)));
+            case "ZhongjinPayApi/createPayFoShare": {
+                String num = str(val, "order_sn");
+                ShopState.Order o = null;
+                for (ShopState.Order x : st.orders.values()) if (x.num.equals(num)) o = x;
+                if (o == null) return Api.fail("101", "订单不存在");
+                double due = o.total() - st.paid.getOrDefault(o.id, 0.0), amount = Double.parseDouble(str(val, "amount").isEmpty() ? "0" : str(val, "amount"));
+                int used = st.payShares.getOrDefault(num, 0);
+                if (used >= st.payShareLimit) return Api.m("code", "100", "is_success", "false", "message", "该订单分享次数已用完");
+                if (amount <= 0 || amount > due + 0.001) return Api.m("code", "100", "is_success", "false", "message", "分享金额不能大于订单未付金额" + money(due));
+                st.payShares.put(num, used + 1);
+                String url = "http://127.0.0.1:" + DevServer.port() + "/share/pay/" + num + "/" + (used + 1);
+                return Api.ok(Api.m("share_url", url, "share_url_qrcode", url, "share_title", "请帮我付款 ¥" + money(amount), "share_content", str(val, "slogan"),
+                        "share_picture", "", "pay_order", num, "pay_amount", money(amount), "share_user", s == null || s.account == null ? "" : s.account.title));
+            }
             case "OrderManager/getFreightFreeGoods":
                 return Api.ok(Api.m("freeGoods", Collections.emptyList()));
             case "OrderManager/returnsContent": {
@@ -252,6 +268,11 @@ class AreaManagerOrders extends Area {
     /** All rows in one page, as the sync screens page through them. */
     private static Map<String, Object> page(List<Object> rows) {
         return Api.ok(Api.m("count", String.valueOf(rows.size()), "cpage", "1", "is_end", "T", "delete_str", "", "list", rows));
+    }
+
+    private static String str(JsonObject v, String k) {
+        JsonElement e = v == null ? null : v.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String money(double d) {
