@@ -68,14 +68,17 @@ class AreaManagerOrders extends Area {
                 return Api.ok(Api.m("is_need", false));
             case "SynManager/synBaseGoods": {
                 List<Object> rows = new ArrayList<>();
-                for (ShopState.Goods g : st.goods.values())
+                for (ShopState.Goods g : st.goods.values()) {
+                    ShopState.Category gc = st.categories.get(g.categoryId);
                     rows.add(Api.m("goods_id", g.id, "company_id", st.companyId, "category_id", g.categoryId, "brand_id", g.brandId,
+                            "category_pnum", gc == null ? "" : "0".equals(gc.parent) ? gc.id : gc.parent + "," + gc.id,
                             "goods_num", g.num, "goods_name", g.name, "goods_model", g.model, "goods_picture", g.picture,
                             "whole_price", money(g.price), "selling_price", money(g.price), "offer_price", "0",
                             "putaway", g.putaway ? "T" : "F", "order_units", "base_units", "base_units", g.units,
                             "container_units", "", "middle_units", "", "min_order", "1", "is_double_sell", "0", "multi_id", "0",
                             "base_barcode", g.barcode, "conversion_number", "1", "base2middle_unit_rate", "1", "translation", "1",
-                            "split_type", "0", "keywords", "", "relation_goods", "", "subtitle", "", "order_num", g.id));
+                            "split_type", g.splitType, "keywords", "", "relation_goods", "", "subtitle", "", "order_num", g.id));
+                }
                 return page(rows);
             }
             case "SynManager/synBaseGoodsPrice": {
