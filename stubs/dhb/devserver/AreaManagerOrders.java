@@ -35,6 +35,22 @@ class AreaManagerOrders extends Area {
                 }
                 return Api.ok(Api.m("count", String.valueOf(rows.size()), "cpage", "1", "hasNextPage", 0, "lastPageId", "", "whole_price_status", "T", "list", rows));
             }
+            case "ZhongjinPayApi/getPayForShareLimit":
+                return Api.ok(Api.m("total_num", st.payShareLimit, "used_num", st.payShares.getOrDefault(str(val, "order_sn"), 0)));
+            case "ZhongjinPayApi/createPayFoShare": {
+                String num = str(val, "order_sn");
+                ShopState.Order o = null;
+                for (ShopState.Order x : st.orders.values()) if (x.num.equals(num)) o = x;
+                if (o == null) return Api.fail("101", "订单不存在");
+                double due = o.total() - st.paid.getOrDefault(o.id, 0.0), amount = Double.parseDouble(str(val, "amount").isEmpty() ? "0" : str(val, "amount"));
+                int used = st.payShares.getOrDefault(num, 0);
+                if (used >= st.payShareLimit) return Api.m("code", "100", "is_success", "false", "message", "该订单分享次数已用完");
+                if (amount <= 0 || amount > due + 0.001) return Api.m("code", "100", "is_success", "false", "message", "分享金额不能大于订单未付金额" + money(due));
+                st.payShares.put(num, used + 1);
+                String url = "http://127.0.0.1:" + DevServer.port() + "/share/pay/" + num + "/" + (used + 1);
+                return Api.ok(Api.m("share_url", url, "share_url_qrcode", url, "share_title", "请帮我付款 ¥" + money(amount), "share_content", str(val, "slogan"),
+                        "share_picture", "", "pay_order", num, "pay_amount", money(amount), "share_user", s == null || s.account == null ? "" : s.account.title));
+            }
             case "OrderManager/getFreightFreeGoods":
                 return Api.ok(Api.m("freeGoods", Collections.emptyList()));
             case "OrderManager/returnsContent": {
@@ -52,14 +68,17 @@ class AreaManagerOrders extends Area {
                 return Api.ok(Api.m("is_need", false));
             case "SynManager/synBaseGoods": {
                 List<Object> rows = new ArrayList<>();
-                for (ShopState.Goods g : st.goods.values())
+                for (ShopState.Goods g : st.goods.values()) {
+                    ShopState.Category gc = st.categories.get(g.categoryId);
                     rows.add(Api.m("goods_id", g.id, "company_id", st.companyId, "category_id", g.categoryId, "brand_id", g.brandId,
+                            "category_pnum", gc == null ? "" : "0".equals(gc.parent) ? gc.id : gc.parent + "," + gc.id,
                             "goods_num", g.num, "goods_name", g.name, "goods_model", g.model, "goods_picture", g.picture,
                             "whole_price", money(g.price), "selling_price", money(g.price), "offer_price", "0",
                             "putaway", g.putaway ? "T" : "F", "order_units", "base_units", "base_units", g.units,
                             "container_units", "", "middle_units", "", "min_order", "1", "is_double_sell", "0", "multi_id", "0",
                             "base_barcode", g.barcode, "conversion_number", "1", "base2middle_unit_rate", "1", "translation", "1",
-                            "split_type", "0", "keywords", "", "relation_goods", "", "subtitle", "", "order_num", g.id));
+                            "split_type", g.splitType, "keywords", "", "relation_goods", "", "subtitle", "", "order_num", g.id));
+                }
                 return page(rows);
             }
             case "SynManager/synBaseGoodsPrice": {
@@ -252,6 +271,11 @@ class AreaManagerOrders extends Area {
     /** All rows in one page, as the sync screens page through them. */
     private static Map<String, Object> page(List<Object> rows) {
         return Api.ok(Api.m("count", String.valueOf(rows.size()), "cpage", "1", "is_end", "T", "delete_str", "", "list", rows));
+    }
+
+    private static String str(JsonObject v, String k) {
+        JsonElement e = v == null ? null : v.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String money(double d) {
