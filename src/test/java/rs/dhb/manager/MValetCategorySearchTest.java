@@ -51,10 +51,11 @@ public class MValetCategorySearchTest extends AppTestBase {
         return d[0] != null && d[0].findViewById(id) != null && d[0].findViewById(id).performClick();
     }
 
-    /** Taps the category of that name in a list of the category picker (scrolled into view). */
+    /** Taps the category of that name in a list of the category picker (scrolled into view); the lists come after the local categories load. */
     private static boolean pick(Activity cat, int list, String name) {
-        ListView lv = cat.findViewById(list);
-        if (!waitFor(() -> lv.isShown() && lv.getCount() > 1, TIMEOUT_MS)) return false;
+        ListView[] found = new ListView[1];
+        if (!waitFor(() -> (found[0] = cat.findViewById(list)) != null && found[0].isShown() && found[0].getCount() > 1, TIMEOUT_MS)) return false;
+        ListView lv = found[0];
         int c = 1;
         while (c < lv.getCount() && !name.equals(((com.rs.dhb.goods.model.CategoryItem) lv.getItemAtPosition(c)).getCategory_name())) c++;
         if (c == lv.getCount()) return false;
