@@ -351,12 +351,20 @@ class AreaManagerGoods extends Area {
                 for (String k : new String[]{"shop_name", "contact", "mobile", "descript"}) set.put(k, p(v, k, set.get(k)));
                 return ok(m("is_success", true));
             }
-            case "ShareManager/shareGoodsConfirm":
-                return ok(m("is_success", "T"));
+            case "ShareManager/shareGoodsConfirm": {
+                ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
+                if (g == null) return fail("101", "商品不存在");
+                Map<String, String> set = managerShare(st, s);
+                String title = p(v, "share_title", g.name);
+                set.put("title:" + g.id, title);
+                return ok(m("title", title, "subtitle", set.get("descript"), "share_link", "http://127.0.0.1:" + DevServer.port() + "/goods/" + g.id,
+                        "picture", g.picture == null ? "" : g.picture, "end_date", "", "store_name", set.get("shop_name"), "contact", set.get("contact"),
+                        "phone", set.get("mobile"), "base_units", g.units, "price", money(g.price)));
+            }
             case "ShareManager/shareGoods": {
                 ShopState.Goods g = st.goods.get(p(v, "goods_id", ""));
                 if (g == null) return fail("101", "商品不存在");
-                return ok(m("share_title", g.name, "is_diy", "T", "share_content", money(g.price), "share_url",
+                return ok(m("share_title", managerShare(st, s).getOrDefault("title:" + g.id, g.name), "is_diy", "T", "share_content", money(g.price), "share_url",
                         "http://127.0.0.1:" + DevServer.port() + "/goods/" + g.id, "share_picture", g.picture));
             }
         }

@@ -29,6 +29,12 @@ public class MMeAccountTest extends AppTestBase {
         home.findViewById(R.id.pwd_layout).performClick();
         Activity pwd = follow(MME);
         assertNotNull("password page opened", pwd);
+        ((TextView) pwd.findViewById(R.id.edt_old_password)).setText("manager000");
+        ((TextView) pwd.findViewById(R.id.edt_new_password)).setText("manager456");
+        ((TextView) pwd.findViewById(R.id.edt_confirm_password)).setText("manager456");
+        pwd.findViewById(R.id.logout_btn).performClick();
+        assertTrue("wrong old password refused with the server's message: " + lastToast(), waitFor(() -> lastToast().contains("原密码错误"), TIMEOUT_MS));
+        assertTrue("password unchanged on the server", "manager123".equals(me.pass) && !pwd.isFinishing());
         ((TextView) pwd.findViewById(R.id.edt_old_password)).setText("manager123");
         ((TextView) pwd.findViewById(R.id.edt_new_password)).setText("manager456");
         ((TextView) pwd.findViewById(R.id.edt_confirm_password)).setText("manager456");
