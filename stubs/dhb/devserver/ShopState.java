@@ -51,6 +51,8 @@ public class ShopState {
         public final Map<String, Double> parts = new LinkedHashMap<>();
         /** Goods the shop shows with this one on its detail (related goods). */
         public final List<String> related = new ArrayList<>();
+        /** Ids of the shop's goods tags (see tags) the goods carries. */
+        public final List<String> tags = new ArrayList<>();
     }
     /** An option of a goods: its id (a spec option id, or "id1,id2" for two specs), price id, first-level name, name, price and stock. */
     public static class Option {
@@ -159,6 +161,8 @@ public class ShopState {
     public final Map<String, Client> clients = new LinkedHashMap<>();
     public final Map<String, Category> categories = new LinkedHashMap<>();
     public final Map<String, String> brands = new LinkedHashMap<>();
+    /** Goods tags by id (name); the app marks ids 1, 2, 3 as new, recommended, hot. */
+    public final Map<String, String> tags = new LinkedHashMap<>();
     public final Map<String, Goods> goods = new LinkedHashMap<>();
     /** Spec groups (id to name) and their options: id to {group id, name, number}. */
     public final Map<String, String> specs = new LinkedHashMap<>();
@@ -309,6 +313,14 @@ public class ShopState {
         goods.get("103").splitType = "2";
         addGoods("104", "苏打饼干 400g", "21", "2", "袋", 12.8, 60);
         addGoods("105", "夹心饼干 200g", "21", "2", "袋", 6.5, 0);
+        tags.put("1", "新品上市");
+        tags.put("2", "店长推荐");
+        tags.put("3", "热销爆款");
+        goods.get("101").tags.add("3");
+        goods.get("103").tags.add("3");
+        goods.get("102").tags.add("1");
+        goods.get("104").tags.add("1");
+        goods.get("104").tags.add("2");
         Promotion pr = new Promotion();
         pr.id = "41"; pr.name = "橙汁限时特价"; pr.type = "special"; pr.rule = "特价每人限购24瓶"; pr.quota = 24;
         pr.begin = "2026-12-01"; pr.end = "2027-12-31"; pr.goods.put("101", 7.5);
