@@ -47,6 +47,8 @@ class AreaWarehouse extends Area {
                 return inboundStatus(st, id(b), "throughed", "审核入库单");
             case "/inStock/cancel":
                 return inboundStatus(st, id(b), "cancelled", "作废入库单");
+            case "/inStock/getSupplierList":
+                return restOk(supplierPage(st, b));
             case "/inStock/columnsSetting":
                 return restOk(columns(st, "app_in_stock_list"));
             case "/StockGoods/columnConfig":
@@ -71,7 +73,7 @@ class AreaWarehouse extends Area {
             case "/StockGoods/goodsDetailArr":
                 return restOk(goodsArray(st, b));
             case "/StockGoods/filtration":
-                return restOk(m("category", list(), "brand", list(), "stock", list(m("stock_id", "1", "stock_name", "默认仓库"))));
+                return restOk(m("category", list(), "brand", brands(st), "stock", list(m("stock_id", "1", "stock_name", "默认仓库"))));
             case "/outstock/list/list":
                 return restOk(outStockList(st, b));
             case "/outstock/list/list/filter":
@@ -159,7 +161,9 @@ class AreaWarehouse extends Area {
         List<Inbound> all = new ArrayList<>();
         for (Inbound in : st.inbounds.values())
             if ((str(b, "status").isEmpty() || str(b, "status").equals(in.status)) && (str(b, "type_id").isEmpty() || str(b, "type_id").equals(in.typeId))
-                    && (str(b, "search_content").isEmpty() || in.num.contains(str(b, "search_content")))) all.add(in);
+                    && (str(b, "search_content").isEmpty() || in.num.contains(str(b, "search_content")))
+                    && (str(b, "stock_id").isEmpty() || str(b, "stock_id").equals(in.stockId)) && (str(b, "goods_id").isEmpty() || in.lines.containsKey(str(b, "goods_id")))
+                    && (str(b, "client_id").isEmpty() || java.util.Arrays.asList(str(b, "client_id").split(",")).contains(in.supplierId))) all.add(in);
         Collections.reverse(all);
         int from = Math.min((page - 1) * step, all.size()), to = Math.min(from + step, all.size());
         List<Object> rows = list();
@@ -173,7 +177,7 @@ class AreaWarehouse extends Area {
         Map<String, Object> info = row(in);
         info.put("warehousing_number", String.valueOf(in.lines.values().stream().mapToDouble(Double::doubleValue).sum()));
         info.put("purchase_num_str", "");
-        info.put("supplier_name", "");
+        info.put("supplier_name", st.suppliers.containsKey(in.supplierId) ? st.suppliers.get(in.supplierId)[1] : "");
         List<Object> detail = list();
         for (Map.Entry<String, Double> l : in.lines.entrySet()) {
             Goods g = st.goods.get(l.getKey());
@@ -199,6 +203,7 @@ class AreaWarehouse extends Area {
         if (!str(b, "type_id").isEmpty()) in.typeId = str(b, "type_id");
         if (!str(b, "stock_id").isEmpty()) in.stockId = str(b, "stock_id");
         in.remark = str(b, "remark");
+        in.supplierId = str(b, "client_id");
         JsonElement goods = b.has("table_result") ? b.get("table_result") : b.has("goods") ? b.get("goods") : b.get("list");
         if (goods != null && goods.isJsonArray())
             for (JsonElement e : goods.getAsJsonArray()) {
@@ -229,13 +234,30 @@ class AreaWarehouse extends Area {
         return restOk(true);
     }
 
+    private static Map<String, Object> supplierPage(ShopState st, JsonObject b) {
+        String kw = str(b, "kw");
+        List<Object> rows = list();
+        for (Map.Entry<String, String[]> e : st.suppliers.entrySet()) {
+            String[] v = e.getValue();
+            if (kw.isEmpty() || v[0].contains(kw) || v[1].contains(kw) || v[2].contains(kw) || v[3].contains(kw))
+                rows.add(m("client_id", e.getKey(), "client_num", v[0], "client_name", v[1], "contact", v[2], "phone", v[3]));
+        }
+        return m("list", rows, "count", rows.size(), "page", 1, "pageSize", rows.size(), "lastPage", true);
+    }
+
+    private static List<Object> brands(ShopState st) {
+        List<Object> l = list();
+        for (Map.Entry<String, String> e : st.brands.entrySet()) l.add(m("id", e.getKey(), "name", e.getValue()));
+        return l;
+    }
+
     private static Map<String, Object> goodsPage(ShopState st, JsonObject b) {
         String kw = str(b, "kw").isEmpty() ? str(b, "search_content") : str(b, "kw");
         if (kw.isEmpty()) kw = str(b, "bar_code");
         String cat = str(b, "category_id");
         List<Goods> all = new ArrayList<>();
         for (Goods g : st.goods.values())
-            if ((kw.isEmpty() || g.name.contains(kw) || kw.equals(g.barcode) || kw.equals(g.num))
+            if ((kw.isEmpty() || g.name.contains(kw) || kw.equals(g.barcode) || kw.equals(g.num)) && (str(b, "brand_id").isEmpty() || str(b, "brand_id").equals(g.brandId))
                     && (cat.isEmpty() || "0".equals(cat) || st.categoryAndChildren(cat).contains(g.categoryId))) all.add(g);
         int page = Math.max(1, b.has("page") ? b.get("page").getAsInt() : 1), step = b.has("step") ? b.get("step").getAsInt() : 20;
         int from = Math.min((page - 1) * step, all.size()), to = Math.min(from + step, all.size());

@@ -107,7 +107,7 @@ public class ShopState {
         public boolean read;
     }
     public static class Inbound {
-        public String id, num, typeId = "1", status = "pending", stockId = "1", remark = "", date, staff;
+        public String id, num, typeId = "1", status = "pending", stockId = "1", remark = "", date, staff, supplierId = "";
         public Map<String, Double> lines = new LinkedHashMap<>();
         public List<String[]> log = new ArrayList<>();
     }
@@ -171,6 +171,8 @@ public class ShopState {
     public final List<String[]> imHistory = new ArrayList<>();
     public final Map<String, Session> sessions = new LinkedHashMap<>();
     public final Map<String, Inbound> inbounds = new LinkedHashMap<>();
+    /** Suppliers goods are bought in from: id → number, name, contact, phone. */
+    public final Map<String, String[]> suppliers = new LinkedHashMap<>();
     public final Map<String, List<String>> tableColumns = new LinkedHashMap<>();
     public final Map<String, String> outStocked = new LinkedHashMap<>();
     /** Quantity already out-stocked per order line (orderId-lineIndex). */
@@ -249,6 +251,8 @@ public class ShopState {
     public ShopState() {
         clients.put("1001", new Client("1001", "城东便利店", "张三", "13800000001"));
         clients.put("1002", new Client("1002", "城西超市", "李四", "13800000002"));
+        suppliers.put("801", new String[]{"GYS001", "清泉饮品厂", "赵六", "13700000001"});
+        suppliers.put("802", new String[]{"GYS002", "麦香食品公司", "钱七", "13700000002"});
         moveDeposit("1001", 500.0, "线下充值", "预存款充值", "2026-12-01 08:00:00");
         addCoupon("31", "满100减10元", 10, "满100元可用", 50, 100);
         addCoupon("32", "新客立减5元", 5, "无门槛", 20, 0);
