@@ -30,6 +30,12 @@ class AreaWarehouse extends Area {
     private static final String[][] LOGISTICS = {{"1", "顺丰速运"}, {"2", "中通快递"}, {"3", "圆通速递"}};
     private static final String[][] OUT_COLUMNS = {{"client_name", "客户名称"}, {"create_date", "下单时间"}, {"total", "订单金额"}};
 
+    /** The goods tag groups the inbound goods filter offers: the shop keeps no goods tags, so none. */
+    @Override
+    Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject v) {
+        return "Admin/AdminSelect/goodsTagFull".equals(ca) ? Api.ok(list()) : null;
+    }
+
     @Override
     Map<String, Object> rest(ShopState st, ShopState.Session s, String path, JsonObject b) {
         switch (path) {

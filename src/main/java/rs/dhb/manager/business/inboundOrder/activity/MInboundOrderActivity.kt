@@ -57,7 +57,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
         // point runs findViewById against this layout.
         setContentView(R.layout.activity_inbound_order)
         initView()
-        viewmodel.loadData()
+        viewmodel.initData()
         observeData()
     }
 
