@@ -1,0 +1,54 @@
+package rs.dhb.manager.business;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static rs.dhb.manager.business.InboundListFilterTest.PKG;
+import static rs.dhb.manager.business.InboundListFilterTest.tapRow;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.rs.dhb.start.AppTestBase;
+import com.rs.ipc.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+/** A tall screen, so the lists lay out every row. */
+@Config(qualifiers = "h1400dp")
+public class InboundGoodsFilterTest extends AppTestBase {
+
+    /** The inbound list's add button to the add page, with the server's warehouse shown. */
+    static Activity addPage(AppTestBase t, Activity list) {
+        list.findViewById(R.id.ivAdd).performClick();
+        Activity add = t.follow(PKG + "MInboundAddAndConfirmActivity");
+        assertNotNull("add page started", add);
+        assertTrue(waitFor(() -> add.findViewById(R.id.llConfirm) != null && visibleTexts(add).contains("默认仓库"), TIMEOUT_MS));
+        return add;
+    }
+
+    @Test
+    public void goodsChoiceShowsServerGoodsOfChosenBrand() {
+        ShopState st = DevServer.state();
+        Activity pick = InboundSupplierTest.goodsChoice(this, addPage(this, InboundGoodsTest.inboundList(this)), st.goods.get("101"));
+        View goods = pick.findViewById(R.id.recyclerGoods), decor = pick.getWindow().getDecorView();
+        pick.findViewById(R.id.ivFilter).performClick();
+        // the first tap loads the filters and taps again; a second tap within the double-tap time is dropped
+        if (!waitFor(() -> decor.findViewById(R.id.filterBrand) != null, 3000)) pick.findViewById(R.id.ivFilter).performClick();
+        assertTrue("goods filter shown", waitFor(() -> decor.findViewById(R.id.filterBrand) != null, TIMEOUT_MS));
+        View brand = decor.findViewById(R.id.filterBrand);
+        brand.performClick();
+        assertTrue("brand list shows the server's brands", waitFor(() -> findText(decor.findViewById(R.id.goodsTagRv), "麦香") != null, TIMEOUT_MS));
+        tapRow(decor.findViewById(R.id.goodsTagRv), "麦香");
+        assertTrue("filter shows the brand", waitFor(() -> findText(brand, "麦香") != null, TIMEOUT_MS));
+        View filter = brand;
+        while (!(filter instanceof BasePopupView)) filter = (View) filter.getParent();
+        filter.findViewById(R.id.confirmTv).performClick();
+        assertTrue("goods choice shows the server's goods of that brand only: " + visibleTexts(pick), waitFor(() -> findText(goods, st.goods.get("104").name) != null
+                && findText(goods, st.goods.get("105").name) != null && findText(goods, st.goods.get("101").name) == null, TIMEOUT_MS));
+    }
+}
