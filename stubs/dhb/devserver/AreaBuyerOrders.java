@@ -19,12 +19,15 @@ class AreaBuyerOrders extends Area {
         switch (ca) {
             case "DingHuo/depositPay": {
                 ShopState.Order o = byNum(st, str(v, "orders_num"), client);
+                if (o == null && s.account != null && "M".equals(s.account.type))
+                    for (ShopState.Order x : st.orders.values()) if (x.num.equals(str(v, "orders_num"))) o = x;
                 if (o == null) return fail("101", "订单不存在");
+                String payer = o.clientId;
                 double amount = Double.parseDouble(str(v, "amount") == null ? "0" : str(v, "amount"));
-                double balance = st.deposits.getOrDefault(client, 0.0), due = o.total() - st.paid.getOrDefault(o.id, 0.0);
+                double balance = st.deposits.getOrDefault(payer, 0.0), due = o.total() - st.paid.getOrDefault(o.id, 0.0);
                 if (amount <= 0 || amount > due + 0.001) return fail("101", "支付金额有误");
                 if (amount > balance + 0.001) return fail("101", "预存款余额不足");
-                st.moveDeposit(client, -amount, "订单支付", o.num, null);
+                st.moveDeposit(payer, -amount, "订单支付", o.num, null);
                 st.paid.put(o.id, st.paid.getOrDefault(o.id, 0.0) + amount);
                 o.payStatus = st.paid.get(o.id) >= o.total() - 0.001 ? "paid" : "partial";
                 o.log.add(new String[]{o.date, "预存款支付 " + money(amount)});

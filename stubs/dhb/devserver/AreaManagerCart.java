@@ -138,6 +138,7 @@ class AreaManagerCart extends Area {
                     for (JsonElement sp : splitList)
                         if (e.getKey().equals(str(sp.getAsJsonObject(), "split_type")) || splitList.size() == 1) o.remark = str(sp.getAsJsonObject(), "remark");
                     o.distribMode = mode;
+                    o.staffId = str(v, "select_staff_id");
                     o.address = defaultAddress(st, clientId);
                     st.place(o, clientId, "代客下单");
                     splits.add(Api.m("orders_id", o.id, "orders_num", o.num, "orders_total", money(o.total()), "pay_status", "oblig",
@@ -158,7 +159,7 @@ class AreaManagerCart extends Area {
     }
 
     private static Map<String, Object> cartData(ShopState st, Map<String, CartLine> cart) {
-        List<Object> rows = new ArrayList<>();
+        List<Object> rows = new ArrayList<>(), errors = new ArrayList<>();
         double total = 0, qty = 0;
         for (CartLine cl : cart.values()) {
             Goods g = st.goods.get(cl.goodsId);
@@ -167,14 +168,16 @@ class AreaManagerCart extends Area {
             r.put("buy_quantity", num(cl.quantity));
             r.put("buy_units", "base_units");
             r.put("is_gift", false);
-            r.put("is_invalid", false);
+            r.put("is_invalid", !g.putaway);
             rows.add(r);
+            if (st.inventoryControl && g.putaway && cl.quantity > g.stock)
+                errors.add(Api.m("unique_id", cl.key(), "goods_id", g.id, "price_id", g.priceId, "message", "库存不足，仅剩" + num(g.stock) + g.units));
             total += g.price * cl.quantity;
             qty += cl.quantity;
         }
         return Api.m("lists", rows, "is_update_lists", true, "count", String.valueOf(rows.size()), "select_count", String.valueOf(rows.size()),
                 "total_money", money(total), "total_quantity", num(qty), "select_total_money", money(total), "select_total_quantity", num(qty),
-                "has_error", false, "errors", new ArrayList<>());
+                "has_error", !errors.isEmpty(), "errors", errors);
     }
 
     private static Map<String, Object> goodsRow(Goods g, double inCart) {

@@ -35,6 +35,16 @@ class AreaManagerOrders extends Area {
                 }
                 return Api.ok(Api.m("count", String.valueOf(rows.size()), "cpage", "1", "hasNextPage", 0, "lastPageId", "", "whole_price_status", "T", "list", rows));
             }
+            case "ZhongjinPayApi/payConfirm": {
+                String sn = str(val, "pay_sn").isEmpty() ? "QR" + System.currentTimeMillis() : str(val, "pay_sn");
+                return Api.ok(Api.m("pay_sn", sn, "qrcodeContent", "http://127.0.0.1:" + DevServer.port() + "/qrpay/" + sn, "channelType", str(val, "channel"),
+                        "expireTimestamp", 300, "expireTimeText", new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(System.currentTimeMillis() + 300000))));
+            }
+            case "OrderManager/getPayList": {
+                ShopState.Order o = byNum(st, str(val, "orders_num"));
+                if (o == null) return Api.fail("101", "订单不存在");
+                return Api.ok(Api.m("pay_flag", o.payStatus, "pay_order", "paid".equals(o.payStatus) ? o.num : "", "pay_sn", ""));
+            }
             case "ZhongjinPayApi/getPayForShareLimit":
                 return Api.ok(Api.m("total_num", st.payShareLimit, "used_num", st.payShares.getOrDefault(str(val, "order_sn"), 0)));
             case "ZhongjinPayApi/createPayFoShare": {

@@ -76,6 +76,8 @@ public class ShopState {
         public String id, num, clientId, status = "pending", payStatus = "unpaid", remark = "", date, distribMode = "";
         /** The invoice asked for with the order: type (F none, P plain, Z VAT) and title. */
         public String invoiceType = "F", invoiceTitle = "";
+        /** The salesman the order was placed under (staff id; "" when none was picked). */
+        public String staffId = "";
         public Address address;
         public List<OrderLine> lines = new ArrayList<>();
         public List<String[]> log = new ArrayList<>();
@@ -278,6 +280,7 @@ public class ShopState {
         invoices.put(inv.id, inv);
         accounts.put("buyer", new Account("2001", "buyer", "buyer123", "C", "张三", "13800000001", "1001", null));
         accounts.put("manager", new Account("3001", "manager", "manager123", "M", "王经理", "13900000001", null, "301"));
+        accounts.put("sales", new Account("3002", "sales", "sales123", "M", "赵销售", "13900000002", null, "302"));
         categories.put("10", new Category("10", "饮料", "0"));
         categories.put("11", new Category("11", "果汁", "10"));
         categories.put("12", new Category("12", "矿泉水", "10"));

@@ -44,7 +44,7 @@ class CartRequestManager {
             params["buy_units"] = goodsItem.units
             val changePrice: Any = if (TextUtils.isEmpty(goodsItem.isUpdatePrice)) false else true
             params["is_change_price"] = changePrice
-            params["change_price"] = goodsItem.isUpdatePrice
+            params["change_price"] = goodsItem.isUpdatePrice ?: ""
             params["remark"] = goodsItem.remark
             params["is_gift"] = false
             return params

@@ -1,0 +1,41 @@
+package rs.dhb.manager.order;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.rs.ipc.R;
+
+import org.junit.Test;
+
+import java.util.Locale;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+public class MOnlineCartPriceTest extends OnlineCartTestBase {
+
+    /** The cart's price box, confirmed with the price left as the server gave it and a new count, sends the count (no changed price) to the server. */
+    @Test
+    public void unchangedPriceConfirmedSendsCount() {
+        ShopState st = DevServer.state();
+        ShopState.Client client = st.clients.get("1001");
+        ShopState.Goods goods = st.goods.get("101");
+        inServerCart(client.id, goods.id, 2);
+        ShopState.CartLine line = st.cart("M" + st.accounts.get("manager").id + "-" + client.id).get(goods.priceId + "|0|");
+        String price = String.format(Locale.US, "%.2f", goods.price);
+        Activity cart = openCart(client);
+        assertTrue("cart lists the server cart: " + visibleTexts(cart), shows(cart, goods.name));
+        rowWith(findText(cart.getWindow().getDecorView(), goods.name), R.id.mpet_e).performClick();
+        assertTrue("price box opens", waitFor(() -> cart.findViewById(R.id.confirmLl) != null && cart.findViewById(R.id.confirmLl).isShown(), TIMEOUT_MS));
+        EditText priceEt = cart.findViewById(R.id.priceEt), countEt = cart.findViewById(R.id.goodsCountEt);
+        assertTrue("price box shows the server's price " + price + ": " + priceEt.getText(), waitFor(() -> price.equals(priceEt.getText().toString()), TIMEOUT_MS));
+        countEt.setText("3");
+        waitFor(() -> false, 1000);
+        cart.findViewById(R.id.confirmLl).performClick();
+        assertTrue("server cart takes the new count", waitFor(() -> line.quantity == 3, TIMEOUT_MS));
+        assertTrue("price box closed", waitFor(() -> cart.findViewById(R.id.confirmLl) == null || !cart.findViewById(R.id.confirmLl).isShown(), TIMEOUT_MS));
+        assertTrue("cart still shows the server's price: " + visibleTexts(cart), shows(cart, price));
+    }
+}
