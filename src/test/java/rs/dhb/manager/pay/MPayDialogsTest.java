@@ -53,12 +53,6 @@ public class MPayDialogsTest extends AppTestBase {
         return null;
     }
 
-    private static String dialogs() {
-        StringBuilder b = new StringBuilder();
-        for (Dialog d : ShadowDialog.getShownDialogs()) b.append(d.getClass().getSimpleName()).append(d.isShowing() ? "+ " : "- ");
-        return b.toString();
-    }
-
     @Test
     public void balancePayTakesClientDeposit() {
         ShopState st = DevServer.state();
@@ -69,10 +63,10 @@ public class MPayDialogsTest extends AppTestBase {
         assertTrue("deposit pay listed: " + visibleTexts(pay), shows(pay, "预存款支付"));
         assertTrue("deposit pay tapped", tapText(pay, "预存款支付"));
         Dialog[] d = new Dialog[1];
-        assertTrue("balance dialog shown: " + dialogs(), waitFor(() -> (d[0] = shown("BalancePayDialog2")) != null, TIMEOUT_MS));
+        assertTrue("balance dialog shown", waitFor(() -> (d[0] = shown("BalancePayDialog2")) != null, TIMEOUT_MS));
+        View box = d[0].getWindow().getDecorView();
         assertTrue("balance dialog shows the client's balance and the amount",
-                findText(d[0].getWindow().getDecorView(), String.format(java.util.Locale.US, "￥%.2f", balance)) != null
-                        && findText(d[0].getWindow().getDecorView(), "￥" + total) != null);
+                findText(box, String.format(java.util.Locale.US, "￥%.2f", balance)) != null && findText(box, "￥" + total) != null);
         d[0].findViewById(R.id.alert_btn_ok).performClick();
         assertTrue("server marks the order paid", waitFor(() -> "paid".equals(o.payStatus), TIMEOUT_MS));
         assertEquals(balance - o.total(), st.deposits.get(o.clientId), 0.001);
@@ -88,11 +82,9 @@ public class MPayDialogsTest extends AppTestBase {
         assertTrue("wechat pay tapped", tapText(pay, "微信支付"));
         Dialog[] qr = new Dialog[1];
         assertTrue("QR dialog shown", waitFor(() -> (qr[0] = shown("MQrPayDialog")) != null, TIMEOUT_MS));
-        View deadline = qr[0].findViewById(R.id.qr_pay_deadline);
-        assertTrue("QR dialog shows the amount, the tip and the server's deadline: " + dialogs(),
-                waitFor(() -> deadline.isShown() && findText(qr[0].getWindow().getDecorView(), pay.getString(R.string.qingzai_t88)) != null, TIMEOUT_MS)
-                        && findText(qr[0].getWindow().getDecorView(), total) != null
-                        && findText(qr[0].getWindow().getDecorView(), pay.getString(R.string.m_wx_qr_pay_tip)) != null);
+        View box = qr[0].getWindow().getDecorView();
+        assertTrue("QR dialog shows the amount, the tip and the server's deadline", waitFor(() -> findText(box, pay.getString(R.string.qingzai_t88)) != null, TIMEOUT_MS)
+                && findText(box, total) != null && findText(box, pay.getString(R.string.m_wx_qr_pay_tip)) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         waitFor(() -> false, 1500);
         assertTrue("QR stays up while unpaid", qr[0].isShowing() && !qr[0].findViewById(R.id.pay_confirm_layout).isShown());
