@@ -66,7 +66,7 @@ class AreaBuyerOrders extends Area {
             }
             case "Order/getAttachs": {
                 ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
-                if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
+                if (o == null || client != null && !o.clientId.equals(client)) return fail("101", "订单不存在");
                 List<Object> rows = new ArrayList<>();
                 for (String[] a : st.attachmentsOf("business_orders", o.id))
                     rows.add(m("resource_id", Integer.parseInt(a[0]), "old_name", a[4], "full_url", "http://127.0.0.1:" + DevServer.port() + "/" + a[3],

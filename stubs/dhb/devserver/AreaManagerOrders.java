@@ -198,10 +198,86 @@ class AreaManagerOrders extends Area {
             }
             case "OrderManager/orderConfirmShip":
                 return ship(st, val);
+            case "OrderManager/updateOrderRemark": case "OrderManager/updateInternalComtion": case "OrderManager/updateOrderFreight":
+            case "OrderManager/ordersMessageAdd":
+                return edit(st, s, ca.substring(ca.indexOf('/') + 1), val);
+            case "OrderManager/ordersMessage": {
+                ShopState.Order o = st.orders.get(str(val, "orders_id"));
+                if (o == null) return Api.fail("101", "订单不存在");
+                List<Object> rows = new ArrayList<>();
+                for (String[] m : o.messages) rows.add(Api.m("create_date", m[0], "operation_name", m[1], "remark", m[2]));
+                return Api.ok(Api.m("message", rows));
+            }
+            case "OrderManager/ordersGoodsList": {
+                ShopState.Order o = st.orders.get(str(val, "orders_id"));
+                if (o == null) return Api.fail("101", "订单不存在");
+                List<Object> rows = new ArrayList<>();
+                double count = 0;
+                for (ShopState.OrderLine l : o.lines) {
+                    ShopState.Goods g = st.goods.get(l.goodsId);
+                    rows.add(Api.m("orders_list_id", o.id + "-" + l.priceId, "goods_id", l.goodsId, "price_id", l.priceId, "options_id", "0",
+                            "orders_price", money(l.price), "settle_price", money(l.price), "orders_number", num(l.quantity), "orders_units", l.units,
+                            "goods", Api.m("goods_id", l.goodsId, "goods_name", l.name, "goods_num", g == null ? "" : g.num,
+                                    "goods_model", g == null ? "" : g.model, "goods_picture", "", "units", l.units, "price_id", l.priceId)));
+                    count += l.quantity;
+                }
+                return Api.ok(Api.m("client_id", o.clientId, "count", num(count), "goods_count", String.valueOf(rows.size()),
+                        "orders_total", money(o.total()), "orderslist", rows, "canEdit", false));
+            }
+            case "OrderManager/ordersAddressList": {
+                ShopState.Order o = st.orders.get(str(val, "orders_id"));
+                String client = !str(val, "client_id").isEmpty() ? str(val, "client_id") : o == null ? "" : o.clientId;
+                List<Object> rows = new ArrayList<>();
+                for (ShopState.Address a : st.addresses.values())
+                    if (a.clientId.equals(client)) rows.add(Api.m("address_id", a.id, "consignee", a.consignee,
+                            "consignee_contact", a.contact == null ? a.consignee : a.contact, "consignee_phone", a.phone,
+                            "consignee_address", a.province + a.city + a.area + a.address, "address", a.address,
+                            "city_id", a.cityId, "city_name", a.province + a.city + a.area, "is_default", a.isDefault));
+                return Api.ok(Api.m("addresslist", rows));
+            }
+            case "OrderManager/deleteOrderFile": {
+                for (String[] a : st.attachments)
+                    if (a[0].equals(str(val, "id")) && "business_orders".equals(a[1])) {
+                        st.attachments.remove(a);
+                        st.objects.remove(a[3]);
+                        return Api.ok(Api.m("is_success", "T"));
+                    }
+                return Api.fail("101", "附件不存在");
+            }
             case "Manager/getUnionCompanies":
                 return Api.ok(Collections.singletonList(Api.m("company_id", st.companyId, "company_name", st.companyName, "whole_price_status", "T")));
         }
         return null;
+    }
+
+    /** The manager's edits of an order's remark, internal note, freight (while it awaits review) and messages. */
+    private static Map<String, Object> edit(ShopState st, ShopState.Session s, String what, JsonObject val) {
+        ShopState.Order o = st.orders.get(str(val, "orders_id"));
+        if (o == null) return Api.fail("101", "订单不存在");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        switch (what) {
+            case "updateOrderRemark":
+                if ("canceled".equals(o.status)) return Api.fail("101", "订单已取消，不能修改备注");
+                o.remark = str(val, "remark");
+                o.log.add(new String[]{now, "修改备注", o.remark});
+                break;
+            case "updateInternalComtion":
+                o.internalNote = str(val, "internal_comtion");
+                break;
+            case "updateOrderFreight": {
+                if (!"pending".equals(o.status)) return Api.fail("101", "订单已审核，不能修改运费");
+                double f;
+                try { f = Double.parseDouble(str(val, "freight")); } catch (NumberFormatException e) { return Api.fail("101", "运费有误"); }
+                if (f < 0) return Api.fail("101", "运费有误");
+                o.freight = f;
+                o.log.add(new String[]{now, "修改运费", money(f)});
+                break;
+            }
+            default:
+                if (str(val, "remark").isEmpty()) return Api.fail("101", "请输入留言");
+                o.messages.add(new String[]{now.substring(0, 16), s.account == null ? "" : s.account.name, str(val, "remark")});
+        }
+        return Api.ok(Api.m("is_success", "T", "orders_total", money(o.total())));
     }
 
     private static ShopState.Order byNum(ShopState st, String num) {

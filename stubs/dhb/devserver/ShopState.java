@@ -79,8 +79,11 @@ public class ShopState {
         public Address address;
         public List<OrderLine> lines = new ArrayList<>();
         public List<String[]> log = new ArrayList<>();
-        public double discount;
-        public double total() { double t = 0; for (OrderLine l : lines) t += l.price * l.quantity; return Math.max(0, t - discount); }
+        public double discount, freight;
+        /** The internal note staff keep on the order, and the messages left on it: {date, sender, text}. */
+        public String internalNote = "";
+        public List<String[]> messages = new ArrayList<>();
+        public double total() { double t = 0; for (OrderLine l : lines) t += l.price * l.quantity; return Math.max(0, t - discount) + freight; }
     }
     public static class Payment {
         public String id, ordersNum, clientId, method, bankId, date, remark, status = "pending";

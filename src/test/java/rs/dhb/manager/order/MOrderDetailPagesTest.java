@@ -1,0 +1,100 @@
+package rs.dhb.manager.order;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.rs.dhb.start.AppTestBase;
+import com.rs.dhb.tools.okhttp.APIUrlConstant;
+import com.rs.ipc.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+/** The order detail's read-only pages: operate log, status flow, payment records, goods, delivery addresses. */
+public class MOrderDetailPagesTest extends AppTestBase {
+    private ShopState st;
+    private ShopState.Order o;
+
+    @Before
+    public void testEnvironment() {
+        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
+        st = DevServer.state();
+        o = st.orders.values().iterator().next();
+    }
+
+    /** Login, order list, tap the order's row, then the detail row with the given id. */
+    static Activity openDetailPage(AppTestBase t, ShopState.Order o, int row) {
+        Activity home = t.loginAsManager();
+        assertNotNull("MHomeActivity started", home);
+        home.findViewById(R.id.home_order).performClick();
+        assertTrue("order list shows " + o.num, waitFor(() -> findText(home.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
+        assertTrue("order row tapped", tapText(home, o.num));
+        Activity detail = t.follow("rs.dhb.manager.order.activity.MOrderDetailActivity");
+        assertNotNull("order detail started", detail);
+        assertTrue("detail loaded: " + visibleTexts(detail), waitFor(() -> findText(detail.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
+        if (row != 0) detail.findViewById(row).performClick();
+        return detail;
+    }
+
+    /** Whether the shown page (fragment) of the given class shows the text. */
+    static boolean pageShows(Activity a, String page, String text) {
+        return waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                View v = f.getView();
+                if (f.getClass().getSimpleName().equals(page) && f.isVisible() && v != null && findText(v, text) != null) return true;
+            }
+            return false;
+        }, TIMEOUT_MS);
+    }
+
+    @Test
+    public void operateLogListsServerLog() {
+        String[] first = o.log.get(0);
+        Activity d = openDetailPage(this, o, R.id.order_detail_opr_layout);
+        assertTrue("log lists the server's entry " + first[1] + ": " + visibleTexts(d), pageShows(d, "MOperateLogFragment", first[1]) && pageShows(d, "MOperateLogFragment", first[0]));
+    }
+
+    @Test
+    public void statusShowsServerFlow() {
+        Activity d = openDetailPage(this, o, R.id.order_detail_od_status_layout);
+        assertTrue("status page shows the order and its flow: " + visibleTexts(d), pageShows(d, "MOrderStatusFragment", o.num) && pageShows(d, "MOrderStatusFragment", "审核订单"));
+    }
+
+    @Test
+    public void payRecordsListServerPayments() {
+        ShopState.Payment p = new ShopState.Payment();
+        p.id = st.nextId(); p.ordersNum = o.num; p.clientId = o.clientId; p.method = "offline"; p.bankId = st.banks.get(0)[0];
+        p.amount = 12.34; p.date = "2026-12-01"; p.status = "confirmed";
+        st.payments.add(p);
+        st.paid.put(o.id, p.amount);
+        Activity d = openDetailPage(this, o, R.id.order_detail_pay_rcd_layout);
+        assertTrue("pay records list the server's payment: " + visibleTexts(d), pageShows(d, "MPayRecordFragment", "12.34"));
+    }
+
+    @Test
+    public void addressListShowsClientAddresses() {
+        ShopState.Address a = null;
+        for (ShopState.Address x : st.addresses.values()) if (x.clientId.equals(o.clientId)) a = x;
+        assertNotNull(a);
+        Activity d = openDetailPage(this, o, R.id.lay_receive_addr);
+        assertTrue("address list shows the client's address " + a.address + ": " + visibleTexts(d), pageShows(d, "MReceiveAddrListFragment", a.address));
+    }
+
+    @Test
+    public void invoicePageShowsOrdersInvoice() {
+        ShopState.Invoice inv = st.invoices.values().iterator().next();
+        o.invoiceType = "P"; o.invoiceTitle = inv.title;
+        Activity d = openDetailPage(this, o, R.id.order_detail_invoice_layout);
+        assertTrue("invoice page shows the server's invoice: " + visibleTexts(d), pageShows(d, "MInvoiceFragment", inv.title)
+                && pageShows(d, "MInvoiceFragment", inv.taxpayerNumber));
+    }
+}
