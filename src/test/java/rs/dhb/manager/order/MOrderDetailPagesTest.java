@@ -19,7 +19,7 @@ import org.junit.Test;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** The order detail's read-only pages: operate log, status flow, payment records, goods, delivery addresses. */
+/** The order detail's read-only pages: operate log, status flow, payment records, invoice, delivery addresses. */
 public class MOrderDetailPagesTest extends AppTestBase {
     private ShopState st;
     private ShopState.Order o;
