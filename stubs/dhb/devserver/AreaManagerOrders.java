@@ -19,11 +19,25 @@ class AreaManagerOrders extends Area {
     @Override
     Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject val) {
         switch (ca) {
-            case "SynManager/synStaffList":
-                return Api.ok(Api.m("list", Collections.singletonList(Api.m("staff_id", "301", "staff_name", "王经理"))));
-            case "OrderManager/getJobTaskList":
-                return Api.ok(Api.m("count", 1, "is_success", true, "list", Collections.singletonList(Api.m("id", "801", "job_no", "JOB-001",
-                        "job_task_no", "T-001", "job_task_name", "年度供货", "has_income_with_tax", "T", "bill_name", ""))));
+            case "SynManager/synStaffList": {
+                List<Object> rows = new ArrayList<>();
+                for (Map.Entry<String, String> e : st.staff.entrySet()) rows.add(Api.m("staff_id", e.getKey(), "staff_name", e.getValue()));
+                return Api.ok(Api.m("list", rows));
+            }
+            case "OrderManager/getJobTaskList": {
+                List<Object> rows = new ArrayList<>();
+                if (st.issOn) for (String[] t : st.jobTasks)
+                    rows.add(Api.m("id", t[0], "job_no", t[1], "job_task_no", t[2], "job_task_name", t[3], "has_income_with_tax", t[4], "bill_name", t[5]));
+                return Api.ok(Api.m("count", rows.size(), "is_success", true, "list", rows));
+            }
+            case "SynManager/checkDeviceNew": {
+                String device = str(val, "device_type") + "/" + str(val, "serial_number");
+                boolean legal = st.pdaDevices.contains(device) || st.pdaDevices.size() < st.pdaSeats;
+                if (legal && !st.pdaDevices.contains(device)) st.pdaDevices.add(device);
+                return Api.ok(Api.m("is_legal", legal ? "T" : "F", "barcode", str(val, "barcode")));
+            }
+            case "SynManager/synReturns":
+                return valetReturn(st, val);
             case "SynManager/getReturnsList": {
                 String cid = val.has("client_id") ? val.get("client_id").getAsString() : "", kw = val.has("keyword") ? val.get("keyword").getAsString() : "";
                 List<Object> rows = new ArrayList<>();
@@ -131,8 +145,11 @@ class AreaManagerOrders extends Area {
                         "city_id", "", "city_name", a.province + a.city + a.area, "consignee", a.consignee, "consignee_address", a.address,
                         "consignee_contact", a.consignee, "consignee_phone", a.phone)));
             }
-            case "SynManager/getLastOrderInvoice":
-                return Api.ok(null);
+            case "SynManager/getLastOrderInvoice": {
+                ShopState.Order last = null;
+                for (ShopState.Order o : st.orders.values()) if (o.clientId.equals(str(val, "client_id"))) last = o;
+                return Api.ok(last == null ? null : Api.m("invoice_type", last.invoiceType, "invoice_title", last.invoiceTitle));
+            }
             case "OrderManager/getFreight":
                 return Api.ok(Api.m("freight", 0.0, "free", 0.0));
             case "SynManager/synOrders":
@@ -282,6 +299,31 @@ class AreaManagerOrders extends Area {
         return String.format(Locale.ROOT, "%.2f", d);
     }
 
+    /** A valet return: the cart lines go back from the client, booked to the salesman, to the return address given. */
+    private static Map<String, Object> valetReturn(ShopState st, JsonObject val) {
+        String clientId = str(val, "client_id");
+        if (!st.clients.containsKey(clientId)) return Api.fail("101", "客户不存在");
+        if (!str(val, "staff_id").isEmpty() && !st.staff.containsKey(str(val, "staff_id"))) return Api.fail("101", "业务员不存在");
+        ShopState.Return r = new ShopState.Return();
+        JsonElement cart = val.get("cart");
+        JsonArray lines = cart == null ? new JsonArray() : cart.isJsonArray() ? cart.getAsJsonArray() : JsonParser.parseString(cart.getAsString()).getAsJsonArray();
+        for (JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject();
+            ShopState.Goods g = st.goods.get(str(l, "goods_id"));
+            double n = str(l, "number").isEmpty() ? 0 : Double.parseDouble(str(l, "number"));
+            if (g != null && n > 0) r.lines.add(ShopState.line(g, str(l, "update_price").isEmpty() ? g.price : Double.parseDouble(str(l, "update_price")), n));
+        }
+        if (r.lines.isEmpty()) return Api.fail("101", "购物车没有商品");
+        r.id = st.nextId();
+        r.num = "TH" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + r.id;
+        r.clientId = clientId; r.staffId = str(val, "staff_id"); r.reason = str(val, "remark");
+        r.contact = str(val, "returns_contact"); r.phone = str(val, "returns_phone"); r.address = str(val, "returns_address");
+        r.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        r.log.add(new String[]{r.date, "代客退货"});
+        st.returns.put(r.id, r);
+        return Api.ok(Api.m("returns_id", r.id, "returns_num", r.num, "discount_total", money(r.total())));
+    }
+
     /** A valet order: the cart lines (goods, number, optional update_price) become an order of the chosen client. */
     private static Map<String, Object> valetOrder(ShopState st, JsonObject val) {
         String clientId = val.has("client_id") ? val.get("client_id").getAsString() : "";
@@ -302,8 +344,19 @@ class AreaManagerOrders extends Area {
         }
         if (o.lines.isEmpty()) return Api.fail("101", "购物车没有商品");
         o.remark = val.has("remark") && !val.get("remark").isJsonNull() ? val.get("remark").getAsString() : "";
+        ShopState.Address chosen = st.addresses.get(str(val, "address_id"));
         for (ShopState.Address a : st.addresses.values())
             if (a.clientId.equals(clientId) && (o.address == null || "T".equals(a.isDefault))) o.address = a;
+        if (chosen != null && chosen.clientId.equals(clientId)) o.address = chosen;
+        if (!str(val, "invoice_type").isEmpty()) o.invoiceType = str(val, "invoice_type");
+        o.invoiceTitle = "F".equals(o.invoiceType) ? "" : str(val, "invoice_title");
+        o.distribMode = str(val, "distrib_mode");
+        if (st.issOn) {
+            boolean known = false;
+            for (String[] t : st.jobTasks) known |= t[0].equals(str(val, "job_task_id"));
+            if (!known) return Api.fail("101", "请选择工作任务");
+            o.jobTaskId = str(val, "job_task_id");
+        }
         st.place(o, clientId, "代客下单");
         String local = val.has("local_orders_number") ? val.get("local_orders_number").getAsString() : "";
         return Api.ok(Api.m("orders_id", o.id, "orders_num", o.num, "client_id", clientId, "client_name", client.name, "count", count,

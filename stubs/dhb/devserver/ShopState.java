@@ -76,6 +76,8 @@ public class ShopState {
         public String id, num, clientId, status = "pending", payStatus = "unpaid", remark = "", date, distribMode = "";
         /** The invoice asked for with the order: type (F none, P plain, Z VAT) and title. */
         public String invoiceType = "F", invoiceTitle = "";
+        /** Valet orders: the work task the manager booked it under (ISS). */
+        public String jobTaskId = "";
         public Address address;
         public List<OrderLine> lines = new ArrayList<>();
         public List<String[]> log = new ArrayList<>();
@@ -93,6 +95,8 @@ public class ShopState {
     }
     public static class Return {
         public String id, num, orderId, clientId, status = "待审核", reason, date;
+        /** Valet returns: the salesman and where the goods go back to (contact, phone, address). */
+        public String staffId = "", contact = "", phone = "", address = "";
         public List<OrderLine> lines = new ArrayList<>();
         public List<String[]> log = new ArrayList<>();
         public double total() { double t = 0; for (OrderLine l : lines) t += l.price * l.quantity; return t; }
@@ -232,6 +236,14 @@ public class ShopState {
         return out;
     }
     public final String[] returnAddress = {"王经理", "13900000001", "北京市朝阳区仓储路8号"};
+    /** The shop's staff (id to name), salesmen a valet return can be booked to. */
+    public final Map<String, String> staff = new LinkedHashMap<>();
+    /** ISS (work tasks) on, and the work tasks {id, job no, task no, name, income with tax (T/F), bill name}. */
+    public boolean issOn = false;
+    public final List<String[]> jobTasks = new ArrayList<>();
+    /** PDA scanners the licence allows, and the devices (type + serial) registered so far. */
+    public int pdaSeats = 1;
+    public final List<String> pdaDevices = new ArrayList<>();
     /** Print templates (name, printObject, device, printNum, paperType, datasources) and the active one per print object. */
     public final List<Map<String, Object>> printTemplates = new ArrayList<>();
     public final Map<String, Integer> printActive = new LinkedHashMap<>();
@@ -277,6 +289,10 @@ public class ShopState {
         inv.id = "71"; inv.clientId = "1001"; inv.title = "城东便利店"; inv.taxpayerNumber = "91110105000000001X"; inv.isDefault = true;
         invoices.put(inv.id, inv);
         accounts.put("buyer", new Account("2001", "buyer", "buyer123", "C", "张三", "13800000001", "1001", null));
+        staff.put("301", "王经理");
+        staff.put("302", "赵业务");
+        jobTasks.add(new String[]{"801", "JOB-001", "T-001", "年度供货", "T", ""});
+        jobTasks.add(new String[]{"802", "JOB-002", "T-007", "门店铺货", "F", "城东便利店"});
         accounts.put("manager", new Account("3001", "manager", "manager123", "M", "王经理", "13900000001", null, "301"));
         categories.put("10", new Category("10", "饮料", "0"));
         categories.put("11", new Category("11", "果汁", "10"));

@@ -6,12 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.ipc.R;
 
 /**
- * Manager screen whose layout is set into the common title bar frame; setting the layout then
- * runs initData and initView, so extras read before setContentView are in place for both.
+ * Manager screen whose layout is set into the common title bar frame; setting the layout binds
+ * its views, then runs initData and initView, so extras read before setContentView are in place for both.
  */
 public abstract class MNewBaseActivity extends DHBActivity {
     private TextView titleTv;
@@ -31,6 +33,7 @@ public abstract class MNewBaseActivity extends DHBActivity {
         backBtn.setOnClickListener(v -> onBackPressed());
         ViewGroup content = findViewById(R.id.m_base_content);
         LayoutInflater.from(this).inflate(layoutResID, content, true);
+        ButterKnife.bind(this);
         initData();
         initView();
     }
