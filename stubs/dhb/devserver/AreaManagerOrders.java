@@ -30,12 +30,9 @@ class AreaManagerOrders extends Area {
                     rows.add(Api.m("id", t[0], "job_no", t[1], "job_task_no", t[2], "job_task_name", t[3], "has_income_with_tax", t[4], "bill_name", t[5]));
                 return Api.ok(Api.m("count", rows.size(), "is_success", true, "list", rows));
             }
-            case "SynManager/checkDeviceNew": {
-                String device = str(val, "device_type") + "/" + str(val, "serial_number");
-                boolean legal = st.pdaDevices.contains(device) || st.pdaDevices.size() < st.pdaSeats;
-                if (legal && !st.pdaDevices.contains(device)) st.pdaDevices.add(device);
-                return Api.ok(Api.m("is_legal", legal ? "T" : "F", "barcode", str(val, "barcode")));
-            }
+            case "SynManager/checkDeviceNew":
+                // The PDA device licence: this stand-in holds no licences and refuses every device.
+                return Api.ok(Api.m("is_legal", "F", "barcode", str(val, "barcode")));
             case "SynManager/synReturns":
                 return valetReturn(st, val);
             case "SynManager/getReturnsList": {

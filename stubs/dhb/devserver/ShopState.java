@@ -241,9 +241,6 @@ public class ShopState {
     /** ISS (work tasks) on, and the work tasks {id, job no, task no, name, income with tax (T/F), bill name}. */
     public boolean issOn = false;
     public final List<String[]> jobTasks = new ArrayList<>();
-    /** PDA scanners the licence allows, and the devices (type + serial) registered so far. */
-    public int pdaSeats = 1;
-    public final List<String> pdaDevices = new ArrayList<>();
     /** Print templates (name, printObject, device, printNum, paperType, datasources) and the active one per print object. */
     public final List<Map<String, Object>> printTemplates = new ArrayList<>();
     public final Map<String, Integer> printActive = new LinkedHashMap<>();

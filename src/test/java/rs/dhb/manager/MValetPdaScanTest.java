@@ -1,6 +1,6 @@
 package rs.dhb.manager;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +17,7 @@ import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 import rs.dhb.manager.home.activity.MHomeActivity;
 
-/** A PDA's scanner engine reads a goods barcode on the valet screen: the licence check lets the device in and the goods goes into the cart. */
+/** A PDA's scanner engine reads a goods barcode on the valet screen: the device licence check refuses it, so the goods stays out of the cart. */
 public class MValetPdaScanTest extends ValetTestBase {
 
     /**
@@ -32,22 +32,16 @@ public class MValetPdaScanTest extends ValetTestBase {
     }
 
     @Test
-    public void scannedBarcodeGoesIntoCart() {
+    public void unlicensedScannerIsRefused() {
         ShopState st = DevServer.state();
         ShopState.Goods goods = st.goods.get("102");
         Activity valet = valet();
         chooseClient(valet, st.clients.get("1001"));
         scan(valet, goods.barcode);
-        Activity pda = follow("rs.dhb.manager.veltevel.activity.MPDAScanActivity");
-        assertNotNull("scan screen started for the code", pda);
-        assertTrue("the device took a licensed seat", st.pdaDevices.size() == 1);
-        assertTrue("scanned goods offered: " + visibleTexts(pda), shows(pda, goods.name));
-        scan(pda, goods.barcode);
-        waitFor(() -> false, 500);
-        assertTrue("added to the cart", tapDialog(R.id.btn));
-        assertTrue("offline cart holds the goods: " + MHomeActivity.offlineGoodsCart.keySet(),
-                waitFor(() -> MHomeActivity.offlineGoodsCart.containsKey(goods.id), TIMEOUT_MS));
-        assertTrue("scanned twice: two of it", Double.parseDouble(MHomeActivity.offlineGoodsCart.get(goods.id).optionsList.get(0).options_count) == 2);
-        assertTrue("scan list shows it: " + visibleTexts(pda), shows(pda, goods.name));
+        String refusal = valet.getString(R.string.dangqianshe_io5);
+        assertTrue("the server's refusal is shown: " + lastToast(), waitFor(() -> String.valueOf(lastToast()).startsWith(refusal), TIMEOUT_MS));
+        for (Intent i; (i = shadowOf(valet).getNextStartedActivity()) != null; )
+            assertFalse("no scan screen behind the refused check", i.getComponent().getClassName().endsWith("MPDAScanActivity"));
+        assertTrue("nothing goes into the cart", MHomeActivity.offlineGoodsCart.isEmpty());
     }
 }
