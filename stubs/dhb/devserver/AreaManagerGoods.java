@@ -159,7 +159,7 @@ class AreaManagerGoods extends Area {
                 for (String[] r : pictures(st, g)) out.add(m("file_url", r[1], "resource_id", r[0], "sort", String.valueOf(out.size() + 1)));
                 return ok(out);
             }
-            case "GoodsManager/uploadAttachment": {
+            case "GoodsManager/uploadAttachment": case "MyManager/uploadAttachment": {
                 String key = p(v, "file", "");
                 if (!st.objects.containsKey(key)) return fail("101", "请选择上传文件");
                 JsonElement c = v.get("content");

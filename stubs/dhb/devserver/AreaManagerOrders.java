@@ -198,10 +198,35 @@ class AreaManagerOrders extends Area {
                         double n = 0;
                         for (double x : sh.lines.values()) n += x;
                         ships.add(Api.m("ships_id", sh.id, "ships_num", sh.num, "ships_date", sh.date, "status", "received".equals(sh.status) ? "已收货" : "待收货",
-                                "goods_count", num(n), "express_num", "", "logistics_name", "", "partial_receipt_goods_feature_opened", "F"));
+                                "goods_count", num(n), "express_num", sh.expressNum == null ? "" : sh.expressNum,
+                                "logistics_name", sh.logisticsName == null ? "" : sh.logisticsName, "partial_receipt_goods_feature_opened", "F"));
                     }
                 return Api.ok(Api.m("ships", Api.m("collaborator_cannot_cancel_ships", "T", "collaborator_ships_attachment", "F",
                         "goodscount", String.valueOf(left.size()), "goodslist", left, "shipslist", ships)));
+            }
+            case "OrderManager/orderDefaultShip": {
+                ShopState.Shipment sh = shipment(st, str(val, "ships_id"));
+                if (sh == null) return Api.fail("101", "发货单不存在");
+                Map<String, Object> byLetter = new java.util.TreeMap<>();
+                for (String[] c : AreaWarehouse.LOGISTICS)
+                    ((List<Object>) byLetter.computeIfAbsent(c[2], k -> new ArrayList<>())).add(Api.m("id", c[0], "name", c[1]));
+                return Api.ok(Api.m("ships_date", sh.date, "default_id", sh.logisticsId, "default_name", sh.logisticsName, "express_num", sh.expressNum,
+                        "remark", sh.remark, "express_list", byLetter, "pinyin_code", new ArrayList<>(byLetter.keySet())));
+            }
+            case "OrderManager/orderConfirmDeliver": {
+                ShopState.Shipment sh = shipment(st, str(val, "ships_id"));
+                if (sh == null) return Api.fail("101", "发货单不存在");
+                String[] carrier = null;
+                for (String[] c : AreaWarehouse.LOGISTICS) if (c[0].equals(str(val, "logistics_id"))) carrier = c;
+                if (carrier == null && !str(val, "logistics_id").isEmpty()) return Api.fail("101", "物流公司不存在");
+                sh.logisticsId = carrier == null ? null : carrier[0];
+                sh.logisticsName = carrier == null ? null : carrier[1];
+                sh.expressNum = str(val, "express_num");
+                if (!str(val, "ships_date").isEmpty()) sh.date = str(val, "ships_date");
+                sh.remark = str(val, "remark");
+                ShopState.Order o = st.orders.get(sh.ordersId);
+                o.log.add(new String[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "修改发货信息 " + sh.num});
+                return Api.ok(Api.m("ships_id", sh.id, "status", "shipped".equals(o.status) ? "待收货" : "待发货"));
             }
             case "DingHuo/iss_GetShipsAttachment":
                 return Api.ok(new java.util.LinkedHashMap<>());
@@ -302,6 +327,11 @@ class AreaManagerOrders extends Area {
                 o.messages.add(new String[]{now.substring(0, 16), s.account == null ? "" : s.account.name, str(val, "remark")});
         }
         return Api.ok(Api.m("is_success", "T", "orders_total", money(o.total())));
+    }
+
+    private static ShopState.Shipment shipment(ShopState st, String id) {
+        for (ShopState.Shipment sh : st.shipments) if (sh.id.equals(id)) return sh;
+        return null;
     }
 
     private static ShopState.Order byNum(ShopState st, String num) {

@@ -27,7 +27,8 @@ class AreaWarehouse extends Area {
     private static final String[][] STATUS = {{"pending", "待审核"}, {"throughed", "已审核"}, {"cancelled", "已取消"}};
     private static final String[][] COLUMNS = {{"stock_name", "入库仓库"}, {"type_name", "入库类型"}, {"storage_date", "入库时间"},
             {"goods_count", "商品种类"}, {"staff_name", "经办人"}};
-    private static final String[][] LOGISTICS = {{"1", "顺丰速运"}, {"2", "中通快递"}, {"3", "圆通速递"}};
+    /** The carriers: id, name, pinyin initial. */
+    static final String[][] LOGISTICS = {{"1", "顺丰速运", "S"}, {"2", "中通快递", "Z"}, {"3", "圆通速递", "Y"}};
     private static final String[][] OUT_COLUMNS = {{"client_name", "客户名称"}, {"create_date", "下单时间"}, {"total", "订单金额"}};
 
     /** The goods tag groups the inbound goods filter offers: the shop keeps no goods tags, so none. */

@@ -197,7 +197,9 @@ public class MOrderDetailActivity extends DHBActivity {
             case MOrderExtraFileFragment.REQUEST_ADD_FILE:
             case MOrderAttachmentFragment.REQUEST_ADD_ATTACHMENT: {
                 String[] args = (String[]) data;
-                push(MOrderUpdateFragment.newInstance(Integer.parseInt(args[0]), args[1]), R.string.m_order_detail_upload);
+                // The attachment page passes the slots left, the extra files page the files it holds.
+                int held = code == MOrderAttachmentFragment.REQUEST_ADD_ATTACHMENT ? 5 - Integer.parseInt(args[0]) : Integer.parseInt(args[0]);
+                push(MOrderUpdateFragment.newInstance(held, args[1]), R.string.m_order_detail_upload);
                 break;
             }
             default:

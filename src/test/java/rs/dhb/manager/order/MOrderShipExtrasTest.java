@@ -1,0 +1,107 @@
+package rs.dhb.manager.order;
+
+import static org.junit.Assert.assertTrue;
+import static rs.dhb.manager.order.MOrderDetailPagesTest.openDetailPage;
+import static rs.dhb.manager.order.MOrderDetailPagesTest.pageShows;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.rs.dhb.start.AppTestBase;
+import com.rs.dhb.tools.okhttp.APIUrlConstant;
+import com.rs.ipc.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+/** A shipment's carrier and tracking number, and an attachment uploaded to the order; both land on the server. */
+public class MOrderShipExtrasTest extends AppTestBase {
+    private ShopState st;
+    private ShopState.Order o;
+
+    @Before
+    public void testEnvironment() {
+        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
+        st = DevServer.state();
+        o = st.orders.values().iterator().next();
+    }
+
+    /** The view of the shown page (fragment) of the given class, once there. */
+    private static View page(Activity a, String name) {
+        View[] v = new View[1];
+        waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
+                if (f.getClass().getSimpleName().equals(name) && f.isVisible()) v[0] = f.getView();
+            return v[0] != null;
+        }, TIMEOUT_MS);
+        return v[0];
+    }
+
+    @Test
+    public void shipmentTakesChosenCarrierAndNumber() {
+        o.status = "shipped";
+        ShopState.Shipment sh = new ShopState.Shipment();
+        sh.id = st.nextId(); sh.num = "FH" + sh.id; sh.ordersId = o.id; sh.date = "2026-12-01";
+        for (ShopState.OrderLine l : o.lines) sh.lines.put(o.id + "-" + l.priceId, l.quantity);
+        st.shipments.add(sh);
+        Activity d = openDetailPage(this, o, R.id.confirm_received);
+        assertTrue("shipments list the server's shipment: " + visibleTexts(d), pageShows(d, "MOutStoreFragment", sh.num));
+        View row = findText(page(d, "MOutStoreFragment"), sh.num);
+        while (row.findViewById(R.id.confirm_received) == null) row = (View) row.getParent();
+        row.findViewById(R.id.confirm_received).performClick();
+        assertTrue("ship form shows the server's date: " + visibleTexts(d), pageShows(d, "MSendGoodsInfoFragment", "2026-12-01"));
+        page(d, "MSendGoodsInfoFragment").findViewById(R.id.wl_layout).performClick();
+        assertTrue("carriers listed: " + visibleTexts(d), pageShows(d, "MLogisticsChoiseFragment", "中通快递"));
+        assertTrue("carrier tapped", tapText(d, "中通快递"));
+        assertTrue("form shows the carrier", pageShows(d, "MSendGoodsInfoFragment", "中通快递"));
+        View form = page(d, "MSendGoodsInfoFragment");
+        ((EditText) form.findViewById(R.id.wl_code)).setText("ZT20261201");
+        form.findViewById(R.id.ok).performClick();
+        assertTrue("server shipment takes carrier and number", waitFor(() -> "2".equals(sh.logisticsId) && "ZT20261201".equals(sh.expressNum), TIMEOUT_MS));
+        assertTrue("shipments show carrier and number: " + visibleTexts(d),
+                pageShows(d, "MOutStoreFragment", "ZT20261201") && pageShows(d, "MOutStoreFragment", "中通快递"));
+    }
+
+    @Test
+    public void attachmentUploadedAndListed() throws Exception {
+        Activity d = openDetailPage(this, o, R.id.order_detail_extra_layout);
+        View list = page(d, "MOrderAttachmentFragment");
+        assertTrue("add offered", waitFor(() -> list.findViewById(R.id.extra_file_add).isShown(), TIMEOUT_MS));
+        list.findViewById(R.id.extra_file_add).performClick();
+        View up = page(d, "MOrderUpdateFragment");
+        ViewGroup grid = up.findViewById(R.id.od_update_layout);
+        grid.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.pic_choise_btn_tk).performClick();
+        File photo = new File(d.getCacheDir(), "contract.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        assertTrue("picked photo shown", waitFor(() -> grid.getChildCount() == 2, TIMEOUT_MS));
+        up.findViewById(R.id.od_update_ok).performClick();
+        assertTrue("server holds the attachment: " + lastToast(), waitFor(() -> st.attachmentsOf("business_orders", o.id).size() == 1, TIMEOUT_MS));
+        String name = st.attachmentsOf("business_orders", o.id).get(0)[4];
+        assertTrue("attachments list the upload " + name + ": " + visibleTexts(d), pageShows(d, "MOrderAttachmentFragment", name));
+    }
+}
