@@ -89,7 +89,10 @@ public class MOrderShipExtrasTest extends AppTestBase {
         View up = page(d, "MOrderUpdateFragment");
         ViewGroup grid = up.findViewById(R.id.od_update_layout);
         grid.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ShadowDialog.getLatestDialog().findViewById(R.id.pic_choise_btn_tk).performClick();
+        View gallery = ShadowDialog.getLatestDialog().findViewById(R.id.pic_choise_btn_tk);
+        gallery.performClick();
+        // The picker ignores a tap within 600 ms of its last one, on a clock earlier tests ran on: tap again, as a user would.
+        assertTrue("gallery opened", waitFor(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null || !gallery.performClick(), TIMEOUT_MS));
         File photo = new File(d.getCacheDir(), "contract.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
