@@ -280,6 +280,14 @@ public abstract class AppTestBase {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** The manager's double-click guard keeps its last click across tests, whose clocks all start alike: forget it. */
+    @After
+    public void forgetLastClick() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = rs.dhb.manager.Utils.CommonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
     /** Closes the app's shared loading box while this test's windows still live, so it does not leak into the next test. */
     @After
     public void closeSharedLoading() {
