@@ -21,7 +21,7 @@ class AreaManagerOrders extends Area {
         switch (ca) {
             case "SynManager/synStaffList": {
                 List<Object> rows = new ArrayList<>();
-                for (Map.Entry<String, String> e : st.staff.entrySet()) rows.add(Api.m("staff_id", e.getKey(), "staff_name", e.getValue()));
+                for (Map.Entry<String, String> e : st.staff().entrySet()) rows.add(Api.m("staff_id", e.getKey(), "staff_name", e.getValue()));
                 return Api.ok(Api.m("list", rows));
             }
             case "OrderManager/getJobTaskList": {
@@ -416,7 +416,7 @@ class AreaManagerOrders extends Area {
     private static Map<String, Object> valetReturn(ShopState st, JsonObject val) {
         String clientId = str(val, "client_id");
         if (!st.clients.containsKey(clientId)) return Api.fail("101", "客户不存在");
-        if (!str(val, "staff_id").isEmpty() && !st.staff.containsKey(str(val, "staff_id"))) return Api.fail("101", "业务员不存在");
+        if (!str(val, "staff_id").isEmpty() && !st.staff().containsKey(str(val, "staff_id"))) return Api.fail("101", "业务员不存在");
         ShopState.Return r = new ShopState.Return();
         JsonElement cart = val.get("cart");
         JsonArray lines = cart == null ? new JsonArray() : cart.isJsonArray() ? cart.getAsJsonArray() : JsonParser.parseString(cart.getAsString()).getAsJsonArray();

@@ -31,7 +31,7 @@ class AreaWarehouse extends Area {
     static final String[][] LOGISTICS = {{"1", "顺丰速运", "S"}, {"2", "中通快递", "Z"}, {"3", "圆通速递", "Y"}};
     private static final String[][] OUT_COLUMNS = {{"client_name", "客户名称"}, {"create_date", "下单时间"}, {"total", "订单金额"}};
 
-    /** The goods tag groups the inbound goods filter offers: the shop keeps no goods tags, so none. */
+    /** The goods tag groups of the manager goods filters: the stand-in offers no groups (its tags are the buyer's flat list). */
     @Override
     Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject v) {
         return "Admin/AdminSelect/goodsTagFull".equals(ca) ? Api.ok(list()) : null;

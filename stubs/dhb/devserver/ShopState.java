@@ -247,8 +247,12 @@ public class ShopState {
         return out;
     }
     public final String[] returnAddress = {"王经理", "13900000001", "北京市朝阳区仓储路8号"};
-    /** The shop's staff (id to name), salesmen a valet return can be booked to. */
-    public final Map<String, String> staff = new LinkedHashMap<>();
+    /** The shop's staff (id to name): its manager accounts, salesmen an order or a return can be booked to. */
+    public Map<String, String> staff() {
+        Map<String, String> staff = new LinkedHashMap<>();
+        for (Account a : accounts.values()) if (a.staffId != null) staff.put(a.staffId, a.title);
+        return staff;
+    }
     /** ISS (work tasks) on, and the work tasks {id, job no, task no, name, income with tax (T/F), bill name}. */
     public boolean issOn = false;
     public final List<String[]> jobTasks = new ArrayList<>();
@@ -299,8 +303,6 @@ public class ShopState {
         inv.id = "71"; inv.clientId = "1001"; inv.title = "城东便利店"; inv.taxpayerNumber = "91110105000000001X"; inv.isDefault = true;
         invoices.put(inv.id, inv);
         accounts.put("buyer", new Account("2001", "buyer", "buyer123", "C", "张三", "13800000001", "1001", null));
-        staff.put("301", "王经理");
-        staff.put("302", "赵销售");
         jobTasks.add(new String[]{"801", "JOB-001", "T-001", "年度供货", "T", ""});
         jobTasks.add(new String[]{"802", "JOB-002", "T-007", "门店铺货", "F", "城东便利店"});
         accounts.put("manager", new Account("3001", "manager", "manager123", "M", "王经理", "13900000001", null, "301"));

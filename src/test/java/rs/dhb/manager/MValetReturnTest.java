@@ -31,12 +31,12 @@ public class MValetReturnTest extends ValetTestBase {
         Activity staff = follow("rs.dhb.manager.order.activity.MStaffChooseActivity");
         assertNotNull("salesman chooser started", staff);
         ListView lv = staff.findViewById(R.id.lv_choose);
-        assertTrue("the shop's staff listed: " + visibleTexts(staff), shows(staff, st.staff.get("302")));
+        assertTrue("the shop's staff listed: " + visibleTexts(staff), shows(staff, st.staff().get("302")));
         int pos = 0;
-        while (!st.staff.get("302").equals(lv.getItemAtPosition(pos))) pos++;
+        while (!st.staff().get("302").equals(lv.getItemAtPosition(pos))) pos++;
         lv.performItemClick(null, pos, pos);
         deliver(valet, staff);
-        assertTrue("salesman chosen", shows(valet, st.staff.get("302")));
+        assertTrue("salesman chosen", shows(valet, st.staff().get("302")));
         waitFor(() -> false, 300);
 
         Activity cart = form(valet, goods, true);
