@@ -188,7 +188,7 @@ class AreaManagerOrders extends Area {
                 if (o == null) return Api.fail("101", "订单不存在");
                 List<Object> left = new ArrayList<>(), ships = new ArrayList<>();
                 for (ShopState.OrderLine l : o.lines) {
-                    double n = l.quantity - st.shipped(o, l);
+                    double n = st.toGo(o, l);
                     if (n > 0) left.add(Api.m("orders_list_id", o.id + "-" + l.priceId, "goods_id", l.goodsId, "options_id", "0",
                             "orders_price", money(l.price), "orders_number", num(n), "orders_units", l.units,
                             "goods", Api.m("goods_id", l.goodsId, "goods_name", l.name, "units", l.units, "price_id", l.priceId)));
@@ -235,7 +235,7 @@ class AreaManagerOrders extends Area {
                 if (o == null) return Api.fail("101", "订单不存在");
                 List<Object> goods = new ArrayList<>();
                 for (ShopState.OrderLine l : o.lines) {
-                    double n = l.quantity - st.shipped(o, l);
+                    double n = st.toGo(o, l);
                     ShopState.Goods g = st.goods.get(l.goodsId);
                     String stock = num(g == null ? 0 : g.stock);
                     if (n > 0) goods.add(Api.m("goods_id", l.goodsId, "goods_num", g == null ? "" : g.num, "goods_name", l.name, "base_units", l.units,
@@ -360,11 +360,13 @@ class AreaManagerOrders extends Area {
                 Api.m("title", "收款账户", "value", bank[1] + " " + bank[3]), Api.m("title", "付款金额", "value", money(amount)))));
     }
 
-    /** Ships the given numbers of an order's lines from stock; the order awaits receipt once every line has gone out. */
+    /** Out-stocks (while the order awaits the warehouse) or ships the given numbers of an order's lines; it awaits shipping once every line
+     *  has left the warehouse, receipt once every line has shipped. */
     private static Map<String, Object> ship(ShopState st, JsonObject val) {
         ShopState.Order o = st.orders.get(val.has("orders_id") ? val.get("orders_id").getAsString() : "");
         if (o == null) return Api.fail("101", "订单不存在");
         if (!"approved".equals(o.status)) return Api.fail("101", "订单未审核，不能发货");
+        boolean out = st.awaitsOutStock(o);
         JsonElement e = val.get("order_goods_list");
         JsonArray lines = e == null ? new JsonArray() : e.isJsonArray() ? e.getAsJsonArray() : JsonParser.parseString(e.getAsString()).getAsJsonArray();
         ShopState.Shipment sh = new ShopState.Shipment();
@@ -374,14 +376,25 @@ class AreaManagerOrders extends Area {
             double n = Double.parseDouble(l.get("number").getAsString());
             for (ShopState.OrderLine ol : o.lines)
                 if (key.equals(o.id + "-" + ol.priceId)) {
-                    if (n <= 0 || n > ol.quantity - st.shipped(o, ol) + 0.001) return Api.fail("101", "发货数量有误");
+                    if (n <= 0 || n > st.toGo(o, ol) + 0.001) return Api.fail("101", out ? "出库数量有误" : "发货数量有误");
                     sh.lines.put(key, n);
                 }
         }
         if (sh.lines.isEmpty()) return Api.fail("101", "请选择发货商品");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         for (ShopState.OrderLine ol : o.lines) {
             ShopState.Goods g = st.goods.get(ol.goodsId);
-            if (g != null) g.stock -= sh.lines.getOrDefault(o.id + "-" + ol.priceId, 0.0);
+            double n = sh.lines.getOrDefault(o.id + "-" + ol.priceId, 0.0);
+            // goods leave stock once: at out-stock when the order goes through the warehouse
+            if (g != null && !st.outStocked.containsKey(o.id)) g.stock -= n;
+            if (out) st.outLines.merge(o.id + "-" + o.lines.indexOf(ol), n, Double::sum);
+        }
+        if (out) {
+            boolean all = true;
+            for (ShopState.OrderLine ol : o.lines) if (st.toGo(o, ol) > 0.001) all = false;
+            if (all) st.outStocked.put(o.id, now);
+            o.log.add(new String[]{now, "出库" + (str(val, "remark").isEmpty() ? "" : "：" + str(val, "remark"))});
+            return Api.ok(Api.m("status", all ? "待发货" : "待出库"));
         }
         sh.id = st.nextId(); sh.num = "FH" + sh.id; sh.ordersId = o.id;
         sh.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

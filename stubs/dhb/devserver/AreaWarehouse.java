@@ -292,7 +292,7 @@ class AreaWarehouse extends Area {
     private static Map<String, Object> outStockList(ShopState st, JsonObject b) {
         List<Object> rows = list();
         for (Order o : st.orders.values())
-            if ("approved".equals(o.status) || st.outStocked.containsKey(o.id))
+            if (st.awaitsOutStock(o) || st.outStocked.containsKey(o.id))
                 rows.add(m("orders_id", o.id, "orders_num", o.num, "client_id", o.clientId,
                         "client_name", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : "",
                         "order_status", st.outStocked.containsKey(o.id) ? "shipped" : "stock_up",
@@ -357,7 +357,7 @@ class AreaWarehouse extends Area {
         JsonArray arr = ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray();
         for (JsonElement e : arr) {
             Order o = st.orders.get(e.getAsString());
-            if (o == null || st.outStocked.containsKey(o.id) || !"approved".equals(o.status)) { fail++; continue; }
+            if (o == null || !st.awaitsOutStock(o)) { fail++; continue; }
             for (int i = 0; i < o.lines.size(); i++) {
                 OrderLine l = o.lines.get(i);
                 Goods g = st.goods.get(l.goodsId);
@@ -374,7 +374,7 @@ class AreaWarehouse extends Area {
     /** Out-stocks chosen lines of one order, each by at most what is still to leave; the order has left once no line is left. */
     private static Map<String, Object> confirmOutStock(ShopState st, JsonObject b) {
         Order o = st.orders.get(str(b, "orders_id"));
-        if (o == null || !"approved".equals(o.status) || st.outStocked.containsKey(o.id)) return m("code", 400, "message", "订单不可出库", "data", null);
+        if (o == null || !st.awaitsOutStock(o)) return m("code", 400, "message", "订单不可出库", "data", null);
         Map<String, Double> take = new java.util.LinkedHashMap<>();
         JsonElement arr = b.get("goods_arr");
         if (arr != null && arr.isJsonArray())

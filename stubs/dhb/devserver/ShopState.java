@@ -188,6 +188,8 @@ public class ShopState {
     public final Map<String, String[]> suppliers = new LinkedHashMap<>();
     public final Map<String, List<String>> tableColumns = new LinkedHashMap<>();
     public final Map<String, String> outStocked = new LinkedHashMap<>();
+    /** Audited orders leave through the warehouse (out-stock) before they ship: the order detail's warehouse_mode 1; off, they ship from stock. */
+    public boolean warehouseOut = true;
     /** Quantity already out-stocked per order line (orderId-lineIndex). */
     public final Map<String, Double> outLines = new LinkedHashMap<>();
     public final Map<String, List<String>> follows = new LinkedHashMap<>();
@@ -455,6 +457,22 @@ public class ShopState {
         double n = 0;
         for (Shipment sh : shipments) if (sh.ordersId.equals(o.id)) n += sh.lines.getOrDefault(o.id + "-" + l.priceId, 0.0);
         return n;
+    }
+
+    /** An audited order waits to leave the warehouse (待出库) until all its lines are out-stocked. */
+    public boolean awaitsOutStock(Order o) {
+        return warehouseOut && "approved".equals(o.status) && !outStocked.containsKey(o.id);
+    }
+
+    /** What of an order line is still to go: to leave the warehouse while the order awaits out-stock, else to ship. */
+    public double toGo(Order o, OrderLine l) {
+        return l.quantity - (awaitsOutStock(o) ? outLines.getOrDefault(o.id + "-" + o.lines.indexOf(l), 0.0) : shipped(o, l));
+    }
+
+    /** Whether any of the order has gone out (out-stocked or shipped). */
+    public boolean anyGone(Order o) {
+        for (OrderLine l : o.lines) if (outLines.getOrDefault(o.id + "-" + o.lines.indexOf(l), 0.0) > 0 || shipped(o, l) > 0) return true;
+        return outStocked.containsKey(o.id);
     }
 
     public Goods goodsByPrice(String priceId) {

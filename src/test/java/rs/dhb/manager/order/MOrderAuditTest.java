@@ -49,7 +49,7 @@ public class MOrderAuditTest extends AppTestBase {
         d.findViewById(R.id.dialog1_btn_ok).performClick();
         assertTrue("server order audited", waitFor(() -> "approved".equals(o.status), TIMEOUT_MS));
         assertEquals("审核订单", o.log.get(o.log.size() - 1)[1]);
-        assertTrue("detail reloads the new status: " + visibleTexts(detail), shows(detail, "待发货"));
+        assertTrue("detail reloads the new status: " + visibleTexts(detail), shows(detail, "待出库"));
         assertTrue("ship button offered: " + visibleTexts(detail), waitFor(() -> detail.findViewById(R.id.order_detail_send).isShown(), TIMEOUT_MS));
     }
 }

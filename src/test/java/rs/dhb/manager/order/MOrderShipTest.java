@@ -39,6 +39,7 @@ public class MOrderShipTest extends AppTestBase {
         ShopState st = DevServer.state();
         ShopState.Order o = st.orders.values().iterator().next();
         o.status = "approved";
+        st.warehouseOut = false; // the shop ships from stock, with no warehouse out-stock first
         ShopState.OrderLine line = o.lines.get(0);
         double stock = st.goods.get(line.goodsId).stock;
         Activity home = loginAsManager();
