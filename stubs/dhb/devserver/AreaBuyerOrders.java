@@ -177,10 +177,22 @@ class AreaBuyerOrders extends Area {
                             "orders_price", money(l.price), "orders_number", num(l.quantity), "options_id", "0",
                             "goods", m("goods_id", l.goodsId, "goods_name", l.name, "units", l.units, "price_id", l.priceId)));
                 return ok(m("ships", m("goodscount", st.outStocked.containsKey(o.id) ? "0" : String.valueOf(goods.size()),
-                        "collaborator_ships_attachment", "F", "collaborator_cannot_cancel_ships", "F", "shipslist", ships, "goodslist", goods)));
+                        "collaborator_ships_attachment", st.shipAttachments ? "T" : "F", "collaborator_cannot_cancel_ships", "F", "shipslist", ships, "goodslist", goods)));
             }
-            case "DingHuo/iss_GetShipsAttachment":
-                return ok(new java.util.LinkedHashMap<String, Object>());
+            case "DingHuo/iss_GetShipsAttachment": { // files of each shipment asked for that has any, by shipment id (buyer: own orders' only)
+                Map<String, Object> files = new java.util.LinkedHashMap<>();
+                for (String id : (str(v, "ships_id") == null ? "" : str(v, "ships_id")).split(",")) {
+                    ShopState.Order o = st.orders.get(id.startsWith("S") ? id.substring(1) : "");
+                    for (ShopState.Shipment sh : st.shipments) if (sh.id.equals(id)) o = st.orders.get(sh.ordersId);
+                    if (o == null || s.account == null || client != null && !o.clientId.equals(client)) continue;
+                    List<Object> rows = new ArrayList<>();
+                    for (String[] a : st.attachmentsOf("business_ships", id))
+                        rows.add(m("resource_id", a[0], "content_id", id, "old_name", a[4], "file_name", a[3].substring(a[3].lastIndexOf('/') + 1),
+                                "file_path", AreaManagerGoods.objectUrl(a[3])));
+                    if (!rows.isEmpty()) files.put(id, rows);
+                }
+                return ok(files);
+            }
             case "DingHuo/ordersCopy": {
                 ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
                 if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");

@@ -201,7 +201,7 @@ class AreaManagerOrders extends Area {
                                 "goods_count", num(n), "express_num", sh.expressNum == null ? "" : sh.expressNum,
                                 "logistics_name", sh.logisticsName == null ? "" : sh.logisticsName, "partial_receipt_goods_feature_opened", "F"));
                     }
-                return Api.ok(Api.m("ships", Api.m("collaborator_cannot_cancel_ships", "T", "collaborator_ships_attachment", "F",
+                return Api.ok(Api.m("ships", Api.m("collaborator_cannot_cancel_ships", "T", "collaborator_ships_attachment", st.shipAttachments ? "T" : "F",
                         "goodscount", String.valueOf(left.size()), "goodslist", left, "shipslist", ships)));
             }
             case "OrderManager/orderDefaultShip": {
@@ -228,8 +228,6 @@ class AreaManagerOrders extends Area {
                 o.log.add(new String[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "修改发货信息 " + sh.num});
                 return Api.ok(Api.m("ships_id", sh.id, "status", "shipped".equals(o.status) ? "待收货" : "待发货"));
             }
-            case "DingHuo/iss_GetShipsAttachment":
-                return Api.ok(new java.util.LinkedHashMap<>());
             case "OrderManager/orderShipList": {
                 ShopState.Order o = st.orders.get(val.has("orders_id") ? val.get("orders_id").getAsString() : "");
                 if (o == null) return Api.fail("101", "订单不存在");
@@ -286,7 +284,7 @@ class AreaManagerOrders extends Area {
             }
             case "OrderManager/deleteOrderFile": {
                 for (String[] a : st.attachments)
-                    if (a[0].equals(str(val, "id")) && "business_orders".equals(a[1])) {
+                    if (a[0].equals(str(val, "id")) && ("business_orders".equals(a[1]) || "business_ships".equals(a[1]))) {
                         st.attachments.remove(a);
                         st.objects.remove(a[3]);
                         return Api.ok(Api.m("is_success", "T"));

@@ -241,6 +241,8 @@ public class ShopState {
     public final Map<String, byte[]> objects = new LinkedHashMap<>();
     /** Attachments {id, content table, content id, object key, name shown}. */
     public final List<String[]> attachments = new ArrayList<>();
+    /** Whether shipments take attachments (content table business_ships, content id the shipment's id). */
+    public boolean shipAttachments = false;
     public List<String[]> attachmentsOf(String table, String contentId) {
         List<String[]> out = new ArrayList<>();
         for (String[] a : attachments) if (a[1].equals(table) && a[2].equals(contentId)) out.add(a);

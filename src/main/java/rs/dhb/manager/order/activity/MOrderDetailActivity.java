@@ -162,7 +162,7 @@ public class MOrderDetailActivity extends DHBActivity {
                 break;
             case MOutStoreFragment.EVENT_SHIP_EXTRA: {
                 Map<String, Object> ship = (Map<String, Object>) data;
-                push(MOrderExtraFileFragment.newInstance(orderId, ship, false, isUnion), R.string.m_order_detail_extra);
+                push(MOrderExtraFileFragment.newInstance(null, ship, false, isUnion), R.string.m_order_detail_extra);
                 break;
             }
             case MOutStoreFragment.EVENT_PARTIAL_RECEIPT: {
@@ -199,7 +199,10 @@ public class MOrderDetailActivity extends DHBActivity {
                 String[] args = (String[]) data;
                 // The attachment page passes the slots left, the extra files page the files it holds.
                 int held = code == MOrderAttachmentFragment.REQUEST_ADD_ATTACHMENT ? 5 - Integer.parseInt(args[0]) : Integer.parseInt(args[0]);
-                push(MOrderUpdateFragment.newInstance(held, args[1]), R.string.m_order_detail_upload);
+                MOrderUpdateFragment upload = MOrderUpdateFragment.newInstance(held, args[1]);
+                // The extra files page sends -1 for a shipment: its files belong to the shipments table.
+                if (code == MOrderExtraFileFragment.REQUEST_ADD_FILE && position == -1) upload.setContentTable("business_ships");
+                push(upload, R.string.m_order_detail_upload);
                 break;
             }
             default:

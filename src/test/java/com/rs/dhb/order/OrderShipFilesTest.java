@@ -1,0 +1,52 @@
+package com.rs.dhb.order;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.rs.dhb.start.AppTestBase;
+import com.rs.ipc.R;
+
+import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+
+import dhb.devserver.DevServer;
+import dhb.devserver.ShopState;
+
+/** With shipment attachments on, the buyer's shipments page counts a shipment's files and opens them. */
+public class OrderShipFilesTest extends AppTestBase {
+
+    @Test
+    public void shipmentFilesShown() {
+        ShopState st = DevServer.state();
+        ShopState.Order o = st.orders.get("7001");
+        o.status = "approved";
+        st.outStocked.put(o.id, "2026-12-02 09:00:00");
+        st.shipAttachments = true;
+        String key = "upload/" + st.companyId + "/waybill-" + o.id + ".pdf";
+        st.objects.put(key, "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        st.attachments.add(new String[]{st.nextId(), "business_ships", "S" + o.id, key, "运单回执.pdf"});
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        home.findViewById(R.id.home_order).performClick();
+        assertTrue("order list shows the order", waitFor(() -> findText(home.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
+        assertTrue(tapText(home, o.num));
+        Activity detail = follow("com.rs.dhb.order.activity.OrderDetailActivity");
+        assertNotNull("OrderDetailActivity started", detail);
+        View root = detail.findViewById(R.id.order_detail_l);
+        assertTrue("detail counts the shipment: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(o.num)
+                && root.findViewById(R.id.order_detail_outstore_layout).isEnabled(), TIMEOUT_MS));
+        root.findViewById(R.id.order_detail_outstore_layout).performClick();
+        View[] row = new View[1];
+        assertTrue("shipments page shows the shipment: " + visibleTexts(detail),
+                waitFor(() -> (row[0] = findText(root, "FH" + o.id)) != null, TIMEOUT_MS));
+        while (row[0].findViewById(R.id.extra_layout) == null) row[0] = (View) row[0].getParent();
+        View extra = row[0].findViewById(R.id.extra_layout), count = row[0].findViewById(R.id.extra_count);
+        assertTrue("shipment counts its file", waitFor(() -> extra.isShown() && "1".equals(((android.widget.TextView) count).getText().toString()), TIMEOUT_MS));
+        extra.performClick();
+        assertTrue("shipment's files list the server's file: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains("运单回执.pdf"), TIMEOUT_MS));
+    }
+}
