@@ -78,7 +78,7 @@ class AreaManagerCart extends Area {
                 List<Object> rows = new ArrayList<>();
                 for (Goods g : st.goods.values()) {
                     if (!g.putaway || !cat.isEmpty() && !"0".equals(cat) && !st.categoryAndChildren(cat).contains(g.categoryId)) continue;
-                    if (!kw.isEmpty() && !g.name.contains(kw) && !g.num.contains(kw)) continue;
+                    if (!kw.isEmpty() && !g.name.contains(kw) && !g.num.contains(kw) || !g.hasAnyTag(str(v, "goods_tag"))) continue;
                     CartLine cl = cart.get(g.priceId + "|0|");
                     rows.add(goodsRow(g, cl == null ? 0 : cl.quantity));
                 }

@@ -111,7 +111,9 @@ class AreaManagerGoods extends Area {
             case "GoodsManager/goodsScreening": {
                 List<Object> brands = list();
                 for (Map.Entry<String, String> b : st.brands.entrySet()) brands.add(m("brand_id", b.getKey(), "brand_name", b.getValue()));
-                return ok(m("brand", m("count", String.valueOf(brands.size()), "list", brands), "stock", m("count", "0", "list", list()), "tags", list()));
+                List<Object> tags = list();
+                for (Map.Entry<String, String> t : st.tags.entrySet()) tags.add(m("tags_id", t.getKey(), "tags_name", t.getValue()));
+                return ok(m("brand", m("count", String.valueOf(brands.size()), "list", brands), "stock", m("count", "0", "list", list()), "tags", tags));
             }
             case "GoodsManager/getGoodsSplitType":
             {

@@ -31,10 +31,13 @@ class AreaWarehouse extends Area {
     static final String[][] LOGISTICS = {{"1", "顺丰速运", "S"}, {"2", "中通快递", "Z"}, {"3", "圆通速递", "Y"}};
     private static final String[][] OUT_COLUMNS = {{"client_name", "客户名称"}, {"create_date", "下单时间"}, {"total", "订单金额"}};
 
-    /** The goods tag groups of the manager goods filters: the stand-in offers no groups (its tags are the buyer's flat list). */
+    /** The goods tag groups of the manager goods filters: the shop's tags are one flat list, so one group holds them all. */
     @Override
     Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject v) {
-        return "Admin/AdminSelect/goodsTagFull".equals(ca) ? Api.ok(list()) : null;
+        if (!"Admin/AdminSelect/goodsTagFull".equals(ca)) return null;
+        List<Object> child = list();
+        for (Map.Entry<String, String> t : st.tags.entrySet()) child.add(m("tag_id", t.getKey(), "tag_name", t.getValue()));
+        return Api.ok(child.isEmpty() ? list() : list(m("group_id", "0", "group_name", "商品标签", "child", child)));
     }
 
     @Override
@@ -264,7 +267,7 @@ class AreaWarehouse extends Area {
         String cat = str(b, "category_id");
         List<Goods> all = new ArrayList<>();
         for (Goods g : st.goods.values())
-            if ((kw.isEmpty() || g.name.contains(kw) || kw.equals(g.barcode) || kw.equals(g.num)) && (str(b, "brand_id").isEmpty() || str(b, "brand_id").equals(g.brandId))
+            if ((kw.isEmpty() || g.name.contains(kw) || kw.equals(g.barcode) || kw.equals(g.num)) && (str(b, "brand_id").isEmpty() || str(b, "brand_id").equals(g.brandId)) && g.hasAnyTag(str(b, "tag_id"))
                     && (cat.isEmpty() || "0".equals(cat) || st.categoryAndChildren(cat).contains(g.categoryId))) all.add(g);
         int page = Math.max(1, b.has("page") ? b.get("page").getAsInt() : 1), step = b.has("step") ? b.get("step").getAsInt() : 20;
         int from = Math.min((page - 1) * step, all.size()), to = Math.min(from + step, all.size());

@@ -53,6 +53,13 @@ public class ShopState {
         public final List<String> related = new ArrayList<>();
         /** Ids of the shop's goods tags (see tags) the goods carries. */
         public final List<String> tags = new ArrayList<>();
+
+        /** Whether the goods carries one of the comma-joined tag ids (true when none is given). */
+        public boolean hasAnyTag(String ids) {
+            if (ids == null || ids.isEmpty()) return true;
+            for (String t : ids.split(",")) if (tags.contains(t.trim())) return true;
+            return false;
+        }
     }
     /** An option of a goods: its id (a spec option id, or "id1,id2" for two specs), price id, first-level name, name, price and stock. */
     public static class Option {

@@ -17,9 +17,9 @@ import dhb.devserver.ShopState;
 public class MGoodsFilterTest extends AppTestBase {
 
     @Test
-    public void brandFilterNarrowsGoodsList() {
+    public void brandAndTagFilterNarrowGoodsList() {
         ShopState st = DevServer.state();
-        ShopState.Goods juice = st.goods.get("101"), biscuit = st.goods.get("104");
+        ShopState.Goods juice = st.goods.get("101"), biscuit = st.goods.get("104"), other = st.goods.get("105");
         Activity home = loginAsManager();
         assertNotNull("MHomeActivity started", home);
         home.findViewById(R.id.home_goods).performClick();
@@ -29,10 +29,11 @@ public class MGoodsFilterTest extends AppTestBase {
         assertNotNull("goods filter opened", filter);
         String brand = st.brands.get(biscuit.brandId);
         assertTrue("server's brands offered: " + visibleTexts(filter), waitFor(() -> tapText(filter, brand), TIMEOUT_MS));
+        assertTrue("server's tags offered: " + visibleTexts(filter), tapText(filter, st.tags.get(biscuit.tags.get(0))));
         filter.findViewById(R.id.dialog2_btn_ok).performClick();
         assertTrue(filter.isFinishing());
         returnResult(home, filter);
-        assertTrue("list holds the brand's goods only: " + visibleTexts(home), waitFor(() -> findText(home.getWindow().getDecorView(), biscuit.name) != null
-                && findText(home.getWindow().getDecorView(), juice.name) == null, TIMEOUT_MS));
+        assertTrue("list holds the goods of that brand and tag only: " + visibleTexts(home), waitFor(() -> findText(home.getWindow().getDecorView(), biscuit.name) != null
+                && findText(home.getWindow().getDecorView(), juice.name) == null && findText(home.getWindow().getDecorView(), other.name) == null, TIMEOUT_MS));
     }
 }
