@@ -23,13 +23,16 @@ import dhb.devserver.ShopState;
 /** Goods tags: 新品上市 on 102 and 104, 热销爆款 on 101 and 103. */
 @Config(qualifiers = "w400dp-h6000dp")
 public class GoodsTagTest extends AppTestBase {
-    private final ShopState st = DevServer.state();
+    /** The running server's state (read once the server of this test has started). */
+    private static ShopState st() {
+        return DevServer.state();
+    }
 
     private boolean lists(Activity a, String in1, String in2, String out1, String out2) {
         return waitFor(() -> {
             List<String> t = visibleTexts(a);
-            return t.contains(st.goods.get(in1).name) && t.contains(st.goods.get(in2).name)
-                    && !t.contains(st.goods.get(out1).name) && !t.contains(st.goods.get(out2).name);
+            return t.contains(st().goods.get(in1).name) && t.contains(st().goods.get(in2).name)
+                    && !t.contains(st().goods.get(out1).name) && !t.contains(st().goods.get(out2).name);
         }, TIMEOUT_MS);
     }
 
@@ -37,9 +40,9 @@ public class GoodsTagTest extends AppTestBase {
     public void homeTagListsItsGoods() {
         Activity home = loginAsBuyer();
         assertNotNull("HomeActivity started", home);
-        String hot = st.tags.get("3");
+        String hot = st().tags.get("3");
         assertTrue("home shows the server's tags: " + visibleTexts(home), waitFor(() -> visibleTexts(home).contains(hot)
-                && visibleTexts(home).contains(st.tags.get("1")), TIMEOUT_MS));
+                && visibleTexts(home).contains(st().tags.get("1")), TIMEOUT_MS));
         assertTrue(tapText(home, hot));
         Activity list = follow("com.rs.dhb.goods.activity.GoodsListActivity");
         assertNotNull("goods list opened", list);
@@ -51,13 +54,13 @@ public class GoodsTagTest extends AppTestBase {
         Activity home = loginAsBuyer();
         home.findViewById(R.id.tv_all).performClick();
         Activity list = follow("com.rs.dhb.goods.activity.GoodsListActivity");
-        assertTrue("all goods listed: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(st.goods.get("101").name)
-                && visibleTexts(list).contains(st.goods.get("104").name), TIMEOUT_MS));
+        assertTrue("all goods listed: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(st().goods.get("101").name)
+                && visibleTexts(list).contains(st().goods.get("104").name), TIMEOUT_MS));
         list.findViewById(R.id.goods_order_c).performClick();
-        String fresh = st.tags.get("1");
+        String fresh = st().tags.get("1");
         assertTrue("filter box offers the server's tags", waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && visibleTexts(list).contains(fresh)
-                && visibleTexts(list).contains(st.tags.get("2")), TIMEOUT_MS));
+                && visibleTexts(list).contains(st().tags.get("2")), TIMEOUT_MS));
         Dialog d = ShadowDialog.getLatestDialog();
         View cell = GoodsTest.textView(d.getWindow().getDecorView(), fresh);
         while (!(cell.getParent() instanceof AdapterView)) cell = (View) cell.getParent();
