@@ -531,6 +531,6 @@ class AreaManagerGoods extends Area {
         }
         if (g.units == null) g.units = "个";
         if (g.barcode == null) g.barcode = "";
-        return ok(m("goods_id", g.id));
+        return ok(m("goods_id", g.id, "is_success", true));
     }
 }

@@ -102,5 +102,6 @@ public class MAddGoodsTest extends AppTestBase {
         assertEquals("10", made[0].categoryId);
         assertEquals("箱", made[0].units);
         assertEquals(36.0, made[0].price, 0.001);
+        assertTrue("the saved goods closes the form: " + lastToast(), waitFor(() -> add.isFinishing() && "商品已保存".equals(lastToast()), TIMEOUT_MS));
     }
 }
