@@ -129,5 +129,9 @@ public class MValetCategorySearchTest extends AppTestBase {
         Activity cart = follow("rs.dhb.manager.veltevel.activity.MCartActivity");
         assertTrue("cart lists " + biscuit.name + ": " + (cart == null ? "" : visibleTexts(cart)),
                 cart != null && waitFor(() -> visibleTexts(cart).stream().anyMatch(t -> t.contains(biscuit.name)), TIMEOUT_MS));
+        cart.findViewById(R.id.addBtn).performClick();
+        ShopState.Address addr = st.addresses.values().stream().filter(a -> a.clientId.equals(client.id)).findFirst().get();
+        assertTrue("order form is the chosen client's, with its address: " + visibleTexts(cart),
+                waitFor(() -> visibleTexts(cart).stream().anyMatch(t -> t.contains(addr.address)), TIMEOUT_MS));
     }
 }

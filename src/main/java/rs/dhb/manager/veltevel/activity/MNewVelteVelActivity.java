@@ -45,7 +45,6 @@ public class MNewVelteVelActivity extends DHBActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        setIntent(intent);
         applySearch(intent);
     }
 
