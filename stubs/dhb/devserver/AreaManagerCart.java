@@ -26,6 +26,21 @@ class AreaManagerCart extends Area {
             st.managerClients.put(s.skey, c.id);
             return Api.ok(Api.m("client_id", c.id, "client_name", c.name));
         }
+        if (ca.equals("Admin/AdminCartOrder/againOrder")) {
+            ShopState.Order o = st.orders.get(str(v, "orders_id"));
+            Client c = o == null ? null : st.clients.get(o.clientId);
+            if (c == null) return Api.fail("101", "订单不存在");
+            st.managerClients.put(s.skey, c.id);
+            Map<String, CartLine> cart = st.cart("M" + (s.account == null ? "" : s.account.id) + "-" + c.id);
+            for (ShopState.OrderLine l : o.lines) {
+                Goods g = st.goods.get(l.goodsId);
+                if (g == null || !g.putaway) continue;
+                CartLine cl = cart.get(g.priceId + "|0|");
+                if (cl == null) { cl = new CartLine(); cl.goodsId = g.id; cl.priceId = g.priceId; cl.units = g.units; cart.put(cl.key(), cl); }
+                cl.quantity += l.quantity;
+            }
+            return Api.ok(Api.m("orders_info", Api.m("orders_id", o.id, "orders_num", o.num, "client_id", c.id, "client_name", c.name)));
+        }
         String clientId = st.managerClients.get(s.skey);
         Client client = clientId == null ? null : st.clients.get(clientId);
         if (client == null) return Api.fail("101", "请先选择客户");

@@ -161,6 +161,31 @@ class AreaManagerOrders extends Area {
                 return Api.ok(Api.m("freight", 0.0, "free", 0.0));
             case "SynManager/synOrders":
                 return valetOrder(st, val);
+            case "SynManager/synorderCopy": {
+                ShopState.Order o = st.orders.get(str(val, "orders_id"));
+                if (o == null) return Api.fail("101", "订单不存在");
+                ShopState.Client c = st.clients.get(o.clientId);
+                List<Object> rows = new ArrayList<>();
+                double count = 0, total = 0;
+                for (ShopState.OrderLine l : o.lines) {
+                    ShopState.Goods g = st.goods.get(l.goodsId);
+                    if (g == null || !g.putaway) continue;
+                    rows.add(Api.m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_model", g.model, "goods_picture", g.picture,
+                            "goods_type", "normal", "options", "F", "multi_id", "0", "base_units", g.units, "middle_units", "", "container_units", "",
+                            "conversion_number", "1", "base2middle_unit_rate", "1", "order_units", "base_units", "min_order", "1", "max_order", "",
+                            "whole_price", money(g.price), "selling_price", money(g.price), "is_double_sell", "0", "inventory_control", "F",
+                            "is_out_of_stock", g.stock < l.quantity, "base_barcode", g.barcode,
+                            "option_data", Collections.singletonList(Api.m("goods_id", g.id, "options_id", "0", "options_name", "", "price_id", g.priceId,
+                                    "number", num(l.quantity), "units", "base_units", "order_units", "base_units", "min_order", "1", "min_ok", "T",
+                                    "available_number", num(g.stock), "available_ok", g.stock >= l.quantity ? "T" : "F",
+                                    "whole_price", money(g.price), "selling_price", money(g.price), "offer_whole_price", money(g.price),
+                                    "offer_single_price", money(g.price), "gift_number", "0"))));
+                    count += l.quantity;
+                    total += g.price * l.quantity;
+                }
+                return Api.ok(Api.m("orders_num", o.num, "client_id", o.clientId, "client_name", c == null ? "" : c.name, "count", count,
+                        "total_price", total, "discount_total", money(total), "list", rows));
+            }
             case "OrderManager/ordersPayment": {
                 ShopState.Order o = byNum(st, val.has("orders_num") ? val.get("orders_num").getAsString() : "");
                 if (o == null) return Api.fail("101", "订单不存在");
