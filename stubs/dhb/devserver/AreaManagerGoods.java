@@ -248,7 +248,7 @@ class AreaManagerGoods extends Area {
                 double price = dbl(p(v, "whole_price", null), -1);
                 if (g == null || price < 0) return fail("101", "价格不正确");
                 for (String id : p(v, "options_id", "").split("\\|"))
-                    if (!id.isEmpty()) { ShopState.Option o = option(g, id); o.price = price; o.priceSet = true; }
+                    if (!id.isEmpty()) { ShopState.Option o = option(st, g, id); o.price = price; o.priceSet = true; }
                 return ok(m("goods_id", g.id, "is_success", true));
             }
             case "GoodsManager/saveMultiOptions": {
@@ -257,7 +257,7 @@ class AreaManagerGoods extends Area {
                 JsonElement rows = com.google.gson.JsonParser.parseString(p(v, "options_list", "[]"));
                 List<ShopState.Option> kept = new java.util.ArrayList<>();
                 for (JsonElement r : rows.getAsJsonArray()) {
-                    ShopState.Option o = option(g, p(r.getAsJsonObject(), "options_id", ""));
+                    ShopState.Option o = option(st, g, p(r.getAsJsonObject(), "options_id", ""));
                     o.name = p(r.getAsJsonObject(), "options_name", "");
                     kept.add(o);
                 }
@@ -387,11 +387,11 @@ class AreaManagerGoods extends Area {
     }
 
     /** The goods' option of that id, added (at the goods price, under its own price id) when the goods has none yet. */
-    private static ShopState.Option option(ShopState.Goods g, String id) {
+    private static ShopState.Option option(ShopState st, ShopState.Goods g, String id) {
         ShopState.Option o = find(g, id);
         if (o != null) return o;
         o = new ShopState.Option();
-        o.id = id; o.priceId = "p" + g.id + "-" + id; o.price = g.price;
+        o.id = id; o.priceId = "9" + st.nextId(); o.price = g.price;
         g.options.add(o);
         return o;
     }
@@ -486,7 +486,7 @@ class AreaManagerGoods extends Area {
         if (g == null) {
             g = new ShopState.Goods();
             g.id = st.nextId();
-            g.priceId = "p" + g.id;
+            g.priceId = "9" + g.id;
             g.stock = 0;
             g.picture = "";
             st.goods.put(g.id, g);

@@ -172,6 +172,8 @@ public class ShopState {
     public String icpNumber = "京ICP备00000000号-1";
     /** With inventory control, cart lines beyond the goods' (or option's) stock are reported as errors and cannot be ordered. */
     public boolean inventoryControl = false;
+    /** The name the shop gives the goods' selling (market) price, shown before it on the goods page. */
+    public String sellingPriceName = "市场价";
     public boolean guestBrowse = false, plainInvoice = false, typePricing = true, combinedPay = false, doubleUnits = false;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Client> clients = new LinkedHashMap<>();
@@ -338,7 +340,7 @@ public class ShopState {
         for (String[] o : opts) {
             Option op = new Option();
             Goods g = goods.get("106");
-            op.id = g.id + (g.options.size() + 1); op.priceId = "p" + op.id; op.first = o[0]; op.name = o[1];
+            op.id = g.id + (g.options.size() + 1); op.priceId = "9" + op.id; op.first = o[0]; op.name = o[1];
             op.price = Double.parseDouble(o[2]); op.stock = Double.parseDouble(o[3]);
             g.options.add(op);
             g.stock += op.stock;
@@ -381,7 +383,7 @@ public class ShopState {
         Order o = new Order();
         o.id = "7001"; o.num = "DH202612010001"; o.clientId = "1001"; o.date = "2026-12-01 10:30:00"; o.address = a;
         OrderLine l = new OrderLine();
-        l.goodsId = "101"; l.priceId = "p101"; l.name = "橙汁 1L"; l.units = "瓶"; l.price = 8.5; l.quantity = 12;
+        l.goodsId = "101"; l.priceId = "9101"; l.name = "橙汁 1L"; l.units = "瓶"; l.price = 8.5; l.quantity = 12;
         o.lines.add(l);
         o.log.add(new String[]{o.date, "提交订单"});
         orders.put(o.id, o);
@@ -394,9 +396,10 @@ public class ShopState {
         imHistory.add(new String[]{"c1001", "s301", "请问橙汁什么时候到货？", "2026-12-03 09:30:00"});
     }
 
+    /** Adds a goods; its price id is numeric ("9" + id), as the app reads price ids as numbers. */
     public Goods addGoods(String id, String name, String cat, String brand, String units, double price, double stock) {
         Goods g = new Goods();
-        g.id = id; g.priceId = "p" + id; g.num = "SP" + id; g.name = name; g.model = ""; g.categoryId = cat; g.brandId = brand;
+        g.id = id; g.priceId = "9" + id; g.num = "SP" + id; g.name = name; g.model = ""; g.categoryId = cat; g.brandId = brand;
         g.units = units; g.barcode = "69000000" + id; g.price = price; g.stock = stock; g.picture = "";
         g.content = "<p>" + name + "</p>";
         goods.put(id, g);

@@ -36,6 +36,8 @@ public class GoodsDetailTest extends AppTestBase {
         assertNotNull("goods detail started", detail);
         assertTrue("detail shows the server's tier prices and related goods: " + visibleTexts(detail), waitFor(() ->
                 visibleTexts(detail).containsAll(Arrays.asList("≥10", "8", "≥50", "7.5", set.name)), TIMEOUT_MS));
+        assertTrue("selling price under the shop's name for it: " + visibleTexts(detail),
+                visibleTexts(detail).stream().anyMatch(t -> t.startsWith(st.sellingPriceName + "：")));
         assertTrue("related goods tapped", tapText(detail, set.name));
         Activity other = follow("com.rs.dhb.goods.activity.NewGoodsDetailActivity");
         assertNotNull("related goods detail started", other);

@@ -83,6 +83,9 @@ public class GoodsTest extends AppTestBase {
         ShopState st = DevServer.state();
         ShopState.Goods g = st.goods.get("101");
         assertTrue("home tab lists the topic goods: " + visibleTexts(home), waitFor(() -> row(home, g.name) != null, TIMEOUT_MS));
+        ShopState.Goods apple = st.goods.get("102");
+        assertTrue("home row of " + apple.name + " carries its full-discount promotion's tag", waitFor(() -> GoodsOptionsTest.listRow(home.getWindow().getDecorView(), apple.name) != null
+                && GoodsOptionsTest.texts(GoodsOptionsTest.listRow(home.getWindow().getDecorView(), apple.name), new java.util.ArrayList<>()).contains("满减"), TIMEOUT_MS));
         row(home, g.name).performClick();
         Activity detail = follow("com.rs.dhb.goods.activity.NewGoodsDetailActivity");
         assertNotNull("goods detail started", detail);

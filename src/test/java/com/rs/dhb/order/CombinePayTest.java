@@ -21,7 +21,7 @@ public class CombinePayTest extends AppTestBase {
         ShopState.Order o = new ShopState.Order();
         o.id = st.nextId(); o.num = "DH20261203" + o.id; o.clientId = like.clientId; o.date = "2026-12-03 09:00:00"; o.address = like.address;
         ShopState.OrderLine l = new ShopState.OrderLine();
-        l.goodsId = "103"; l.priceId = "p103"; l.name = "矿泉水 550ml"; l.units = "瓶"; l.price = 1.5; l.quantity = quantity;
+        l.goodsId = "103"; l.priceId = "9103"; l.name = "矿泉水 550ml"; l.units = "瓶"; l.price = 1.5; l.quantity = quantity;
         o.lines.add(l);
         o.payStatus = payStatus;
         st.orders.put(o.id, o);

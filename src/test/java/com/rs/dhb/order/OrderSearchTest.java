@@ -25,7 +25,7 @@ public class OrderSearchTest extends AppTestBase {
         other.id = st.nextId(); other.num = "DH20261203" + other.id; other.clientId = first.clientId; other.date = "2026-12-03 09:00:00";
         other.address = first.address;
         ShopState.OrderLine l = new ShopState.OrderLine();
-        l.goodsId = "103"; l.priceId = "p103"; l.name = "矿泉水 550ml"; l.units = "瓶"; l.price = 1.5; l.quantity = 24;
+        l.goodsId = "103"; l.priceId = "9103"; l.name = "矿泉水 550ml"; l.units = "瓶"; l.price = 1.5; l.quantity = 24;
         other.lines.add(l);
         st.orders.put(other.id, other);
         Activity home = loginAsBuyer();

@@ -28,7 +28,7 @@ public class OutStockBatchTest extends AppTestBase {
         ShopState.Order o2 = new ShopState.Order();
         o2.id = "7002"; o2.num = "DH202612020002"; o2.clientId = "1002"; o2.date = "2026-12-02 09:00:00"; o2.status = "approved";
         ShopState.OrderLine l2 = new ShopState.OrderLine();
-        l2.goodsId = "104"; l2.priceId = "p104"; l2.name = "苏打饼干 400g"; l2.units = "袋"; l2.price = 12.8; l2.quantity = 5;
+        l2.goodsId = "104"; l2.priceId = "9104"; l2.name = "苏打饼干 400g"; l2.units = "袋"; l2.price = 12.8; l2.quantity = 5;
         o2.lines.add(l2);
         st.orders.put(o2.id, o2);
         ShopState.Goods g1 = st.goods.get(o1.lines.get(0).goodsId), g2 = st.goods.get("104");
