@@ -282,12 +282,33 @@ class AreaBuyerOrders extends Area {
                 }
                 return ok(returnContent(st, r));
             }
+            case "DingHuo/returnsStatus": case "DingHuo/cancelReturns": {
+                ShopState.Return r = st.returns.get(str(v, "returns_id") == null ? "" : str(v, "returns_id"));
+                if (r == null || !r.clientId.equals(client)) return fail("101", "退货单不存在");
+                if ("DingHuo/cancelReturns".equals(ca)) {
+                    if (!"待审核".equals(r.status)) return fail("101", "退货单已审核，不能取消");
+                    r.status = "已取消";
+                    r.log.add(new String[]{new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "取消退货", str(v, "remark") == null ? "" : str(v, "remark")});
+                    return ok(m("is_success", "T"));
+                }
+                List<Object> flow = new ArrayList<>();
+                for (String step : "已取消".equals(r.status) ? new String[]{"提交退货单", "取消退货"} : new String[]{"提交退货单", "审核退货单", "退货发货", "确认收货"}) {
+                    String at = "";
+                    for (String[] e : r.log) if (e[1].equals(step)) at = e[0];
+                    flow.add(m("operation", step, "create_date", at));
+                }
+                return ok(m("returns_flow", flow));
+            }
             case "DingHuo/leaveMsgOnOrder": {
                 ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
                 if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
                 if (str(v, "remark") == null || str(v, "remark").trim().isEmpty()) return fail("101", "请输入留言内容");
                 o.log.add(new String[]{new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "订单留言", str(v, "remark")});
                 return ok(m("is_success", "T"));
+            }
+            case "DingHuo/ordersPayment": {
+                ShopState.Order o = byNum(st, str(v, "orders_num"), client);
+                return o == null ? fail("101", "订单不存在") : ok(AreaManagerOrders.payments(st, o));
             }
             case "DingHuo/getDepositBalance":
                 return ok(m("balance", money(st.deposits.getOrDefault(client, 0.0))));
@@ -301,8 +322,8 @@ class AreaBuyerOrders extends Area {
         for (String[] e : r.log) log.add(m("returns_id", r.id, "create_date", e[0], "operation", e[1], "operation_name", e[1], "remark", ""));
         return m("returns_id", r.id, "returns_num", r.num, "returns_consignee", st.returnAddress[0], "returns_phone", st.returnAddress[1],
                 "returns_address", st.returnAddress[2], "returns_total", money(r.total()), "discount_total", money(r.total()),
-                "returns_reason", r.reason, "returns_send_mode", "", "returns_send_date", "0000-00-00", "returns_send_company", "",
-                "returns_send_no", "", "create_date", r.date, "status", r.status, "returns_details_count", String.valueOf(r.lines.size()),
+                "returns_reason", r.reason, "returns_send_mode", r.sendMode, "returns_send_date", r.sendDate, "returns_send_company", r.sendCompany,
+                "returns_send_no", r.sendNo, "create_date", r.date, "status", r.status, "returns_details_count", String.valueOf(r.lines.size()),
                 "attcount", String.valueOf(st.attachmentsOf("business_returns", r.id).size()), "log_returns", log);
     }
 

@@ -189,14 +189,7 @@ class AreaManagerOrders extends Area {
             case "OrderManager/ordersPayment": {
                 ShopState.Order o = byNum(st, val.has("orders_num") ? val.get("orders_num").getAsString() : "");
                 if (o == null) return Api.fail("101", "订单不存在");
-                double paid = st.paid.getOrDefault(o.id, 0.0);
-                List<Object> pays = new ArrayList<>();
-                for (ShopState.Payment p : st.payments)
-                    if (o.num.equals(p.ordersNum)) pays.add(Api.m("payment_id", p.id, "amount", money(p.amount), "create_date", p.date,
-                            "status", "confirmed".equals(p.status) ? "已确认" : "待确认", "status_code", p.status, "type_id", "线下支付", "type_id_code", p.method));
-                return Api.ok(Api.m("client_id", o.clientId, "company_id", st.companyId, "orders_id", o.id, "orders_num", o.num,
-                        "pay_status", o.payStatus, "discount_total", money(o.total()), "account_notpaid", money(o.total() - paid),
-                        "account_paid", money(paid), "pend_receipt_price", "0.00", "status", o.status, "need_payment", paid < o.total(), "list", pays));
+                return Api.ok(payments(st, o));
             }
             case "OrderManager/offlineList": {
                 List<Object> banks = new ArrayList<>();
@@ -511,5 +504,17 @@ class AreaManagerOrders extends Area {
         return Api.ok(Api.m("orders_id", o.id, "orders_num", o.num, "client_id", clientId, "client_name", client.name, "count", count,
                 "total_price", o.total(), "discount_total", money(o.total()), "local_orders_number", local, "is_success", true,
                 "update_status", true, "enough", true, "list", Collections.emptyList(), "cart", Collections.emptyList()));
+    }
+
+    /** An order's amounts and its payment records, as the buyer's and the manager's payment pages read them. */
+    static Map<String, Object> payments(ShopState st, ShopState.Order o) {
+        double paid = st.paid.getOrDefault(o.id, 0.0);
+        List<Object> pays = new ArrayList<>();
+        for (ShopState.Payment p : st.payments)
+            if (o.num.equals(p.ordersNum)) pays.add(Api.m("payment_id", p.id, "amount", money(p.amount), "create_date", p.date,
+                    "status", "confirmed".equals(p.status) ? "已确认" : "待确认", "status_code", p.status, "type_id", "线下支付", "type_id_code", p.method));
+        return Api.m("client_id", o.clientId, "company_id", st.companyId, "orders_id", o.id, "orders_num", o.num,
+                "pay_status", o.payStatus, "discount_total", money(o.total()), "account_notpaid", money(o.total() - paid),
+                "account_paid", money(paid), "pend_receipt_price", "0.00", "status", o.status, "need_payment", paid < o.total(), "list", pays);
     }
 }

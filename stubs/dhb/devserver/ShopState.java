@@ -111,6 +111,8 @@ public class ShopState {
         public String id, num, orderId, clientId, status = "待审核", reason, date;
         /** Valet returns: the salesman and where the goods go back to (contact, phone, address). */
         public String staffId = "", contact = "", phone = "", address = "";
+        /** How the buyer sends the goods back: mode, carrier, tracking number, date. */
+        public String sendMode = "", sendCompany = "", sendNo = "", sendDate = "0000-00-00";
         public List<OrderLine> lines = new ArrayList<>();
         public List<String[]> log = new ArrayList<>();
         public double total() { double t = 0; for (OrderLine l : lines) t += l.price * l.quantity; return t; }
