@@ -282,9 +282,18 @@ class AreaBuyerOrders extends Area {
                 }
                 return ok(returnContent(st, r));
             }
-            case "DingHuo/returnsStatus": case "DingHuo/cancelReturns": {
+            case "DingHuo/returnsStatus": case "DingHuo/cancelReturns": case "DingHuo/returnsSendMode": {
                 ShopState.Return r = st.returns.get(str(v, "returns_id") == null ? "" : str(v, "returns_id"));
                 if (r == null || !r.clientId.equals(client)) return fail("101", "退货单不存在");
+                if ("DingHuo/returnsSendMode".equals(ca)) {
+                    boolean add = "T".equals(str(v, "is_add"));
+                    if (add ? !"待发货".equals(r.status) : !"待收货".equals(r.status)) return fail("101", "退货单状态不允许修改配送方式");
+                    if (str(v, "returns_send_mode") == null || str(v, "returns_send_mode").isEmpty()) return fail("101", "请填写配送方式");
+                    r.sendMode = str(v, "returns_send_mode"); r.sendDate = str(v, "returns_send_date") == null ? "0000-00-00" : str(v, "returns_send_date");
+                    r.sendCompany = str(v, "returns_send_company") == null ? "" : str(v, "returns_send_company"); r.sendNo = str(v, "returns_send_no") == null ? "" : str(v, "returns_send_no");
+                    if (add) { r.status = "待收货"; r.log.add(new String[]{new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "退货发货"}); }
+                    return ok(m("is_success", "T"));
+                }
                 if ("DingHuo/cancelReturns".equals(ca)) {
                     if (!"待审核".equals(r.status)) return fail("101", "退货单已审核，不能取消");
                     r.status = "已取消";
