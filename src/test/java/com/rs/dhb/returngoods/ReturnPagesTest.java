@@ -1,8 +1,6 @@
 package com.rs.dhb.returngoods;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,8 +25,7 @@ public class ReturnPagesTest extends AppTestBase {
     private static ShopState.Return hold(ShopState st, String status, String... steps) {
         ShopState.Order o = st.orders.get("7001");
         ShopState.Return r = new ShopState.Return();
-        r.id = st.nextId(); r.num = "TH" + o.num.substring(2) + r.id; r.orderId = o.id; r.clientId = o.clientId;
-        r.reason = "包装破损"; r.status = status; r.date = "2026-12-03 09:00:00";
+        r.id = st.nextId(); r.num = "TH" + o.num.substring(2) + r.id; r.orderId = o.id; r.clientId = o.clientId; r.reason = "包装破损"; r.status = status; r.date = "2026-12-03 09:00:00";
         ShopState.OrderLine l = o.lines.get(0), rl = new ShopState.OrderLine();
         rl.goodsId = l.goodsId; rl.priceId = l.priceId; rl.name = l.name; rl.units = l.units; rl.price = l.price; rl.quantity = 1;
         r.lines.add(rl);
@@ -64,8 +61,8 @@ public class ReturnPagesTest extends AppTestBase {
         View d = page(list, "ReturnGoodsDetailFragment", sent.num);
         assertNotNull("detail of the sent return: " + visibleTexts(list), d);
         d.findViewById(R.id.return_detail_detail_method_layout).performClick();
-        assertNotNull("send method page shows the server's carrier and number: " + visibleTexts(list),
-                page(list, "ReturnMethodFragment", sent.sendCompany) != null ? page(list, "ReturnMethodFragment", sent.sendNo) : null);
+        View m = page(list, "ReturnMethodFragment", sent.sendCompany);
+        assertTrue("send method page shows the server's carrier and number: " + visibleTexts(list), m != null && findText(m, sent.sendNo) != null);
         list.onBackPressed();
         list.onBackPressed();
 
@@ -81,12 +78,11 @@ public class ReturnPagesTest extends AppTestBase {
         assertNotNull("log page lists the server's entry: " + visibleTexts(list), page(list, "RTOperateLogFragment", "提交退货单"));
         list.onBackPressed();
 
-        Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = ShadowDialog.getLatestDialog(), dlg[] = new Dialog[1];
         d2.findViewById(R.id.return_detail_detail_cancle).performClick();
-        assertTrue("cancel asks for a reason", waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), TIMEOUT_MS));
-        Dialog dlg = ShadowDialog.getLatestDialog();
-        ((EditText) dlg.findViewById(R.id.dialog1_edt_suggestion)).setText("不想退货了");
-        dlg.findViewById(R.id.dialog1_btn_ok).performClick();
+        assertTrue("cancel asks for a reason", waitFor(() -> (dlg[0] = ShadowDialog.getLatestDialog()) != before && dlg[0].isShowing(), TIMEOUT_MS));
+        ((EditText) dlg[0].findViewById(R.id.dialog1_edt_suggestion)).setText("不想退货了");
+        dlg[0].findViewById(R.id.dialog1_btn_ok).performClick();
         assertTrue("server's return cancelled", waitFor(() -> "已取消".equals(r.status), TIMEOUT_MS));
         assertEquals("不想退货了", r.log.get(r.log.size() - 1)[2]);
         assertNotNull("detail shows it cancelled: " + visibleTexts(list), page(list, "ReturnGoodsDetailFragment", "已取消"));
