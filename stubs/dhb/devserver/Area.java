@@ -9,6 +9,11 @@ import java.util.Map;
 abstract class Area {
     static final Area[] ALL = {new AreaBuyerGoods(), new AreaBuyerOrders(), new AreaBuyerMe(), new AreaManagerOrders(), new AreaManagerCart(), new AreaManagerGoods(), new AreaWarehouse(), new AreaIm(), new AreaPrint(), new AreaStats()};
 
+    /** The server's clock as the app shows dates. */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
     /** Legacy RPC "controller/action" with a logged-in session. */
     Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject val) {
         return null;

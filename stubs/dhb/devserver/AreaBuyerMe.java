@@ -79,12 +79,12 @@ class AreaBuyerMe extends Area {
                 String thread = p(v, "post_title_id");
                 if (!thread.isEmpty()) {
                     st.postReplies.add(m("post_title_id", thread, "content", text, "is_reply", "F",
-                            "create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                            "create_date", now()));
                     return ok(m("is_success", true, "post_title_id", thread));
                 }
                 String id = String.valueOf(mine.size() + 1);
                 mine.add(m("post_title_id", id, "account", a == null ? "" : a.id, "content", text, "type", p(v, "feedback_type"), "is_view", "F",
-                        "create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                        "create_date", now()));
                 return ok(m("is_success", true, "content_id", id, "post_title_id", id));
             }
             case "DingHuo/msgPostList": {

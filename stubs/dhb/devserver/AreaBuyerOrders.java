@@ -63,7 +63,7 @@ class AreaBuyerOrders extends Area {
                     String key = dirs.getAsJsonArray().get(i).getAsString() + names.getAsJsonArray().get(i).getAsString();
                     if (!st.objects.containsKey(key)) return fail("101", "附件未上传");
                     st.attachments.add(new String[]{st.nextId(), "business_orders", o.id, key, old.getAsJsonArray().get(i).getAsString()});
-                    o.log.add(new String[]{new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "上传附件 " + old.getAsJsonArray().get(i).getAsString()});
+                    o.log.add(new String[]{now(), "上传附件 " + old.getAsJsonArray().get(i).getAsString()});
                 }
                 return ok(m("is_success", "T"));
             }
@@ -182,8 +182,8 @@ class AreaBuyerOrders extends Area {
             case "DingHuo/iss_GetShipsAttachment": { // files of each shipment asked for that has any, by shipment id (buyer: own orders' only)
                 Map<String, Object> files = new java.util.LinkedHashMap<>();
                 for (String id : (str(v, "ships_id") == null ? "" : str(v, "ships_id")).split(",")) {
-                    ShopState.Order o = st.orders.get(id.startsWith("S") ? id.substring(1) : "");
-                    for (ShopState.Shipment sh : st.shipments) if (sh.id.equals(id)) o = st.orders.get(sh.ordersId);
+                    ShopState.Shipment sh = AreaManagerOrders.shipment(st, id);
+                    ShopState.Order o = st.orders.get(sh != null ? sh.ordersId : id.startsWith("S") ? id.substring(1) : "");
                     if (o == null || s.account == null || client != null && !o.clientId.equals(client)) continue;
                     List<Object> rows = new ArrayList<>();
                     for (String[] a : st.attachmentsOf("business_ships", id))
@@ -253,7 +253,7 @@ class AreaBuyerOrders extends Area {
                 if ("DingHuo/preReturnsGoodsSubmit".equals(ca)) return ok(m("returnsSign", sign));
                 if (!sign.equals(str(v, "returnsSign"))) return fail("101", "退货信息已变更，请重新提交");
                 r.id = st.nextId(); r.num = "TH" + o.num.substring(2) + r.id; r.orderId = o.id; r.clientId = client; r.reason = str(v, "returns_reason");
-                r.date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+                r.date = now();
                 r.log.add(new String[]{r.date, "提交退货单"});
                 st.returns.put(r.id, r);
                 o.log.add(new String[]{r.date, "申请退货 " + r.num});
@@ -291,13 +291,13 @@ class AreaBuyerOrders extends Area {
                     if (str(v, "returns_send_mode") == null || str(v, "returns_send_mode").isEmpty()) return fail("101", "请填写配送方式");
                     r.sendMode = str(v, "returns_send_mode"); r.sendDate = str(v, "returns_send_date") == null ? "0000-00-00" : str(v, "returns_send_date");
                     r.sendCompany = str(v, "returns_send_company") == null ? "" : str(v, "returns_send_company"); r.sendNo = str(v, "returns_send_no") == null ? "" : str(v, "returns_send_no");
-                    if (add) { r.status = "待收货"; r.log.add(new String[]{new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "退货发货"}); }
+                    if (add) { r.status = "待收货"; r.log.add(new String[]{now(), "退货发货"}); }
                     return ok(m("is_success", "T"));
                 }
                 if ("DingHuo/cancelReturns".equals(ca)) {
                     if (!"待审核".equals(r.status)) return fail("101", "退货单已审核，不能取消");
                     r.status = "已取消";
-                    r.log.add(new String[]{new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "取消退货", str(v, "remark") == null ? "" : str(v, "remark")});
+                    r.log.add(new String[]{now(), "取消退货", str(v, "remark") == null ? "" : str(v, "remark")});
                     return ok(m("is_success", "T"));
                 }
                 List<Object> flow = new ArrayList<>();
@@ -312,7 +312,7 @@ class AreaBuyerOrders extends Area {
                 ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
                 if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
                 if (str(v, "remark") == null || str(v, "remark").trim().isEmpty()) return fail("101", "请输入留言内容");
-                o.log.add(new String[]{new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "订单留言", str(v, "remark")});
+                o.log.add(new String[]{now(), "订单留言", str(v, "remark")});
                 return ok(m("is_success", "T"));
             }
             case "DingHuo/ordersPayment": {

@@ -35,9 +35,7 @@ class AreaManagerCart extends Area {
             for (ShopState.OrderLine l : o.lines) {
                 Goods g = st.goods.get(l.goodsId);
                 if (g == null || !g.putaway) continue;
-                CartLine cl = cart.get(g.priceId + "|0|");
-                if (cl == null) { cl = new CartLine(); cl.goodsId = g.id; cl.priceId = g.priceId; cl.units = g.units; cart.put(cl.key(), cl); }
-                cl.quantity += l.quantity;
+                lineOf(cart, g).quantity += l.quantity;
             }
             return Api.ok(Api.m("orders_info", Api.m("orders_id", o.id, "orders_num", o.num, "client_id", c.id, "client_name", c.name)));
         }
@@ -53,9 +51,7 @@ class AreaManagerCart extends Area {
                     if (g == null || "true".equals(str(l, "is_gift"))) continue;
                     double n = Double.parseDouble(str(l, "buy_quantity").isEmpty() ? "0" : str(l, "buy_quantity"));
                     if (n <= 0) { cart.remove(g.priceId + "|0|"); continue; }
-                    CartLine cl = cart.get(g.priceId + "|0|");
-                    if (cl == null) { cl = new CartLine(); cl.goodsId = g.id; cl.priceId = g.priceId; cl.units = g.units; cart.put(cl.key(), cl); }
-                    cl.quantity = n;
+                    lineOf(cart, g).quantity = n;
                 }
                 return Api.ok(cartData(st, cart));
             case "Admin/AdminCart/lists":
@@ -171,6 +167,13 @@ class AreaManagerCart extends Area {
         Map<String, List<CartLine>> out = new java.util.LinkedHashMap<>();
         for (CartLine cl : cart.values()) out.computeIfAbsent(st.goods.get(cl.goodsId).splitType, k -> new ArrayList<>()).add(cl);
         return out;
+    }
+
+    /** The cart's line of a goods (its base price, no options), added empty when the cart has none. */
+    private static CartLine lineOf(Map<String, CartLine> cart, Goods g) {
+        CartLine cl = cart.get(g.priceId + "|0|");
+        if (cl == null) { cl = new CartLine(); cl.goodsId = g.id; cl.priceId = g.priceId; cl.units = g.units; cart.put(cl.key(), cl); }
+        return cl;
     }
 
     private static Map<String, Object> cartData(ShopState st, Map<String, CartLine> cart) {

@@ -138,7 +138,7 @@ class AreaManagerOrders extends Area {
                 if (o == null) return Api.fail("101", "订单不存在");
                 String method = val.has("send_method") ? val.get("send_method").getAsString() : "";
                 o.distribMode = method;
-                o.log.add(new String[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "修改配送方式为" + method});
+                o.log.add(new String[]{now(), "修改配送方式为" + method});
                 return Api.ok(Api.m("orders_id", o.id, "distribution_mode_id", val.has("distribution_mode_id") ? val.get("distribution_mode_id").getAsString() : "", "send_method", method));
             }
             case "SynManager/getLastOrderInfo": {
@@ -243,7 +243,7 @@ class AreaManagerOrders extends Area {
                 if (!str(val, "ships_date").isEmpty()) sh.date = str(val, "ships_date");
                 sh.remark = str(val, "remark");
                 ShopState.Order o = st.orders.get(sh.ordersId);
-                o.log.add(new String[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "修改发货信息 " + sh.num});
+                o.log.add(new String[]{now(), "修改发货信息 " + sh.num});
                 return Api.ok(Api.m("ships_id", sh.id, "status", "shipped".equals(o.status) ? "待收货" : "待发货"));
             }
             case "OrderManager/orderShipList": {
@@ -319,7 +319,7 @@ class AreaManagerOrders extends Area {
     private static Map<String, Object> edit(ShopState st, ShopState.Session s, String what, JsonObject val) {
         ShopState.Order o = st.orders.get(str(val, "orders_id"));
         if (o == null) return Api.fail("101", "订单不存在");
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = now();
         switch (what) {
             case "updateOrderRemark":
                 if ("canceled".equals(o.status)) return Api.fail("101", "订单已取消，不能修改备注");
@@ -345,7 +345,7 @@ class AreaManagerOrders extends Area {
         return Api.ok(Api.m("is_success", "T", "orders_total", money(o.total())));
     }
 
-    private static ShopState.Shipment shipment(ShopState st, String id) {
+    static ShopState.Shipment shipment(ShopState st, String id) {
         for (ShopState.Shipment sh : st.shipments) if (sh.id.equals(id)) return sh;
         return null;
     }
@@ -371,7 +371,7 @@ class AreaManagerOrders extends Area {
         st.payments.add(p);
         st.paid.put(o.id, paid + amount);
         o.payStatus = paid + amount >= o.total() - 0.001 ? "paid" : "partial";
-        o.log.add(new String[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "线下收款 " + money(amount)});
+        o.log.add(new String[]{now(), "线下收款 " + money(amount)});
         return Api.ok(Api.m("is_success", "true", "payment_id", p.id, "content", java.util.Arrays.asList(
                 Api.m("title", "收款账户", "value", bank[1] + " " + bank[3]), Api.m("title", "付款金额", "value", money(amount)))));
     }
@@ -397,7 +397,7 @@ class AreaManagerOrders extends Area {
                 }
         }
         if (sh.lines.isEmpty()) return Api.fail("101", "请选择发货商品");
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = now();
         for (ShopState.OrderLine ol : o.lines) {
             ShopState.Goods g = st.goods.get(ol.goodsId);
             double n = sh.lines.getOrDefault(o.id + "-" + ol.priceId, 0.0);
@@ -413,7 +413,7 @@ class AreaManagerOrders extends Area {
             return Api.ok(Api.m("status", all ? "待发货" : "待出库"));
         }
         sh.id = st.nextId(); sh.num = "FH" + sh.id; sh.ordersId = o.id;
-        sh.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        sh.date = now();
         sh.remark = val.has("remark") && !val.get("remark").isJsonNull() ? val.get("remark").getAsString() : "";
         st.shipments.add(sh);
         boolean all = true;
@@ -460,7 +460,7 @@ class AreaManagerOrders extends Area {
         r.num = "TH" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + r.id;
         r.clientId = clientId; r.staffId = str(val, "staff_id"); r.reason = str(val, "remark");
         r.contact = str(val, "returns_contact"); r.phone = str(val, "returns_phone"); r.address = str(val, "returns_address");
-        r.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        r.date = now();
         r.log.add(new String[]{r.date, "代客退货"});
         st.returns.put(r.id, r);
         return Api.ok(Api.m("returns_id", r.id, "returns_num", r.num, "discount_total", money(r.total())));
