@@ -2,6 +2,7 @@ package rs.dhb.manager.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,11 +48,11 @@ public class OutStockBatchTest extends AppTestBase {
         View root = list.getWindow().getDecorView();
         assertTrue("list shows both server orders: " + visibleTexts(list),
                 waitFor(() -> findText(root, o1.num) != null && findText(root, o2.num) != null, TIMEOUT_MS));
-        list.findViewById(R.id.imgViewMultiSelect).performClick();
-        list.findViewById(R.id.llSelectAll).performClick();
-        list.findViewById(R.id.tvOperate).performClick();
-        assertTrue("batch popup shown", waitFor(() -> findText(root, "批量出库") != null, TIMEOUT_MS));
-        assertTrue(tapText(list, "批量出库"));
+        // orders still awaiting out-stock have no delivery note to print
+        OutStockShipTest.batchAction(list, "批量打印配送单");
+        assertTrue("nothing to print: " + lastToast(), waitFor(() -> list.getString(R.string.hint_no_operable_out_stock_order_found).equals(lastToast()), TIMEOUT_MS));
+        assertNull("no print started", findText(root, "去设置"));
+        OutStockShipTest.batchAction(list, "批量出库");
         assertTrue("server out-stocked both orders", waitFor(() -> st.outStocked.containsKey(o1.id) && st.outStocked.containsKey(o2.id), TIMEOUT_MS));
         assertEquals("stock fell by the first order", s1 - o1.lines.get(0).quantity, g1.stock, 0);
         assertEquals("stock fell by the second order", s2 - l2.quantity, g2.stock, 0);

@@ -204,7 +204,7 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
 
     private fun getBatchPrintOrderIds(): List<String> {
         return adapter.selectItems.filter {
-            OrderStatusEnum.STOCK_UP.statusName != it.order_status
+            OrderStatusEnum.STOCK_UP.status != it.order_status
         }.map {
             it.orders_id ?: ""
         }
