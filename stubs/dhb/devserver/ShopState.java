@@ -85,6 +85,8 @@ public class ShopState {
         public String id, num, clientId, status = "pending", payStatus = "unpaid", remark = "", date, distribMode = "";
         /** The invoice asked for with the order: type (F none, P plain, Z VAT) and title. */
         public String invoiceType = "F", invoiceTitle = "";
+        /** The order's type as the app names it ("normal", or e.g. 团购 for a group buy) and the delivery date asked for ("" when none). */
+        public String type = "normal", deliveryDate = "";
         /** The salesman the order was placed under (staff id; "" when none was picked). */
         public String staffId = "";
         /** Valet orders: the work task the manager booked it under (ISS). */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** The buyer's order detail pages: operate log, payment records, invoice. */
+/** The buyer's order detail pages: operate log, payment records (paying the rest from there), invoice. */
 public class OrderDetailPagesTest extends AppTestBase {
 
     static boolean pageShows(FragmentActivity a, String page, String text) {
@@ -42,6 +42,7 @@ public class OrderDetailPagesTest extends AppTestBase {
         st.plainInvoice = true;
         ShopState.Invoice inv = st.invoices.get("71");
         o.invoiceType = "P"; o.invoiceTitle = inv.title;
+        o.type = "团购"; o.deliveryDate = "2026-12-20";
 
         android.app.Activity home = loginAsBuyer();
         assertNotNull("HomeActivity started", home);
@@ -61,6 +62,11 @@ public class OrderDetailPagesTest extends AppTestBase {
         root.findViewById(R.id.order_detail_pay_rcd_layout).performClick();
         assertTrue("pay records list the server's payment: " + visibleTexts(detail), pageShows(detail, "PayRecordFragment", "12.34")
                 && pageShows(detail, "PayRecordFragment", "已确认"));
+        detail.findViewById(R.id.pay_rcd_btn).performClick();
+        android.app.Activity pay = follow("com.rs.dhb.pay.activity.PayMethodChoiceActivity");
+        assertNotNull("paying the rest opens the pay choice", pay);
+        assertTrue("a group buy's pay choice names its delivery date: " + visibleTexts(pay),
+                waitFor(() -> visibleTexts(pay).contains("请在2026-12-20发货钱"), TIMEOUT_MS));
         detail.onBackPressed();
         assertTrue(waitFor(() -> root.findViewById(R.id.order_detail_invoice_layout).isShown(), TIMEOUT_MS));
         root.findViewById(R.id.order_detail_invoice_layout).performClick();

@@ -97,9 +97,7 @@ public class PayRecordFragment extends DHBFragment implements RequestCallback {
         bundle.putString("need_pay", params.get("need_pay"));
         bundle.putString("is_red", params.get("is_red"));
         bundle.putBoolean("canPay", "true".equals(params.get("canPay")));
-        // delivery_date is filled from the "orders_type" entry of params, so both extras carry
-        // that value.
-        bundle.putString("delivery_date", params.get("orders_type"));
+        bundle.putString("delivery_date", params.get("delivery_date"));
         bundle.putString("orders_type", params.get("orders_type"));
         PayRecordFragment fragment = new PayRecordFragment();
         fragment.setArguments(bundle);
