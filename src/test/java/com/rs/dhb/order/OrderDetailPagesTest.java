@@ -43,6 +43,7 @@ public class OrderDetailPagesTest extends AppTestBase {
         ShopState.Invoice inv = st.invoices.get("71");
         o.invoiceType = "P"; o.invoiceTitle = inv.title;
         o.type = "团购"; o.deliveryDate = "2026-12-20";
+        st.payRedPack = 5;
 
         android.app.Activity home = loginAsBuyer();
         assertNotNull("HomeActivity started", home);
@@ -67,6 +68,7 @@ public class OrderDetailPagesTest extends AppTestBase {
         assertNotNull("paying the rest opens the pay choice", pay);
         assertTrue("a group buy's pay choice names its delivery date: " + visibleTexts(pay),
                 waitFor(() -> visibleTexts(pay).contains("请在2026-12-20发货钱"), TIMEOUT_MS));
+        assertTrue("paying it earns the shop's red packet", pay.findViewById(R.id.ll_red_pack).isShown());
         detail.onBackPressed();
         assertTrue(waitFor(() -> root.findViewById(R.id.order_detail_invoice_layout).isShown(), TIMEOUT_MS));
         root.findViewById(R.id.order_detail_invoice_layout).performClick();

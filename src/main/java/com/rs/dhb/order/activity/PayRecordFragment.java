@@ -155,7 +155,7 @@ public class PayRecordFragment extends DHBFragment implements RequestCallback {
                 intent.putExtra("price", needPay);
                 intent.putExtra("from", "PayRecordFragment");
                 intent.putExtra("type", "pay");
-                intent.putExtra("is_red", isRed);
+                intent.putExtra("is_red", "T".equals(isRed));
                 intent.putExtra("red_describle", redDescribe);
                 intent.putExtra("delivery_date", deliveryDate);
                 intent.putExtra("orders_type", ordersType);
