@@ -61,7 +61,9 @@ public class MChooseCompanyActivity extends DHBActivity implements RequestCallba
             MHomeActivity.systemInfo.setCompany_union_id(id);
             MHomeActivity.systemInfo.setCompany_union_name(name);
         }
-        setResult(RESULT_OK);
+        // The publish screen reads the chosen company from the result (company_id, company_name, whole_price_status).
+        setResult(RESULT_OK, new android.content.Intent().putExtra("company_id", id).putExtra("company_name", name)
+                .putExtra("whole_price_status", company == null ? null : company.getWhole_price_status()));
         finish();
     }
 
