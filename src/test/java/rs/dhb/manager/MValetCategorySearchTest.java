@@ -74,7 +74,7 @@ public class MValetCategorySearchTest extends AppTestBase {
         return false;
     }
 
-    /** Valet ordering on the synced goods: search by name, then by category, and the picked goods goes to the cart. */
+    /** Valet ordering on the synced goods: search by name, then by category, and the picked goods goes to the cart; a scanned goods brings back its related goods. */
     @Test
     public void searchAndCategoryFilterSyncedGoods() {
         ShopState st = DevServer.state();
@@ -133,5 +133,20 @@ public class MValetCategorySearchTest extends AppTestBase {
         ShopState.Address addr = st.addresses.values().stream().filter(a -> a.clientId.equals(client.id)).findFirst().get();
         assertTrue("order form is the chosen client's, with its address: " + visibleTexts(cart),
                 waitFor(() -> visibleTexts(cart).stream().anyMatch(t -> t.contains(addr.address)), TIMEOUT_MS));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(beep -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        list.findViewById(R.id.ib_scan).performClick();
+        Activity scan = follow("rs.dhb.manager.veltevel.activity.MScanActivity");
+        assertNotNull("scanner started", scan);
+        TextView code = scan.findViewById(R.id.barcode);
+        code.setText(biscuit.barcode);
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("scanned goods offered with its related goods: " + visibleTexts(scan), tapDialog(R.id.btn_relation));
+        assertTrue("related goods asked of the goods list", waitFor(() -> (back[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && back[0].getComponent().getClassName().endsWith("MNewVelteVelActivity"), TIMEOUT_MS));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(list, back[0]);
+        assertTrue("list in the related goods of " + biscuit.name + " (no search bar): " + visibleTexts(list),
+                waitFor(() -> !list.findViewById(R.id.search_layout).isShown(), TIMEOUT_MS));
     }
 }

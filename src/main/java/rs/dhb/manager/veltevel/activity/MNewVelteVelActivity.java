@@ -13,11 +13,13 @@ import com.rs.ipc.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import rs.dhb.manager.veltevel.model.MPLGoodsListResult;
+
 /**
  * Valet ordering: the goods list of one client (MNewVelteVelFragment) with the offline cart's count
  * and amount below it. Extras: client_id, client_name, staff_id, staff_name, orders_id, uuid,
  * IsEditOrder, local_orders_number (editing an order), goto_cart (open the cart at once),
- * search_content, category (String[] picked in MCategoryActivity).
+ * search_content, category (String[] picked in MCategoryActivity), goods (the scanner's goods, whose related goods are listed).
  */
 public class MNewVelteVelActivity extends DHBActivity {
     public static List<GoodsItem> goodsItemList = new ArrayList<>();
@@ -36,7 +38,7 @@ public class MNewVelteVelActivity extends DHBActivity {
         ((TextView) findViewById(R.id.m_nvv_title)).setText(TextUtils.isEmpty(name) ? getString(R.string.m_nvv_title) : name);
         findViewById(R.id.m_nvv_back).setOnClickListener(v -> finish());
         findViewById(R.id.m_nvv_cart).setOnClickListener(v -> openCart());
-        fragment = MNewVelteVelFragment.newInstance(getIntent().getStringExtra("client_id"), null);
+        fragment = MNewVelteVelFragment.newInstance(getIntent().getStringExtra("client_id"), (MPLGoodsListResult.MPLGoodsList) getIntent().getSerializableExtra("goods"));
         getSupportFragmentManager().beginTransaction().replace(R.id.m_nvv_content, fragment).commitNow();
         applySearch(getIntent());
         if (getIntent().getBooleanExtra("goto_cart", false)) openCart();
@@ -45,7 +47,8 @@ public class MNewVelteVelActivity extends DHBActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        applySearch(intent);
+        if (intent.getSerializableExtra("goods") != null) fragment.selectGoods((MPLGoodsListResult.MPLGoodsList) intent.getSerializableExtra("goods"));
+        else applySearch(intent);
     }
 
     private void applySearch(Intent intent) {
