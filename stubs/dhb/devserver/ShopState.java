@@ -142,7 +142,7 @@ public class ShopState {
         public int value, left;
         public double min;
     }
-    /** A promotion (special, buy_present, full_discounts): its goods with the promotion price (0: the goods' own price), per-client quota,
+    /** A promotion (special, buy_present, full_discounts, group_buy): its goods with the promotion price (0: the goods' own price), per-client quota,
      *  gifts (number each) for every step bought, and for full_discounts the amount taken off by the amount spent on its goods. */
     public static class Promotion {
         public String id, name, type, rule, begin, end;
@@ -375,6 +375,10 @@ public class ShopState {
         pr.id = "43"; pr.name = "饮料饼干满减"; pr.type = "full_discounts"; pr.rule = "满50元减5元，满100元减12元";
         pr.begin = "2026-12-01"; pr.end = "2027-12-31"; pr.goods.put("102", 0.0); pr.goods.put("104", 0.0);
         pr.off.put(50.0, 5.0); pr.off.put(100.0, 12.0);
+        promotions.put(pr.id, pr);
+        pr = new Promotion();
+        pr.id = "44"; pr.name = "苹果汁团购"; pr.type = "group_buy"; pr.rule = "团购价7.8元/瓶";
+        pr.begin = "2026-12-01"; pr.end = "2027-12-31"; pr.goods.put("102", 7.8);
         promotions.put(pr.id, pr);
         Combo cb = new Combo();
         cb.id = "51"; cb.name = "果汁双拼套餐"; cb.begin = "2026-12-01"; cb.end = "2027-12-31";
