@@ -1,5 +1,6 @@
 package com.rs.dhb.sale;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,9 @@ import com.rs.ipc.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
@@ -49,5 +53,48 @@ public class PromotionTest extends AppTestBase {
         assertTrue("the screen's total is the server cart's, at the promotion price: " + total.getText(), waitFor(() -> st.cart("1001").values().stream()
                 .filter(l -> "41".equals(l.promotionId)).anyMatch(l -> total.getText().toString().matches("[0-9.]+")
                         && Math.abs(Double.parseDouble(total.getText().toString()) - special.goods.get(g.id) * l.quantity) < 0.001), TIMEOUT_MS));
+    }
+
+    @Test
+    public void groupBuyOrdersThePickedGoodsAtItsPriceLeavingTheCart() {
+        ShopState st = DevServer.state();
+        ShopState.Promotion group = st.promotions.get("44");
+        ShopState.Goods g = st.goods.get("102"), other = st.goods.get("101");
+        ShopState.CartLine inCart = new ShopState.CartLine();
+        inCart.goodsId = other.id; inCart.priceId = other.priceId; inCart.units = other.units; inCart.quantity = 2;
+        st.cart("1001").put(inCart.key(), inCart);
+        List<String> before = new ArrayList<>(st.orders.keySet());
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        home.findViewById(R.id.tv_promotion).performClick();
+        Activity list = follow("com.rs.dhb.sale.activity.SaleListActivity");
+        assertNotNull("promotion list started", list);
+        assertTrue("lists the group buy: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(group.name), TIMEOUT_MS));
+        assertTrue(tapText(list, group.name));
+        Activity detail = follow("com.rs.dhb.sale.activity.SaleDetailActivity");
+        assertNotNull("promotion detail started", detail);
+        assertTrue("detail shows the group buy's goods: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(g.name), TIMEOUT_MS));
+        View row = findText(detail.getWindow().getDecorView(), g.name);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        row.findViewById(R.id.num_input).findViewById(R.id.add).performClick();
+        row.findViewById(R.id.num_input).findViewById(R.id.add).performClick();
+        TextView total = detail.findViewById(R.id.price);
+        assertTrue("the screen sums the picked goods at the group price: " + total.getText(), waitFor(() -> total.getText().toString().matches("[0-9.]+")
+                && Math.abs(Double.parseDouble(total.getText().toString()) - 2 * group.goods.get(g.id)) < 0.001, TIMEOUT_MS));
+        detail.findViewById(R.id.rl_cart).performClick();
+        Activity confirm = follow("com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity");
+        assertNotNull("confirm started", confirm);
+        assertTrue("confirm shows the group buy's total: " + visibleTexts(confirm), visibleTexts(confirm).contains("¥15.60"));
+        confirm.findViewById(R.id.addBtn).performClick();
+        assertNotNull("pay choice started", follow("com.rs.dhb.pay.activity.PayMethodChoiceActivity"));
+        ShopState.Order o = null;
+        for (ShopState.Order x : st.orders.values()) if (!before.contains(x.id)) o = x;
+        assertNotNull("the server holds a new order", o);
+        assertEquals("the order holds only the group buy's goods", 1, o.lines.size());
+        assertEquals(g.id, o.lines.get(0).goodsId);
+        assertEquals(group.goods.get(g.id), o.lines.get(0).price, 0.001);
+        assertEquals(2, o.lines.get(0).quantity, 0.001);
+        assertEquals("the shared cart is unchanged", 1, st.cart("1001").size());
+        assertEquals(2, st.cart("1001").get(inCart.key()).quantity, 0.001);
     }
 }

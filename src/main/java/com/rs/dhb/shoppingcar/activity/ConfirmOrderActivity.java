@@ -175,6 +175,10 @@ public class ConfirmOrderActivity extends DHBActivity implements RequestCallback
             val.put("invoice_title", client.getInvoice_title());
         }
         if (coupon != null) val.put("grant_coupon_id", String.valueOf(coupon.getGrant_coupon_id()));
+        if (getIntent().getBooleanExtra("isGroupBuy", false)) {
+            val.put("promotion_id", getIntent().getStringExtra("promotion_id"));
+            val.put("cart", getIntent().getStringExtra("cart"));
+        }
         Map<String, String> params = new HashMap<>();
         params.put("c", "DingHuo");
         params.put("a", "cartSubmit");
