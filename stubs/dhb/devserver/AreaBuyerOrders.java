@@ -296,8 +296,8 @@ class AreaBuyerOrders extends Area {
                 }
                 if ("DingHuo/cancelReturns".equals(ca)) {
                     if (!"待审核".equals(r.status)) return fail("101", "退货单已审核，不能取消");
-                    r.status = "已取消";
                     r.log.add(new String[]{now(), "取消退货", str(v, "remark") == null ? "" : str(v, "remark")});
+                    r.status = "已取消";
                     return ok(m("is_success", "T"));
                 }
                 List<Object> flow = new ArrayList<>();

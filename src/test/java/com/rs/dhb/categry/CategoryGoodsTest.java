@@ -49,6 +49,8 @@ public class CategoryGoodsTest extends AppTestBase {
         assertTrue("category tab shows " + snacks.name + ": " + visibleTexts(home), waitFor(() -> visibleTexts(home).contains(snacks.name), TIMEOUT_MS));
         assertTrue("the new category page is up", ((FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CategoryNewFragment && f.isVisible()));
+        // a tap while a goods page is still loading is dropped by the page (its isLoading guard), as on a phone
+        assertTrue("first category's goods: " + visibleTexts(home), waitFor(() -> visibleTexts(home).contains(st.goods.get("101").name), TIMEOUT_MS));
         assertTrue(tapExact(home.getWindow().getDecorView(), snacks.name));
         assertTrue("sub-categories of " + snacks.name + ": " + visibleTexts(home), waitFor(() -> visibleTexts(home).contains(biscuits.name), TIMEOUT_MS));
         assertTrue(tapExact(home.getWindow().getDecorView(), biscuits.name));
