@@ -98,7 +98,7 @@ class AreaManagerOrders extends Area {
                             "putaway", g.putaway ? "T" : "F", "order_units", "base_units", "base_units", g.units,
                             "container_units", "", "middle_units", "", "min_order", "1", "is_double_sell", "0", "multi_id", "0",
                             "base_barcode", g.barcode, "conversion_number", "1", "base2middle_unit_rate", "1", "translation", "1",
-                            "split_type", g.splitType, "keywords", "", "relation_goods", "", "subtitle", "", "order_num", g.id));
+                            "split_type", g.splitType, "keywords", g.keywords, "relation_goods", "", "subtitle", "", "order_num", g.id));
                 }
                 return page(rows);
             }

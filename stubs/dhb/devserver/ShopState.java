@@ -49,6 +49,8 @@ public class ShopState {
         public final Map<Double, Double> stagePrices = new java.util.TreeMap<>();
         /** For a combined goods: the goods it is made of, with how many of each. */
         public final Map<String, Double> parts = new LinkedHashMap<>();
+        /** Search words the shop gave the goods, space-separated (the app relates goods by them). */
+        public String keywords = "";
         /** Goods the shop shows with this one on its detail (related goods). */
         public final List<String> related = new ArrayList<>();
         /** Ids of the shop's goods tags (see tags) the goods carries. */
@@ -355,6 +357,7 @@ public class ShopState {
         goods.get("103").splitType = "2";
         addGoods("104", "苏打饼干 400g", "21", "2", "袋", 12.8, 60);
         addGoods("105", "夹心饼干 200g", "21", "2", "袋", 6.5, 0);
+        goods.get("104").keywords = "饼干";
         tags.put("1", "新品上市");
         tags.put("2", "店长推荐");
         tags.put("3", "热销爆款");
