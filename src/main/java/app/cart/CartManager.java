@@ -383,7 +383,7 @@ public class CartManager {
                             + "or keywords like '%" + keyword + "%' " + escapeLabel
                             + "or base_barcode like '%" + keyword + "%' " + escapeLabel
                             + "or conversion_barcode like '%" + keyword + "%' " + escapeLabel
-                            + "or middle_barcode like '%" + keyword + "%" + escapeLabel);
+                            + "or middle_barcode like '%" + keyword + "%' " + escapeLabel);
                     if (i < keywords.length - 1) {
                         sb_like.append("or ");
                     }
@@ -401,7 +401,7 @@ public class CartManager {
                         + "or keywords like '%" + goodsKeyword + "%' " + escapeLabel
                         + "or base_barcode like '%" + goodsKeyword + "%' " + escapeLabel
                         + "or conversion_barcode like '%" + goodsKeyword + "%' " + escapeLabel
-                        + "or middle_barcode like '%" + goodsKeyword + "%" + escapeLabel);
+                        + "or middle_barcode like '%" + goodsKeyword + "%' " + escapeLabel);
             }
             String str = sb_like.toString();
             if (!StringUtils.isEmpty(str)) {

@@ -27,8 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
+import rs.dhb.manager.adapter.MVelteVelAdapter;
 import rs.dhb.manager.home.activity.MHomeActivity;
 
 public class MValetCategorySearchTest extends AppTestBase {
@@ -148,5 +152,11 @@ public class MValetCategorySearchTest extends AppTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(list, back[0]);
         assertTrue("list in the related goods of " + biscuit.name + " (no search bar): " + visibleTexts(list),
                 waitFor(() -> !list.findViewById(R.id.search_layout).isShown(), TIMEOUT_MS));
+        // It heads the list once, its related goods below: the goods matching its keywords (饼干), leaving itself out.
+        ShopState.Goods cream = st.goods.get("105");
+        RecyclerView rv = list.findViewById(R.id.rv_goods_list);
+        assertTrue("the scanned " + biscuit.name + ", then its related " + cream.name + ": " + visibleTexts(list),
+                waitFor(() -> ((MVelteVelAdapter) rv.getAdapter()).getData().stream().map(g -> g.getGoods_name()).collect(Collectors.toList())
+                        .equals(Arrays.asList(biscuit.name, cream.name)) && listed(list, cream.name), TIMEOUT_MS));
     }
 }
