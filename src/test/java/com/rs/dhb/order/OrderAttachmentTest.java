@@ -32,13 +32,7 @@ public class OrderAttachmentTest extends AppTestBase {
     public void pickedFileIsUploadedHeldAndListed() throws Exception {
         ShopState st = DevServer.state();
         ShopState.Order o = st.orders.get("7001");
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
-        home.findViewById(R.id.home_order).performClick();
-        assertTrue("order list shows the order", waitFor(() -> findText(home.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
-        assertTrue(tapText(home, o.num));
-        Activity detail = follow("com.rs.dhb.order.activity.OrderDetailActivity");
-        assertNotNull("OrderDetailActivity started", detail);
+        Activity detail = openOrderDetail(o);
         View extra = detail.findViewById(R.id.order_detail_extra_layout);
         assertTrue("detail shows the attachments row", waitFor(() -> visibleTexts(detail).contains(o.num) && extra.isShown(), TIMEOUT_MS));
         extra.performClick();

@@ -1,7 +1,6 @@
 package com.rs.dhb.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,13 +32,7 @@ public class OrderCancelTest extends AppTestBase {
     @Test
     public void leaveMessageThenCancelPendingOrder() {
         ShopState.Order o = DevServer.state().orders.get("7001");
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
-        home.findViewById(R.id.home_order).performClick();
-        assertTrue("order list shows the order", waitFor(() -> findText(home.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
-        assertTrue(tapText(home, o.num));
-        Activity detail = follow("com.rs.dhb.order.activity.OrderDetailActivity");
-        assertNotNull("OrderDetailActivity started", detail);
+        Activity detail = openOrderDetail(o);
         View root = detail.findViewById(R.id.order_detail_l), cancel = root.findViewById(R.id.order_detail_cancle);
         assertTrue("a pending order offers to cancel: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(o.num) && cancel.isShown(), TIMEOUT_MS));
 

@@ -45,13 +45,7 @@ public class OrderDetailPagesTest extends AppTestBase {
         o.type = "团购"; o.deliveryDate = "2026-12-20";
         st.payRedPack = 5;
 
-        android.app.Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
-        home.findViewById(R.id.home_order).performClick();
-        assertTrue("order list shows the order", waitFor(() -> findText(home.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
-        assertTrue(tapText(home, o.num));
-        FragmentActivity detail = (FragmentActivity) follow("com.rs.dhb.order.activity.OrderDetailActivity");
-        assertNotNull("OrderDetailActivity started", detail);
+        FragmentActivity detail = (FragmentActivity) openOrderDetail(o);
         View root = detail.findViewById(R.id.order_detail_l);
         assertTrue("detail loaded", waitFor(() -> visibleTexts(detail).contains(o.num), TIMEOUT_MS));
 

@@ -1,6 +1,5 @@
 package com.rs.dhb.order;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,13 +28,7 @@ public class OrderShipFilesTest extends AppTestBase {
         String key = "upload/" + st.companyId + "/waybill-" + o.id + ".pdf";
         st.objects.put(key, "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
         st.attachments.add(new String[]{st.nextId(), "business_ships", "S" + o.id, key, "运单回执.pdf"});
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
-        home.findViewById(R.id.home_order).performClick();
-        assertTrue("order list shows the order", waitFor(() -> findText(home.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
-        assertTrue(tapText(home, o.num));
-        Activity detail = follow("com.rs.dhb.order.activity.OrderDetailActivity");
-        assertNotNull("OrderDetailActivity started", detail);
+        Activity detail = openOrderDetail(o);
         View root = detail.findViewById(R.id.order_detail_l);
         assertTrue("detail counts the shipment: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(o.num)
                 && root.findViewById(R.id.order_detail_outstore_layout).isEnabled(), TIMEOUT_MS));

@@ -1,6 +1,5 @@
 package com.rs.dhb.order;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,13 +22,7 @@ public class OrderStatusTest extends AppTestBase {
         ShopState.Order o = DevServer.state().orders.get("7001");
         o.status = "approved";
         o.log.add(new String[]{"2026-12-02 08:15:00", "审核订单"});
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
-        home.findViewById(R.id.home_order).performClick();
-        assertTrue("order list shows the order", waitFor(() -> findText(home.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
-        assertTrue(tapText(home, o.num));
-        Activity detail = follow("com.rs.dhb.order.activity.OrderDetailActivity");
-        assertNotNull("OrderDetailActivity started", detail);
+        Activity detail = openOrderDetail(o);
         View root = detail.findViewById(R.id.order_detail_l);
         assertTrue("detail loaded", waitFor(() -> visibleTexts(detail).contains(o.num), TIMEOUT_MS));
         root.findViewById(R.id.order_detail_od_status_layout).performClick();

@@ -1,7 +1,6 @@
 package com.rs.dhb.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,14 +24,7 @@ public class ReceiptTest extends AppTestBase {
         ShopState.Order o = st.orders.get("7001");
         o.status = "approved";
         st.outStocked.put(o.id, "2026-12-02 09:00:00");
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
-        home.findViewById(R.id.home_order).performClick();
-        assertTrue("order list shows the order", waitFor(() -> findText(home.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
-        assertTrue(tapText(home, o.num));
-
-        Activity detail = follow("com.rs.dhb.order.activity.OrderDetailActivity");
-        assertNotNull("OrderDetailActivity started", detail);
+        Activity detail = openOrderDetail(o);
         View root = detail.findViewById(R.id.order_detail_l), recv = root.findViewById(R.id.order_detail_recv_ok);
         assertTrue("a shipped order offers to confirm receipt", waitFor(() -> visibleTexts(detail).contains(o.num) && recv.isShown(), TIMEOUT_MS));
         recv.performClick();

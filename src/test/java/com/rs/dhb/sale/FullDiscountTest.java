@@ -1,13 +1,11 @@
 package com.rs.dhb.sale;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.ipc.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -22,17 +20,9 @@ public class FullDiscountTest extends AppTestBase {
 
     @Test
     public void promotionListOpensFullDiscountWithItsRulesAndGoods() {
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
         ShopState st = DevServer.state();
         ShopState.Promotion full = st.promotions.get("43");
-        home.findViewById(R.id.tv_promotion).performClick();
-        Activity list = follow("com.rs.dhb.sale.activity.SaleListActivity");
-        assertNotNull("promotion list started", list);
-        assertTrue("lists the server's full-discount promotion: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(full.name), TIMEOUT_MS));
-        assertTrue(tapText(list, full.name));
-        Activity detail = follow("com.rs.dhb.sale.activity.FullDiscountDetailActivity");
-        assertNotNull("full-discount detail started", detail);
+        Activity detail = PromotionTest.openPromotion(this, "FullDiscountDetailActivity", full.name);
         assertTrue("detail shows the promotion, its spend-and-save steps and its goods: " + visibleTexts(detail), waitFor(() ->
                 visibleTexts(detail).containsAll(Arrays.asList(full.name, full.rule, "满50元减5元", "满100元减12元", st.goods.get("102").name, st.goods.get("104").name)), TIMEOUT_MS));
         assertFalse("no goods outside the promotion: " + visibleTexts(detail), visibleTexts(detail).contains(st.goods.get("101").name));

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import dhb.devserver.DevServer;
@@ -25,28 +26,38 @@ import dhb.devserver.ShopState;
 @Config(qualifiers = "w400dp-h1600dp")
 public class PromotionTest extends AppTestBase {
 
+    /** Home → promotion list showing the given promotions → the first one's detail screen (of the given class). */
+    static Activity openPromotion(AppTestBase t, String screen, String... listed) {
+        Activity home = t.loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        home.findViewById(R.id.tv_promotion).performClick();
+        Activity list = t.follow("com.rs.dhb.sale.activity.SaleListActivity");
+        assertNotNull("promotion list started", list);
+        assertTrue("lists the server's promotions: " + visibleTexts(list), waitFor(() -> visibleTexts(list).containsAll(Arrays.asList(listed)), TIMEOUT_MS));
+        assertTrue(tapText(list, listed[0]));
+        Activity detail = t.follow("com.rs.dhb.sale.activity." + screen);
+        assertNotNull(screen + " started", detail);
+        return detail;
+    }
+
+    /** Taps + on the detail's row of the goods. */
+    private static void addOne(Activity detail, String goodsName) {
+        View row = findText(detail.getWindow().getDecorView(), goodsName);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        row.findViewById(R.id.num_input).findViewById(R.id.add).performClick();
+    }
+
     @Test
     public void promotionListOpensSpecialOfferAndAddsItToCart() {
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
         ShopState st = DevServer.state();
         ShopState.Promotion special = st.promotions.get("41"), present = st.promotions.get("42");
-        home.findViewById(R.id.tv_promotion).performClick();
-        Activity list = follow("com.rs.dhb.sale.activity.SaleListActivity");
-        assertNotNull("promotion list started", list);
-        assertTrue("lists the server's promotions: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(special.name)
-                && visibleTexts(list).contains(present.name), TIMEOUT_MS));
-        assertTrue(tapText(list, special.name));
-        Activity detail = follow("com.rs.dhb.sale.activity.SaleDetailActivity");
-        assertNotNull("promotion detail started", detail);
+        Activity detail = openPromotion(this, "SaleDetailActivity", special.name, present.name);
         ShopState.Goods g = st.goods.get("101");
         assertTrue("detail shows the promotion's goods at its price: " + visibleTexts(detail), waitFor(() ->
                 visibleTexts(detail).contains(special.name) && visibleTexts(detail).contains(g.name)
                         && visibleTexts(detail).stream().anyMatch(t -> t.startsWith("7.5")), TIMEOUT_MS));
         assertFalse("no goods outside the promotion: " + visibleTexts(detail), visibleTexts(detail).contains(st.goods.get("102").name));
-        View row = findText(detail.getWindow().getDecorView(), g.name);
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        row.findViewById(R.id.num_input).findViewById(R.id.add).performClick();
+        addOne(detail, g.name);
         assertTrue("server cart holds the goods under the promotion: " + lastToast(), waitFor(() -> st.cart("1001").values().stream()
                 .anyMatch(l -> l.goodsId.equals(g.id) && "41".equals(l.promotionId) && "special".equals(l.promotionType) && l.quantity > 0), TIMEOUT_MS));
         TextView total = detail.findViewById(R.id.price);
@@ -64,20 +75,10 @@ public class PromotionTest extends AppTestBase {
         inCart.goodsId = other.id; inCart.priceId = other.priceId; inCart.units = other.units; inCart.quantity = 2;
         st.cart("1001").put(inCart.key(), inCart);
         List<String> before = new ArrayList<>(st.orders.keySet());
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
-        home.findViewById(R.id.tv_promotion).performClick();
-        Activity list = follow("com.rs.dhb.sale.activity.SaleListActivity");
-        assertNotNull("promotion list started", list);
-        assertTrue("lists the group buy: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(group.name), TIMEOUT_MS));
-        assertTrue(tapText(list, group.name));
-        Activity detail = follow("com.rs.dhb.sale.activity.SaleDetailActivity");
-        assertNotNull("promotion detail started", detail);
+        Activity detail = openPromotion(this, "SaleDetailActivity", group.name);
         assertTrue("detail shows the group buy's goods: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(g.name), TIMEOUT_MS));
-        View row = findText(detail.getWindow().getDecorView(), g.name);
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        row.findViewById(R.id.num_input).findViewById(R.id.add).performClick();
-        row.findViewById(R.id.num_input).findViewById(R.id.add).performClick();
+        addOne(detail, g.name);
+        addOne(detail, g.name);
         TextView total = detail.findViewById(R.id.price);
         assertTrue("the screen sums the picked goods at the group price: " + total.getText(), waitFor(() -> total.getText().toString().matches("[0-9.]+")
                 && Math.abs(Double.parseDouble(total.getText().toString()) - 2 * group.goods.get(g.id)) < 0.001, TIMEOUT_MS));

@@ -180,6 +180,18 @@ public abstract class AppTestBase {
         return loginAs("buyer", "buyer123", HOME);
     }
 
+    /** As the buyer: the order tab → the order's row → its OrderDetailActivity. */
+    protected Activity openOrderDetail(dhb.devserver.ShopState.Order o) {
+        Activity home = loginAsBuyer();
+        org.junit.Assert.assertNotNull("HomeActivity started", home);
+        home.findViewById(R.id.home_order).performClick();
+        org.junit.Assert.assertTrue("order list shows the order", waitFor(() -> findText(home.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
+        org.junit.Assert.assertTrue(tapText(home, o.num));
+        Activity detail = follow("com.rs.dhb.order.activity.OrderDetailActivity");
+        org.junit.Assert.assertNotNull("OrderDetailActivity started", detail);
+        return detail;
+    }
+
     public Activity loginAsManager() {
         return loginAs("manager", "manager123", MHOME);
     }

@@ -45,7 +45,7 @@ public class MOrderShipExtrasTest extends AppTestBase {
     }
 
     /** The view of the shown page (fragment) of the given class, once there. */
-    private static View page(Activity a, String name) {
+    static View page(Activity a, String name) {
         View[] v = new View[1];
         waitFor(() -> {
             for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
@@ -53,6 +53,28 @@ public class MOrderShipExtrasTest extends AppTestBase {
             return v[0] != null;
         }, TIMEOUT_MS);
         return v[0];
+    }
+
+    /** Add on a files page (its view given) → the upload page → a photo picked from the gallery → upload. */
+    static void uploadPickedPhoto(Activity d, View files, String fileName) throws Exception {
+        files.findViewById(R.id.extra_file_add).performClick();
+        View up = page(d, "MOrderUpdateFragment");
+        ViewGroup grid = up.findViewById(R.id.od_update_layout);
+        grid.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        View gallery = ShadowDialog.getLatestDialog().findViewById(R.id.pic_choise_btn_tk);
+        gallery.performClick();
+        // The picker ignores a tap within 600 ms of its last one, on a clock earlier tests ran on: tap again, as a user would.
+        assertTrue("gallery opened", waitFor(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null || !gallery.performClick(), TIMEOUT_MS));
+        File photo = new File(d.getCacheDir(), fileName);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        assertTrue("picked photo shown", waitFor(() -> grid.getChildCount() == 2, TIMEOUT_MS));
+        up.findViewById(R.id.od_update_ok).performClick();
     }
 
     @Test
@@ -85,24 +107,7 @@ public class MOrderShipExtrasTest extends AppTestBase {
         Activity d = openDetailPage(this, o, R.id.order_detail_extra_layout);
         View list = page(d, "MOrderAttachmentFragment");
         assertTrue("add offered", waitFor(() -> list.findViewById(R.id.extra_file_add).isShown(), TIMEOUT_MS));
-        list.findViewById(R.id.extra_file_add).performClick();
-        View up = page(d, "MOrderUpdateFragment");
-        ViewGroup grid = up.findViewById(R.id.od_update_layout);
-        grid.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        View gallery = ShadowDialog.getLatestDialog().findViewById(R.id.pic_choise_btn_tk);
-        gallery.performClick();
-        // The picker ignores a tap within 600 ms of its last one, on a clock earlier tests ran on: tap again, as a user would.
-        assertTrue("gallery opened", waitFor(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null || !gallery.performClick(), TIMEOUT_MS));
-        File photo = new File(d.getCacheDir(), "contract.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setRealPath(photo.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
-        assertTrue("picked photo shown", waitFor(() -> grid.getChildCount() == 2, TIMEOUT_MS));
-        up.findViewById(R.id.od_update_ok).performClick();
+        uploadPickedPhoto(d, list, "contract.jpg");
         assertTrue("server holds the attachment: " + lastToast(), waitFor(() -> st.attachmentsOf("business_orders", o.id).size() == 1, TIMEOUT_MS));
         String name = st.attachmentsOf("business_orders", o.id).get(0)[4];
         assertTrue("attachments list the upload " + name + ": " + visibleTexts(d), pageShows(d, "MOrderAttachmentFragment", name));
