@@ -11,10 +11,8 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,11 +24,6 @@ import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
 public class DataBoardTest extends AppTestBase {
-
-    @Before
-    public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
-    }
 
     private boolean shows(Activity a, String text) {
         return waitFor(() -> {

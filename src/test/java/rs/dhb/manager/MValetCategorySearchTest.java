@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.After;
@@ -39,7 +38,6 @@ public class MValetCategorySearchTest extends AppTestBase {
 
     @Before
     public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         ShadowView.setUseRealViewAnimations(true);
         MHomeActivity.offlineGoodsCart.clear();
     }

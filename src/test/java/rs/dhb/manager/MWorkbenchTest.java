@@ -11,10 +11,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,11 +20,6 @@ import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
 public class MWorkbenchTest extends AppTestBase {
-
-    @Before
-    public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
-    }
 
     /** The row of a list that shows the text. */
     private static View row(RecyclerView rv, String text) {

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import dhb.devserver.DevServer;
@@ -18,10 +16,6 @@ import dhb.devserver.ShopState;
 public class ManagerOrdersTest extends AppTestBase {
 
     /** The manager's REST hosts of the test environment: plain http, so they reach the stand-in server. */
-    @Before
-    public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
-    }
 
     private boolean shows(Activity a, String text) {
         return waitFor(() -> {

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ public class ManagerValetTest extends AppTestBase {
      */
     @Before
     public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         ShadowView.setUseRealViewAnimations(true);
         // a fresh app process starts with an empty offline cart (the JVM keeps the last test's)
         rs.dhb.manager.home.activity.MHomeActivity.offlineGoodsCart.clear();

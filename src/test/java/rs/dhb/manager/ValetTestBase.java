@@ -13,7 +13,6 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.After;
@@ -30,7 +29,6 @@ public abstract class ValetTestBase extends AppTestBase {
 
     @Before
     public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         ShadowView.setUseRealViewAnimations(true);
         MHomeActivity.offlineGoodsCart.clear();
     }

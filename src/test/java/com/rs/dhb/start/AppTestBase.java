@@ -38,9 +38,10 @@ import dhb.devserver.DevServer;
 
 /**
  * Harness for jobs run from the launcher against the stand-in backend: starts DevServer, points the app at it
- * (C.BaseUrl, and the JVM proxy for the fixed auth host), runs the main looper until the replies arrive and
- * follows the activities the app starts. App classes are named by string so the harness compiles while the
- * start path is still left out of the build; until LaunchActivity is compiled the tests are reported ignored.
+ * (C.BaseUrl, the saved test environment of the REST hosts, and the JVM proxy for the fixed auth host), runs the
+ * main looper until the replies arrive and follows the activities the app starts. App classes are named by string
+ * so the harness compiles while the start path is still left out of the build; until LaunchActivity is compiled
+ * the tests are reported ignored.
  */
 @RunWith(AppTestBase.Runner.class)
 @Config(sdk = 35)
@@ -78,6 +79,11 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         Class.forName("com.rs.dhb.config.C").getField("BaseUrl").set(null, DevServer.apiUrl());
+        // The REST hosts: the test environment (plain http, proxied to the server), saved as LoginActivity's
+        // switch saves it; the start applies it.
+        Class.forName("com.zenvidex.dhbplugin.util.PrefsStore")
+                .getMethod("putStringMultiProcess", android.content.Context.class, String.class, String.class)
+                .invoke(null, RuntimeEnvironment.getApplication(), "server_host_env", "TEST");
     }
 
     @After

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.Test;
@@ -26,7 +25,6 @@ public class InboundAddTest extends AppTestBase {
     public void newInboundOrderReachesServer() {
         ShopState st = DevServer.state();
         ShopState.Goods g = st.goods.get("102");
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         Activity home = loginAsManager();
         assertNotNull("MHomeActivity started", home);
         RecyclerView rv = home.findViewById(R.id.rvWorkbench);

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class InboundCancelTest extends AppTestBase {
         st.inbounds.put(in.id, in);
         ShopState.Goods g = st.goods.get("102");
         double stock = g.stock;
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         Activity home = loginAsManager();
         assertNotNull("MHomeActivity started", home);
         RecyclerView rv = home.findViewById(R.id.rvWorkbench);

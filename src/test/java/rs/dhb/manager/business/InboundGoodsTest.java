@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.Test;
@@ -34,7 +33,6 @@ import rs.dhb.manager.business.scan.ScanListener;
 public class InboundGoodsTest extends AppTestBase {
 
     static Activity inboundList(AppTestBase t) {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         Activity home = t.loginAsManager();
         assertNotNull("MHomeActivity started", home);
         RecyclerView rv = home.findViewById(R.id.rvWorkbench);

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.Test;
@@ -31,7 +30,6 @@ public class OrderExpressTest extends AppTestBase {
         sh.logisticsId = "3"; sh.logisticsName = "圆通速递"; sh.expressNum = "YT9988776655"; sh.remark = "易碎轻放";
         st.shipments.add(sh);
         st.commonItems.add("/m/stock/outlist");
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         Activity home = loginAsManager();
         assertNotNull("MHomeActivity started", home);
         RecyclerView rv = home.findViewById(R.id.rvWorkbench);

@@ -10,7 +10,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.After;
@@ -40,7 +39,6 @@ public class OrderPrintTest extends AppTestBase {
     @Test
     public void batchPrintSendsOrderReceiptToPrinter() throws Exception {
         ShopState.Order o = DevServer.state().orders.values().iterator().next();
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

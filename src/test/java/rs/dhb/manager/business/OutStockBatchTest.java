@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.Test;
@@ -35,7 +34,6 @@ public class OutStockBatchTest extends AppTestBase {
         ShopState.Goods g1 = st.goods.get(o1.lines.get(0).goodsId), g2 = st.goods.get("104");
         double s1 = g1.stock, s2 = g2.stock;
         st.commonItems.add("/m/stock/outlist");
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         Activity home = loginAsManager();
         assertNotNull("MHomeActivity started", home);
         RecyclerView rv = home.findViewById(R.id.rvWorkbench);

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.Test;
@@ -23,7 +22,6 @@ public class OutStockShipTest extends AppTestBase {
     static Activity openOutStockList(AppTestBase t, ShopState st, ShopState.Order... out) {
         for (ShopState.Order o : out) { o.status = "approved"; st.outStocked.put(o.id, "2026-12-13 10:00:00"); }
         st.commonItems.add("/m/stock/outlist");
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         Activity home = t.loginAsManager();
         assertNotNull("MHomeActivity started", home);
         RecyclerView rv = home.findViewById(R.id.rvWorkbench);

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.After;
@@ -48,7 +47,6 @@ public class PrintPreviewTest extends AppTestBase {
         st.outStocked.put(o.id, "2026-12-13 10:00:00");
         for (int i = 0; i < o.lines.size(); i++) st.outLines.put(o.id + "-" + i, o.lines.get(i).quantity);
         st.commonItems.add("/m/stock/outlist");
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

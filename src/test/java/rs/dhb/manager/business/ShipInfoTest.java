@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.Test;
@@ -29,7 +28,6 @@ public class ShipInfoTest extends AppTestBase {
         st.outStocked.put(o.id, "2026-12-13 10:00:00");
         for (int i = 0; i < o.lines.size(); i++) st.outLines.put(o.id + "-" + i, o.lines.get(i).quantity);
         st.commonItems.add("/m/stock/outlist");
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         Activity home = loginAsManager();
         assertNotNull("MHomeActivity started", home);
         RecyclerView rv = home.findViewById(R.id.rvWorkbench);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.Test;
@@ -57,7 +56,6 @@ public class ShippingFilterTest extends AppTestBase {
         ShopState.Order waiting = outStocked(st, OutStockShipTest.secondOrder(st), null);
         ShopState.Order older = outStocked(st, OutStockShipTest.secondOrder(st), "2026-11-02 10:00:00");
         st.commonItems.add("/m/stock/shippingList");
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         Activity home = loginAsManager();
         assertNotNull("MHomeActivity started", home);
         RecyclerView rv = home.findViewById(R.id.rvWorkbench);

@@ -15,11 +15,8 @@ import com.huawei.hms.hmsscankit.OnResultCallback;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,16 +26,6 @@ import dhb.devserver.ShopState;
 
 @Config(qualifiers = "w400dp-h1600dp")
 public class MScanGoodsTest extends AppTestBase {
-
-    @Before
-    public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
-    }
-
-    @After
-    public void releaseEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.RELEASE);
-    }
 
     /** Hands a decoded code to the scanner's result callback, as the camera's decoder does. */
     private static void decode(Activity scan, String code) throws Exception {

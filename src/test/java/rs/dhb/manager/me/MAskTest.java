@@ -7,27 +7,14 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
 public class MAskTest extends AppTestBase {
-
-    @Before
-    public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
-    }
-
-    @After
-    public void releaseEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.RELEASE);
-    }
 
     @Test
     public void inviteTileShowsServerInviteCodeAndCount() {

@@ -9,22 +9,11 @@ import android.widget.TextView;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 public class PrintSettingTest extends AppTestBase {
 
     /** The print and user services answer on the test environment's plain-http hosts (the app's own environment switch). */
-    @Before
-    public void testEnvironment() {
-        com.rs.dhb.tools.okhttp.APIUrlConstant.updateServer(com.rs.dhb.tools.okhttp.APIUrlConstant.ENV.TEST);
-    }
-
-    @After
-    public void releaseEnvironment() {
-        com.rs.dhb.tools.okhttp.APIUrlConstant.updateServer(com.rs.dhb.tools.okhttp.APIUrlConstant.ENV.RELEASE);
-    }
 
     @Test
     public void printSettingsListServerGroupsAndSaveTemplate() {

@@ -12,10 +12,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Map;
@@ -24,11 +22,6 @@ import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
 public class MOnlineSearchTest extends AppTestBase {
-
-    @Before
-    public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
-    }
 
     private boolean shows(Activity a, String text) {
         return waitFor(() -> findText(a.getWindow().getDecorView(), text) != null, TIMEOUT_MS);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.Before;
@@ -27,7 +26,6 @@ public class MOrderDetailEditTest extends AppTestBase {
 
     @Before
     public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         o = DevServer.state().orders.values().iterator().next();
     }
 

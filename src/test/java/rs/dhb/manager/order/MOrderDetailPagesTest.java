@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.Before;
@@ -26,7 +25,6 @@ public class MOrderDetailPagesTest extends AppTestBase {
 
     @Before
     public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         st = DevServer.state();
         o = st.orders.values().iterator().next();
     }

@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -19,11 +17,6 @@ import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
 public class MOrderFilterTest extends AppTestBase {
-
-    @Before
-    public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
-    }
 
     private boolean shows(Activity a, String text) {
         return waitFor(() -> {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.After;
@@ -25,7 +24,6 @@ public class MOrderGoodsPageTest extends AppTestBase {
     /** Real view animations: the sync dialog spins its icon, and simulated ones would never let the looper idle. */
     @Before
     public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         ShadowView.setUseRealViewAnimations(true);
     }
 

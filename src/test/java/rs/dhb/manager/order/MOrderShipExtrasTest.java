@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
 import org.junit.Before;
@@ -39,7 +38,6 @@ public class MOrderShipExtrasTest extends AppTestBase {
 
     @Before
     public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         st = DevServer.state();
         o = st.orders.values().iterator().next();
     }

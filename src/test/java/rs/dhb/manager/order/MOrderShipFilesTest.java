@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.view.View;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import dhb.devserver.DevServer;
@@ -21,10 +19,6 @@ import dhb.devserver.ShopState;
 
 /** With shipment attachments on, a file added on a shipment's extra files page lands on that shipment and is listed there. */
 public class MOrderShipFilesTest extends AppTestBase {
-    @Before
-    public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
-    }
 
     @Test
     public void fileAddedToShipment() throws Exception {

@@ -7,21 +7,14 @@ import android.app.Activity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
 public class MReturnOrderTest extends AppTestBase {
-
-    @Before
-    public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
-    }
 
     private boolean shows(Activity a, String text) {
         return waitFor(() -> {

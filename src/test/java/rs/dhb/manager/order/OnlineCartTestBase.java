@@ -9,21 +9,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
-import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
-
-import org.junit.Before;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
 /** Online ordering from the manager's workbench: login, 线上开单, pick the client, the online cart. */
 public abstract class OnlineCartTestBase extends AppTestBase {
-
-    @Before
-    public void testEnvironment() {
-        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
-    }
 
     protected boolean shows(Activity a, String text) {
         return waitFor(() -> findText(a.getWindow().getDecorView(), text) != null, TIMEOUT_MS);

@@ -20,6 +20,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.login.model.LoginMethodSetModel;
 import com.rs.dhb.tools.net.ZenviDexNet;
+import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.dhb.utils.LogoutHelper;
 import com.rs.dhb.view.PrivacyDialog;
 import com.rs.dhb.wechat.WechatLoginHandler;
@@ -257,6 +258,9 @@ public class LaunchActivity extends DHBActivity implements RequestCallback {
 			finish();
 			return;
 		}
+		// The environment LoginActivity saved (切换环境后, 杀掉进程重新进入) holds from the next start on.
+		String serverEnv = PrefsStore.getStringMultiProcess(getApplicationContext(), APIUrlConstant.PreferenceKey.SERVER_HOST_ENV);
+		if (!StringUtils.isBlank(serverEnv)) APIUrlConstant.updateServer(APIUrlConstant.ENV.valueOf(serverEnv));
 		Window window = getWindow();
 		/*************** 沉浸式状态栏 *********************/
 		View decorView = window.getDecorView();
