@@ -211,8 +211,9 @@ class AreaBuyerMe extends Area {
             case "DingHuo/getSkeyValueMock": {
                 String id = p(v, "relation_client_id");
                 if (a == null) return fail("101", "未登录");
-                if (!st.clientRelations.getOrDefault(a.clientId, new ArrayList<>()).contains(id)) return fail("101", "没有关联该客户");
-                ShopState.Account as = new ShopState.Account(a.id, a.name, a.pass, a.type, a.title, a.phone, id, a.staffId);
+                // a buyer switches to a related client; staff order as any client of the shop (the valet order)
+                if ("M".equals(a.type) ? !st.clients.containsKey(id) : !st.clientRelations.getOrDefault(a.clientId, new ArrayList<>()).contains(id)) return fail("101", "没有关联该客户");
+                ShopState.Account as = new ShopState.Account(a.id, a.name, a.pass, "C", a.title, a.phone, id, a.staffId);
                 return ok(m("accounts_id", as.id, "skey", st.open(as, false).skey));
             }
             case "DingHuo/myFinanceDeposit": {

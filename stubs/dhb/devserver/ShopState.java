@@ -13,6 +13,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ShopState {
     public static class Account {
         public String id, name, pass, type, title, phone, clientId, staffId, email = "", address = "", addressDetail = "", cityId = "";
+        /** Staff: a salesman (is_salesman), whose workbench holds 我的提成. */
+        public boolean salesman;
         Account(String id, String name, String pass, String type, String title, String phone, String clientId, String staffId) {
             this.id = id; this.name = name; this.pass = pass; this.type = type; this.title = title; this.phone = phone;
             this.clientId = clientId; this.staffId = staffId;

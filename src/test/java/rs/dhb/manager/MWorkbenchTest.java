@@ -1,5 +1,6 @@
 package rs.dhb.manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rs.dhb.base.app.AppUtils;
+import com.rs.dhb.me.IntegralRuleTest;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.ipc.R;
@@ -56,6 +59,23 @@ public class MWorkbenchTest extends AppTestBase {
         assertTrue("saved: " + lastToast(), waitFor(() -> "更新成功".equals(lastToast()), TIMEOUT_MS));
         assertTrue("home grid reloaded without it: " + visibleTexts(home),
                 waitFor(() -> findText(grid, "入库单") == null && findText(grid, "订单管理") != null, TIMEOUT_MS));
+    }
+
+    /** A salesman's 我的提成 tile opens the commission web page at its address, under the manager's key. */
+    @Test
+    public void commissionTileOpensWebPage() {
+        DevServer.state().accounts.get("manager").salesman = true;
+        Activity home = loginAsManager();
+        assertNotNull("MHomeActivity started", home);
+        registerRoutes();
+        RecyclerView grid = home.findViewById(R.id.rvWorkbench);
+        assertTrue("home grid shows 我的提成: " + visibleTexts(home), waitFor(() -> findText(grid, "我的提成") != null, TIMEOUT_MS));
+        row(grid, "我的提成").performClick();
+        Activity page = follow("rs.dhb.manager.home.activity.MStaffCommissionActivity");
+        assertNotNull("commission page started", page);
+        assertTrue("titled: " + visibleTexts(page), visibleTexts(page).contains("我的提成"));
+        String url = shadowOf(IntegralRuleTest.web(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertEquals("http://mobile-test.example/salesmen/index.html?skey=" + AppUtils.mskey, url);
     }
 
     @Test

@@ -258,6 +258,12 @@ public class HomeActivity extends DHBActivity implements TabBarLayout.TabBarClic
     /** Leaves the account shown for someone else (a related client or a manager's valet order). */
     @Override
     public void onExitOrderClicked() {
+        if (AppUtils.isValetOrder) {
+            // back to the manager's own session (MOnLineOrderTransitionActivity set these)
+            AppUtils.isValetOrder = AppUtils.skipManagerLogin = false;
+            AppUtils.skey = AppUtils.mskey;
+            DhbApplication.appConfigData = null;
+        }
         finishSuper();
     }
 

@@ -40,6 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rs.dhb.manager.pay.MPayMethodChooseActivity;
+
 /** Checkout: shows the checked cart (address, goods, invoice, coupon, totals) and submits the order. */
 public class ConfirmOrderActivity extends DHBActivity implements RequestCallback {
     private static final int REQ_INVOICE = 5, REQ_DISCOUNT = 6, SUBMIT = 411;
@@ -211,7 +213,10 @@ public class ConfirmOrderActivity extends DHBActivity implements RequestCallback
         } catch (Exception e) {
             total = checkItem.getTotal_price();
         }
-        Intent intent = new Intent(this, PayMethodChoiceActivity.class);
+        // a manager's valet order (as the client) is paid on the manager's pay page, in mock mode
+        Intent intent = new Intent(this, AppUtils.isValetOrder ? MPayMethodChooseActivity.class : PayMethodChoiceActivity.class);
+        intent.putExtra(C.IS_MOCK, AppUtils.isValetOrder);
+        intent.putExtra("ordersNum", r.getData().getOrders_num());
         intent.putExtra("from", "ConfirmOrderActivity");
         intent.putExtra("type", "pay");
         intent.putExtra("isOrderSubmit", true);
