@@ -280,6 +280,8 @@ public class ShopState {
     public final Map<String, Integer> printActive = new LinkedHashMap<>();
     /** The newest app release (version name, version code, package size, changes); null: the running version is the newest. */
     public String[] latestApp;
+    /** The home advert shown after login (picture address, link); null: none. */
+    public String[] advert;
     /** Ways to reach the shop's service: type (电话, 微信, 个人QQ, 旺旺, 企业QQ), name, number. */
     public final List<String[]> serviceContacts = new ArrayList<>();
     /** Whether the shop keeps client qualifications, and each client's: name, number, valid from, valid to, gates ordering (1). */

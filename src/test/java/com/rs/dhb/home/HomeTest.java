@@ -1,14 +1,20 @@
 package com.rs.dhb.home;
 
+import static com.rs.dhb.me.IntegralRuleTest.web;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+
+import com.rs.ipc.R;
 
 import com.rs.dhb.start.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
@@ -30,5 +36,21 @@ public class HomeTest extends AppTestBase {
         assertNotNull("promotion detail started", detail);
         assertTrue("detail shows the rule, the goods to buy and the gift: " + visibleTexts(detail), waitFor(() ->
                 visibleTexts(detail).containsAll(java.util.Arrays.asList(present.name, present.rule, st.goods.get("104").name, st.goods.get("103").name)), TIMEOUT_MS));
+    }
+
+    /** The shop's home advert (homeMultiple) pops up with its picture after login; tapping it opens the advert's page. */
+    @Test
+    public void homeAdvertShownAndOpensItsPage() {
+        String link = "http://127.0.0.1:" + DevServer.port() + "/ad/spring";
+        DevServer.state().advert = new String[]{"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", link};
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        Dialog[] ad = new Dialog[1];
+        assertTrue("advert box shown", waitFor(() -> (ad[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(x -> x.isShowing() && x.findViewById(R.id.iv_ad_img) != null).findFirst().orElse(null)) != null, TIMEOUT_MS));
+        ad[0].findViewById(R.id.iv_ad_img).performClick();
+        Activity page = follow("com.rs.dhb.me.activity.ADActivity");
+        assertNotNull("advert page started", page);
+        assertTrue("advert page loads the advert's link", waitFor(() -> link.equals(shadowOf(web(page.findViewById(R.id.web_view))).getLastLoadedUrl()), TIMEOUT_MS));
     }
 }

@@ -17,7 +17,7 @@ import dhb.devserver.DevServer;
 
 public class IntegralRuleTest extends MeSteps {
 
-    static WebView web(View v) {
+    public static WebView web(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

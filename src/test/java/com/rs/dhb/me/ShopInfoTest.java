@@ -3,10 +3,12 @@ package com.rs.dhb.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.rs.ipc.R;
@@ -14,6 +16,7 @@ import com.rs.ipc.R;
 import org.junit.Test;
 
 import com.rs.dhb.base.app.AppUtils;
+import com.rs.dhb.me.activity.StoreActivity;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -33,6 +36,15 @@ public class ShopInfoTest extends MeSteps {
         assertTrue("shows the server's newest version: " + visibleTexts(about), waitFor(() -> shows(about, "1.1.0"), TIMEOUT_MS));
         about.findViewById(R.id.lay_check).performClick();
         assertTrue("update box lists the server's changes: " + visibleTexts(about), waitFor(() -> shows(about, "优化下单速度"), TIMEOUT_MS));
+    }
+
+    /** The store page (the me tab's shop icon opens it with the shop's address) loads for a logged-in buyer. */
+    @Test
+    public void storePageLoadsForLoggedInBuyer() {
+        Activity home = openMe();
+        String url = "http://127.0.0.1:" + DevServer.port() + "/store?id=1&from=android";
+        Activity store = start(new Intent(home, StoreActivity.class).putExtra("adUrl", url));
+        assertTrue("store page loads the shop's address", waitFor(() -> url.equals(shadowOf(IntegralRuleTest.web(store.findViewById(R.id.web_view))).getLastLoadedUrl()), TIMEOUT_MS));
     }
 
     @Test

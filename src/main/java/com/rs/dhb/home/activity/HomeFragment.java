@@ -1111,7 +1111,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         homeActivity.setTitleName(title);
 
         homePresenter.loadVersion();
-        homePresenter.loadDiscounts();
+        homePresenter.loadHomeMulti();
         // Assumes the config carries an IM settings object. A null getIm_set() here throws.
         IMHelper.login(getContext(), DhbApplication.appConfigData.getIm_set().getIm_account(),
                 DhbApplication.appConfigData.getIm_set().getIm_password(), new IMLoginInfoCallback.Stub() {
@@ -1387,6 +1387,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                         getHostActivity().finish();
                     } else if (what == 1) {
                         visitorCodeChecked = true;
+                        AppUtils.verified = true;
                         showBannerItems(null);
                     }
                 }

@@ -187,6 +187,20 @@ public class HomeModel {
     }
 
     /**
+     * 首页弹窗广告等合并数据 (tag 2023)
+     */
+    public void loadHomeMulti() {
+        Map<String, String> params = new HashMap<>();
+        params.put("skey", AppUtils.skey);
+
+        Map<String, String> post = new HashMap<>();
+        post.put("c", C.ControllerDH);
+        post.put("a", C.ActionHMT);
+        post.put("val", JsonUtils.mapToJsonObjectString(params));
+        ZenviDexNet.doPostWithHandleError(mFragment, mCallBack, C.BaseUrl, 2023, post);
+    }
+
+    /**
      * This request goes to the "Coupon" controller rather than "DingHuo", and uses tag 2010.
      */
     public void loadDiscounts() {

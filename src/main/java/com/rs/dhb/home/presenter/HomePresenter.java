@@ -1,9 +1,16 @@
 package com.rs.dhb.home.presenter;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.AdapterListener;
@@ -17,6 +24,7 @@ import com.rs.dhb.home.model.DiscountsModel;
 import com.rs.dhb.home.model.HomeBottomBean;
 import com.rs.dhb.home.model.HomeMidBean;
 import com.rs.dhb.home.model.HomeModel;
+import com.rs.dhb.home.model.HomeMultiResult;
 import com.rs.dhb.home.model.HomeTopBean;
 import com.rs.dhb.home.view.HomeView;
 import com.rs.dhb.me.bean.UpdateDHBResult;
@@ -24,6 +32,7 @@ import com.zenvidex.dhbplugin.collection.ListUtils;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
+import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.ArrayList;
@@ -127,6 +136,19 @@ public class HomePresenter {
                     break;
                 case 423:
                     view.showMessage(response.toString());
+                    break;
+                // 首页广告: its picture is fetched, then shown with the advert
+                case 2023:
+                    HomeMultiResult multi = JsonUtils.fromJson(response.toString(), HomeMultiResult.class);
+                    final HomeMultiResult.HomeMultiData.Advert advert = multi == null || multi.getData() == null ? null : multi.getData().getAdvert();
+                    if (advert != null && !StringUtils.isEmpty(advert.getPicture())) {
+                        Glide.with((Fragment) view).asBitmap().load(advert.getPicture()).into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                                view.showAdvert(advert, bitmap);
+                            }
+                        });
+                    }
                     break;
                 // 优惠卷
                 case 2010:
@@ -239,6 +261,10 @@ public class HomePresenter {
 
     public void loadDiscounts() {
         homeModel.loadDiscounts();
+    }
+
+    public void loadHomeMulti() {
+        homeModel.loadHomeMulti();
     }
 
     public void loadHomeBottom(String nextPageId, int pageSize) {

@@ -499,7 +499,7 @@ public class StoreActivity extends DHBActivity {
     private String adUrl;
 
     private void loadAdUrl() {
-        if (AppUtils.sessionInfo != null && adUrl != null) {
+        if (AppUtils.skey != null && adUrl != null) {
             mWebView.loadUrl(com.orhanobut.logger.d.f(adUrl));
         } else {
             IntentUtils.showToast(StoreActivity.this, "加载失败");
