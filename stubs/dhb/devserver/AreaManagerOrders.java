@@ -287,7 +287,7 @@ class AreaManagerOrders extends Area {
                     count += l.quantity;
                 }
                 return Api.ok(Api.m("client_id", o.clientId, "count", num(count), "goods_count", String.valueOf(rows.size()),
-                        "orders_total", money(o.total()), "orderslist", rows, "canEdit", false));
+                        "orders_total", money(o.total()), "orderslist", rows, "canEdit", "pending".equals(o.status)));
             }
             case "OrderManager/ordersAddressList": {
                 ShopState.Order o = st.orders.get(str(val, "orders_id"));
@@ -485,6 +485,14 @@ class AreaManagerOrders extends Area {
             count += n;
         }
         if (o.lines.isEmpty()) return Api.fail("101", "购物车没有商品");
+        ShopState.Order edited = st.orders.get(str(val, "orders_id"));
+        if (edited != null) {
+            // an order's goods edited in the valet cart: its lines become the cart's
+            if (!"pending".equals(edited.status)) return Api.fail("101", "订单已审核，不能修改");
+            edited.lines = o.lines;
+            edited.log.add(new String[]{now(), "修改订单商品"});
+            return Api.ok(Api.m("orders_id", edited.id, "orders_num", edited.num, "is_success", true, "list", Collections.emptyList()));
+        }
         o.remark = val.has("remark") && !val.get("remark").isJsonNull() ? val.get("remark").getAsString() : "";
         ShopState.Address chosen = st.addresses.get(str(val, "address_id"));
         for (ShopState.Address a : st.addresses.values())

@@ -96,5 +96,11 @@ public class MOrderDetailPagesTest extends AppTestBase {
         Activity d = openDetailPage(this, o, R.id.order_detail_invoice_layout);
         assertTrue("invoice page shows the server's invoice: " + visibleTexts(d), pageShows(d, "MInvoiceFragment", inv.title)
                 && pageShows(d, "MInvoiceFragment", inv.taxpayerNumber));
+        View edit = d.findViewById(R.id.home_right2);
+        assertTrue("the order awaits review: its invoice can be edited", waitFor(edit::isShown, TIMEOUT_MS));
+        edit.performClick();
+        Activity form = follow("rs.dhb.manager.order.activity.MInvoiceEditActivity");
+        assertNotNull("invoice edit started", form);
+        assertTrue("edit form holds the order's invoice: " + visibleTexts(form), waitFor(() -> visibleTexts(form).contains(inv.title), TIMEOUT_MS));
     }
 }

@@ -1,11 +1,15 @@
 package rs.dhb.manager.order;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static rs.dhb.manager.order.MOrderDetailPagesTest.openDetailPage;
 import static rs.dhb.manager.order.MOrderDetailPagesTest.pageShows;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import com.rs.dhb.start.AppTestBase;
 import com.rs.dhb.tools.okhttp.APIUrlConstant;
@@ -40,7 +44,7 @@ public class MOrderGoodsPageTest extends AppTestBase {
         return d[0] != null && d[0].findViewById(id) != null && d[0].findViewById(id).performClick();
     }
 
-    /** The goods page asks for the offline goods first; after the sync it lists the server's order lines and total. */
+    /** The goods page asks for the offline goods first; after the sync it lists the server's order lines and total, and edits them in the valet cart. */
     @Test
     public void goodsPageListsServerLinesAfterSync() {
         ShopState.Order o = DevServer.state().orders.values().iterator().next();
@@ -52,5 +56,19 @@ public class MOrderGoodsPageTest extends AppTestBase {
         d.findViewById(R.id.order_detail_od_gds_l).performClick();
         assertTrue("goods page lists " + l.name + ": " + visibleTexts(d), pageShows(d, "MOrderGoodsFragment", l.name)
                 && pageShows(d, "MOrderGoodsFragment", String.format(java.util.Locale.ROOT, "%.2f", o.total())));
+        View edit = d.findViewById(R.id.home_right2);
+        assertTrue("the order awaits review: its goods can be edited", waitFor(edit::isShown, TIMEOUT_MS));
+        edit.performClick();
+        Activity cart = follow("rs.dhb.manager.veltevel.activity.MCartActivity");
+        assertNotNull("valet cart started", cart);
+        assertTrue("cart lists the order's goods: " + visibleTexts(cart), waitFor(() -> findText(cart.getWindow().getDecorView(), l.name) != null, TIMEOUT_MS));
+        View row = findText(cart.getWindow().getDecorView(), l.name);
+        while (row.findViewById(R.id.n_goods_l_num_unit_l_et) == null) row = (View) row.getParent();
+        row.findViewById(R.id.n_goods_l_num_unit_l_et).findViewById(R.id.add).performClick();
+        TextView submit = cart.findViewById(R.id.addBtn);
+        assertEquals("the cart submits the edit", cart.getString(R.string.tijiao_mz2), submit.getText().toString());
+        submit.performClick();
+        assertTrue("server order holds one more of " + l.name, waitFor(() -> o.lines.stream().anyMatch(x -> x.goodsId.equals(l.goodsId) && x.quantity == l.quantity + 1), TIMEOUT_MS));
+        assertNotNull("order detail shown again", follow("rs.dhb.manager.order.activity.MOrderDetailActivity"));
     }
 }

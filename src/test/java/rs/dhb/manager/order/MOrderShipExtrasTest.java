@@ -1,10 +1,15 @@
 package rs.dhb.manager.order;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static rs.dhb.manager.order.MOrderDetailPagesTest.openDetailPage;
 import static rs.dhb.manager.order.MOrderDetailPagesTest.pageShows;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,17 +27,19 @@ import com.rs.ipc.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** A shipment's carrier and tracking number, and an attachment uploaded to the order; both land on the server. */
+/** A shipment's carrier and tracking number land on the server; adding an attachment to the order opens its upload screen. */
 public class MOrderShipExtrasTest extends AppTestBase {
     private ShopState st;
     private ShopState.Order o;
@@ -103,13 +110,27 @@ public class MOrderShipExtrasTest extends AppTestBase {
     }
 
     @Test
-    public void attachmentUploadedAndListed() throws Exception {
+    public void attachmentAddOpensUploadScreenForTheOrder() throws Exception {
         Activity d = openDetailPage(this, o, R.id.order_detail_extra_layout);
         View list = page(d, "MOrderAttachmentFragment");
         assertTrue("add offered", waitFor(() -> list.findViewById(R.id.extra_file_add).isShown(), TIMEOUT_MS));
-        uploadPickedPhoto(d, list, "contract.jpg");
-        assertTrue("server holds the attachment: " + lastToast(), waitFor(() -> st.attachmentsOf("business_orders", o.id).size() == 1, TIMEOUT_MS));
-        String name = st.attachmentsOf("business_orders", o.id).get(0)[4];
-        assertTrue("attachments list the upload " + name + ": " + visibleTexts(d), pageShows(d, "MOrderAttachmentFragment", name));
+        list.findViewById(R.id.extra_file_add).performClick();
+        Activity upload = follow("rs.dhb.manager.order.activity.MOrderUploadAttachmentActivity");
+        assertNotNull("upload screen started", upload);
+        assertEquals("for the order", o.id, upload.getIntent().getStringExtra("order_id"));
+        assertEquals("with the order's free slots", 5, upload.getIntent().getIntExtra("allowUploadCount", 0));
+        upload.findViewById(R.id.btnAddFile).performClick();
+        View[] choose = new View[1];
+        assertTrue("file source asked", waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(x -> x.isShowing()
+                && (choose[0] = x.findViewById(R.id.btnChooseFile)) != null), TIMEOUT_MS));
+        choose[0].performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        File file = new File(upload.getCacheDir(), "contract.pdf");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF-1.4 contract".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue("the file is put into the store and save is enabled: " + visibleTexts(upload),
+                waitFor(() -> upload.findViewById(R.id.btnSave).isEnabled(), TIMEOUT_MS));
     }
 }

@@ -11,13 +11,25 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.rs.dhb.base.activity.DHBActivity;
+import com.rs.dhb.base.app.AppUtils;
+import com.rs.dhb.config.C;
+import com.rs.dhb.tools.net.ZenviDexNet;
+import com.zenvidex.dhbplugin.crypto.JsonUtils;
+import com.zenvidex.dhbplugin.net.PermissionHelper2;
+import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.rs.dhb.order.model.OrderDetailResult;
 import com.rs.ipc.R;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
+import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.model.MOrderDetailResult;
+import rs.dhb.manager.order.model.MSubmitReturnModel;
+import rs.dhb.manager.veltevel.activity.MCartActivity;
 
 /**
  * Host of one manager order: shows the order detail and stacks its sub-pages (status, payments,
@@ -28,6 +40,7 @@ import rs.dhb.manager.order.model.MOrderDetailResult;
 public class MOrderDetailActivity extends DHBActivity {
     public static boolean isForeground;
     public static int outStoreType;
+    private static final int REQUEST_EDIT_INVOICE = 592, REQUEST_EDIT_GOODS = 1032;
 
     TextView tvTitle;
     TextView btn1;
@@ -122,6 +135,9 @@ public class MOrderDetailActivity extends DHBActivity {
             case MOrderDetailFragment.INVOICE_PAGE_CODE: {
                 MOrderDetailResult.MOrderDetailData d = (MOrderDetailResult.MOrderDetailData) data;
                 push(MInvoiceFragment.newInstance(d.getInvoice(), d.getStatus()), R.string.m_order_detail_invoice);
+                // the invoice page hides it again unless the order awaits review
+                showBtn2(v -> startActivityForResult(new Intent(this, MInvoiceEditActivity.class).putExtra("data", d.getInvoice())
+                        .putExtra("order_id", d.getOrders_id()).putExtra("client_id", d.getClient_id()), REQUEST_EDIT_INVOICE));
                 break;
             }
             case MOrderDetailFragment.EXTRA_PAGE_CODE:
@@ -132,6 +148,9 @@ public class MOrderDetailActivity extends DHBActivity {
                 break;
             case MOrderDetailFragment.GOODS_PAGE_CODE:
                 push(MOrderGoodsFragment.newInstance((MOrderDetailResult.MOrderDetailData) data, isUnion), R.string.m_order_detail_goods);
+                // the goods page shows it when the server lets the goods be edited
+                btn2.setText(R.string.bianji_aeh);
+                btn2.setOnClickListener(v -> editGoods((MOrderDetailResult.MOrderDetailData) data));
                 break;
             case MOrderDetailFragment.RECEIVE_ADDR_PAGE_CODE: {
                 MOrderDetailResult.MOrderDetailData d = (MOrderDetailResult.MOrderDetailData) data;
@@ -194,19 +213,72 @@ public class MOrderDetailActivity extends DHBActivity {
                 }
                 break;
             }
-            case MOrderExtraFileFragment.REQUEST_ADD_FILE:
             case MOrderAttachmentFragment.REQUEST_ADD_ATTACHMENT: {
+                // the slots left and the order id; the upload screen broadcasts com.upload.ok, which the page listens for
                 String[] args = (String[]) data;
-                // The attachment page passes the slots left, the extra files page the files it holds.
-                int held = code == MOrderAttachmentFragment.REQUEST_ADD_ATTACHMENT ? 5 - Integer.parseInt(args[0]) : Integer.parseInt(args[0]);
-                MOrderUpdateFragment upload = MOrderUpdateFragment.newInstance(held, args[1]);
+                AppUtils.startActivityWithAnim(new Intent(this, MOrderUploadAttachmentActivity.class).putExtra("order_id", args[1])
+                        .putExtra("isUnion", isUnion).putExtra("allowUploadCount", Integer.parseInt(args[0])), this);
+                break;
+            }
+            case MOrderExtraFileFragment.REQUEST_ADD_FILE: {
+                // the files the extra files page holds and its id
+                String[] args = (String[]) data;
+                MOrderUpdateFragment upload = MOrderUpdateFragment.newInstance(Integer.parseInt(args[0]), args[1]);
                 // The extra files page sends -1 for a shipment: its files belong to the shipments table.
-                if (code == MOrderExtraFileFragment.REQUEST_ADD_FILE && position == -1) upload.setContentTable("business_ships");
+                if (position == -1) upload.setContentTable("business_ships");
                 push(upload, R.string.m_order_detail_upload);
                 break;
             }
             default:
                 break;
+        }
+    }
+
+    private void showBtn2(View.OnClickListener listener) {
+        btn2.setText(R.string.bianji_aeh);
+        btn2.setVisibility(View.VISIBLE);
+        btn2.setOnClickListener(listener);
+    }
+
+    /** Loads the order's lines into the valet cart and opens it in edit mode; its submit goes back to this order. */
+    private void editGoods(MOrderDetailResult.MOrderDetailData d) {
+        Map<String, String> val = new HashMap<>();
+        val.put("skey", AppUtils.skey);
+        val.put("orders_id", d.getOrders_id());
+        Map<String, String> params = new HashMap<>();
+        params.put("c", "SynManager");
+        params.put("a", "synorderCopy");
+        params.put("val", JsonUtils.mapToJsonObjectString(val));
+        ZenviDexNet.doPost(this, new RequestCallback() {
+            @Override
+            public void networkSuccess(int requestCode, Object result) {
+                MSubmitReturnModel copy = JsonUtils.fromJsonSafe(result.toString(), MSubmitReturnModel.class);
+                if (copy == null || copy.getData() == null) return;
+                MHomeActivity.buildOfflineCart(copy.getData().getList(), false);
+                MOrderValetActivity.isOrderMode = true;
+                AppUtils.startActivityWithAnim(new Intent(MOrderDetailActivity.this, MCartActivity.class).putExtra("IsEditOrder", true)
+                        .putExtra("orders_id", d.getOrders_id()).putExtra("client_id", d.getClient_id())
+                        .putExtra("client_name", copy.getData().getClient_name()), MOrderDetailActivity.this);
+            }
+
+            @Override
+            public void networkFailure(int requestCode, Object result) {
+            }
+
+            @Override
+            public void permissionDenied(JSONObject data, int requestCode, String method, String tip) {
+                PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, method, tip);
+            }
+        }, C.BaseUrl, REQUEST_EDIT_GOODS, params);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the invoice was saved: back to the detail, which loads the order again
+        if (requestCode == REQUEST_EDIT_INVOICE && resultCode == RESULT_OK) {
+            changed = true;
+            onBackPressed();
         }
     }
 
