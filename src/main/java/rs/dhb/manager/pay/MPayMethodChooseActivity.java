@@ -31,6 +31,8 @@ import com.rs.dhb.pay.model.PayMethodsResult;
 import rs.dhb.manager.view.AlertNoMoneyDialog;
 import rs.dhb.manager.view.BalancePayDialog2;
 import rs.dhb.manager.view.MQrPayDialog;
+import com.rs.dhb.utils.EventBusUtils;
+import rs.dhb.manager.order.model.PaymentEvent;
 
 /**
  * Pays an order ("ordersNum") on the manager side: loads what the order still owes, lets the
@@ -212,6 +214,8 @@ public class MPayMethodChooseActivity extends BaseContainerActivity implements R
             intent.putExtra("method", "depositpay");
             intent.putExtra("paymoney", depositAmount);
             startActivity(intent);
+            // the order list marks the row it opened this screen from as paid
+            EventBusUtils.post(new PaymentEvent(getIntent().getIntExtra("position", -1)));
             setResult(RESULT_OK);
             finish();
         }

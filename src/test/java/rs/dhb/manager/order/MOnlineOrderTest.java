@@ -14,6 +14,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.rs.dhb.start.AppTestBase;
 import com.rs.dhb.tools.okhttp.APIUrlConstant;
+import com.rs.dhb.view.CommonInputItemView;
 import com.rs.ipc.R;
 
 import org.junit.Before;
@@ -47,6 +48,7 @@ public class MOnlineOrderTest extends AppTestBase {
     @Test
     public void onlineOrderReachesServer() {
         ShopState st = DevServer.state();
+        st.plainInvoice = true;
         ShopState.Client client = st.clients.get("1001");
         ShopState.Goods goods = st.goods.get("101");
         ShopState.Address addr = st.addresses.get("801");
@@ -85,6 +87,14 @@ public class MOnlineOrderTest extends AppTestBase {
         Activity confirm = follow("rs.dhb.manager.order.activity.MOnLineConfirmOrderActivity");
         assertNotNull("order form started", confirm);
         assertTrue("form shows the client's address: " + visibleTexts(confirm), shows(confirm, addr.address));
+        findText(confirm.getWindow().getDecorView(), confirm.getString(R.string.buxuyao_m25)).performClick();
+        Activity invoice = follow("rs.dhb.manager.order.activity.MOnLineInvoiceChoiceActivity");
+        assertNotNull("invoice choice started from the form's invoice row", invoice);
+        invoice.findViewById(R.id.invoice_check_layout2).performClick();
+        ((CommonInputItemView) invoice.findViewById(R.id.invoiceTitleView)).getRightEt().setText("华东贸易有限公司");
+        invoice.findViewById(R.id.tv_save).performClick();
+        shadowOf(confirm).receiveResult(invoice.getIntent(), shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        assertTrue("form shows the chosen invoice: " + visibleTexts(confirm), shows(confirm, "华东贸易有限公司"));
         confirm.findViewById(R.id.submitOrderTv).performClick();
         assertTrue("server holds the online order", waitFor(() -> st.orders.size() > before, TIMEOUT_MS));
         ShopState.Order o = null;

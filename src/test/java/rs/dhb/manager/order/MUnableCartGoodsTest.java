@@ -40,5 +40,6 @@ public class MUnableCartGoodsTest extends OnlineCartTestBase {
         ask.findViewById(R.id.tv_ui_confirm).performClick();
         assertTrue("server cart emptied of the goods", waitFor(serverCart::isEmpty, TIMEOUT_MS));
         assertTrue("list emptied: " + visibleTexts(unable), waitFor(() -> findText(unable.getWindow().getDecorView(), reason) == null, TIMEOUT_MS));
+        assertTrue("the cart reloads without them: " + visibleTexts(cart), waitFor(() -> visibleTexts(cart).stream().noneMatch(t -> t.contains("不符合下单要求")), TIMEOUT_MS));
     }
 }

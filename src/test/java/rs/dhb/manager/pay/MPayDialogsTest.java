@@ -71,6 +71,10 @@ public class MPayDialogsTest extends AppTestBase {
         assertTrue("server marks the order paid", waitFor(() -> "paid".equals(o.payStatus), TIMEOUT_MS));
         assertEquals(balance - o.total(), st.deposits.get(o.clientId), 0.001);
         assertNotNull("pay finish screen started", follow("rs.dhb.manager.pay.MPayFinishActivity"));
+        Activity home = activities.stream().filter(a -> a.getClass().getSimpleName().equals("MHomeActivity")).findFirst().get();
+        View row = findText(home.getWindow().getDecorView(), o.num);
+        while (row.findViewById(R.id.btn_pay) == null) row = (View) row.getParent();
+        assertTrue("the order list no longer offers to pay the row", !row.findViewById(R.id.btn_pay).isShown());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.IndexedCallback;
+import com.rs.dhb.config.ConfigHelper;
 import com.rs.dhb.me.bean.BudgeDetailResult;
 import com.rs.dhb.me.bean.PaymentListResult;
 import com.rs.dhb.me.bean.RebatetListResult;
@@ -75,6 +76,11 @@ public class MoneyAccountActivity extends DHBActivity implements IndexedCallback
                 show(rebates, true);
                 break;
             case MoneyAccountFragment.TYPE_RECHARGE:
+                // with sub-accounts (MoneyAccountFragment relabels the button) their balances open instead
+                if (ConfigHelper.clientCompanyFeature() != null && "T".equals(ConfigHelper.clientCompanyFeature().getClient_subaccount_balancedeposit())) {
+                    AppUtils.startActivityWithAnim(new Intent(this, YckListActivity.class), this);
+                    break;
+                }
                 Intent it = new Intent(this, PayMethodChoiceActivity.class);
                 it.putExtra("from", "MoneyAccountActivity");
                 it.putExtra("type", "cz");

@@ -23,6 +23,7 @@ import com.zenvidex.dhbplugin.view.LoadingDialog
 import rs.dhb.manager.adapter.MOnLineConfirmOrderAdapter
 import rs.dhb.manager.base.MNewBaseActivity
 import rs.dhb.manager.home.model.CommonMCustom
+import rs.dhb.manager.order.model.MInvoice
 import rs.dhb.manager.order.model.MOnLineSubmitModel
 import rs.dhb.manager.order.model.MOnlineChekOutModel
 import rs.dhb.manager.order.model.MOnlineDefaultInfoModel
@@ -92,6 +93,13 @@ class MOnLineConfirmOrderActivity : MNewBaseActivity() {
         }
 
 
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // the invoice choice answers with result code 5
+        val invoice = data?.getSerializableExtra("selectInvoiceInfo") as? MInvoice
+        if (resultCode == 5 && invoice != null) mHeaderView?.onInvoiceChosen(invoice)
     }
 
     private fun calcFreight() {

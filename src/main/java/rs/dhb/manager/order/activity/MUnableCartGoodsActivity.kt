@@ -15,6 +15,8 @@ import rs.dhb.manager.goods.model.MOnlineCartGoodsItem
 import rs.dhb.manager.goods.model.MUnableCartGoodsModel
 import rs.dhb.manager.goods.present.MOnLineCartOperationPersent
 import rs.dhb.manager.view.DHBDialogNew
+import org.greenrobot.eventbus.EventBus
+import rs.dhb.manager.goods.module.MEventRefershCart
 
 /**
  * 异常商品列表
@@ -69,6 +71,8 @@ class MUnableCartGoodsActivity: MNewBaseActivity() {
             mPresent?.requestDeleteGoods(this, mGoodsAdapter!!.getCartGoodsItems()) { items ->
                 mGoodsAdapter?.getCartGoodsItems()?.clear()
                 mGoodsAdapter?.notifyDataSetChanged()
+                // the online cart screen reloads its goods
+                EventBus.getDefault().post(MEventRefershCart())
             }
         }
     }
