@@ -7,7 +7,7 @@ import java.util.Map;
 
 /** Answers the calls of one part of the app; null when the call is not its own. */
 abstract class Area {
-    static final Area[] ALL = {new AreaBuyerGoods(), new AreaBuyerOrders(), new AreaBuyerMe(), new AreaManagerOrders(), new AreaManagerCart(), new AreaManagerGoods(), new AreaWarehouse(), new AreaIm(), new AreaPrint(), new AreaStats()};
+    static final Area[] ALL = {new AreaBuyerGoods(), new AreaBuyerOrders(), new AreaBuyerMe(), new AreaBuyerPay(), new AreaManagerOrders(), new AreaManagerCart(), new AreaManagerGoods(), new AreaWarehouse(), new AreaIm(), new AreaPrint(), new AreaStats()};
 
     /** The server's clock as the app shows dates. */
     static String now() {

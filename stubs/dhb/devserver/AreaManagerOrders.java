@@ -58,7 +58,7 @@ class AreaManagerOrders extends Area {
             }
             case "ZhongjinPayApi/getPayForShareLimit":
                 return Api.ok(Api.m("total_num", st.payShareLimit, "used_num", st.payShares.getOrDefault(str(val, "order_sn"), 0)));
-            case "ZhongjinPayApi/createPayFoShare": {
+            case "ZhongjinPayApi/createPayFoShare": case "ZhongjinPayApi/createPayForAnother": {
                 String num = str(val, "order_sn");
                 ShopState.Order o = null;
                 for (ShopState.Order x : st.orders.values()) if (x.num.equals(num)) o = x;

@@ -102,6 +102,10 @@ public class ShopState {
         public List<String[]> messages = new ArrayList<>();
         public double total() { double t = 0; for (OrderLine l : lines) t += l.price * l.quantity; return Math.max(0, t - discount) + freight; }
     }
+    /** A trans order of the pay center: an online payment of an order through one channel, unpaid until the channel pays it. */
+    public static class Trans {
+        public String sn, ordersNum, clientId, channel, amount;
+    }
     public static class Payment {
         public String id, ordersNum, clientId, method, bankId, date, remark, status = "pending";
         public double amount;
@@ -252,6 +256,10 @@ public class ShopState {
     public boolean transferRecognition = false;
     public String eAccountName = "示例商贸有限公司", eAccountNumber = "7110000000000001234", eAccountBank = "中金支付有限公司";
     public final List<String[]> payerCards = new ArrayList<>();
+    /** Trans orders by pay serial; quick-pay bank cards {bind id, client, bank code, bank name, card number, phone, "pending" until verified}. */
+    public final Map<String, Trans> trans = new LinkedHashMap<>();
+    public final List<String[]> quickCards = new ArrayList<>();
+    public String quickAgreement = "快捷支付服务协议：绑定银行卡后，付款时凭短信验证码确认。";
     public final Map<String, String[]> cardBins = new LinkedHashMap<>();
     public final Map<String, Return> returns = new LinkedHashMap<>();
     /** Files in the stand-in object store (OSS puts and multipart uploads), by key. */
@@ -318,6 +326,7 @@ public class ShopState {
         cardBins.put("621700", new String[]{"CCB", "中国建设银行", "DEBIT"});
         cardBins.put("625807", new String[]{"ICBC", "中国工商银行", "CREDIT"});
         payerCards.add(new String[]{"41", "1001", "中国建设银行", "张三", "6217000000000000011", "OPENED"});
+        quickCards.add(new String[]{"51", "1001", "ICBC", "中国工商银行", "6222020000000000018", "13800000001", null});
         Invoice inv = new Invoice();
         inv.id = "71"; inv.clientId = "1001"; inv.title = "城东便利店"; inv.taxpayerNumber = "91110105000000001X"; inv.isDefault = true;
         invoices.put(inv.id, inv);

@@ -1,28 +1,38 @@
 package com.rs.dhb.pay;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rs.dhb.start.AppTestBase;
+import com.rs.dhb.view.QrPayDialog;
 import com.rs.ipc.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
+/** Each online channel family, from the order list's pay button through the pay choice to the channel's own screen or SDK. */
 public class OnlinePayTest extends AppTestBase {
+    private ShopState st;
+    private ShopState.Order o;
+    private String due;
 
-    @Test
-    public void alipayEndsUnpaid() {
-        ShopState st = DevServer.state();
-        ShopState.Order o = st.orders.get("7001");
-        double balance = st.deposits.get("1001");
+    /** Logs in, pays order 7001 from the order list with the named method; returns the pay choice. */
+    private Activity payWith(String name) {
+        st = DevServer.state();
+        o = st.orders.get("7001");
+        due = String.format(Locale.ROOT, "%.2f", o.total());
         Activity home = loginAsBuyer();
         assertNotNull("HomeActivity started", home);
         home.findViewById(R.id.home_order).performClick();
@@ -31,24 +41,76 @@ public class OnlinePayTest extends AppTestBase {
         View row = num[0];
         while (row.findViewById(R.id.order_lv_pay) == null) row = (View) row.getParent();
         row.findViewById(R.id.order_lv_pay).performClick();
-
         Activity pay = follow("com.rs.dhb.pay.activity.PayMethodChoiceActivity");
         assertNotNull("pay choice started", pay);
         ListView methods = pay.findViewById(R.id.addorder_pay_method);
-        final View[] ali = new View[1];
-        assertTrue("pay choice lists Alipay: " + visibleTexts(pay), waitFor(() -> (ali[0] = findText(methods, "支付宝")) != null, TIMEOUT_MS));
-        View item = ali[0];
+        final View[] found = new View[1];
+        assertTrue("pay choice lists " + name + ": " + visibleTexts(pay), waitFor(() -> (found[0] = findText(methods, name)) != null, TIMEOUT_MS));
+        View item = found[0];
         while (item.getParent() != methods) item = (View) item.getParent();
         int pos = methods.getPositionForView(item);
         methods.performItemClick(item, pos, methods.getItemIdAtPosition(pos));
         pay.findViewById(R.id.pay_confirm).performClick();
+        return pay;
+    }
 
-        Activity finish = follow("com.rs.dhb.pay.activity.PayFinishActivity");
-        assertNotNull("pay result shown", finish);
-        assertTrue("shows Alipay not paid: " + visibleTexts(finish), visibleTexts(finish).contains("付款失败") && visibleTexts(finish).contains("支付宝"));
-        assertTrue("order stays unpaid", "unpaid".equals(o.payStatus));
-        assertFalse(st.paid.containsKey(o.id));
-        assertTrue(st.payments.isEmpty());
-        assertTrue("deposit untouched", st.deposits.get("1001") == balance);
+    /** The one trans order the pay center took for the order, through the channel, for the amount due; the order unpaid. */
+    private ShopState.Trans transFor(String channel) {
+        assertTrue("trans order taken", waitFor(() -> st.trans.size() == 1, TIMEOUT_MS));
+        ShopState.Trans t = st.trans.values().iterator().next();
+        assertEquals(o.num, t.ordersNum);
+        assertEquals(due, t.amount);
+        assertEquals(channel, t.channel);
+        assertEquals("order stays unpaid", "unpaid", o.payStatus);
+        assertTrue(st.payments.isEmpty() && !st.paid.containsKey(o.id));
+        return t;
+    }
+
+    @Test
+    public void qrChannelShowsTheOrdersCode() {
+        Activity pay = payWith("微信扫码支付");
+        ShopState.Trans t = transFor("Zhongjin_Micro");
+        final Dialog[] qr = new Dialog[1];
+        assertTrue("QR pay dialog shows the code", waitFor(() -> (qr[0] = ShadowDialog.getShownDialogs().stream().filter(x -> x instanceof QrPayDialog).findFirst()
+                .orElse(null)) != null && qr[0].findViewById(R.id.qr_pay_deadline).getVisibility() == View.VISIBLE, TIMEOUT_MS));
+        Dialog d = qr[0];
+        assertEquals(due, ((TextView) d.findViewById(R.id.qr_pay_this_time_pay_num)).getText().toString());
+        assertEquals(pay.getString(R.string.wx_qr_pay_tip), ((TextView) d.findViewById(R.id.qr_pay_tip)).getText().toString());
+        assertEquals("order stays unpaid", "unpaid", o.payStatus);
+    }
+
+    @Test
+    public void quickCashierListsTheBoundCard() {
+        payWith("中金快捷支付");
+        ShopState.Trans t = transFor("Zhongjin");
+        Activity cashier = follow("com.rs.dhb.pay.activity.QuickCashierActivity");
+        assertNotNull("quick cashier started", cashier);
+        assertEquals(o.num, ((TextView) cashier.findViewById(R.id.tv_orders_num)).getText().toString());
+        assertEquals(due, ((TextView) cashier.findViewById(R.id.tv_should_pay)).getText().toString());
+        assertTrue("the client's bound card listed: " + visibleTexts(cashier), waitFor(() -> visibleTexts(cashier).stream().anyMatch(s -> s.contains("中国工商银行")), TIMEOUT_MS));
+    }
+
+    @Test
+    public void payForAnotherSharesTheOrdersLink() {
+        payWith("微信好友代付");
+        Activity instead = follow("com.rs.dhb.pay.activity.InsteadPaymentActivity");
+        assertNotNull("pay for another started", instead);
+        assertEquals(o.num, ((TextView) instead.findViewById(R.id.instead_pay_order_num)).getText().toString());
+        assertEquals(due, ((TextView) instead.findViewById(R.id.instead_pay_current)).getText().toString());
+        instead.findViewById(R.id.instead_pay_call_friends_pay).performClick();
+        assertTrue("server made the order's pay link", waitFor(() -> st.payShares.getOrDefault(o.num, 0) == 1, TIMEOUT_MS));
+        assertTrue("share goes to WeChat, absent here: " + lastToast(), waitFor(() -> String.valueOf(lastToast()).contains("没有安装应用"), TIMEOUT_MS));
+        assertEquals("order stays unpaid", "unpaid", o.payStatus);
+    }
+
+    @Test
+    public void alipaySdkLeavesTheTransWaiting() {
+        payWith("支付宝");
+        ShopState.Trans t = transFor("Alipay");
+        Activity finish = follow("com.rs.dhb.pay.activity.PayFinishNewActivity");
+        assertNotNull("pay result shown once the Alipay SDK returns", finish);
+        assertTrue("Alipay, the amount, waiting: " + visibleTexts(finish), waitFor(() -> visibleTexts(finish).contains("支付宝")
+                && visibleTexts(finish).contains(due) && visibleTexts(finish).contains("支付验证中..."), TIMEOUT_MS));
+        assertEquals("order stays unpaid", "unpaid", o.payStatus);
     }
 }
