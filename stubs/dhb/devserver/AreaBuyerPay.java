@@ -52,9 +52,9 @@ class AreaBuyerPay extends Area {
                 return ok(cards);
             }
             case "ZhongjinPayApi/getBankList": {
-                List<Object> banks = new ArrayList<>();
-                for (String[] b : st.cardBins.values()) banks.add(m("bank_code", b[0], "bank_name", b[1], "card_type", b[2]));
-                return ok(m("list", banks));
+                Map<String, Object> banks = new java.util.LinkedHashMap<>();
+                for (String[] b : st.cardBins.values()) banks.put(b[0], m("bankCode", b[0], "bankName", b[1]));
+                return ok(new ArrayList<>(banks.values()));
             }
             case "ZhongjinPayApi/sendBindCardSms": {
                 String no = str(v, "card_num");

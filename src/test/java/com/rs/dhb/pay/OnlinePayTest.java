@@ -3,6 +3,7 @@ package com.rs.dhb.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import com.rs.dhb.view.QrPayDialog;
 import com.rs.ipc.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
@@ -80,7 +82,7 @@ public class OnlinePayTest extends AppTestBase {
     }
 
     @Test
-    public void quickCashierListsTheBoundCard() {
+    public void quickCashierBindsACard() {
         payWith("中金快捷支付");
         ShopState.Trans t = transFor("Zhongjin");
         Activity cashier = follow("com.rs.dhb.pay.activity.QuickCashierActivity");
@@ -88,6 +90,33 @@ public class OnlinePayTest extends AppTestBase {
         assertEquals(o.num, ((TextView) cashier.findViewById(R.id.tv_orders_num)).getText().toString());
         assertEquals(due, ((TextView) cashier.findViewById(R.id.tv_should_pay)).getText().toString());
         assertTrue("the client's bound card listed: " + visibleTexts(cashier), waitFor(() -> visibleTexts(cashier).stream().anyMatch(s -> s.contains("中国工商银行")), TIMEOUT_MS));
+
+        cashier.findViewById(R.id.foot_view).performClick();
+        Activity add = follow("com.rs.dhb.pay.activity.AddBankCardActivity");
+        assertNotNull("add bank card started", add);
+        waitFor(() -> false, 1000); // the bank list arrives before its popup opens, which is not refreshed later
+        add.findViewById(R.id.im_bank_list).performClick();
+        ListView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView_bank_card);
+        final View[] bank = new View[1];
+        assertTrue("bank list from the server: " + banks.getCount(), waitFor(() -> (bank[0] = findText(banks, "中国建设银行")) != null, TIMEOUT_MS));
+        View ccb = bank[0];
+        while (ccb.getParent() != banks) ccb = (View) ccb.getParent();
+        banks.performItemClick(ccb, banks.getPositionForView(ccb), 0);
+        ((TextView) add.findViewById(R.id.edit_bank_code)).setText("6217000000000000029");
+        ((TextView) add.findViewById(R.id.edit_id_card_name)).setText("张三");
+        ((TextView) add.findViewById(R.id.edit_id_card_num)).setText("110101199001011234");
+        ((TextView) add.findViewById(R.id.edit_phone_num)).setText("13800000009");
+        add.findViewById(R.id.yzm_btn).performClick();
+        assertTrue("server sent the bind code", waitFor(() -> st.smsSent.containsKey("13800000009"), TIMEOUT_MS));
+        add.findViewById(R.id.tv_agreement).performClick();
+        Activity agreement = follow("com.rs.dhb.pay.activity.AgreementDetailActivity");
+        assertTrue("agreement shows the server's text", waitFor(() -> visibleTexts(agreement).contains(st.quickAgreement), TIMEOUT_MS));
+        ((TextView) add.findViewById(R.id.edt_vld)).setText(st.smsSent.get("13800000009"));
+        add.findViewById(R.id.check_agreement).performClick();
+        add.findViewById(R.id.tv_confirm).performClick();
+        assertTrue("card bound", waitFor(add::isFinishing, TIMEOUT_MS));
+        shadowOf(cashier).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue("the new card listed: " + visibleTexts(cashier), waitFor(() -> visibleTexts(cashier).stream().anyMatch(s -> s.contains("中国建设银行")), TIMEOUT_MS));
     }
 
     @Test
