@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rs.dhb.start.AppTestBase;
+import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.dhb.view.QrPayDialog;
 import com.rs.ipc.R;
 
@@ -141,5 +143,22 @@ public class OnlinePayTest extends AppTestBase {
         assertTrue("Alipay, the amount, waiting: " + visibleTexts(finish), waitFor(() -> visibleTexts(finish).contains("支付宝")
                 && visibleTexts(finish).contains(due) && visibleTexts(finish).contains("支付验证中..."), TIMEOUT_MS));
         assertEquals("order stays unpaid", "unpaid", o.payStatus);
+    }
+
+    @Test
+    public void alipayH5OpensTheOrdersPayUrl() {
+        APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
+        try {
+            payWith("支付宝H5支付");
+            transFor("Zhongjin_Alipay_H5");
+            assertNotNull("pay result shown", follow("com.rs.dhb.pay.activity.PayFinishNewActivity"));
+            final Intent[] view = new Intent[1];
+            assertTrue("pay URL opened", waitFor(() -> (view[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(view[0].getAction()), TIMEOUT_MS));
+            assertTrue(view[0].getDataString(), view[0].getDataString().contains("total_amount=" + due) && view[0].getDataString().contains(o.num));
+            assertEquals("order stays unpaid", "unpaid", o.payStatus);
+        } finally {
+            APIUrlConstant.updateServer(APIUrlConstant.ENV.RELEASE);
+        }
     }
 }
