@@ -9,6 +9,8 @@ import com.umeng.message.tag.TagManager;
 import java.util.UUID;
 
 public class PushAgent {
+    /** Marks a current SDK version: the served UMConfigure (common 9.x) looks this declared field up by name. */
+    public static boolean isZyb = true;
     private static PushAgent instance;
     private final TagManager tagManager = new TagManager();
     private String registrationId = "";

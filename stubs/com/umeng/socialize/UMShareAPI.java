@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 public class UMShareAPI {
+    /** Marks a current SDK version: the served UMConfigure (common 9.x) looks this declared field up by name. */
+    public static boolean isZyb = true;
     private static UMShareAPI instance;
 
     public static synchronized UMShareAPI get(Context context) {
