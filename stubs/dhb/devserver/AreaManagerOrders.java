@@ -309,8 +309,11 @@ class AreaManagerOrders extends Area {
                     }
                 return Api.fail("101", "附件不存在");
             }
-            case "Manager/getUnionCompanies":
-                return Api.ok(Collections.singletonList(Api.m("company_id", st.companyId, "company_name", st.companyName, "whole_price_status", "T")));
+            case "Manager/getUnionCompanies": {
+                List<Object> rows = new ArrayList<>();
+                for (ShopState.Partner pa : st.union("")) rows.add(Api.m("company_id", pa.id, "company_name", pa.name, "whole_price_status", "0"));
+                return Api.ok(rows);
+            }
         }
         return null;
     }

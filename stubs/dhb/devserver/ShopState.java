@@ -272,6 +272,24 @@ public class ShopState {
         for (Account a : accounts.values()) if (a.staffId != null) staff.put(a.staffId, a.title);
         return staff;
     }
+    /** Union mode: a collaborating chain (company_info is_collaborate_ver, is_affiliate_ver) whose managers see the partner
+     *  companies' orders and goods and publish the shop's goods to them; off, the union holds no partner. */
+    public boolean unionMode = false;
+    /** A partner company of the union: its goods and orders, and the shop's goods published to it (goods id → category id, settle price). */
+    public static class Partner {
+        public String id, name;
+        public final Map<String, Goods> goods = new LinkedHashMap<>();
+        public final Map<String, Order> orders = new LinkedHashMap<>();
+        public final Map<String, String[]> published = new LinkedHashMap<>();
+        Partner(String id, String name) { this.id = id; this.name = name; }
+    }
+    public final Map<String, Partner> partners = new LinkedHashMap<>();
+    /** The partners a union request reaches: all for an empty company id, else that one; none out of union mode. */
+    public List<Partner> union(String companyId) {
+        List<Partner> out = new ArrayList<>();
+        if (unionMode) for (Partner p : partners.values()) if (companyId.isEmpty() || p.id.equals(companyId)) out.add(p);
+        return out;
+    }
     /** ISS (work tasks) on, and the work tasks {id, job no, task no, name, income with tax (T/F), bill name}. */
     public boolean issOn = false;
     public final List<String[]> jobTasks = new ArrayList<>();
@@ -405,6 +423,18 @@ public class ShopState {
         s.id = "902"; s.kind = "system"; s.title = "系统通知"; s.content = "您的账号已开通。"; s.date = "2026-12-02 10:00:00"; s.clientId = "1001";
         messages.add(s);
         imHistory.add(new String[]{"c1001", "s301", "请问橙汁什么时候到货？", "2026-12-03 09:30:00"});
+        Partner pa = new Partner("234527", "联盟伙伴食品公司");
+        partners.put(pa.id, pa);
+        partners.put("234528", new Partner("234528", "联盟伙伴饮品公司"));
+        pa.goods.put("601", addGoods("601", "花生牛奶 250ml", "11", "1", "瓶", 3.5, 200));
+        goods.remove("601");
+        o = new Order();
+        o.id = "7101"; o.num = "DH202612020101"; o.clientId = "1101"; o.date = "2026-12-02 11:00:00";
+        l = new OrderLine();
+        l.goodsId = "601"; l.priceId = "9601"; l.name = "花生牛奶 250ml"; l.units = "瓶"; l.price = 3.5; l.quantity = 24;
+        o.lines.add(l);
+        o.log.add(new String[]{o.date, "提交订单"});
+        pa.orders.put(o.id, o);
     }
 
     /** Adds a goods; its price id is numeric ("9" + id), as the app reads price ids as numbers. */

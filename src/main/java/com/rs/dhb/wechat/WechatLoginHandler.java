@@ -232,6 +232,7 @@ public class WechatLoginHandler {
                 return;
             }
             final String type = dataObj.getString("type");
+            AppUtils.accountType = type;
             if (type.equals("M")) {
                 enterMainManager(dataObj, skey);
                 return;

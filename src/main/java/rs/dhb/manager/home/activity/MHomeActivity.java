@@ -27,6 +27,7 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.ResponseCallback;
 import com.rs.dhb.config.C;
+import com.rs.dhb.config.ConfigHelper;
 import com.rs.dhb.filter.CartPriceHelper;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.message.activity.IMService;
@@ -167,6 +168,7 @@ public class MHomeActivity extends DHBActivity implements RequestCallback {
         @Override
         public void onReceive(Context context, Intent intent) {
             systemInfo = null;
+            AppUtils.accountType = AppUtils.businessMode = null;
             offlineGoodsCart.clear();
             finish();
         }
@@ -639,6 +641,8 @@ public class MHomeActivity extends DHBActivity implements RequestCallback {
             ManagerSystemInfoResult info = (ManagerSystemInfoResult) JsonUtils.fromJsonSafe(result.toString(), ManagerSystemInfoResult.class);
             if (info != null && info.getData() != null) {
                 systemInfo = info.getData();
+                ManagerSystemInfoResult.CompanyInfo company = systemInfo.getCompany_info();
+                AppUtils.businessMode = company == null ? null : (ConfigHelper.checkIsCollaborator() ? "coll_" : "") + (company.isIs_affiliate_ver() ? "affiliate" : "company");
             }
             onSystemInfoAnswered();
         }

@@ -133,6 +133,8 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
      * 是否是退款列表
      */
     private boolean isReturn;
+    /** A partner company's orders (MUnionOrderFragment): the union actions, scoped to MHomeActivity.systemInfo's company_union_id. */
+    private boolean isUnion;
     /**
      * 是否过滤条件为需要查询的条件
      */
@@ -201,6 +203,7 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
                 if (t instanceof String) {
                     Intent i = new Intent(getHostActivity(), MOrderDetailActivity.class);
                     i.putExtra("id", t.toString());
+                    if (isUnion) i.putExtra("isUnion", true).putExtra("company_id", MHomeActivity.systemInfo.getCompany_union_id());
                     AppUtils.startFragmentForResultWithAnim(i, this, 0);
                 } else if (t instanceof Map) {
                     // v may be null when called from openOrderDetail, but that path passes a
@@ -469,7 +472,8 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
         } else {
             params.put("search_content", StringUtils.isEmpty(search_content) ? "" : search_content);
             maps.put("c", "OrderManager");
-            maps.put("a", "getOrdersList");
+            maps.put("a", isUnion ? "getAffOrdersList" : "getOrdersList");
+            if (isUnion) params.put("company_id", MHomeActivity.systemInfo.getCompany_union_id());
         }
         maps.put("val", JsonUtils.mapToJsonObjectString(params));
         ZenviDexNet.doPostWithHandleError(this, urlString, 1011, maps);
@@ -879,6 +883,7 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
         ButterKnife.bind(this, mRootView);
         clientId = getArguments().getString("clientID");
         isReturn = getArguments().getBoolean("isReturn");
+        isUnion = getArguments().getBoolean("isUnion");
         // Only the presence of a filter argument is checked, not its value; an empty string still
         // counts as a search.
         if (getArguments().getString("order_type") != null || getArguments().getString("pay_status") != null || getArguments().getString("start_time") != null || getArguments().getString("stop_time") != null) {

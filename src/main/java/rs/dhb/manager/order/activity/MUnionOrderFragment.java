@@ -9,6 +9,7 @@ public class MUnionOrderFragment extends MOrderFragment {
         Bundle args = new Bundle();
         args.putString("clientID", cid);
         args.putBoolean("isReturn", isReturn);
+        args.putBoolean("isUnion", true);
         fragment.setArguments(args);
         return fragment;
     }
