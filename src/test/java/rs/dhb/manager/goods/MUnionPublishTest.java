@@ -80,7 +80,7 @@ public class MUnionPublishTest extends AppTestBase {
         assertTrue("server's partner companies listed: " + visibleTexts(choose), waitFor(() -> tapText(choose, partner.name), TIMEOUT_MS));
         returnTo(publish, choose);
         assertEquals(partner.name, ((TextView) publish.findViewById(R.id.tv_name)).getText().toString());
-        waitFor(() -> false, 1500);
+        waitFor(() -> false, 1500);  // the form reloads for the chosen partner
         publish.findViewById(R.id.iv_publish).performClick();
         waitFor(() -> false, 200);  // ButterKnife takes one click a frame
         publish.findViewById(R.id.tv_category).performClick();
