@@ -55,7 +55,7 @@ class AreaBuyerOrders extends Area {
                                 "securityToken", s.skey, "expiration", "2000-01-01T00:00:00Z")));
             case "Order/saveAttach": {
                 ShopState.Order o = st.orders.get(str(v, "content_id") == null ? "" : str(v, "content_id"));
-                if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
+                if (o == null || s.account == null || !"M".equals(s.account.type) && !o.clientId.equals(client)) return fail("101", "订单不存在");
                 JsonElement dirs = v.get("file_path"), names = v.get("file_name"), old = v.get("old_name");
                 if (names == null || !names.isJsonArray() || names.getAsJsonArray().size() == 0) return fail("101", "请选择附件");
                 if (st.attachmentsOf("business_orders", o.id).size() + names.getAsJsonArray().size() > 5) return fail("101", "最多上传5个附件");

@@ -142,6 +142,7 @@ class AreaManagerCart extends Area {
                 cart.clear();
                 JsonArray splitList = array(v, "split_list");
                 String mode = str(v.has("distribution_info") && v.get("distribution_info").isJsonObject() ? v.getAsJsonObject("distribution_info") : new JsonObject(), "distrib_mode");
+                JsonObject inv = v.has("invoice_info") && v.get("invoice_info").isJsonObject() ? v.getAsJsonObject("invoice_info") : null;
                 List<Object> splits = new ArrayList<>();
                 for (Map.Entry<String, List<CartLine>> e : groups.entrySet()) {
                     ShopState.Order o = new ShopState.Order();
@@ -150,6 +151,8 @@ class AreaManagerCart extends Area {
                         if (e.getKey().equals(str(sp.getAsJsonObject(), "split_type")) || splitList.size() == 1) o.remark = str(sp.getAsJsonObject(), "remark");
                     o.distribMode = mode;
                     o.staffId = str(v, "select_staff_id");
+                    if (!str(inv, "invoice_type").isEmpty()) o.invoiceType = str(inv, "invoice_type");
+                    o.invoiceTitle = "F".equals(o.invoiceType) ? "" : str(inv, "invoice_title");
                     o.address = defaultAddress(st, clientId);
                     st.place(o, clientId, "代客下单");
                     splits.add(Api.m("orders_id", o.id, "orders_num", o.num, "orders_total", money(o.total()), "pay_status", "oblig",

@@ -93,6 +93,7 @@ public class MOnlineOrderTest extends AppTestBase {
         ShopState.Order o = null;
         for (ShopState.Order x : st.orders.values()) o = x;
         assertTrue("order for the chosen client", client.id.equals(o.clientId) && o.lines.get(0).goodsId.equals(goods.id) && o.lines.get(0).quantity == 2);
+        assertTrue("order carries the chosen invoice", "华东贸易有限公司".equals(o.invoiceTitle) && !"F".equals(o.invoiceType));
         assertTrue("server cart emptied", serverCart.isEmpty());
         Activity pay = follow("rs.dhb.manager.pay.MPayMethodChooseActivity");
         assertNotNull("pay method screen started for the new order", pay);

@@ -38,7 +38,7 @@ import java.util.Collections;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** A shipment's carrier and tracking number land on the server; adding an attachment to the order opens its upload screen. */
+/** A shipment's carrier and tracking number land on the server; an attachment added to the order through its upload screen is saved and listed. */
 public class MOrderShipExtrasTest extends AppTestBase {
     private ShopState st;
     private ShopState.Order o;
@@ -130,5 +130,9 @@ public class MOrderShipExtrasTest extends AppTestBase {
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertTrue("the file is put into the store and save is enabled: " + visibleTexts(upload),
                 waitFor(() -> upload.findViewById(R.id.btnSave).isEnabled(), TIMEOUT_MS));
+        upload.findViewById(R.id.btnSave).performClick();
+        assertTrue("server holds the order's attachment", waitFor(() -> st.attachmentsOf("business_orders", o.id).size() == 1
+                && "contract.pdf".equals(st.attachmentsOf("business_orders", o.id).get(0)[4]), TIMEOUT_MS));
+        assertTrue("the order's attachments show it: " + visibleTexts(d), waitFor(() -> findText(list, "contract.pdf") != null, TIMEOUT_MS));
     }
 }
