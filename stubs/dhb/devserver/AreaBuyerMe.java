@@ -187,7 +187,13 @@ class AreaBuyerMe extends Area {
                 return ok(m("serviceList", service, "staffList", staff));
             }
             case "DingHuo/checkVisitorCode":
-                return st.companyVar.equals(p(v, "visitor_code")) ? ok(m("is_success", "T")) : fail("101", "访问码不正确");
+                return p(v, "visitor_code").equals(st.visitorCode) ? ok(m("is_success", "T")) : fail("101", "访问码不正确");
+            case "DingHuo/finance_SubClientBalance": {
+                List<Object> out = new ArrayList<>();
+                for (String[] x : st.subAccounts.getOrDefault(a == null ? "" : a.clientId, new ArrayList<>()))
+                    out.add(m("client_id", a.clientId, "sub_client_id", x[0], "sub_client_num", x[1], "sub_client_name", x[2], "sub_client_balance", x[3]));
+                return ok(out);
+            }
             case "DingHuo/checkPasswordToManager": {
                 if (a == null || !a.pass.equals(p(v, "password"))) return fail("101", "密码不正确");
                 for (ShopState.Account x : st.accounts.values())

@@ -1,16 +1,22 @@
 package com.rs.dhb.home;
 
 import static com.rs.dhb.me.IntegralRuleTest.web;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.rs.ipc.R;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.rs.dhb.start.AppTestBase;
+import com.rs.dhb.view.CodeInputDialog;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -52,5 +58,33 @@ public class HomeTest extends AppTestBase {
         Activity page = follow("com.rs.dhb.me.activity.ADActivity");
         assertNotNull("advert page started", page);
         assertTrue("advert page loads the advert's link", waitFor(() -> link.equals(shadowOf(web(page.findViewById(R.id.web_view))).getLastLoadedUrl()), TIMEOUT_MS));
+    }
+
+    /** With a visitor code set, the home asks for it: a wrong code is refused, the right one closes the box, and a home reload asks no more. */
+    @Test
+    public void visitorCodeAskedUntilAccepted() {
+        DevServer.state().visitorCode = "8866";
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        Dialog[] box = new Dialog[1];
+        assertTrue("code box shown", waitFor(() -> (box[0] = codeBox()) != null, TIMEOUT_MS));
+        ViewGroup root = (ViewGroup) ((ViewGroup) box[0].getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        EditText input = (EditText) root.getChildAt(1);
+        Button confirm = (Button) ((ViewGroup) root.getChildAt(2)).getChildAt(1);
+        input.setText("1234");
+        confirm.performClick();
+        assertTrue("wrong code refused: " + lastToast(), waitFor(() -> lastToast().contains("访问码不正确"), TIMEOUT_MS));
+        assertTrue("box stays", box[0].isShowing());
+        input.setText("8866");
+        confirm.performClick();
+        assertTrue("accepted code closes the box", waitFor(() -> !box[0].isShowing(), TIMEOUT_MS));
+        TwinklingRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        refresh.startRefresh();
+        assertTrue("home reloaded", waitFor(() -> !refresh.isRefreshing(), TIMEOUT_MS));
+        assertFalse("reload asks no more", waitFor(() -> codeBox() != null, 1500));
+    }
+
+    private static Dialog codeBox() {
+        return ShadowDialog.getShownDialogs().stream().filter(x -> x instanceof CodeInputDialog && x.isShowing()).findFirst().orElse(null);
     }
 }

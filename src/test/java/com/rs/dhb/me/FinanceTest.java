@@ -1,9 +1,11 @@
 package com.rs.dhb.me;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.rs.ipc.R;
 
@@ -19,12 +21,21 @@ public class FinanceTest extends MeSteps {
     public void accountShowsServerBalanceAndDepositStatement() {
         String balance = String.format(Locale.ROOT, "%.2f", DevServer.state().deposits.get("1001"));
         String kind = DevServer.state().depositLog.get(0).kind;
+        DevServer.state().subAccountDeposit = true;
+        DevServer.state().subAccounts.put("1001", java.util.Collections.singletonList(new String[]{"11", "ZZH001", "城东便利店二店", "88.00"}));
         Activity home = openMe();
         assertTrue("me tab shows the deposit balance: " + visibleTexts(home), waitFor(() -> shows(home, balance), TIMEOUT_MS));
         home.findViewById(R.id.me_ready_money).performClick();
         Activity account = follow("com.rs.dhb.me.activity.MoneyAccountActivity");
         assertNotNull("account screen opened", account);
         assertTrue("account shows the balance: " + visibleTexts(account), waitFor(() -> shows(account, balance), TIMEOUT_MS));
+        TextView recharge = account.findViewById(R.id.btn_chongzhi);
+        assertEquals("recharge reads the sub-account label", "预存款子账号", recharge.getText().toString());
+        recharge.performClick();
+        Activity subs = follow("com.rs.dhb.me.activity.YckListActivity");
+        assertNotNull("sub-account list opened", subs);
+        assertTrue("lists the client's sub-account and balance: " + visibleTexts(subs),
+                waitFor(() -> shows(subs, "城东便利店二店") && shows(subs, "88.00"), TIMEOUT_MS));
         account.findViewById(R.id.yck_btn).performClick();
         assertTrue("statement lists the server's deposit entry: " + visibleTexts(account),
                 waitFor(() -> shows(account, kind) && shows(account, "+ " + balance), TIMEOUT_MS));
