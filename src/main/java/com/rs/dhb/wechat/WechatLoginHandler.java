@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.orhanobut.logger.d;
 import com.rs.ipc.R;
+import com.rs.dhb.tools.okhttp.ApiClient;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.C;
 import com.rs.dhb.home.activity.HomeActivity;
@@ -106,6 +107,7 @@ public class WechatLoginHandler {
         // requests see it without reading preferences again.
         PrefsStore.putString2(activity.getApplicationContext(), "p_skey", skey);
         AppUtils.skey = skey;
+        ApiClient.INSTANCE.refreshAuthHeader();
         Intent intent = new Intent(activity, ChoiseProviderActivity.class);
         // The header-image flag is false on the provider list and true on the home page; each
         // entry point sets it before starting its screen.
@@ -127,6 +129,7 @@ public class WechatLoginHandler {
     private void enterHome(String skey) {
         PrefsStore.putString2(activity.getApplicationContext(), "p_skey", skey);
         AppUtils.skey = skey;
+        ApiClient.INSTANCE.refreshAuthHeader();
         Intent intent = new Intent(activity, HomeActivity.class);
         PrefsStore.putBoolean2(activity, "hometitleimg", true);
         AppUtils.startActivityWithAnim(intent, activity);

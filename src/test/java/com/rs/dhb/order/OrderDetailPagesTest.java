@@ -61,7 +61,7 @@ public class OrderDetailPagesTest extends AppTestBase {
         android.app.Activity pay = follow("com.rs.dhb.pay.activity.PayMethodChoiceActivity");
         assertNotNull("paying the rest opens the pay choice", pay);
         assertTrue("a group buy's pay choice names its delivery date: " + visibleTexts(pay),
-                waitFor(() -> visibleTexts(pay).contains("请在2026-12-20发货钱"), TIMEOUT_MS));
+                waitFor(() -> visibleTexts(pay).contains("请在2026-12-20发货前付款"), TIMEOUT_MS));
         assertTrue("paying it earns the shop's red packet", pay.findViewById(R.id.ll_red_pack).isShown());
         detail.onBackPressed();
         assertTrue(waitFor(() -> root.findViewById(R.id.order_detail_invoice_layout).isShown(), TIMEOUT_MS));
