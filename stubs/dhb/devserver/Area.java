@@ -14,6 +14,17 @@ abstract class Area {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
+    /** Whether a date (yyyy-MM-dd…) lies within a range the app sends (yyyy-M-d or yyyy-MM-dd; an empty end is open). */
+    static boolean inRange(String date, String begin, String end) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-M-d");
+        try {
+            java.util.Date d = f.parse(date.substring(0, Math.min(10, date.length())));
+            return (begin == null || begin.isEmpty() || !d.before(f.parse(begin))) && (end == null || end.isEmpty() || !d.after(f.parse(end)));
+        } catch (java.text.ParseException | RuntimeException e) {
+            return true;
+        }
+    }
+
     /** Legacy RPC "controller/action" with a logged-in session. */
     Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject val) {
         return null;

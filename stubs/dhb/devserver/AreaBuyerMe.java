@@ -216,11 +216,14 @@ class AreaBuyerMe extends Area {
                 return ok(m("accounts_id", as.id, "skey", st.open(as, false).skey));
             }
             case "DingHuo/myFinanceDeposit": {
-                String client = a == null ? "" : a.clientId, dir = p(v, "incexp_id");
+                String client = a == null ? "" : a.clientId, dir = p(v, "incexp_id"), type = p(v, "type_id");
                 List<Object> out = new ArrayList<>();
                 for (int i = st.depositLog.size() - 1; i >= 0; i--) {
                     ShopState.DepositEntry e = st.depositLog.get(i);
                     if (!e.clientId.equals(client) || ("1".equals(dir) && e.amount < 0) || ("2".equals(dir) && e.amount >= 0)) continue;
+                    // type 1 online, 2 offline (the screening's 线上支付/线下支付), by how the money moved
+                    if ("1".equals(type) && !e.kind.matches(".*(线上|在线).*") || "2".equals(type) && !e.kind.contains("线下")) continue;
+                    if (!inRange(e.date, p(v, "begin_date"), p(v, "end_date"))) continue;
                     out.add(deposit(e));
                 }
                 return ok(m("count", String.valueOf(out.size()), "list", out));
@@ -243,8 +246,11 @@ class AreaBuyerMe extends Area {
                     boolean old = c.end.compareTo(today) < 0;
                     (old ? overdue : nouse).add(coupon(c, old ? "" : "立即使用", old ? "已过期" : "未使用"));
                 }
-                return ok(m("nouse_count", nouse.size(), "overdue_count", overdue.size(), "use_count", 0,
-                        "nouse_list", nouse, "overdue_list", overdue, "use_list", new ArrayList<>()));
+                List<Object> used = new ArrayList<>();
+                for (String id : st.couponsUsed.getOrDefault(a == null ? "" : a.clientId, new ArrayList<>()))
+                    if (st.coupons.containsKey(id)) used.add(coupon(st.coupons.get(id), "", "已使用"));
+                return ok(m("nouse_count", nouse.size(), "overdue_count", overdue.size(), "use_count", used.size(),
+                        "nouse_list", nouse, "overdue_list", overdue, "use_list", used));
             }
             case "Coupon/couponCenter": {
                 List<String> held = st.couponsHeld.getOrDefault(a == null ? "" : a.clientId, new ArrayList<>());
@@ -301,7 +307,7 @@ class AreaBuyerMe extends Area {
                 String reward = String.valueOf(used * (long) num(yuan(st, st.inviterCoupon), 0));
                 if (ca.endsWith("couponReward"))
                     return ok(m("client_list", invited, "invite_count", invited.size(), "use_count", used, "total_reward", reward));
-                String link = "https://shop.example.com/invite?company_id=" + st.companyId + "&client_id=" + a.clientId;
+                String link = "http://127.0.0.1:" + DevServer.port() + "/invite?company_id=" + st.companyId + "&client_id=" + a.clientId;
                 return ok(m("qr_code", "T", "share_wechat", "T", "share_qq", "F", "condition", "首次下单", "his_count", "1",
                         "his_money", yuan(st, st.inviteeCoupon), "your_count", "1", "your_money", yuan(st, st.inviterCoupon),
                         "title", st.companyName + "邀请您订货", "subtitle", "注册即得优惠券", "share_link", link, "qrcode", link, "picture", "",

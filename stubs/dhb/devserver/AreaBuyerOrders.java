@@ -168,15 +168,26 @@ class AreaBuyerOrders extends Area {
                 ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
                 if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
                 List<Object> ships = new ArrayList<>(), goods = new ArrayList<>();
-                if (st.outStocked.containsKey(o.id))
+                for (ShopState.Shipment sh : st.shipments) // the shipments the shop entered, with carrier and number
+                    if (sh.ordersId.equals(o.id)) {
+                        double n = 0;
+                        for (double x : sh.lines.values()) n += x;
+                        ships.add(m("ships_id", sh.id, "ships_num", sh.num, "orders_id", o.id, "ships_date", sh.date,
+                                "status", "received".equals(sh.status) || "received".equals(o.status) ? "已收货" : "待收货", "goods_count", num(n),
+                                "logistics_name", sh.logisticsName == null ? "" : sh.logisticsName, "express_num", sh.expressNum == null ? "" : sh.expressNum,
+                                "collaborator_id", "0", "partial_receipt_goods_feature_opened", "F"));
+                    }
+                if (ships.isEmpty() && st.outStocked.containsKey(o.id))
                     ships.add(m("ships_id", "S" + o.id, "ships_num", "FH" + o.id, "orders_id", o.id, "ships_date", st.outStocked.get(o.id),
                             "status", "received".equals(o.status) ? "已收货" : "待收货", "goods_count", String.valueOf(o.lines.size()),
                             "logistics_name", "", "express_num", "", "collaborator_id", "0", "partial_receipt_goods_feature_opened", "F"));
-                for (ShopState.OrderLine l : o.lines)
-                    goods.add(m("orders_list_id", o.id + "-" + l.priceId, "goods_id", l.goodsId, "price_id", l.priceId, "orders_units", l.units,
-                            "orders_price", money(l.price), "orders_number", num(l.quantity), "options_id", "0",
+                for (ShopState.OrderLine l : o.lines) { // what has not gone out yet
+                    double n = st.outStocked.containsKey(o.id) ? 0 : st.toGo(o, l);
+                    if (n > 0) goods.add(m("orders_list_id", o.id + "-" + l.priceId, "goods_id", l.goodsId, "price_id", l.priceId, "orders_units", l.units,
+                            "orders_price", money(l.price), "orders_number", num(n), "options_id", "0",
                             "goods", m("goods_id", l.goodsId, "goods_name", l.name, "units", l.units, "price_id", l.priceId)));
-                return ok(m("ships", m("goodscount", st.outStocked.containsKey(o.id) ? "0" : String.valueOf(goods.size()),
+                }
+                return ok(m("ships", m("goodscount", String.valueOf(goods.size()),
                         "collaborator_ships_attachment", st.shipAttachments ? "T" : "F", "collaborator_cannot_cancel_ships", "F", "shipslist", ships, "goodslist", goods)));
             }
             case "DingHuo/iss_GetShipsAttachment": { // files of each shipment asked for that has any, by shipment id (buyer: own orders' only)
@@ -312,7 +323,8 @@ class AreaBuyerOrders extends Area {
                 ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
                 if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
                 if (str(v, "remark") == null || str(v, "remark").trim().isEmpty()) return fail("101", "请输入留言内容");
-                o.log.add(new String[]{now(), "订单留言", str(v, "remark")});
+                ShopState.Client c = st.clients.get(client);
+                o.messages.add(new String[]{now(), c == null ? "" : c.name, str(v, "remark")});
                 return ok(m("is_success", "T"));
             }
             case "DingHuo/ordersPayment": {

@@ -20,6 +20,8 @@ public class ShopState {
     }
     public static class Client {
         public String id, name, contact, phone, type = "普通客户", status = "T", typeId = "1", areaId = "1", clearing = "postpaid";
+        /** The client's own salesman (staff id). */
+        public String staffId = "301";
         Client(String id, String name, String contact, String phone) { this.id = id; this.name = name; this.contact = contact; this.phone = phone; }
     }
     public static class Category {
@@ -51,6 +53,8 @@ public class ShopState {
         public final Map<String, Double> parts = new LinkedHashMap<>();
         /** Search words the shop gave the goods, space-separated (the app relates goods by them). */
         public String keywords = "";
+        /** How the goods' units convert on ordering (the form's translation, 1 to 3). */
+        public String translation = "1";
         /** Goods the shop shows with this one on its detail (related goods). */
         public final List<String> related = new ArrayList<>();
         /** Ids of the shop's goods tags (see tags) the goods carries. */
@@ -74,6 +78,9 @@ public class ShopState {
         public String goodsId, priceId, promotionId = "0", promotionType = "", units;
         public double quantity;
         public boolean selected = true;
+        /** The manager's cart: the line's remark, and the unit price the manager changed it to (null: unchanged). */
+        public String remark = "";
+        public Double changePrice;
         public String key() { return priceId + "|" + promotionId + "|" + promotionType; }
     }
     public static class Address {
@@ -192,6 +199,8 @@ public class ShopState {
     public final Map<String, String> specs = new LinkedHashMap<>();
     public final Map<String, String[]> specOptions = new LinkedHashMap<>();
     public final Map<String, Map<String, CartLine>> carts = new LinkedHashMap<>();
+    /** The buyer's remark on a cart goods, by client id + "|" + price id. */
+    public final Map<String, String> cartMarks = new LinkedHashMap<>();
     public final Map<String, Address> addresses = new LinkedHashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final List<Message> messages = new ArrayList<>();
@@ -223,6 +232,8 @@ public class ShopState {
     public final List<DepositEntry> depositLog = new ArrayList<>();
     public final Map<String, Coupon> coupons = new LinkedHashMap<>();
     public final Map<String, List<String>> couponsHeld = new LinkedHashMap<>();
+    /** Coupons each client has used on an order. */
+    public final Map<String, List<String>> couponsUsed = new LinkedHashMap<>();
     public final Map<String, Promotion> promotions = new LinkedHashMap<>();
     public final Map<String, Combo> combos = new LinkedHashMap<>();
     public boolean integralOn = false;
@@ -292,6 +303,7 @@ public class ShopState {
     public ShopState() {
         clients.put("1001", new Client("1001", "城东便利店", "张三", "13800000001"));
         clients.put("1002", new Client("1002", "城西超市", "李四", "13800000002"));
+        clients.get("1002").staffId = "302";
         suppliers.put("801", new String[]{"GYS001", "清泉饮品厂", "赵六", "13700000001"});
         suppliers.put("802", new String[]{"GYS002", "麦香食品公司", "钱七", "13700000002"});
         moveDeposit("1001", 500.0, "线下充值", "预存款充值", "2026-12-01 08:00:00");
@@ -503,24 +515,31 @@ public class ShopState {
         return null;
     }
 
-    /** The unit price a cart line sells at: the combo's price for a combo line, the special offer's price for an offer line, else the goods' own. */
-    public double linePrice(CartLine l) {
+    /** The unit price a client's cart line sells at: the combo's price for a combo line, the special offer's price for an offer line, an
+     *  option's own price, else the tier price the quantity reaches, else the price for the client's type, else the goods' own. */
+    public double linePrice(CartLine l, String clientId) {
         Goods g = goods.get(l.goodsId);
         Combo c = "package".equals(l.promotionType) ? combos.get(l.promotionId) : null;
         if (c != null && c.goods.containsKey(g.id)) return c.goods.get(g.id)[0];
         Promotion p = promotions.get(l.promotionId);
         Double price = p == null || !p.type.equals(l.promotionType) ? null : p.goods.get(g.id);
         Option o = g.option(l.priceId);
-        return price != null && price > 0 ? price : o != null ? o.price : g.price;
+        if (price != null && price > 0) return price;
+        if (o != null) return o.price;
+        Double tier = null;
+        for (Map.Entry<Double, Double> t : g.stagePrices.entrySet()) if (l.quantity >= t.getKey()) tier = t.getValue();
+        Client cl = clients.get(clientId);
+        double[] typed = cl == null || !typePricing ? null : g.typePrices.get(cl.typeId);
+        return tier != null ? tier : typed != null ? typed[0] : g.price;
     }
 
     /** What full-discount promotions take off the selected lines bought under them: per promotion, the step its lines' sum reaches. */
-    public double fullDiscount(Iterable<CartLine> lines) {
+    public double fullDiscount(Iterable<CartLine> lines, String clientId) {
         double off = 0;
         for (Promotion p : promotions.values()) {
             if (!"full_discounts".equals(p.type)) continue;
             double sum = 0, best = 0;
-            for (CartLine l : lines) if (l.selected && p.id.equals(l.promotionId) && p.goods.containsKey(l.goodsId)) sum += linePrice(l) * l.quantity;
+            for (CartLine l : lines) if (l.selected && p.id.equals(l.promotionId) && p.goods.containsKey(l.goodsId)) sum += linePrice(l, clientId) * l.quantity;
             for (Map.Entry<Double, Double> t : p.off.entrySet()) if (sum >= t.getKey()) best = Math.max(best, t.getValue());
             off += best;
         }

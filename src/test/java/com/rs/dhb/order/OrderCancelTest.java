@@ -37,8 +37,8 @@ public class OrderCancelTest extends AppTestBase {
         assertTrue("a pending order offers to cancel: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(o.num) && cancel.isShown(), TIMEOUT_MS));
 
         answer(root.findViewById(R.id.order_detail_let_msg), "请周五前送到");
-        assertTrue("server holds the message", waitFor(() -> "订单留言".equals(o.log.get(o.log.size() - 1)[1]), TIMEOUT_MS));
-        assertEquals("请周五前送到", o.log.get(o.log.size() - 1)[2]);
+        assertTrue("server holds the message where the manager's order messages read it", waitFor(() -> !o.messages.isEmpty(), TIMEOUT_MS));
+        assertEquals("请周五前送到", o.messages.get(o.messages.size() - 1)[2]);
         assertTrue(waitFor(() -> "留言成功".equals(lastToast()), TIMEOUT_MS));
 
         answer(cancel, "买错了商品");

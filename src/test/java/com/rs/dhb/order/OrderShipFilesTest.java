@@ -42,4 +42,24 @@ public class OrderShipFilesTest extends AppTestBase {
         extra.performClick();
         assertTrue("shipment's files list the server's file: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains("运单回执.pdf"), TIMEOUT_MS));
     }
+
+    /** A shipment the shop entered shows on the buyer's shipments page with its carrier and tracking number. */
+    @Test
+    public void shipmentCarrierShown() {
+        ShopState st = DevServer.state();
+        ShopState.Order o = st.orders.get("7001");
+        o.status = "shipped";
+        ShopState.Shipment sh = new ShopState.Shipment();
+        sh.id = st.nextId(); sh.num = "FH" + sh.id; sh.ordersId = o.id; sh.date = "2026-12-03 10:00:00"; sh.remark = "";
+        sh.logisticsId = "1"; sh.logisticsName = "顺丰速运"; sh.expressNum = "SF1234567890";
+        sh.lines.put(o.id + "-" + o.lines.get(0).priceId, o.lines.get(0).quantity);
+        st.shipments.add(sh);
+        Activity detail = openOrderDetail(o);
+        View root = detail.findViewById(R.id.order_detail_l);
+        assertTrue("detail counts the shipment: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(o.num)
+                && root.findViewById(R.id.order_detail_outstore_layout).isEnabled(), TIMEOUT_MS));
+        root.findViewById(R.id.order_detail_outstore_layout).performClick();
+        assertTrue("shipments page shows the shipment's carrier and number: " + visibleTexts(detail), waitFor(() -> findText(root, sh.num) != null
+                && String.join("|", visibleTexts(detail)).contains(sh.logisticsName) && String.join("|", visibleTexts(detail)).contains(sh.expressNum), TIMEOUT_MS));
+    }
 }
