@@ -47,23 +47,33 @@ class AreaManagerCart extends Area {
             case "Admin/AdminCart/add": case "Admin/AdminCart/listsAdd": case "Admin/AdminCart/addMerge":
                 for (JsonElement e : array(v, "list")) {
                     JsonObject l = e.getAsJsonObject();
-                    Goods g = st.goodsByPrice(str(l, "price_id"));
-                    if (g == null || "true".equals(str(l, "is_gift"))) continue;
+                    String priceId = str(l, "price_id");
+                    Goods g = st.goodsByPrice(priceId);
+                    if (g == null) continue;
+                    boolean gift = "true".equals(str(l, "is_gift"));
                     double n = Double.parseDouble(str(l, "buy_quantity").isEmpty() ? "0" : str(l, "buy_quantity"));
-                    if (n <= 0) { cart.remove(g.priceId + "|0|"); continue; }
-                    lineOf(cart, g).quantity = n;
+                    if (n <= 0) { cart.remove(priceId + "|0|" + (gift ? "gift" : "")); continue; }
+                    CartLine cl = lineOf(cart, g, priceId, gift);
+                    cl.quantity = n;
+                    if (l.has("remark") && !l.get("remark").isJsonNull()) cl.remark = str(l, "remark");
+                    cl.changePrice = !gift && "true".equals(str(l, "is_change_price")) && str(l, "change_price").matches("\\d+(\\.\\d+)?")
+                            ? Double.valueOf(str(l, "change_price")) : null;
                 }
-                return Api.ok(cartData(st, cart));
+                return Api.ok(cartData(st, cart, clientId));
             case "Admin/AdminCart/lists":
-                return Api.ok(cartData(st, cart));
+                return Api.ok(cartData(st, cart, clientId));
             case "Admin/AdminCart/del":
                 for (JsonElement e : array(v, "list")) cart.remove(e.getAsString());
-                return Api.ok(cartData(st, cart));
+                return Api.ok(cartData(st, cart, clientId));
             case "Admin/AdminCart/clearAll":
                 cart.clear();
-                return Api.ok(cartData(st, cart));
-            case "Admin/AdminCart/listsSetRemark":
-                return Api.ok(cartData(st, cart));
+                return Api.ok(cartData(st, cart, clientId));
+            case "Admin/AdminCart/listsSetRemark": {
+                CartLine cl = cart.get(str(v, "unique_id"));
+                if (cl == null) return Api.fail("101", "购物车没有该商品");
+                cl.remark = str(v, "remark");
+                return Api.ok(cartData(st, cart, clientId));
+            }
             case "Admin/AdminCartGoods/scanBarCode": {
                 List<Object> rows = new ArrayList<>();
                 for (Goods g : st.goods.values())
@@ -98,26 +108,31 @@ class AreaManagerCart extends Area {
             case "Admin/AdminCartOrder/checkout": {
                 if (cart.isEmpty()) return Api.fail("101", "购物车没有商品");
                 List<Object> splits = new ArrayList<>();
-                double all = 0;
+                double all = 0, freights = 0;
                 for (Map.Entry<String, List<CartLine>> e : bySplitType(st, cart).entrySet()) {
                     List<Object> goods = new ArrayList<>();
                     double total = 0, qty = 0;
                     for (CartLine cl : e.getValue()) {
                         Goods g = st.goods.get(cl.goodsId);
-                        goods.add(Api.m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_picture", g.picture, "price_id", g.priceId,
-                                "buy_price", money(g.price), "buy_quantity", num(cl.quantity), "option_name", ""));
-                        total += g.price * cl.quantity;
+                        ShopState.Option op = g.option(cl.priceId);
+                        double price = price(st, cl, clientId);
+                        goods.add(Api.m("goods_id", g.id, "goods_name", g.name, "goods_num", g.num, "goods_picture", g.picture, "price_id", cl.priceId,
+                                "buy_price", money(price), "buy_quantity", num(cl.quantity), "option_name", op == null ? "" : op.first + " " + op.name,
+                                "is_gift", "gift".equals(cl.promotionType), "remark", cl.remark));
+                        total += price * cl.quantity;
                         qty += cl.quantity;
                     }
                     all += total;
+                    double freight = freight(st, e.getValue(), "快递", clientId);
+                    freights += freight;
                     splits.add(Api.m("split_id", e.getKey(), "split_type", e.getKey(), "split_name", st.splitTypes.get(e.getKey()), "split_goods_count", String.valueOf(e.getValue().size()),
-                            "split_goods_total_quantity", num(qty), "split_total_price", money(total), "split_freight_price", "0", "remark", "",
+                            "split_goods_total_quantity", num(qty), "split_total_price", money(total), "split_freight_price", money(freight), "remark", "",
                             "internal_comtion", "", "notice", "", "goods_lists", goods));
                 }
                 return Api.ok(Api.m("client_info", Api.m("client_name", client.name, "clearing_form", "款到发货"),
-                        "common_set", Api.m("added_tax_invoice", "F", "added_tax_invoice_point", "0", "freight_set", "F", "invoice_required", "F",
+                        "common_set", Api.m("added_tax_invoice", "F", "added_tax_invoice_point", "0", "freight_set", st.freightFee > 0 ? "T" : "F", "invoice_required", "F",
                                 "plain_invoice", "F", "plain_invoice_point", "0"),
-                        "has_split", splits.size() > 1, "split_lists", splits, "total_price", money(all), "total_freight_money", "0", "total_invoice_price", "0"));
+                        "has_split", splits.size() > 1, "split_lists", splits, "total_price", money(all), "total_freight_money", money(freights), "total_invoice_price", "0"));
             }
             case "Admin/AdminCartOrder/defaultInfo": {
                 Address a = defaultAddress(st, clientId);
@@ -133,7 +148,9 @@ class AreaManagerCart extends Area {
             }
             case "Admin/AdminCartOrder/calcFreight": {
                 List<Object> freights = new ArrayList<>();
-                for (String t : bySplitType(st, cart).keySet()) freights.add(Api.m("split_type", t, "split_name", st.splitTypes.get(t), "split_freight_price", "0"));
+                for (Map.Entry<String, List<CartLine>> e : bySplitType(st, cart).entrySet())
+                    freights.add(Api.m("split_type", e.getKey(), "split_name", st.splitTypes.get(e.getKey()),
+                            "split_freight_price", money(freight(st, e.getValue(), str(v, "distrib_mode"), clientId))));
                 return Api.ok(Api.m("split_freight_lists", freights));
             }
             case "Admin/AdminCartOrder/submit": {
@@ -145,15 +162,25 @@ class AreaManagerCart extends Area {
                 List<Object> splits = new ArrayList<>();
                 for (Map.Entry<String, List<CartLine>> e : groups.entrySet()) {
                     ShopState.Order o = new ShopState.Order();
-                    for (CartLine cl : e.getValue()) o.lines.add(ShopState.line(st.goods.get(cl.goodsId), st.goods.get(cl.goodsId).price, cl.quantity));
+                    for (CartLine cl : e.getValue()) { // at the price the manager set; an option under its own price id; a gift free
+                        ShopState.OrderLine ol = ShopState.line(st.goods.get(cl.goodsId), price(st, cl, clientId), cl.quantity);
+                        ol.priceId = cl.priceId;
+                        o.lines.add(ol);
+                    }
                     for (JsonElement sp : splitList)
-                        if (e.getKey().equals(str(sp.getAsJsonObject(), "split_type")) || splitList.size() == 1) o.remark = str(sp.getAsJsonObject(), "remark");
+                        if (e.getKey().equals(str(sp.getAsJsonObject(), "split_type")) || splitList.size() == 1) {
+                            o.remark = str(sp.getAsJsonObject(), "remark");
+                            o.internalNote = str(sp.getAsJsonObject(), "internal_comtion");
+                        }
                     o.distribMode = mode;
+                    o.freight = freight(st, e.getValue(), mode, clientId);
                     o.staffId = str(v, "select_staff_id");
-                    o.address = defaultAddress(st, clientId);
+                    o.address = submittedAddress(st, clientId, v.has("address_info") && v.get("address_info").isJsonObject() ? v.getAsJsonObject("address_info") : null);
+                    JsonObject inv = v.has("invoice_info") && v.get("invoice_info").isJsonObject() ? v.getAsJsonObject("invoice_info") : null;
+                    if (inv != null && !str(inv, "invoice_type").isEmpty()) { o.invoiceType = str(inv, "invoice_type"); o.invoiceTitle = str(inv, "invoice_title"); }
                     st.place(o, clientId, "代客下单");
                     splits.add(Api.m("orders_id", o.id, "orders_num", o.num, "orders_total", money(o.total()), "pay_status", "oblig",
-                            "split_total_price", money(o.total()), "split_goods_total_price", money(o.total()), "split_freight_price", "0", "split_name", st.splitTypes.get(e.getKey()),
+                            "split_total_price", money(o.total()), "split_goods_total_price", money(o.total() - o.freight), "split_freight_price", money(o.freight), "split_name", st.splitTypes.get(e.getKey()),
                             "split_type", e.getKey(), "split_goods_count", o.lines.size(), "discount_total", money(o.total())));
                 }
                 return Api.ok(Api.m("has_split", splits.size() > 1, "split_lists", splits, "client_info", Api.m("client_name", client.name, "clearing_form", "款到发货")));
@@ -171,26 +198,69 @@ class AreaManagerCart extends Area {
 
     /** The cart's line of a goods (its base price, no options), added empty when the cart has none. */
     private static CartLine lineOf(Map<String, CartLine> cart, Goods g) {
-        CartLine cl = cart.get(g.priceId + "|0|");
-        if (cl == null) { cl = new CartLine(); cl.goodsId = g.id; cl.priceId = g.priceId; cl.units = g.units; cart.put(cl.key(), cl); }
+        return lineOf(cart, g, g.priceId, false);
+    }
+
+    /** The cart's line of a price id (the goods' own or an option's), a gift line apart, added empty when the cart has none. */
+    private static CartLine lineOf(Map<String, CartLine> cart, Goods g, String priceId, boolean gift) {
+        CartLine cl = cart.get(priceId + "|0|" + (gift ? "gift" : ""));
+        if (cl == null) {
+            cl = new CartLine(); cl.goodsId = g.id; cl.priceId = priceId; cl.units = g.units;
+            if (gift) cl.promotionType = "gift";
+            cart.put(cl.key(), cl);
+        }
         return cl;
     }
 
-    private static Map<String, Object> cartData(ShopState st, Map<String, CartLine> cart) {
+    /** The freight of one split of the cart: the shop's rule on the amount of the goods that are not shipped free. */
+    private static double freight(ShopState st, List<CartLine> lines, String mode, String clientId) {
+        double amount = 0;
+        List<String> ids = new ArrayList<>();
+        for (CartLine cl : lines) {
+            ids.add(cl.goodsId);
+            if (!st.freightFreeGoods.contains(cl.goodsId)) amount += price(st, cl, clientId) * cl.quantity;
+        }
+        return st.freight(mode, amount, ids);
+    }
+
+    /** The unit price a line of the manager's cart books at: a gift free, else the price the manager changed it to, else the client's. */
+    private static double price(ShopState st, CartLine cl, String clientId) {
+        return "gift".equals(cl.promotionType) ? 0 : cl.changePrice != null ? cl.changePrice : st.linePrice(cl, clientId);
+    }
+
+    /** The address the order form sent (address_info): the client's address it names, else a new one for this order; the default without one. */
+    private static Address submittedAddress(ShopState st, String clientId, JsonObject info) {
+        String full = info == null ? "" : str(info, "consignee_address");
+        if (full.isEmpty()) return defaultAddress(st, clientId);
+        for (Address a : st.addresses.values())
+            if (a.clientId.equals(clientId) && full.equals(a.province + a.city + a.area + a.address) && a.consignee.equals(str(info, "consignee"))) return a;
+        Address a = new Address();
+        a.id = st.nextId(); a.clientId = clientId; a.consignee = str(info, "consignee"); a.contact = str(info, "consignee_contact");
+        a.phone = str(info, "consignee_phone"); a.province = ""; a.city = ""; a.area = ""; a.address = full; a.cityId = str(info, "city_id");
+        return a;
+    }
+
+    private static Map<String, Object> cartData(ShopState st, Map<String, CartLine> cart, String clientId) {
         List<Object> rows = new ArrayList<>(), errors = new ArrayList<>();
         double total = 0, qty = 0;
         for (CartLine cl : cart.values()) {
             Goods g = st.goods.get(cl.goodsId);
+            ShopState.Option op = g.option(cl.priceId);
+            double price = price(st, cl, clientId), list = op != null ? op.price : g.price;
             Map<String, Object> r = goodsRow(g, cl.quantity);
             r.put("unique_id", cl.key());
+            r.put("price_id", cl.priceId);
             r.put("buy_quantity", num(cl.quantity));
             r.put("buy_units", "base_units");
-            r.put("is_gift", false);
+            r.put("is_gift", "gift".equals(cl.promotionType));
             r.put("is_invalid", !g.putaway);
+            r.putAll(Api.m("whole_price", money(list), "buy_price", money(price), "is_change_price", cl.changePrice != null,
+                    "change_price", cl.changePrice == null ? "" : money(cl.changePrice), "remark", cl.remark));
+            if (op != null) r.putAll(Api.m("options_id", op.id, "options_name", op.first + " " + op.name));
             rows.add(r);
             if (st.inventoryControl && g.putaway && cl.quantity > g.stock)
-                errors.add(Api.m("unique_id", cl.key(), "goods_id", g.id, "price_id", g.priceId, "message", "库存不足，仅剩" + num(g.stock) + g.units));
-            total += g.price * cl.quantity;
+                errors.add(Api.m("unique_id", cl.key(), "goods_id", g.id, "price_id", cl.priceId, "message", "库存不足，仅剩" + num(g.stock) + g.units));
+            total += price * cl.quantity;
             qty += cl.quantity;
         }
         return Api.m("lists", rows, "is_update_lists", true, "count", String.valueOf(rows.size()), "select_count", String.valueOf(rows.size()),

@@ -85,6 +85,11 @@ class AreaManagerGoods extends Area {
                 g.putaway = !"F".equals(p(v, "putaway", g.putaway ? "T" : "F"));
                 g.price = dbl(p(v, "whole_price", null), g.price);
                 g.barcode = p(v, "base_barcode", g.barcode);
+                if (v.has("tags_id") && v.get("tags_id").isJsonArray()) { // the tags chosen on the page
+                    g.tags.clear();
+                    for (JsonElement t : v.getAsJsonArray("tags_id")) if (st.tags.containsKey(t.getAsString())) g.tags.add(t.getAsString());
+                }
+                if (p(v, "translation", "").matches("[123]")) g.translation = p(v, "translation", "");
                 return ok(m("goods_id", g.id));
             }
             case "GoodsManager/getGoodsCategory": {
@@ -316,7 +321,10 @@ class AreaManagerGoods extends Area {
                         if (!"paid".equals(o.payStatus)) due += o.total() - st.paid.getOrDefault(o.id, 0.0);
                         if (o.date != null && o.date.compareTo(last) > 0) last = o.date;
                     }
-                return ok(m("orders_count", String.valueOf(n), "orders_amount", money(amount), "return_count", "0", "return_amount", "0.00",
+                int returns = 0;
+                double returned = 0;
+                for (ShopState.Return r : st.returns.values()) if (id.equals(r.clientId)) { returns++; returned += r.total(); }
+                return ok(m("orders_count", String.valueOf(n), "orders_amount", money(amount), "return_count", String.valueOf(returns), "return_amount", money(returned),
                         "last_order_date", last, "last_login_date", "", "balance", money(st.deposits.getOrDefault(id, 0.0)), "discount_total", money(due)));
             }
             case "ClientManager/clientScreening":
@@ -459,6 +467,7 @@ class AreaManagerGoods extends Area {
         if (TYPES.containsKey(type)) { c.typeId = type; c.type = TYPES.get(type); }
         if (AREAS.containsKey(area)) c.areaId = area;
         if (CLEARING.containsKey(clearing)) c.clearing = clearing;
+        if (!p(v, "staff_id", "").isEmpty()) c.staffId = p(v, "staff_id", "");
     }
 
     private static List<Object> clientTypes() {
@@ -466,7 +475,11 @@ class AreaManagerGoods extends Area {
     }
 
     private static Map<String, Object> goodsForm(ShopState st, ShopState.Goods g) {
-        if (g == null) return m("goods_id", "", "goods_num", "SP" + st.nextId(), "putaway", "T", "picture", list(), "tags", list(),
+        List<Object> tags = list();
+        for (Map.Entry<String, String> t : st.tags.entrySet())
+            tags.add(m("tags_id", t.getKey(), "tags_name", t.getValue(), "is_selected", g != null && g.tags.contains(t.getKey()) ? "T" : "F",
+                    "flag", g != null && g.tags.contains(t.getKey()) ? "1" : "0"));
+        if (g == null) return m("goods_id", "", "goods_num", "SP" + st.nextId(), "putaway", "T", "picture", list(), "tags", tags,
                 "units_text", "个", "split_type", "1", "split_type_name", "默认");
         ShopState.Category c = st.categories.get(g.categoryId);
         String price = money(g.price);
@@ -474,7 +487,8 @@ class AreaManagerGoods extends Area {
                 "category_name", c == null ? "" : c.name, "brand_id", g.brandId, "brand_name", st.brands.get(g.brandId),
                 "base_units", g.units, "units_text", unitsText(g), "base_multi_name", unitsText(g), "base_barcode", g.barcode, "putaway", g.putaway ? "T" : "F",
                 "whole_price", price, "selling_price", price, "purchase_price", "", "price_id", g.priceId, "is_multi", "F",
-                "goods_price_type", "whole", "content", g.content, "picture", list(), "tags", list(), "translation_type", list(),
+                "goods_price_type", "whole", "content", g.content, "picture", list(), "tags", tags, "translation_type", list(),
+                "keywords", g.keywords, "translation", g.translation, "split_type", g.splitType, "split_type_name", st.splitTypes.getOrDefault(g.splitType, ""),
                 "price", m("is_multi", "F", "price_id", g.priceId, "type", "whole", "data", list()));
     }
 
@@ -498,6 +512,13 @@ class AreaManagerGoods extends Area {
         g.brandId = p(v, "brand_id", g.brandId == null ? "" : g.brandId);
         g.content = p(v, "content", "");
         g.putaway = !"F".equals(p(v, "putaway", "T"));
+        if (v.has("keywords")) g.keywords = p(v, "keywords", "");
+        if (st.splitTypes.containsKey(p(v, "split_type", ""))) g.splitType = p(v, "split_type", "");
+        if (p(v, "translation", "").matches("[123]")) g.translation = p(v, "translation", "");
+        if (!p(v, "goods_type", "").isEmpty()) { // the tag ids chosen (comma-joined)
+            g.tags.clear();
+            for (String t : p(v, "goods_type", "").split(",")) if (st.tags.containsKey(t.trim())) g.tags.add(t.trim());
+        }
         JsonElement price = v.get("price"), units = v.get("units");
         if (price != null && price.isJsonObject()) {
             JsonObject pr = price.getAsJsonObject();

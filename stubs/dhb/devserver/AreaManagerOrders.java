@@ -41,6 +41,7 @@ class AreaManagerOrders extends Area {
                 for (ShopState.Return r : st.returns.values()) {
                     ShopState.Client c = st.clients.get(r.clientId);
                     if (!cid.isEmpty() && !cid.equals(r.clientId) || !kw.isEmpty() && !r.num.contains(kw) && (c == null || !c.name.contains(kw))) continue;
+                    if (!str(val, "status").isEmpty() && !str(val, "status").equals(r.status) || !inRange(r.date, str(val, "start_date"), str(val, "end_date"))) continue;
                     rows.add(0, Api.m("returns_id", r.id, "returns_num", r.num, "status", r.status, "client_id", r.clientId, "client_name", c == null ? "" : c.name,
                             "discount_total", money(r.total()), "create_date", r.date, "returns_details_count", String.valueOf(r.lines.size())));
                 }
@@ -72,8 +73,17 @@ class AreaManagerOrders extends Area {
                 return Api.ok(Api.m("share_url", url, "share_url_qrcode", url, "share_title", "请帮我付款 ¥" + money(amount), "share_content", str(val, "slogan"),
                         "share_picture", "", "pay_order", num, "pay_amount", money(amount), "share_user", s == null || s.account == null ? "" : s.account.title));
             }
-            case "OrderManager/getFreightFreeGoods":
-                return Api.ok(Api.m("freeGoods", Collections.emptyList()));
+            case "OrderManager/getFreightFreeGoods": case "DingHuo/getFreightFreeGoods": { // the goods sent that the shop ships free
+                List<Object> free = new ArrayList<>(), charged = new ArrayList<>();
+                for (String id : str(val, "goods_id").split(",")) {
+                    ShopState.Goods g = st.goods.get(id.trim());
+                    if (g == null) continue;
+                    (st.freightFreeGoods.contains(g.id) ? free : charged).add(Api.m("goods_id", g.id, "goods_name", g.name, "goods_model", g.model,
+                            "goods_picture", g.picture, "brand_id", g.brandId, "category_id", g.categoryId, "company_id", st.companyId,
+                            "selling_price", money(g.price), "whole_price", money(g.price)));
+                }
+                return Api.ok(Api.m("freeGoods", free, "chargeGoods", charged));
+            }
             case "OrderManager/returnsContent": {
                 ShopState.Return r = st.returns.get(val.has("returns_id") ? val.get("returns_id").getAsString() : "");
                 if (r == null) return Api.fail("101", "退货单不存在");
@@ -97,7 +107,7 @@ class AreaManagerOrders extends Area {
                             "whole_price", money(g.price), "selling_price", money(g.price), "offer_price", "0",
                             "putaway", g.putaway ? "T" : "F", "order_units", "base_units", "base_units", g.units,
                             "container_units", "", "middle_units", "", "min_order", "1", "is_double_sell", "0", "multi_id", "0",
-                            "base_barcode", g.barcode, "conversion_number", "1", "base2middle_unit_rate", "1", "translation", "1",
+                            "base_barcode", g.barcode, "conversion_number", "1", "base2middle_unit_rate", "1", "translation", g.translation,
                             "split_type", g.splitType, "keywords", g.keywords, "relation_goods", "", "subtitle", "", "order_num", g.id));
                 }
                 return page(rows);
@@ -122,7 +132,7 @@ class AreaManagerOrders extends Area {
                 List<Object> rows = new ArrayList<>();
                 for (ShopState.Client c : st.clients.values())
                     rows.add(Api.m("base_client_id", c.id, "client_id", c.id, "client_name", c.name, "contact", c.contact, "phone", c.phone,
-                            "mobile", c.phone, "pinyin", "", "type_id", "1", "area_id", "1", "clearing_form", ""));
+                            "mobile", c.phone, "pinyin", "", "type_id", c.typeId, "area_id", c.areaId, "clearing_form", ""));
                 return page(rows);
             }
             case "SynManager/synCommonAddress": {
@@ -144,11 +154,12 @@ class AreaManagerOrders extends Area {
             case "SynManager/getLastOrderInfo": {
                 String clientId = val.has("client_id") ? val.get("client_id").getAsString() : "";
                 ShopState.Address a = null;
-                boolean ordered = false;
-                for (ShopState.Order o : st.orders.values()) if (o.clientId.equals(clientId) && o.address != null) { a = o.address; ordered = true; }
+                ShopState.Order last = null;
+                for (ShopState.Order o : st.orders.values()) if (o.clientId.equals(clientId) && o.address != null) { a = o.address; last = o; }
                 if (a == null) for (ShopState.Address x : st.addresses.values()) if (x.clientId.equals(clientId) && (a == null || "T".equals(x.isDefault))) a = x;
-                // the last order went by the default mode (快递)
-                return Api.ok(Api.m("distrib_mode", ordered ? "快递" : "", "distribution_mode_id", ordered ? "1" : "", "address", a == null ? null : Api.m("address_id", a.id,
+                // the last order's delivery mode; one booked without a mode went by the default (快递)
+                String mode = last == null ? "" : last.distribMode.isEmpty() ? "快递" : last.distribMode;
+                return Api.ok(Api.m("distrib_mode", mode, "distribution_mode_id", mode.isEmpty() ? "" : "自提".equals(mode) ? "2" : "1", "address", a == null ? null : Api.m("address_id", a.id,
                         "city_id", "", "city_name", a.province + a.city + a.area, "consignee", a.consignee, "consignee_address", a.address,
                         "consignee_contact", a.consignee, "consignee_phone", a.phone)));
             }
@@ -157,8 +168,12 @@ class AreaManagerOrders extends Area {
                 for (ShopState.Order o : st.orders.values()) if (o.clientId.equals(str(val, "client_id"))) last = o;
                 return Api.ok(last == null ? null : Api.m("invoice_type", last.invoiceType, "invoice_title", last.invoiceTitle));
             }
-            case "OrderManager/getFreight":
-                return Api.ok(Api.m("freight", 0.0, "free", 0.0));
+            case "OrderManager/getFreight": { // total_orders_price comes without the goods shipped free
+                double amount = str(val, "total_orders_price").matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(str(val, "total_orders_price")) : 0;
+                double freight = st.freight(str(val, "distrib_mode"), amount, java.util.Arrays.asList(str(val, "goods_id").split(",")));
+                return Api.ok(Api.m("freight", money(freight), "free", money(st.freightFee > 0 ? st.freightFreeOver : 0),
+                        "notice", st.freightFee > 0 && st.freightFreeOver > 0 ? "订单满" + money(st.freightFreeOver) + "元免运费" : ""));
+            }
             case "SynManager/synOrders":
                 return valetOrder(st, val);
             case "SynManager/synorderCopy": {
@@ -493,6 +508,8 @@ class AreaManagerOrders extends Area {
         if (!str(val, "invoice_type").isEmpty()) o.invoiceType = str(val, "invoice_type");
         o.invoiceTitle = "F".equals(o.invoiceType) ? "" : str(val, "invoice_title");
         o.distribMode = str(val, "distrib_mode");
+        if (str(val, "freight").matches("\\d+(\\.\\d+)?")) o.freight = Double.parseDouble(str(val, "freight")); // as the form shows it (getFreight, or edited)
+        o.internalNote = str(val, "internal_comtion");
         if (st.issOn) {
             boolean known = false;
             for (String[] t : st.jobTasks) known |= t[0].equals(str(val, "job_task_id"));
@@ -506,6 +523,13 @@ class AreaManagerOrders extends Area {
                 "update_status", true, "enough", true, "list", Collections.emptyList(), "cart", Collections.emptyList()));
     }
 
+    /** What payments of an order still await the shop's confirmation. */
+    static double pending(ShopState st, ShopState.Order o) {
+        double n = 0;
+        for (ShopState.Payment p : st.payments) if (o.num.equals(p.ordersNum) && "pending".equals(p.status)) n += p.amount;
+        return n;
+    }
+
     /** An order's amounts and its payment records, as the buyer's and the manager's payment pages read them. */
     static Map<String, Object> payments(ShopState st, ShopState.Order o) {
         double paid = st.paid.getOrDefault(o.id, 0.0);
@@ -515,6 +539,6 @@ class AreaManagerOrders extends Area {
                     "status", "confirmed".equals(p.status) ? "已确认" : "待确认", "status_code", p.status, "type_id", "线下支付", "type_id_code", p.method));
         return Api.m("client_id", o.clientId, "company_id", st.companyId, "orders_id", o.id, "orders_num", o.num,
                 "pay_status", o.payStatus, "discount_total", money(o.total()), "account_notpaid", money(o.total() - paid),
-                "account_paid", money(paid), "pend_receipt_price", "0.00", "status", o.status, "need_payment", paid < o.total(), "list", pays);
+                "account_paid", money(paid), "pend_receipt_price", money(pending(st, o)), "status", o.status, "need_payment", paid < o.total(), "list", pays);
     }
 }

@@ -289,7 +289,15 @@ class AreaWarehouse extends Area {
 
     private static Map<String, Object> outStockList(ShopState st, JsonObject b) {
         List<Object> rows = list();
-        for (Order o : st.orders.values())
+        String kw = str(b, "kw"), from = str(b, "start_time"), to = str(b, "start_time_end");
+        for (Order o : st.orders.values()) {
+            ShopState.Client c = st.clients.get(o.clientId);
+            String status = st.outStocked.containsKey(o.id) ? "shipped" : "stock_up";
+            if (!kw.isEmpty() && !o.num.contains(kw) && (c == null || !c.name.contains(kw))) continue;
+            if (!str(b, "status").isEmpty() && !str(b, "status").equals(status) || !from.isEmpty() && o.date.compareTo(from) < 0
+                    || !to.isEmpty() && o.date.substring(0, Math.min(to.length(), o.date.length())).compareTo(to) > 0) continue;
+            if (!str(b, "client_id").isEmpty() && !str(b, "client_id").equals(o.clientId) || !str(b, "type_id").isEmpty() && (c == null || !str(b, "type_id").equals(c.typeId))
+                    || !str(b, "area_id").isEmpty() && (c == null || !str(b, "area_id").equals(c.areaId))) continue;
             if (st.awaitsOutStock(o) || st.outStocked.containsKey(o.id))
                 rows.add(m("orders_id", o.id, "orders_num", o.num, "client_id", o.clientId,
                         "client_name", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : "",
@@ -297,7 +305,10 @@ class AreaWarehouse extends Area {
                         "order_status_name", st.outStocked.containsKey(o.id) ? "已发货" : "待出库", "create_date", o.date, "remark", o.remark,
                         "columns", outColumns(st, m("client_name", st.clients.containsKey(o.clientId) ? st.clients.get(o.clientId).name : "",
                                 "create_date", o.date, "total", String.format(java.util.Locale.ROOT, "%.2f", o.total())))));
-        return m("list", rows, "count", rows.size(), "lastPage", true);
+        }
+        int size = str(b, "pageSize").isEmpty() ? 20 : Integer.parseInt(str(b, "pageSize")), page = str(b, "page").isEmpty() ? 1 : Integer.parseInt(str(b, "page"));
+        int first = Math.min((page - 1) * size, rows.size()), last = Math.min(first + size, rows.size());
+        return m("list", new ArrayList<>(rows.subList(first, last)), "count", rows.size(), "lastPage", last >= rows.size());
     }
 
     /** The shown columns of the out-stock list (all until the manager hides some) with this row's values. */
@@ -312,7 +323,7 @@ class AreaWarehouse extends Area {
         List<Object> types = list();
         List<String> seen = new ArrayList<>();
         for (ShopState.Client c : st.clients.values())
-            if (!seen.contains(c.type)) { seen.add(c.type); types.add(m("type_id", String.valueOf(seen.size()), "type_name", c.type)); }
+            if (!seen.contains(c.typeId)) { seen.add(c.typeId); types.add(m("type_id", c.typeId, "type_name", c.type)); }
         List<Object> flags = list(m("id", "T", "name", "已打印"), m("id", "F", "name", "未打印"));
         return m("client_area", list(), "client_tag", list(), "client_type", types,
                 "split_type", list(m("v", "0", "name", "未拆单"), m("v", "1", "name", "已拆单")),
@@ -341,8 +352,8 @@ class AreaWarehouse extends Area {
                         "willOutStockID", "1", "willOutStockName", "默认仓库", "willOutStockNum", n));
             }
         Address a = o.address;
-        return restOk(m("order_info", m("orders_num", o.num, "create_date", o.date, "order_staff_name", "", "distrib_mode", "",
-                        "remark", o.remark, "internal_comtion", "", "tags", list(out ? "已发货" : "待出库")),
+        return restOk(m("order_info", m("orders_num", o.num, "create_date", o.date, "order_staff_name", st.staff().getOrDefault(o.staffId, ""), "distrib_mode", o.distribMode,
+                        "remark", o.remark, "internal_comtion", o.internalNote, "tags", list(out ? "已发货" : "待出库")),
                 "client_info", m("client_name", c == null ? "" : c.name, "contact", c == null ? "" : c.contact,
                         "area_name", a == null ? "" : a.province + a.city + a.area, "order_address", a == null ? "" : a.address, "tags", list()),
                 "stock_list", goods.isEmpty() ? list() : list(m("stock_id", "1", "stock_name", "默认仓库", "goods_list", list(goods)))));

@@ -212,6 +212,19 @@ public class ShopState {
     public final Map<String, String[]> suppliers = new LinkedHashMap<>();
     public final Map<String, List<String>> tableColumns = new LinkedHashMap<>();
     public final Map<String, String> outStocked = new LinkedHashMap<>();
+    /** The shop's freight rule: a fee per order (0: the shop charges no freight), waived from an order amount on (0: never) and for
+     *  goods the shop ships free; a self-pickup order pays none. */
+    public double freightFee = 0, freightFreeOver = 0;
+    public final List<String> freightFreeGoods = new ArrayList<>();
+
+    /** The freight of an order by its delivery mode, the amount of its goods that pay freight, and its goods' ids. */
+    public double freight(String mode, double amount, Iterable<String> goodsIds) {
+        if (freightFee <= 0 || mode == null || mode.contains("自提") || mode.contains("自取")) return 0;
+        boolean charged = false;
+        for (String id : goodsIds) charged |= !freightFreeGoods.contains(id.trim()) && goods.containsKey(id.trim());
+        return !charged || freightFreeOver > 0 && amount >= freightFreeOver ? 0 : freightFee;
+    }
+
     /** Audited orders leave through the warehouse (out-stock) before they ship: the order detail's warehouse_mode 1; off, they ship from stock. */
     public boolean warehouseOut = true;
     /** Quantity already out-stocked per order line (orderId-lineIndex). */

@@ -29,6 +29,11 @@ public class OutStockTest extends AppTestBase {
         ShopState.OrderLine l = o.lines.get(0);
         ShopState.Goods g = st.goods.get(l.goodsId);
         double stock = g.stock;
+        ShopState.Order other = new ShopState.Order();
+        other.address = o.address;
+        other.lines.add(ShopState.line(st.goods.get("102"), 9.0, 1));
+        other.status = "approved";
+        st.place(other, "1002", "提交订单");
         APIUrlConstant.updateServer(APIUrlConstant.ENV.TEST);
         Activity home = loginAsManager();
         assertNotNull("MHomeActivity started", home);
@@ -39,7 +44,13 @@ public class OutStockTest extends AppTestBase {
         tile.performClick();
         Activity list = follow("rs.dhb.manager.business.outstock.activity.MOutStockBatchActivity");
         assertNotNull("out-stock list started", list);
-        assertTrue("list shows the server's order", waitFor(() -> findText(list.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
+        assertTrue("list shows the server's orders", waitFor(() -> findText(list.getWindow().getDecorView(), o.num) != null
+                && findText(list.getWindow().getDecorView(), other.num) != null, TIMEOUT_MS));
+        android.widget.EditText search = list.findViewById(R.id.etSearch);
+        search.setText(o.num);
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("the searched number leaves the other order out", waitFor(() -> findText(list.getWindow().getDecorView(), other.num) == null
+                && findText(list.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
         View row = findText(list.getWindow().getDecorView(), o.num);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();

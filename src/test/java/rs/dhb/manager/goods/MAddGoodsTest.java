@@ -64,6 +64,7 @@ public class MAddGoodsTest extends AppTestBase {
         TextView num = add.findViewById(R.id.edt_num);
         assertTrue("goods number proposed by the server", waitFor(() -> num.getText().toString().startsWith("SP"), TIMEOUT_MS));
         ((TextView) add.findViewById(R.id.edt_name)).setText("葡萄汁 1L");
+        ((TextView) add.findViewById(R.id.edt_keyWords)).setText("葡萄 果汁");
 
         add.findViewById(R.id.category_layout).performClick();
         View row = inDialog("饮料");
@@ -102,6 +103,7 @@ public class MAddGoodsTest extends AppTestBase {
         assertEquals("10", made[0].categoryId);
         assertEquals("箱", made[0].units);
         assertEquals(36.0, made[0].price, 0.001);
+        assertEquals("the goods keeps its search words", "葡萄 果汁", made[0].keywords);
         assertTrue("the saved goods closes the form: " + lastToast(), waitFor(() -> add.isFinishing() && "商品已保存".equals(lastToast()), TIMEOUT_MS));
     }
 }

@@ -45,9 +45,11 @@ public class MGoodsModifyTest extends AppTestBase {
         assertEquals(g.barcode, ((TextView) modify.findViewById(R.id.code_d)).getText().toString());
         price.setText("1.8");
         ((TextView) modify.findViewById(R.id.code_d)).setText("6901234567892");
+        assertTrue("the shop's tags offered", tapText(modify, DevServer.state().tags.get("3")));
         modify.findViewById(R.id.btn_ok).performClick();
         assertTrue("server price changed: " + g.price + " " + lastToast(), waitFor(() -> g.price == 1.8, TIMEOUT_MS));
         assertEquals("6901234567892", g.barcode);
+        assertEquals("the goods keeps its tag and takes the one chosen", java.util.Arrays.asList("1", "3"), g.tags);
         assertTrue("page closes after saving", waitFor(modify::isFinishing, TIMEOUT_MS));
     }
 }

@@ -1,5 +1,6 @@
 package rs.dhb.manager.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,5 +62,42 @@ public class MOrderFilterTest extends AppTestBase {
         assertTrue("filtered list drops the pending order: " + visibleTexts(home),
                 waitFor(() -> findText(home.getWindow().getDecorView(), pending.num) == null, TIMEOUT_MS));
         assertTrue("filtered list keeps the canceled order: " + visibleTexts(home), shows(home, canceled.num));
+    }
+
+    private static int rowsShowing(android.widget.ListView lv, String num) {
+        int n = 0;
+        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+            if (lv.getAdapter().getItemViewType(i) < 0) continue; // header or footer
+            if (findText(lv.getAdapter().getView(i, null, lv), num) != null) n++;
+        }
+        return n;
+    }
+
+    /** Scrolled to its end, the list loads the next page from the last order shown: every order once, none repeated. */
+    @Test
+    public void nextPageFollowsLastOrder() {
+        ShopState st = DevServer.state();
+        ShopState.Order first = st.orders.get("7001");
+        java.util.List<ShopState.Order> all = new java.util.ArrayList<>(st.orders.values());
+        for (int i = 0; i < 12; i++) {
+            ShopState.Order o = new ShopState.Order();
+            o.address = first.address;
+            o.lines.addAll(first.lines);
+            all.add(st.place(o, "1002", "提交订单"));
+        }
+        Activity home = loginAsManager();
+        assertNotNull("MHomeActivity started", home);
+        home.findViewById(R.id.home_order).performClick();
+        assertTrue("order list shown", waitFor(() -> home.findViewById(R.id.order_list) != null, TIMEOUT_MS));
+        com.handmark.pulltorefresh.library.PullToRefreshListView ptr = home.findViewById(R.id.order_list);
+        android.widget.ListView lv = ptr.getRefreshableView();
+        ShopState.Order newest = all.get(all.size() - 1);
+        assertTrue("first page shows the newest order", waitFor(() -> rowsShowing(lv, newest.num) == 1, TIMEOUT_MS));
+        assertEquals("the oldest order is on the next page", 0, rowsShowing(lv, first.num));
+        int count = lv.getAdapter().getCount();
+        ptr.onScroll(lv, 0, count, count);
+        ptr.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue("next page brings the oldest order", waitFor(() -> rowsShowing(lv, first.num) == 1, TIMEOUT_MS));
+        for (ShopState.Order o : all) assertEquals("listed once: " + o.num, 1, rowsShowing(lv, o.num));
     }
 }
