@@ -138,9 +138,15 @@ public class ManagerValetTest extends AppTestBase {
     public void valetOrderReachesServer() {
         ShopState.Client client = DevServer.state().clients.values().iterator().next();
         int before = DevServer.state().orders.size();
+        DevServer.state().freightFee = 12; // the shop charges freight on orders under 500
+        DevServer.state().freightFreeOver = 500;
         ShopState.Goods[] shown = new ShopState.Goods[1];
         Activity cart = orderForm(loginAsManager(), client, shown);
         ShopState.Goods goods = shown[0];
+        android.widget.TextView freight = cart.findViewById(R.id.et_freight), notice = cart.findViewById(R.id.feeTipsTv);
+        cart.findViewById(R.id.iv_freight_edit).performClick();
+        assertTrue("form shows the freight the server computed: " + freight.getText() + " " + notice.getText(), waitFor(() ->
+                freight.getText().toString().matches("12(\\.0+)?") && "订单满500.00元免运费".equals(notice.getText().toString()), TIMEOUT_MS));
         View form = visible(cart.getWindow().getDecorView(), R.id.send_method);
         while (form.findViewById(R.id.addBtn) == null) form = (View) form.getParent();
         form.findViewById(R.id.addBtn).performClick();
@@ -149,6 +155,7 @@ public class ManagerValetTest extends AppTestBase {
         ShopState.Order o = null;
         for (ShopState.Order x : DevServer.state().orders.values()) o = x;
         assertTrue("order for the chosen client", client.id.equals(o.clientId) && o.lines.get(0).goodsId.equals(goods.id) && o.lines.get(0).quantity == 2);
+        assertTrue("order carries the freight: " + o.freight, o.freight == 12);
         String num = o.num;
         assertTrue("success screen shows the order number: " + visibleTexts(cart), shows(cart, num));
     }

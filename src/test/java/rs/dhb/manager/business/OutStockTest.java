@@ -47,7 +47,7 @@ public class OutStockTest extends AppTestBase {
         assertTrue("list shows the server's orders", waitFor(() -> findText(list.getWindow().getDecorView(), o.num) != null
                 && findText(list.getWindow().getDecorView(), other.num) != null, TIMEOUT_MS));
         android.widget.EditText search = list.findViewById(R.id.etSearch);
-        search.setText(o.num);
+        search.setText(o.num.substring(0, 10)); // part of its number (the other order is of today)
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue("the searched number leaves the other order out", waitFor(() -> findText(list.getWindow().getDecorView(), other.num) == null
                 && findText(list.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
