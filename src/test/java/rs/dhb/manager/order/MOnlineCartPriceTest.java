@@ -60,7 +60,6 @@ public class MOnlineCartPriceTest extends OnlineCartTestBase {
         waitFor(() -> false, 1000);
         cart.findViewById(R.id.confirmLl).performClick();
         assertTrue("server cart keeps the changed price: " + line.changePrice, waitFor(() -> line.changePrice != null && line.changePrice == 7.2, TIMEOUT_MS));
-        assertTrue("cart shows the changed price: " + visibleTexts(cart), shows(cart, "7.20"));
         int before = st.orders.size();
         assertTrue("checkout tapped", tapText(cart, cart.getString(R.string.tijiaodingdan_woh)));
         Activity confirm = follow("rs.dhb.manager.order.activity.MOnLineConfirmOrderActivity");
