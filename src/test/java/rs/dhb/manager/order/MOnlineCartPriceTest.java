@@ -41,7 +41,7 @@ public class MOnlineCartPriceTest extends OnlineCartTestBase {
         assertTrue("cart still shows the server's price: " + visibleTexts(cart), shows(cart, price));
     }
 
-    /** A price changed in the cart's price box is kept by the server's cart and booked on the order. */
+    /** A price changed in the cart's price box is kept by the server's cart and booked on the order; a line's remark is kept. */
     @Test
     public void changedPriceReachesOrder() {
         ShopState st = DevServer.state();
@@ -60,6 +60,11 @@ public class MOnlineCartPriceTest extends OnlineCartTestBase {
         waitFor(() -> false, 1000);
         cart.findViewById(R.id.confirmLl).performClick();
         assertTrue("server cart keeps the changed price: " + line.changePrice, waitFor(() -> line.changePrice != null && line.changePrice == 7.2, TIMEOUT_MS));
+        assertTrue("remark tapped", tapText(cart, "备注"));
+        assertTrue("remark box opens", waitFor(() -> cart.findViewById(R.id.remarkEt) != null && cart.findViewById(R.id.remarkEt).isShown(), TIMEOUT_MS));
+        ((EditText) cart.findViewById(R.id.remarkEt)).setText("整箱发");
+        cart.findViewById(R.id.submitTv).performClick();
+        assertTrue("server cart keeps the line's remark: " + line.remark, waitFor(() -> "整箱发".equals(line.remark), TIMEOUT_MS));
         int before = st.orders.size();
         assertTrue("checkout tapped", tapText(cart, cart.getString(R.string.tijiaodingdan_woh)));
         Activity confirm = follow("rs.dhb.manager.order.activity.MOnLineConfirmOrderActivity");
