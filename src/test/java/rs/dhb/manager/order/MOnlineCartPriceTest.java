@@ -66,13 +66,16 @@ public class MOnlineCartPriceTest extends OnlineCartTestBase {
         cart.findViewById(R.id.submitTv).performClick();
         assertTrue("server cart keeps the line's remark: " + line.remark, waitFor(() -> "整箱发".equals(line.remark), TIMEOUT_MS));
         int before = st.orders.size();
+        st.freightFee = 5; // the shop now charges freight: the order form and the order carry it
         assertTrue("checkout tapped", tapText(cart, cart.getString(R.string.tijiaodingdan_woh)));
         Activity confirm = follow("rs.dhb.manager.order.activity.MOnLineConfirmOrderActivity");
         assertNotNull("order form started", confirm);
         assertTrue("form loaded: " + visibleTexts(confirm), shows(confirm, st.addresses.get("801").address));
+        assertTrue("form shows the split's freight: " + visibleTexts(confirm), shows(confirm, "5.00"));
         confirm.findViewById(R.id.submitOrderTv).performClick();
         assertTrue("server holds the order", waitFor(() -> st.orders.size() > before, TIMEOUT_MS));
         ShopState.Order o = new java.util.ArrayList<>(st.orders.values()).get(before);
         assertEquals("the order books the changed price", 7.2, o.lines.get(0).price, 0.001);
+        assertEquals("the order carries the freight", 5, o.freight, 0.001);
     }
 }
