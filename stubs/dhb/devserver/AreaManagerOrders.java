@@ -41,7 +41,8 @@ class AreaManagerOrders extends Area {
                 for (ShopState.Return r : st.returns.values()) {
                     ShopState.Client c = st.clients.get(r.clientId);
                     if (!cid.isEmpty() && !cid.equals(r.clientId) || !kw.isEmpty() && !r.num.contains(kw) && (c == null || !c.name.contains(kw))) continue;
-                    if (!str(val, "status").isEmpty() && !str(val, "status").equals(r.status) || !inRange(r.date, str(val, "start_date"), str(val, "end_date"))) continue;
+                    String status = RETURN_STATES.getOrDefault(str(val, "status"), str(val, "status"));
+                    if (!status.isEmpty() && !status.equals(r.status) || !inRange(r.date, str(val, "start_date"), str(val, "end_date"))) continue;
                     rows.add(0, Api.m("returns_id", r.id, "returns_num", r.num, "status", r.status, "client_id", r.clientId, "client_name", c == null ? "" : c.name,
                             "discount_total", money(r.total()), "create_date", r.date, "returns_details_count", String.valueOf(r.lines.size())));
                 }
@@ -522,6 +523,10 @@ class AreaManagerOrders extends Area {
                 "total_price", o.total(), "discount_total", money(o.total()), "local_orders_number", local, "is_success", true,
                 "update_status", true, "enough", true, "list", Collections.emptyList(), "cart", Collections.emptyList()));
     }
+
+    /** The list filter's state values (the order filter's) as a return's states. */
+    private static final Map<String, String> RETURN_STATES = Api.m("pending", "待审核", "shipped", "待收货", "cancelled", "已取消", "finished", "已完成")
+            .entrySet().stream().collect(java.util.stream.Collectors.toMap(Map.Entry::getKey, e -> (String) e.getValue()));
 
     /** What payments of an order still await the shop's confirmation. */
     static double pending(ShopState st, ShopState.Order o) {
