@@ -33,9 +33,6 @@ public class HomeTest extends AppTestBase {
         Activity home = loginAsBuyer();
         assertNotNull("HomeActivity started", home);
         ShopState st = DevServer.state();
-        String claimable = st.coupons.get("31").name; // the buyer holds only coupon 32
-        assertTrue("home's coupon box shows the coupon the buyer may still claim", waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d ->
-                d.isShowing() && findText(d.getWindow().getDecorView(), claimable) != null), TIMEOUT_MS));
         ShopState.Promotion special = st.promotions.get("41"), present = st.promotions.get("42");
         ShopState.Combo combo = st.combos.get("51");
         assertTrue("home shows the server's promotions and its combo with price: " + visibleTexts(home), waitFor(() ->

@@ -13,6 +13,7 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
@@ -45,7 +46,12 @@ public class DepositPayTest extends AppTestBase {
         assertTrue("server recorded the deposit payment", waitFor(() -> "paid".equals(o.payStatus), TIMEOUT_MS));
         assertEquals(balance - due, st.deposits.get("1001"), 0.001);
         assertEquals(due, st.paid.get(o.id), 0.001);
-        assertNotNull("pay finish shown", follow("com.rs.dhb.pay.activity.PayFinishActivity"));
+        Activity done = follow("com.rs.dhb.pay.activity.PayFinishActivity");
+        assertNotNull("pay finish shown", done);
+        String claimable = st.coupons.get("31").name; // the buyer holds only coupon 32
+        done.findViewById(R.id.pay_finish_right).performClick();
+        assertTrue("back home, the coupon box shows the coupon the buyer may still claim", waitFor(() -> ShadowDialog.getShownDialogs()
+                .stream().anyMatch(d -> d.isShowing() && findText(d.getWindow().getDecorView(), claimable) != null), TIMEOUT_MS));
     }
 
 }
