@@ -27,6 +27,11 @@ public class CartTest extends AppTestBase {
         l.goodsId = g.id; l.priceId = g.priceId; l.units = g.units; l.quantity = 3;
         st.cart("1001").put(l.key(), l);
         g.stagePrices.put(3.0, 8.2);
+        ShopState.Goods typed = st.goods.get("104"); // priced for the buyer's customer type
+        typed.typePrices.put(st.clients.get("1001").typeId, new double[]{11.6, 1});
+        ShopState.CartLine t = new ShopState.CartLine();
+        t.goodsId = typed.id; t.priceId = typed.priceId; t.units = typed.units; t.quantity = 1;
+        st.cart("1001").put(t.key(), t);
         Activity home = loginAsBuyer();
         assertNotNull("HomeActivity started", home);
         home.findViewById(R.id.home_cart).performClick();
@@ -34,6 +39,8 @@ public class CartTest extends AppTestBase {
         assertTrue("cart shows the server's cart goods: " + visibleTexts(home), shown);
         assertTrue("3 reach the tier from 3 on: the line sells at its tier price: " + visibleTexts(home),
                 waitFor(() -> String.join("|", visibleTexts(home)).contains("8.20"), TIMEOUT_MS));
+        assertTrue("a goods priced for the buyer's customer type sells at that price: " + visibleTexts(home),
+                waitFor(() -> String.join("|", visibleTexts(home)).contains("11.60"), TIMEOUT_MS));
 
         // the remark on a cart goods is kept by the server and read back when the remark box opens again
         home.findViewById(R.id.goods_remark).performClick();

@@ -25,6 +25,7 @@ public class OutStockTest extends AppTestBase {
         ShopState st = DevServer.state();
         ShopState.Order o = st.orders.values().iterator().next();
         o.status = "approved";
+        o.staffId = "302"; o.distribMode = "物流货运"; o.internalNote = "仓库先发";
         st.commonItems.add("/m/stock/outlist");
         ShopState.OrderLine l = o.lines.get(0);
         ShopState.Goods g = st.goods.get(l.goodsId);
@@ -66,5 +67,8 @@ public class OutStockTest extends AppTestBase {
         detail.findViewById(R.id.tvLimitInputConfirm).performClick();
         assertTrue("server recorded the out-stock", waitFor(() -> st.outStocked.containsKey(o.id), TIMEOUT_MS));
         assertEquals("out-stock lowered the stock", stock - l.quantity, g.stock, 0);
+        assertTrue("order info expands", tapText(detail, "展开"));
+        assertTrue("detail names the order's salesman, delivery mode and internal note: " + visibleTexts(detail),
+                waitFor(() -> visibleTexts(detail).containsAll(java.util.Arrays.asList(st.staff().get("302"), "物流货运", "仓库先发")), TIMEOUT_MS));
     }
 }
