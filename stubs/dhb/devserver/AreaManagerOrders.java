@@ -160,7 +160,7 @@ class AreaManagerOrders extends Area {
                 if (a == null) for (ShopState.Address x : st.addresses.values()) if (x.clientId.equals(clientId) && (a == null || "T".equals(x.isDefault))) a = x;
                 // the last order's delivery mode; one booked without a mode went by the default (快递)
                 String mode = last == null ? "" : last.distribMode.isEmpty() ? "快递" : last.distribMode;
-                return Api.ok(Api.m("distrib_mode", mode, "distribution_mode_id", mode.isEmpty() ? "" : "自提".equals(mode) ? "2" : "1", "address", a == null ? null : Api.m("address_id", a.id,
+                return Api.ok(Api.m("distrib_mode", mode, "distribution_mode_id", "快递".equals(mode) ? "1" : "自提".equals(mode) ? "2" : "", "address", a == null ? null : Api.m("address_id", a.id,
                         "city_id", "", "city_name", a.province + a.city + a.area, "consignee", a.consignee, "consignee_address", a.address,
                         "consignee_contact", a.consignee, "consignee_phone", a.phone)));
             }
