@@ -19,7 +19,7 @@ import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import java.util.List;
 import java.util.Map;
 
-/** My account: hosts the balance screen and the deposit, payment and rebate lists and details it opens. */
+/** My account: hosts the balance screen and the deposit, payment and rebate lists and details it opens; the header's 筛选 filters the deposit list. */
 public class MoneyAccountActivity extends DHBActivity implements IndexedCallback {
     private static final int ACTION_REBATE_RECORD = 48;
 
@@ -33,6 +33,11 @@ public class MoneyAccountActivity extends DHBActivity implements IndexedCallback
                 onBackPressed();
             }
         });
+        // the header's 筛选 opens the deposit statement's filter while that list is shown
+        final View filter = findViewById(R.id.money_account_filter);
+        filter.setOnClickListener(v -> ((BudgetListFragment) getSupportFragmentManager().findFragmentById(R.id.money_account_content)).filter());
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> filter.setVisibility(
+                getSupportFragmentManager().findFragmentById(R.id.money_account_content) instanceof BudgetListFragment ? View.VISIBLE : View.GONE));
         MoneyAccountFragment fragment = MoneyAccountFragment.newInstance(getIntent().getStringExtra("balance_account"));
         fragment.setPresenter(this);
         show(fragment, false);
