@@ -144,7 +144,11 @@ public class MValetCategorySearchTest extends AppTestBase {
         TextView code = scan.findViewById(R.id.barcode);
         code.setText(biscuit.barcode);
         code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue("scanned goods offered with its related goods: " + visibleTexts(scan), tapDialog(R.id.btn_relation));
+        // the goods list behind may show its loading box above the scanner's dialog
+        Dialog[] offer = new Dialog[1];
+        assertTrue("scanned goods offered with its related goods: " + visibleTexts(scan), waitFor(() -> (offer[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(x -> x.isShowing() && x.findViewById(R.id.btn_relation) != null).findFirst().orElse(null)) != null, TIMEOUT_MS));
+        offer[0].findViewById(R.id.btn_relation).performClick();
         assertTrue("related goods asked of the goods list", waitFor(() -> (back[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && back[0].getComponent().getClassName().endsWith("MNewVelteVelActivity"), TIMEOUT_MS));
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(list, back[0]);

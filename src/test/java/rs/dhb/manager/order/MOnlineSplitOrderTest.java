@@ -78,11 +78,15 @@ public class MOnlineSplitOrderTest extends AppTestBase {
         cart.findViewById(R.id.chooseCategoryTv).performClick();
         Activity cat = follow("rs.dhb.manager.order.activity.MOnLineCategoryActivity");
         assertNotNull("goods chooser started", cat);
+        String cartKey = "M" + st.accounts.get("manager").id + "-" + client.id;
+        int added = 0;
         for (ShopState.Goods g : new ShopState.Goods[]{whole, loose}) {
             assertTrue("goods chooser lists " + g.name + ": " + visibleTexts(cat), reveal(cat, g.name));
             rowWith(findText(cat.getWindow().getDecorView(), g.name), R.id.add).performClick();
+            int n = ++added;
+            // one tap after the other lands, as a user's would
+            assertTrue("server cart holds " + g.name, waitFor(() -> st.cart(cartKey).size() == n, TIMEOUT_MS));
         }
-        assertTrue("server cart holds both", waitFor(() -> st.cart("M" + st.accounts.get("manager").id + "-" + client.id).size() == 2, TIMEOUT_MS));
         cat.findViewById(R.id.queryCartTv).performClick();
         Intent[] back = new Intent[1];
         assertTrue("cart reopened", waitFor(() -> (back[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
