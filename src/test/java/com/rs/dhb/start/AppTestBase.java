@@ -98,7 +98,11 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + timeoutMs;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (cond.getAsBoolean()) return true;
+            try {
+                if (cond.getAsBoolean()) return true;
+            } catch (java.util.ConcurrentModificationException e) {
+                // the stand-in server wrote to the state that cond read: read again
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
