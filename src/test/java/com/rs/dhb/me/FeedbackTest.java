@@ -31,12 +31,9 @@ public class FeedbackTest extends MeSteps {
         assertTrue("feedback types shown: " + visibleTexts(add), waitFor(() -> tapText(add, type), TIMEOUT_MS));
         ((TextView) add.findViewById(R.id.edt_suggestion)).setText("希望增加夜间配送时段");
         add.findViewById(R.id.btn_add).performClick();
-        assertTrue("server holds the buyer's feedback: " + st.posts, waitFor(() -> {
-            synchronized (st) { // the server adds under this lock
-                return st.posts.stream().anyMatch(p -> buyer.equals(p.get("account")) && "希望增加夜间配送时段".equals(p.get("content"))
-                        && "advice".equals(p.get("type")));
-            }
-        }, TIMEOUT_MS));
+        assertTrue("server holds the buyer's feedback: " + st.posts, waitFor(() -> st.posts.stream().anyMatch(p ->
+                buyer.equals(p.get("account")) && "希望增加夜间配送时段".equals(p.get("content"))
+                && "advice".equals(p.get("type"))), TIMEOUT_MS));
         assertTrue("form closes after success", waitFor(add::isFinishing, TIMEOUT_MS));
 
         home.findViewById(R.id.home_right).performClick();

@@ -100,11 +100,8 @@ public class MessageDetailTest extends MeSteps {
         assertTrue("thread shows the shop's reply: " + visibleTexts(thread), waitFor(() -> shows(thread, "客服：今天下午送到"), TIMEOUT_MS));
         ((TextView) thread.findViewById(R.id.fdb_detail_input)).setText("好的，谢谢");
         thread.findViewById(R.id.fdb_detail_send).performClick();
-        assertTrue("server holds the follow-up", waitFor(() -> {
-            synchronized (st) { // the server adds under this lock
-                return st.postReplies.stream().anyMatch(r -> "1".equals(r.get("post_title_id")) && "好的，谢谢".equals(r.get("content")));
-            }
-        }, TIMEOUT_MS));
+        assertTrue("server holds the follow-up", waitFor(() -> st.postReplies.stream().anyMatch(r -> "1".equals(r.get("post_title_id"))
+                && "好的，谢谢".equals(r.get("content"))), TIMEOUT_MS));
         assertTrue("thread shows it: " + visibleTexts(thread), waitFor(() -> shows(thread, "好的，谢谢"), TIMEOUT_MS));
     }
 }

@@ -61,11 +61,7 @@ public class OutStockShipTest extends AppTestBase {
         ShopState.Order o1 = st.orders.values().iterator().next(), o2 = secondOrder(st);
         Activity list = openOutStockList(this, st, o1, o2);
         batchAction(list, "批量发货");
-        assertTrue("server shipped both orders", waitFor(() -> {
-            synchronized (st) { // the server adds under this lock
-                return st.shipments.stream().filter(s -> s.ordersId.equals(o1.id) || s.ordersId.equals(o2.id)).count() == 2;
-            }
-        }, TIMEOUT_MS));
+        assertTrue("server shipped both orders", waitFor(() -> st.shipments.stream().filter(s -> s.ordersId.equals(o1.id) || s.ordersId.equals(o2.id)).count() == 2, TIMEOUT_MS));
         assertTrue("orders are shipped", "shipped".equals(o1.status) && "shipped".equals(o2.status));
     }
 }

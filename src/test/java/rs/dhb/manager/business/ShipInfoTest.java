@@ -55,11 +55,7 @@ public class ShipInfoTest extends AppTestBase {
         assertTrue(tapText(fill, "中通快递"));
         ((EditText) fill.findViewById(R.id.etExpressNumber)).setText("ZT7700112233");
         fill.findViewById(R.id.btnSubmit).performClick();
-        assertTrue("server recorded the shipment", waitFor(() -> {
-            synchronized (st) { // the server adds under this lock
-                return st.shipments.stream().anyMatch(s -> ("S" + o.id).equals(s.id));
-            }
-        }, TIMEOUT_MS));
+        assertTrue("server recorded the shipment", waitFor(() -> st.shipments.stream().anyMatch(s -> ("S" + o.id).equals(s.id)), TIMEOUT_MS));
         ShopState.Shipment sh = st.shipments.stream().filter(s -> ("S" + o.id).equals(s.id)).findFirst().get();
         assertEquals("中通快递", sh.logisticsName);
         assertEquals("ZT7700112233", sh.expressNum);
