@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +54,6 @@ public class MessageDetailTest extends MeSteps {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h1600dp")
     public void activityMessageOpensThePromotion() {
         ShopState.Promotion pr = DevServer.state().promotions.get("41");
         Activity msgs = openGroup("活动消息", "com.rs.dhb.message.activity.ActivityMessageActivity");
@@ -67,7 +65,12 @@ public class MessageDetailTest extends MeSteps {
         ((View) textView(msgs.getWindow().getDecorView(), pr.rule).getParent()).findViewById(R.id.btn_layout).performClick();
         Activity sale = follow("com.rs.dhb.sale.activity.SaleDetailActivity");
         assertNotNull("promotion opened", sale);
-        assertTrue("promotion shows its goods: " + visibleTexts(sale), waitFor(() -> shows(sale, DevServer.state().goods.get("101").name), TIMEOUT_MS));
+        ListView goods = sale.findViewById(R.id.buy_list);
+        // the goods rows follow the promotion's header: scroll the list down to them
+        assertTrue("promotion shows its goods: " + visibleTexts(sale), waitFor(() -> {
+            goods.setSelection(goods.getHeaderViewsCount());
+            return shows(sale, DevServer.state().goods.get("101").name);
+        }, TIMEOUT_MS));
     }
 
     @Test

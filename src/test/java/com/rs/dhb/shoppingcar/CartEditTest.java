@@ -17,7 +17,6 @@ import org.junit.Test;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-@org.robolectric.annotation.Config(qualifiers = "h800dp")
 public class CartEditTest extends AppTestBase {
 
     @Test
