@@ -235,8 +235,31 @@ class AreaManagerOrders extends Area {
                                 "goods_count", num(n), "express_num", sh.expressNum == null ? "" : sh.expressNum,
                                 "logistics_name", sh.logisticsName == null ? "" : sh.logisticsName, "partial_receipt_goods_feature_opened", "F"));
                     }
-                return Api.ok(Api.m("ships", Api.m("collaborator_cannot_cancel_ships", "T", "collaborator_ships_attachment", st.shipAttachments ? "T" : "F",
+                return Api.ok(Api.m("ships", Api.m("collaborator_cannot_cancel_ships", st.shipCancel ? "F" : "T", "collaborator_ships_attachment", st.shipAttachments ? "T" : "F",
                         "goodscount", String.valueOf(left.size()), "goodslist", left, "shipslist", ships)));
+            }
+            case "OrderManager/orderCancleDeliver": { // a shipment awaiting receipt is taken back: its goods await shipping again
+                ShopState.Shipment sh = shipment(st, str(val, "ships_id"));
+                if (!st.shipCancel) return Api.fail("101", "不允许取消发货");
+                if (sh == null || "received".equals(sh.status)) return Api.fail("101", "发货单不能取消");
+                ShopState.Order o = st.orders.get(sh.ordersId);
+                st.shipments.remove(sh);
+                if (!st.outStocked.containsKey(o.id))
+                    for (ShopState.OrderLine l : o.lines) if (st.goods.containsKey(l.goodsId)) st.goods.get(l.goodsId).stock += sh.lines.getOrDefault(o.id + "-" + l.priceId, 0.0);
+                o.status = "approved";
+                o.log.add(new String[]{now(), "取消发货 " + sh.num + "：" + str(val, "remark")});
+                return Api.ok(Api.m("status", "待发货"));
+            }
+            case "OrderManager/updateOrderApply": { // a special price applied for an order awaiting review
+                ShopState.Order o = st.orders.get(str(val, "orders_id"));
+                if (!st.specialPrice) return Api.fail("101", "未开启特批价");
+                if (o == null || !"pending".equals(o.status)) return Api.fail("101", "订单已审核，不能申请特批价");
+                double price;
+                try { price = Double.parseDouble(str(val, "apply_total")); } catch (NumberFormatException e) { return Api.fail("101", "特批价有误"); }
+                if (price <= 0) return Api.fail("101", "特批价有误");
+                st.specialPrices.put(o.id, new String[]{money(price), str(val, "remark")});
+                o.log.add(new String[]{now(), "申请特批价 " + money(price), str(val, "remark")});
+                return Api.ok(Api.m("is_success", "T"));
             }
             case "OrderManager/orderDefaultShip": {
                 ShopState.Shipment sh = shipment(st, str(val, "ships_id"));

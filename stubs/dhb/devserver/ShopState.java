@@ -346,6 +346,13 @@ public class ShopState {
     public final Map<String, List<String[]>> qualifications = new LinkedHashMap<>();
     /** Other suppliers an account also orders from: account name → (company id → company name). */
     public final Map<String, Map<String, String>> otherSuppliers = new LinkedHashMap<>();
+    /** Manager settings that switch jobs on (all off): goods sharing (is_share), cancelling a shipment (collaborator_cannot_cancel_ships
+     *  F), special prices (special_price), paying part of an order (partial_payment), VAT invoices (added_tax_invoice), a delivery
+     *  date on an order (delivery_date), cost prices of goods (show_cost_price), order split types (enabled_analyse_order) and the
+     *  off-sale goods filter (order_app_translation_forbid); the special prices applied for, by order id: {price, reason}. */
+    public boolean goodsShare = false, shipCancel = false, specialPrice = false, partialPayment = false, vatInvoice = false,
+            deliveryDates = false, costPrice = false, analyseOrder = false, forbidFilter = false;
+    public final Map<String, String[]> specialPrices = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {

@@ -26,13 +26,14 @@ public class MGoodsShareTest extends AppTestBase {
     public void shareCardSettingsSavedToServer() {
         ShopState st = DevServer.state();
         ShopState.Goods g = st.goods.get("101");
+        st.goodsShare = true;
         Activity home = loginAsManager();
         assertNotNull("MHomeActivity started", home);
         home.findViewById(R.id.home_goods).performClick();
         assertTrue("goods row tapped: " + visibleTexts(home), waitFor(() -> tapText(home, g.name), TIMEOUT_MS));
         Activity detail = follow(PKG + "MGoodsDetailActivity");
         assertNotNull("goods detail opened", detail);
-        waitFor(() -> false, 1000);
+        assertTrue("share offered", waitFor(() -> detail.findViewById(R.id.share_btn).isShown(), TIMEOUT_MS));
         detail.findViewById(R.id.share_btn).performClick();
         Dialog[] share = new Dialog[1];
         assertTrue("share card offered", waitFor(() -> (share[0] = ShadowDialog.getLatestDialog()) != null && share[0].isShowing()
