@@ -100,6 +100,8 @@ class AreaManagerCart extends Area {
                 for (Goods g : st.goods.values()) {
                     if (!g.putaway || !cat.isEmpty() && !"0".equals(cat) && !st.categoryAndChildren(cat).contains(g.categoryId)) continue;
                     if (!kw.isEmpty() && !g.name.contains(kw) && !g.num.contains(kw) || !g.hasAnyTag(str(v, "goods_tag"))) continue;
+                    if (!str(v, "split_type").isEmpty() && !java.util.Arrays.asList(str(v, "split_type").split(",")).contains(g.splitType)) continue;
+                    if (!str(v, "translation").isEmpty() && !java.util.Arrays.asList(str(v, "translation").split(",")).contains(g.translation)) continue;
                     CartLine cl = cart.get(g.priceId + "|0|");
                     rows.add(goodsRow(g, cl == null ? 0 : cl.quantity));
                 }

@@ -145,7 +145,7 @@ class AreaManagerGoods extends Area {
                     for (Map.Entry<String, double[]> t : g.typePrices.entrySet())
                         typed.put(t.getKey(), m("client_type", t.getKey(), "name", TYPES.get(t.getKey()), "base_units", money(t.getValue()[0]),
                                 "value", money(t.getValue()[0]), "min_order", String.valueOf((long) t.getValue()[1]), "order_units", "base_units"));
-                return ok(m("whole_price", price, "selling_price", price, "purchase_price", "", "enable_type_price", typed.isEmpty() ? "F" : "T",
+                return ok(m("whole_price", price, "selling_price", price, "purchase_price", g == null ? "" : st.costPrices.getOrDefault(g.id, ""), "enable_type_price", typed.isEmpty() ? "F" : "T",
                         "app_type_price", typed, "enable_number_price", g == null || g.stagePrices.isEmpty() ? "F" : "T", "type_price", list(),
                         "number_price", stageList(g), "list_client_type", clientTypes(),
                         "options_goods_num", g == null ? "" : g.num, "options_barcode", g == null ? "" : g.barcode));
@@ -523,6 +523,7 @@ class AreaManagerGoods extends Area {
         if (price != null && price.isJsonObject()) {
             JsonObject pr = price.getAsJsonObject();
             g.price = dbl(p(pr, "whole_price", null), g.price);
+            if (st.costPrice && dbl(p(pr, "purchase_price", null), -1) >= 0) st.costPrices.put(g.id, money(dbl(p(pr, "purchase_price", null), 0)));
             JsonElement typed = pr.get("app_type_price");
             g.typePrices.clear();
             if (!"F".equals(p(pr, "enable_type_price", p(v, "enable_type_price", "F"))) && typed != null && typed.isJsonObject())

@@ -32,6 +32,11 @@ class AreaWarehouse extends Area {
     /** The goods tag groups of the manager goods filters: the shop's tags are one flat list, so one group holds them all. */
     @Override
     Map<String, Object> call(ShopState st, ShopState.Session s, String ca, JsonObject v) {
+        if ("Admin/AdminSelect/splitTypes".equals(ca)) { // the split types goods are ordered by (拆单类型)
+            List<Object> types = list();
+            for (Map.Entry<String, String> t : st.splitTypes.entrySet()) types.add(m("id", t.getKey(), "name", t.getValue()));
+            return Api.ok(types);
+        }
         if (!"Admin/AdminSelect/goodsTagFull".equals(ca)) return null;
         List<Object> child = list();
         for (Map.Entry<String, String> t : st.tags.entrySet()) child.add(m("tag_id", t.getKey(), "tag_name", t.getValue()));

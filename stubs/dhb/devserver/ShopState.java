@@ -353,6 +353,8 @@ public class ShopState {
     public boolean goodsShare = false, shipCancel = false, specialPrice = false, partialPayment = false, vatInvoice = false,
             deliveryDates = false, costPrice = false, analyseOrder = false, forbidFilter = false;
     public final Map<String, String[]> specialPrices = new LinkedHashMap<>();
+    /** The goods' cost prices the shop keeps (with show_cost_price on), by goods id. */
+    public final Map<String, String> costPrices = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {

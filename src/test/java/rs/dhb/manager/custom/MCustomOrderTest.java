@@ -101,4 +101,18 @@ public class MCustomOrderTest extends OnlineCartTestBase {
         assertFalse("valet order over", AppUtils.isValetOrder || AppUtils.skipManagerLogin);
         assertEquals("the manager's session again", "M", st.sessions.get(AppUtils.skey).account.type);
     }
+
+    /** Back from the home tab of a valet order ends it as the exit bar does: the manager's session again. */
+    @Test
+    public void backKeyEndsMockOrder() {
+        orderAs(DevServer.state().clients.get("1002"), R.string.string_order_mock);
+        assertNotNull("transition page started", follow("rs.dhb.manager.order.activity.MOnLineOrderTransitionActivity"));
+        Activity home = follow(HOME);
+        assertNotNull("buyer home started", home);
+        assertTrue("exit-order bar shown", waitFor(() -> home.findViewById(R.id.id_manager_exit_order_ll).isShown(), TIMEOUT_MS));
+        home.onBackPressed();
+        assertTrue("buyer home closed", home.isFinishing());
+        assertFalse("valet order over", AppUtils.isValetOrder || AppUtils.skipManagerLogin);
+        assertEquals("the manager's session again", "M", DevServer.state().sessions.get(AppUtils.skey).account.type);
+    }
 }

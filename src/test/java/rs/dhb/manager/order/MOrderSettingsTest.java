@@ -102,7 +102,11 @@ public class MOrderSettingsTest extends AppTestBase {
         assertNotNull("pay finish screen started", done);
         assertTrue("finish screen shows the part paid: " + visibleTexts(done), waitFor(() -> visibleTexts(done).contains("20.00"), TIMEOUT_MS));
         done.onBackPressed();
-        System.out.println("HOME " + visibleTexts(home));
-        for (Activity a : new Activity[]{pay}) System.out.println("PAY " + a.isFinishing() + visibleTexts(a));
+        assertTrue("order row tapped", tapText(home, o.num));
+        Activity d = follow("rs.dhb.manager.order.activity.MOrderDetailActivity");
+        assertNotNull("order detail started", d);
+        String rest = String.format(java.util.Locale.US, "%.2f", o.total() - 20);
+        assertTrue("detail shows 20.00 paid and the rest due: " + visibleTexts(d), waitFor(() -> visibleTexts(d).contains(o.num)
+                && visibleTexts(d).contains("20.00") && visibleTexts(d).contains(rest), TIMEOUT_MS));
     }
 }

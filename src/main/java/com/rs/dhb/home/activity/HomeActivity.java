@@ -410,7 +410,8 @@ public class HomeActivity extends DHBActivity implements TabBarLayout.TabBarClic
             showTab(TabBarLayout.TAG_HOME);
             return;
         }
-        super.onBackPressed();
+        if (AppUtils.isValetOrder) onExitOrderClicked(); // a valet order ends as from the exit bar
+        else super.onBackPressed();
     }
 
     public void finishSuper() {
