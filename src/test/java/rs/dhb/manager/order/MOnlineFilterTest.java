@@ -45,7 +45,7 @@ public class MOnlineFilterTest extends OnlineCartTestBase {
         View key = findText(cat.getWindow().getDecorView(), "拆单类型");
         assertTrue("split type row shown", key != null && key.isShown());
         View value = ((View) key.getParent()).findViewById(R.id.valueTv);
-        assertTrue("split type value shown", value.isShown());
+        assertTrue("split type row laid out: " + key.getHeight() + " " + ((View) key.getParent()).getTop(), waitFor(() -> value.isShown() && key.getHeight() > 0, TIMEOUT_MS));
         value.performClick();
         assertTrue("server's split types offered: " + visibleTexts(cat), waitFor(() -> tapText(cat, st.splitTypes.get(loose.splitType)), TIMEOUT_MS));
         confirmNarrows(cat, loose, whole);
