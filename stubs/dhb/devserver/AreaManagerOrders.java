@@ -261,6 +261,14 @@ class AreaManagerOrders extends Area {
                 o.log.add(new String[]{now(), "申请特批价 " + money(price), str(val, "remark")});
                 return Api.ok(Api.m("is_success", "T"));
             }
+            case "OrderManager/updateOrderInvoice": { // the invoice asked for with an order awaiting review
+                ShopState.Order o = st.orders.get(str(val, "orders_id"));
+                if (o == null || !"pending".equals(o.status)) return Api.fail("101", "订单已审核，不能修改发票");
+                o.invoiceType = str(val, "invoice_type").matches("[PZ]") ? str(val, "invoice_type") : "F";
+                o.invoiceTitle = "F".equals(o.invoiceType) ? "" : str(val, "invoice_title");
+                o.log.add(new String[]{now(), "修改发票", o.invoiceTitle});
+                return Api.ok(Api.m("is_success", "T"));
+            }
             case "OrderManager/orderDefaultShip": {
                 ShopState.Shipment sh = shipment(st, str(val, "ships_id"));
                 if (sh == null) return Api.fail("101", "发货单不存在");

@@ -109,4 +109,27 @@ public class MOrderSettingsTest extends AppTestBase {
         assertTrue("detail shows 20.00 paid and the rest due: " + visibleTexts(d), waitFor(() -> visibleTexts(d).contains(o.num)
                 && visibleTexts(d).contains("20.00") && visibleTexts(d).contains(rest), TIMEOUT_MS));
     }
+
+    @Test
+    public void vatInvoiceChosenForPlacedOrder() {
+        st.vatInvoice = true;
+        ShopState.Invoice plain = st.invoices.values().iterator().next(), vat = new ShopState.Invoice();
+        vat.id = "73"; vat.clientId = o.clientId; vat.type = "Z"; vat.title = "城东便利店有限公司"; vat.taxpayerNumber = "91110105000000003X";
+        vat.bank = "中国银行朝阳支行"; vat.bankAccount = "6216000000000003"; vat.registerAddress = "北京市朝阳区建国路1号"; vat.registerTel = "010-60000001";
+        vat.isDefault = true;
+        st.invoices.put(vat.id, vat);
+        o.invoiceType = "P"; o.invoiceTitle = plain.title;
+        Activity d = openDetailPage(this, o, R.id.order_detail_invoice_layout);
+        View edit = d.findViewById(R.id.home_right2);
+        assertTrue("invoice can be edited", waitFor(edit::isShown, TIMEOUT_MS));
+        edit.performClick();
+        Activity form = follow("rs.dhb.manager.order.activity.MInvoiceEditActivity");
+        assertNotNull("invoice edit started", form);
+        assertTrue("VAT invoice offered", waitFor(() -> form.findViewById(R.id.invoice_check_layout3).isShown(), TIMEOUT_MS));
+        form.findViewById(R.id.invoice_check_layout3).performClick();
+        assertTrue("the client's VAT invoice filled in: " + visibleTexts(form), waitFor(() -> visibleTexts(form).contains(vat.bankAccount), TIMEOUT_MS));
+        form.findViewById(R.id.home_right2).performClick();
+        assertTrue("order carries the VAT invoice: " + o.invoiceType + " " + lastToast(), waitFor(() -> "Z".equals(o.invoiceType) && vat.title.equals(o.invoiceTitle), TIMEOUT_MS));
+        assertTrue("edit closed", waitFor(form::isFinishing, TIMEOUT_MS));
+    }
 }
