@@ -132,7 +132,7 @@ class AreaManagerCart extends Area {
                             "internal_comtion", "", "notice", "", "goods_lists", goods));
                 }
                 return Api.ok(Api.m("client_info", Api.m("client_name", client.name, "clearing_form", "款到发货"),
-                        "common_set", Api.m("added_tax_invoice", "F", "added_tax_invoice_point", "0", "freight_set", st.freightFee > 0 ? "T" : "F", "invoice_required", "F",
+                        "common_set", Api.m("added_tax_invoice", st.vatInvoice ? "T" : "F", "added_tax_invoice_point", "0", "freight_set", st.freightFee > 0 ? "T" : "F", "invoice_required", "F",
                                 "plain_invoice", "F", "plain_invoice_point", "0"),
                         "has_split", splits.size() > 1, "split_lists", splits, "total_price", money(all), "total_freight_money", money(freights), "total_invoice_price", "0"));
             }
