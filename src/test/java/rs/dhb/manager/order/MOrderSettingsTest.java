@@ -55,7 +55,7 @@ public class MOrderSettingsTest extends AppTestBase {
         ((EditText) reason.findViewById(R.id.dialog1_edt_suggestion)).setText("客户改约时间");
         reason.findViewById(R.id.dialog1_btn_ok).performClick();
         assertTrue("server took the shipment back", waitFor(() -> !st.shipments.contains(sh) && "approved".equals(o.status), TIMEOUT_MS));
-        assertEquals(d.getString(R.string.quxiaofa_aqf), lastToast());
+        assertTrue("cancel reported: " + lastToast(), waitFor(() -> d.getString(R.string.quxiaofa_aqf).equals(lastToast()), TIMEOUT_MS));
         assertTrue("shipments list drops it, its goods to ship again: " + visibleTexts(d), waitFor(() -> findText(page(d, "MOutStoreFragment"), sh.num) == null
                 && findText(page(d, "MOutStoreFragment"), o.lines.size() + d.getString(R.string.zhong_lui)) != null, TIMEOUT_MS));
     }
