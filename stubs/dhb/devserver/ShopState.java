@@ -55,7 +55,7 @@ public class ShopState {
         public final Map<String, Double> parts = new LinkedHashMap<>();
         /** Search words the shop gave the goods, space-separated (the app relates goods by them). */
         public String keywords = "";
-        /** How the goods' units convert on ordering (the form's translation, 1 to 3). */
+        /** The goods' order restriction (the form's translation): 1 normal, 2 presale, 3 off sale (停售). */
         public String translation = "1";
         /** Goods the shop shows with this one on its detail (related goods). */
         public final List<String> related = new ArrayList<>();
