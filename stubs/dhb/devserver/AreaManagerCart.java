@@ -100,6 +100,8 @@ class AreaManagerCart extends Area {
                 for (Goods g : st.goods.values()) {
                     if (!g.putaway || !cat.isEmpty() && !"0".equals(cat) && !st.categoryAndChildren(cat).contains(g.categoryId)) continue;
                     if (!kw.isEmpty() && !g.name.contains(kw) && !g.num.contains(kw) || !g.hasAnyTag(str(v, "goods_tag"))) continue;
+                    if (!str(v, "split_type").isEmpty() && !java.util.Arrays.asList(str(v, "split_type").split(",")).contains(g.splitType)) continue;
+                    if (!str(v, "translation").isEmpty() && !java.util.Arrays.asList(str(v, "translation").split(",")).contains(g.translation)) continue;
                     CartLine cl = cart.get(g.priceId + "|0|");
                     rows.add(goodsRow(g, cl == null ? 0 : cl.quantity));
                 }
@@ -130,7 +132,7 @@ class AreaManagerCart extends Area {
                             "internal_comtion", "", "notice", "", "goods_lists", goods));
                 }
                 return Api.ok(Api.m("client_info", Api.m("client_name", client.name, "clearing_form", "款到发货"),
-                        "common_set", Api.m("added_tax_invoice", "F", "added_tax_invoice_point", "0", "freight_set", st.freightFee > 0 ? "T" : "F", "invoice_required", "F",
+                        "common_set", Api.m("added_tax_invoice", st.vatInvoice ? "T" : "F", "added_tax_invoice_point", "0", "freight_set", st.freightFee > 0 ? "T" : "F", "invoice_required", "F",
                                 "plain_invoice", "F", "plain_invoice_point", "0"),
                         "has_split", splits.size() > 1, "split_lists", splits, "total_price", money(all), "total_freight_money", money(freights), "total_invoice_price", "0"));
             }

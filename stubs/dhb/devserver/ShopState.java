@@ -55,7 +55,7 @@ public class ShopState {
         public final Map<String, Double> parts = new LinkedHashMap<>();
         /** Search words the shop gave the goods, space-separated (the app relates goods by them). */
         public String keywords = "";
-        /** How the goods' units convert on ordering (the form's translation, 1 to 3). */
+        /** The goods' order restriction (the form's translation): 1 normal, 2 presale, 3 off sale (停售). */
         public String translation = "1";
         /** Goods the shop shows with this one on its detail (related goods). */
         public final List<String> related = new ArrayList<>();
@@ -346,6 +346,15 @@ public class ShopState {
     public final Map<String, List<String[]>> qualifications = new LinkedHashMap<>();
     /** Other suppliers an account also orders from: account name → (company id → company name). */
     public final Map<String, Map<String, String>> otherSuppliers = new LinkedHashMap<>();
+    /** Manager settings that switch jobs on (all off): goods sharing (is_share), cancelling a shipment (collaborator_cannot_cancel_ships
+     *  F), special prices (special_price), paying part of an order (partial_payment), VAT invoices (added_tax_invoice), a delivery
+     *  date on an order (delivery_date), cost prices of goods (show_cost_price), order split types (enabled_analyse_order) and the
+     *  off-sale goods filter (order_app_translation_forbid); the special prices applied for, by order id: {price, reason}. */
+    public boolean goodsShare = false, shipCancel = false, specialPrice = false, partialPayment = false, vatInvoice = false,
+            deliveryDates = false, costPrice = false, analyseOrder = false, forbidFilter = false;
+    public final Map<String, String[]> specialPrices = new LinkedHashMap<>();
+    /** The goods' cost prices the shop keeps (with show_cost_price on), by goods id. */
+    public final Map<String, String> costPrices = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
     public ShopState() {
