@@ -95,6 +95,16 @@ public final class DevServer {
         return "http://127.0.0.1:" + port() + "/login/mConf";
     }
 
+    /** The address of a page the server serves (pagePath): the shop's store, share and H5 pages. */
+    public static String pageUrl(String path) {
+        return "http://127.0.0.1:" + port() + path;
+    }
+
+    /** Pages the server serves as HTML: the store, share links and the H5 pages the app builds on C.H5Url. */
+    static boolean pagePath(String path) {
+        return path.startsWith("/store") || path.startsWith("/share/") || path.startsWith("/html/") || path.startsWith("/mobile-index/");
+    }
+
     /** For the app's OkHttp client: sends every request for another host to this server, path and query kept. */
     public static okhttp3.Interceptor redirect() {
         return chain -> {
@@ -118,6 +128,7 @@ public final class DevServer {
 
     private static void serve(HttpExchange ex) {
         String out;
+        boolean html = false;
         try {
             awaitRelease();
             String path = ex.getRequestURI().getPath();
@@ -139,6 +150,11 @@ public final class DevServer {
             } else if (path.endsWith("/login/mConf")) {
                 out = GSON.toJson(Api.m("code", "200", "message", "success",
                         "data", Api.m("key", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()))));
+            } else if ("GET".equals(ex.getRequestMethod()) && pagePath(path)) {
+                synchronized (state) {
+                    out = "<html><head><title>" + state.companyName + "</title></head><body>" + path + "</body></html>";
+                }
+                html = true;
             } else if (!path.endsWith(".php")) {
                 String ct = ex.getRequestHeaders().getFirst("Content-Type");
                 JsonObject body = new JsonObject();
@@ -170,7 +186,7 @@ public final class DevServer {
         }
         try {
             byte[] b = out.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            ex.getResponseHeaders().add("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
             ex.sendResponseHeaders(200, b.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(b);

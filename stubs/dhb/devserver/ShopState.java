@@ -287,6 +287,21 @@ public class ShopState {
     public boolean transferRecognition = false;
     public String eAccountName = "示例商贸有限公司", eAccountNumber = "7110000000000001234", eAccountBank = "中金支付有限公司";
     public final List<String[]> payerCards = new ArrayList<>();
+    // Switches of buyer jobs (issue 29), all off by default.
+    /** The shop's store page: days left on it (null: no store, the me tab shows no shop icon) and the notice shown from 7 days left on. */
+    public Integer storeDays;
+    public String storeNotice = "商城服务即将到期，请及时续费";
+    /** Order settings: paying part of an order (partial_payment), VAT invoices (added_tax_invoice), a delivery date (delivery_date),
+     *  receiving part of a shipment (partial_receipt_goods_feature_opened). */
+    public boolean partialPayment, vatInvoice, deliveryDate, partialReceipt;
+    /** The me tab's web entries: merchant bill, invoice titles and order e-invoices, supply-chain pay (named hhtPayName),
+     *  qualification upload, invite-new rebate. */
+    public boolean easyBrand, electronicInvoice, hhtPay, clientQualifications, inviteNewRebate;
+    public String hhtPayName = "供应链支付";
+    /** Share links of the shop and its goods and promotions (QR codes on share cards), and the goods type filter (enabled_group_goods). */
+    public boolean shareLinks, groupGoods;
+    /** Orders the buyers follow (收藏, DingHuo/followOrder). */
+    public final List<String> followedOrders = new ArrayList<>();
     /** Trans orders by pay serial; quick-pay bank cards {bind id, client, bank code, bank name, card number, phone, "pending" until verified}. */
     public final Map<String, Trans> trans = new LinkedHashMap<>();
     public final List<String[]> quickCards = new ArrayList<>();

@@ -2,21 +2,25 @@ package com.rs.dhb.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.rs.ipc.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.rs.dhb.base.app.AppUtils;
-import com.rs.dhb.me.activity.StoreActivity;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -38,13 +42,38 @@ public class ShopInfoTest extends MeSteps {
         assertTrue("update box lists the server's changes: " + visibleTexts(about), waitFor(() -> shows(about, "优化下单速度"), TIMEOUT_MS));
     }
 
-    /** The store page (the me tab's shop icon opens it with the shop's address) loads for a logged-in buyer. */
+    /** A shop with its store on: the me tab's shop icon opens the store page on the server's address (more than 7 days left). */
     @Test
     public void storePageLoadsForLoggedInBuyer() {
+        DevServer.state().storeDays = 30;
         Activity home = openMe();
-        String url = "http://127.0.0.1:" + DevServer.port() + "/store?id=1&from=android";
-        Activity store = start(new Intent(home, StoreActivity.class).putExtra("adUrl", url));
+        View shop = home.findViewById(R.id.iv_shop);
+        assertTrue("the shop icon shows", waitFor(shop::isShown, TIMEOUT_MS));
+        shop.performClick();
+        Activity store = follow("com.rs.dhb.me.activity.StoreActivity");
+        assertNotNull("store opened", store);
+        String url = DevServer.pageUrl("/store?id=" + DevServer.state().companyId) + "&from=android";
         assertTrue("store page loads the shop's address", waitFor(() -> url.equals(shadowOf(IntegralRuleTest.web(store.findViewById(R.id.web_view))).getLastLoadedUrl()), TIMEOUT_MS));
+    }
+
+    /** With 7 days or fewer left the shop icon shows the server's notice first; with none left confirming only closes it. */
+    @Test
+    public void storeNoticeWithNoDaysLeftOpensNothing() {
+        ShopState st = DevServer.state();
+        st.storeDays = 0;
+        Activity home = openMe();
+        View shop = home.findViewById(R.id.iv_shop);
+        assertTrue("the shop icon shows", waitFor(shop::isShown, TIMEOUT_MS));
+        Dialog before = ShadowDialog.getLatestDialog();
+        shop.performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue("the server's notice shows", notice != before && notice.isShowing()
+                && st.storeNotice.equals(((TextView) notice.findViewById(R.id.dialog_tb_content_tv)).getText().toString()));
+        notice.findViewById(R.id.dialog_tb_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the notice closes", !notice.isShowing());
+        for (Intent i; (i = shadowOf(home.getApplication()).getNextStartedActivity()) != null; )
+            assertNotEquals("no store opened", "com.rs.dhb.me.activity.StoreActivity", i.getComponent() == null ? null : i.getComponent().getClassName());
     }
 
     @Test
