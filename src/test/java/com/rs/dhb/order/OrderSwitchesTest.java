@@ -1,10 +1,12 @@
 package com.rs.dhb.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,13 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
@@ -51,6 +60,39 @@ public class OrderSwitchesTest extends AppTestBase {
         boolean ok = waitFor(() -> (loaded[0] = shadowOf(IntegralRuleTest.web(page.getWindow().getDecorView())).getLastLoadedUrl()) != null
                 && loaded[0].startsWith(url), TIMEOUT_MS);
         assertTrue("loads the order's invoice page: " + loaded[0], ok);
+    }
+
+    @Test
+    public void deliveryDatePickedAtCheckoutShowsOnTheOrder() {
+        ShopState st = DevServer.state();
+        st.deliveryDate = true;
+        ShopState.Goods g = st.goods.get("102");
+        ShopState.CartLine l = new ShopState.CartLine();
+        l.goodsId = g.id; l.priceId = g.priceId; l.units = g.units; l.quantity = 1;
+        st.cart("1001").put(l.key(), l);
+        List<String> before = new ArrayList<>(st.orders.keySet());
+        Activity home = loginAsBuyer();
+        home.findViewById(R.id.home_cart).performClick();
+        assertTrue("cart shows the goods", waitFor(() -> visibleTexts(home).contains(g.name), TIMEOUT_MS));
+        home.findViewById(R.id.addBtn).performClick();
+        Activity confirm = follow("com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity");
+        assertNotNull("ConfirmOrderActivity started", confirm);
+        TextView date = confirm.findViewById(R.id.delivery_time);
+        assertTrue("the delivery date shows", date.isShown());
+        date.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue("the date picker opens", picker != null && picker.isShowing());
+        picker.findViewById(R.id.btn_confirm).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        assertEquals("today is picked", today, date.getText().toString());
+        confirm.findViewById(R.id.addBtn).performClick();
+        assertNotNull("pay choice started", follow("com.rs.dhb.pay.activity.PayMethodChoiceActivity"));
+        ShopState.Order o = null;
+        for (ShopState.Order x : st.orders.values()) if (!before.contains(x.id)) o = x;
+        assertNotNull("the server holds a new order", o);
+        assertEquals(today, o.deliveryDate);
+        Activity detail = openDetail(home, o);
+        assertTrue("the detail shows the date: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(today), TIMEOUT_MS));
     }
 
     @Test

@@ -17,12 +17,14 @@ import butterknife.ButterKnife;
 
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
+import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.config.C;
 import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.rs.dhb.shoppingcar.model.SubmitResult;
 import com.rs.dhb.tools.net.ZenviDexNet;
+import com.rs.dhb.view.DatePickerDialog2;
 import com.rs.dhb.view.SkinTextView;
 import com.rs.ipc.R;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
@@ -111,6 +113,18 @@ public class ConfirmOrderActivity extends DHBActivity implements RequestCallback
             Intent i = new Intent(this, InvoiceChoiceActivity.class);
             i.putExtra("type", checkItem);
             AppUtils.startActivityForResultWithAnim(i, this, REQ_INVOICE);
+        });
+        // The shop's delivery date setting shows the date, which the buyer picks.
+        boolean dated = DhbApplication.appConfigData != null && DhbApplication.appConfigData.getOrder_set() != null
+                && "T".equals(DhbApplication.appConfigData.getOrder_set().getDelivery_date());
+        timeV.setVisibility(dated ? View.VISIBLE : View.GONE);
+        timeV.setOnClickListener(v -> {
+            DatePickerDialog2[] picker = new DatePickerDialog2[1];
+            picker[0] = new DatePickerDialog2(this, R.style.Translucent_NoTitle, (code, date) -> {
+                if (code == 2 && date instanceof String && !"".equals(date)) timeV.setText((String) date);
+                picker[0].dismiss();
+            }, null, 0);
+            picker[0].show();
         });
         rlDiscounts.setOnClickListener(v -> {
             Intent i = new Intent(this, DiscountActivity.class);
