@@ -89,7 +89,7 @@ class AreaBuyerGoods extends Area {
                     rules.add(m("title", "满" + num(t.getKey()) + "元减" + num(t.getValue()) + "元", "gift_list", new ArrayList<>()));
                 String status = ShopState.status(pr.begin, pr.end);
                 long now = System.currentTimeMillis() / 1000, end = seconds(pr.end) + 86399;
-                return ok(m("promotion_id", pr.id, "name", pr.name, "desc", pr.rule, "img", "", "share_link", "",
+                return ok(m("promotion_id", pr.id, "name", pr.name, "desc", pr.rule, "img", "", "share_link", shareLink(st, "promotion", pr.id),
                         "start_date", pr.begin, "end_date", pr.end, "scope_time", "", "is_day_loop", "F", "loop_trans", "",
                         "status", "未开始".equals(status) ? 1 : "进行中".equals(status) ? 2 : 3, "countdown", Math.max(0, end - now),
                         "countdown_trans", "", "able_add_cart", "T", "promotion_rule", rules));
@@ -119,7 +119,7 @@ class AreaBuyerGoods extends Area {
                         }
                         row.put("goods_list", goods);
                         row.put("is_out_of_stock", out);
-                        row.put("share_link", "");
+                        row.put("share_link", shareLink(st, "combo", c.id));
                         list.add(row);
                     }
                 return ok(m("count", String.valueOf(list.size()), "list", list));
@@ -147,6 +147,11 @@ class AreaBuyerGoods extends Area {
             }
         }
         return null;
+    }
+
+    /** The page a share card's QR code links to, where the shop gives share links (shareLinks); "" where it gives none. */
+    static String shareLink(ShopState st, String kind, String id) {
+        return st.shareLinks ? DevServer.pageUrl("/share/" + kind + "/" + id) : "";
     }
 
     private static Map<String, Object> goods(ShopState.Goods g) {
@@ -233,7 +238,7 @@ class AreaBuyerGoods extends Area {
         return m("promotion_id", pr.id, "promotion_name", pr.name, "promotion_type", pr.type, "promotion_rule", pr.rule,
                 "promotion_status", ShopState.status(pr.begin, pr.end), "promotion_desc", pr.rule, "promotion_about", "",
                 "begin_date", pr.begin, "end_date", pr.end, "begin_timestamp", begin, "end_timestamp", end,
-                "now_timestamp", System.currentTimeMillis() / 1000, "picture_url", "", "share_link", "",
+                "now_timestamp", System.currentTimeMillis() / 1000, "picture_url", "", "share_link", shareLink(st, "promotion", pr.id),
                 "goods_counts", num(pr.step), "base_units", baseUnits, "client_quota", num(pr.quota), "buy_list", buy, "gift_list", gifts);
     }
 

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.C;
 import com.rs.ipc.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
@@ -38,6 +42,20 @@ public class MeWebEntriesTest extends MeSteps {
                 C.H5Url + "/html/common/reg_dealer_qualifications.html?skey=" + skey + "&from=android&company_id=" + st.companyId);
         opens(home, menu, home.getString(R.string.wodelaxin_l77), "com.rs.dhb.me.activity.ADActivity",
                 C.H5Url + "/html/client/index.html#/my/inviteNew?from=android&skey=" + skey);
+    }
+
+    /** A shop that gives share links: the me tab's 分享商城 card draws the QR code of the shop's link. */
+    @Test
+    public void shopShareCardDrawsTheShopsQrCode() {
+        DevServer.state().shareLinks = true;
+        Activity home = openMe();
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(home.findViewById(R.id.rv_icons), "分享商城").performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue("the share card shows", card != before && card.isShowing());
+        ImageView qr = card.findViewById(R.id.qrImg);
+        assertTrue("it draws the QR code of the shop's link", qr.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) qr.getDrawable()).getBitmap() != null);
     }
 
     private void opens(Activity home, ViewGroup menu, String title, String activity, String url) {
