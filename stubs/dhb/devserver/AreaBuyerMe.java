@@ -205,6 +205,19 @@ class AreaBuyerMe extends Area {
                         "rebate_incexp_id", filter("全部", "", "收入", "1", "支出", "2")));
             case "DingHuo/myPayinfoScreening":
                 return ok(m("status_id", filter("全部", "", "待确认", "2", "已结清", "1"), "type_id", filter("全部", "", "线上支付", "1", "线下支付", "2")));
+            case "DingHuo/myFinancePayinfo": { // the client's payments, narrowed by the screening's status, pay type and dates
+                String status = p(v, "status_id"), type = p(v, "type_id");
+                List<Object> out = new ArrayList<>();
+                for (int i = st.payments.size() - 1; i >= 0; i--) {
+                    ShopState.Payment x = st.payments.get(i);
+                    boolean online = !"offline".equals(x.method), done = !"pending".equals(x.status);
+                    if (a == null || !a.clientId.equals(x.clientId) || "1".equals(type) && !online || "2".equals(type) && online
+                            || "1".equals(status) && !done || "2".equals(status) && done || !inRange(x.date, p(v, "begin_date"), p(v, "end_date"))) continue;
+                    out.add(m("receipts_id", x.id, "incexp_id", x.ordersNum == null ? "预存款充值" : "订单付款 " + x.ordersNum, "type_id", online ? "线上支付" : "线下支付",
+                            "create_date", x.date.length() == 10 ? x.date + " 00:00:00" : x.date, "status", done ? "已确认" : "待确认", "amount", String.format(java.util.Locale.ROOT, "%.2f", x.amount)));
+                }
+                return ok(m("count", String.valueOf(out.size()), "list", out));
+            }
             case "Client/clientRelation": {
                 if (a == null) return fail("101", "未登录");
                 List<Object> out = new ArrayList<>();

@@ -19,7 +19,7 @@ import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import java.util.List;
 import java.util.Map;
 
-/** My account: hosts the balance screen and the deposit, payment and rebate lists and details it opens; the header's 筛选 filters the deposit list. */
+/** My account: hosts the balance screen and the deposit, payment and rebate lists and details it opens; the header's 筛选 filters the list shown. */
 public class MoneyAccountActivity extends DHBActivity implements IndexedCallback {
     private static final int ACTION_REBATE_RECORD = 48;
 
@@ -33,11 +33,19 @@ public class MoneyAccountActivity extends DHBActivity implements IndexedCallback
                 onBackPressed();
             }
         });
-        // the header's 筛选 opens the deposit statement's filter while that list is shown
+        // the header's 筛选 opens the filter of the deposit, payment or rebate list shown
         final View filter = findViewById(R.id.money_account_filter);
-        filter.setOnClickListener(v -> ((BudgetListFragment) getSupportFragmentManager().findFragmentById(R.id.money_account_content)).filter());
-        getSupportFragmentManager().addOnBackStackChangedListener(() -> filter.setVisibility(
-                getSupportFragmentManager().findFragmentById(R.id.money_account_content) instanceof BudgetListFragment ? View.VISIBLE : View.GONE));
+        filter.setOnClickListener(v -> {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.money_account_content);
+            if (shown instanceof BudgetListFragment) ((BudgetListFragment) shown).filter();
+            else if (shown instanceof PaymentListFragment) ((PaymentListFragment) shown).requestFilter();
+            else if (shown instanceof RebateListFragment) ((RebateListFragment) shown).openFilter();
+        });
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.money_account_content);
+            filter.setVisibility(shown instanceof BudgetListFragment || shown instanceof PaymentListFragment || shown instanceof RebateListFragment
+                    ? View.VISIBLE : View.GONE);
+        });
         MoneyAccountFragment fragment = MoneyAccountFragment.newInstance(getIntent().getStringExtra("balance_account"));
         fragment.setPresenter(this);
         show(fragment, false);
