@@ -110,6 +110,8 @@ class AreaBuyerMe extends Area {
                 if (!st.rebateOn || amount > left + 1e-9) return fail("101", "可转返利不足");
                 st.rebates.put(client, left - amount);
                 st.moveDeposit(client, amount, "返利转入", "返利转预存款", null);
+                st.rebateLog.add(new String[]{st.nextId(), client, now(), "返利转预存款", String.format(java.util.Locale.ROOT, "-%.2f", amount),
+                        String.format(java.util.Locale.ROOT, "%.2f", left - amount)});
                 return ok(m("is_success", true));
             }
             case "DingHuo/msgOrdersList": {
@@ -205,6 +207,24 @@ class AreaBuyerMe extends Area {
                         "rebate_incexp_id", filter("全部", "", "收入", "1", "支出", "2")));
             case "DingHuo/myPayinfoScreening":
                 return ok(m("status_id", filter("全部", "", "待确认", "2", "已结清", "1"), "type_id", filter("全部", "", "线上支付", "1", "线下支付", "2")));
+            case "DingHuo/getFinanceRebateList": { // the client's rebate entries, narrowed by the screening's income/expense and dates
+                String dir = p(v, "rebate_incexp_id"), client = a == null || a.clientId == null ? "" : a.clientId;
+                List<Object> out = new ArrayList<>();
+                for (int i = st.rebateLog.size() - 1; i >= 0; i--) {
+                    String[] e = st.rebateLog.get(i);
+                    boolean in = !e[4].startsWith("-");
+                    if (!e[1].equals(client) || "1".equals(dir) && !in || "2".equals(dir) && in || !inRange(e[2], p(v, "begin_date"), p(v, "end_date"))) continue;
+                    out.add(m("finance_rebate_id", e[3], "rebate_incexp_id", in ? "收入" : "支出", "amount", e[4], "pay_time", e[2],
+                            "rebate_balance", e[5], "deposit_balance", "0"));
+                }
+                return ok(m("count", String.valueOf(out.size()), "list", out));
+            }
+            case "DingHuo/finance_ClientRebateCount": { // the rebate held, and this month's income
+                String client = a == null || a.clientId == null ? "" : a.clientId, month = now().substring(0, 7);
+                double in = 0;
+                for (String[] e : st.rebateLog) if (e[1].equals(client) && e[2].startsWith(month) && !e[4].startsWith("-")) in += Double.parseDouble(e[4]);
+                return ok(m("all", String.format(java.util.Locale.ROOT, "%.2f", st.rebates.getOrDefault(client, 0.0)), "month", String.format(java.util.Locale.ROOT, "%.2f", in)));
+            }
             case "DingHuo/myFinancePayinfo": { // the client's payments, narrowed by the screening's status, pay type and dates
                 String status = p(v, "status_id"), type = p(v, "type_id");
                 List<Object> out = new ArrayList<>();

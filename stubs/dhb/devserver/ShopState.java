@@ -300,6 +300,8 @@ public class ShopState {
     public String hhtPayName = "供应链支付";
     /** Share links of the shop and its goods and promotions (QR codes on share cards), and the goods type filter (enabled_group_goods). */
     public boolean shareLinks, groupGoods;
+    /** Rebate entries {id, client id, date, kind, signed amount, rebate balance after}, newest last. */
+    public final List<String[]> rebateLog = new ArrayList<>();
     /** Orders the buyers follow (收藏, DingHuo/followOrder). */
     public final List<String> followedOrders = new ArrayList<>();
     /** Trans orders by pay serial; quick-pay bank cards {bind id, client, bank code, bank name, card number, phone, "pending" until verified}. */

@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** The account's payment records: the header's 筛选 filters them too, and the server narrows them by the chosen pay type. */
-public class PaymentFilterTest extends MeSteps {
+/** The account's payment and rebate records: the header's 筛选 filters them too, and the server narrows them by what is chosen. */
+public class RecordFilterTest extends MeSteps {
 
     @Test
     public void paymentRecordsFilteredByPayType() {
@@ -51,6 +51,41 @@ public class PaymentFilterTest extends MeSteps {
         shown[0].findViewById(R.id.budget_filter_btn_ok).performClick();
         assertTrue("only the offline payment is left: " + visibleTexts(account),
                 waitFor(() -> shows(account, "45.50") && !shows(account, "120.00"), TIMEOUT_MS));
+    }
+
+    @Test
+    public void rebateRecordsFilteredByExpense() {
+        ShopState st = DevServer.state();
+        st.rebateOn = true;
+        st.rebateLog.add(new String[]{"r1", "1001", "2026-12-02 09:00:00", "订单返利", "80.00", "80.00"});
+        st.rebateLog.add(new String[]{"r2", "1001", "2026-12-03 10:00:00", "返利转预存款", "-30.00", "50.00"});
+        Activity home = openMe();
+        home.findViewById(R.id.me_ready_money).performClick();
+        Activity account = follow("com.rs.dhb.me.activity.MoneyAccountActivity");
+        assertNotNull("account screen opened", account);
+        View rebates = account.findViewById(R.id.fl_btn);
+        assertTrue("rebate entry shows", waitFor(rebates::isShown, TIMEOUT_MS));
+        rebates.performClick();
+        assertTrue("records list the server's rebate entries: " + visibleTexts(account),
+                waitFor(() -> shows(account, "订单返利") && shows(account, "返利转预存款"), TIMEOUT_MS));
+        View filter = account.findViewById(R.id.money_account_filter);
+        assertTrue("the header offers 筛选", filter.isShown());
+        filter.performClick();
+        Dialog[] shown = new Dialog[1];
+        assertTrue("filter opens with the server's options", waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.budget_filter_pp) != null).findFirst().orElse(null)) != null, TIMEOUT_MS));
+        shown[0].findViewById(R.id.budget_filter_pp).performClick();
+        ListView types = shown[0].findViewById(R.id.budget_filter_order_listv);
+        View row = null;
+        for (int i = 0; types.getAdapter() != null && i < types.getAdapter().getCount() && row == null; i++) {
+            View v = types.getAdapter().getView(i, null, types);
+            if (findText(v, "支出") != null) row = v;
+        }
+        assertNotNull("the server's income/expense choice is offered", row);
+        row.performClick();
+        shown[0].findViewById(R.id.budget_filter_btn_ok).performClick();
+        assertTrue("only the expense is left: " + visibleTexts(account),
+                waitFor(() -> shows(account, "返利转预存款") && !shows(account, "订单返利"), TIMEOUT_MS));
     }
 
     private static ShopState.Payment payment(ShopState st, String method, double amount, String status) {
