@@ -33,14 +33,21 @@ class AreaBuyerOrders extends Area {
                 o.log.add(new String[]{o.date, "预存款支付 " + money(amount)});
                 return ok(m("is_success", "T", "balance", money(balance - amount), "account_notpaid", money(o.total() - st.paid.get(o.id))));
             }
-            case "DingHuo/ordersGoodsList": {
-                ShopState.Order o = st.orders.get(str(v, "orders_id") == null ? "" : str(v, "orders_id"));
+            case "DingHuo/ordersGoodsList": { // an order's goods, or a shipment's (shipsId: the shop's shipment, or S + order id out-stocked whole)
+                String shipsId = str(v, "shipsId") == null ? "" : str(v, "shipsId"), orderId = str(v, "orders_id") == null ? "" : str(v, "orders_id");
+                ShopState.Shipment sh = null;
+                for (ShopState.Shipment x : st.shipments) if (x.id.equals(shipsId)) sh = x;
+                if (sh != null) orderId = sh.ordersId;
+                else if (shipsId.startsWith("S") && st.outStocked.containsKey(shipsId.substring(1))) orderId = shipsId.substring(1);
+                ShopState.Order o = st.orders.get(orderId);
                 if (o == null || !o.clientId.equals(client)) return fail("101", "订单不存在");
                 List<Object> goods = new ArrayList<>();
-                for (ShopState.OrderLine l : o.lines)
-                    goods.add(m("orders_list_id", o.id + "-" + l.priceId, "goods_id", l.goodsId, "price_id", l.priceId, "orders_units", l.units,
-                            "orders_price", money(l.price), "orders_number", num(l.quantity), "options_id", "0",
+                for (ShopState.OrderLine l : o.lines) {
+                    double n = sh == null ? l.quantity : sh.lines.getOrDefault(o.id + "-" + l.priceId, 0.0);
+                    if (n > 0) goods.add(m("orders_list_id", o.id + "-" + l.priceId, "goods_id", l.goodsId, "price_id", l.priceId, "orders_units", l.units,
+                            "orders_price", money(l.price), "orders_number", num(n), "options_id", "0",
                             "goods", m("goods_id", l.goodsId, "goods_name", l.name, "units", l.units, "price_id", l.priceId)));
+                }
                 return ok(m("ships", m("goodscount", String.valueOf(goods.size()), "shipslist", new ArrayList<>(), "goodslist", goods)));
             }
             case "DingHuo/offlineList": {
@@ -175,12 +182,12 @@ class AreaBuyerOrders extends Area {
                         ships.add(m("ships_id", sh.id, "ships_num", sh.num, "orders_id", o.id, "ships_date", sh.date,
                                 "status", "received".equals(sh.status) || "received".equals(o.status) ? "已收货" : "待收货", "goods_count", num(n),
                                 "logistics_name", sh.logisticsName == null ? "" : sh.logisticsName, "express_num", sh.expressNum == null ? "" : sh.expressNum,
-                                "collaborator_id", "0", "partial_receipt_goods_feature_opened", "F"));
+                                "collaborator_id", "0", "partial_receipt_goods_feature_opened", Api.yn(st.partialReceipt)));
                     }
                 if (ships.isEmpty() && st.outStocked.containsKey(o.id))
                     ships.add(m("ships_id", "S" + o.id, "ships_num", "FH" + o.id, "orders_id", o.id, "ships_date", st.outStocked.get(o.id),
                             "status", "received".equals(o.status) ? "已收货" : "待收货", "goods_count", String.valueOf(o.lines.size()),
-                            "logistics_name", "", "express_num", "", "collaborator_id", "0", "partial_receipt_goods_feature_opened", "F"));
+                            "logistics_name", "", "express_num", "", "collaborator_id", "0", "partial_receipt_goods_feature_opened", Api.yn(st.partialReceipt)));
                 for (ShopState.OrderLine l : o.lines) { // what has not gone out yet
                     double n = st.outStocked.containsKey(o.id) ? 0 : st.toGo(o, l);
                     if (n > 0) goods.add(m("orders_list_id", o.id + "-" + l.priceId, "goods_id", l.goodsId, "price_id", l.priceId, "orders_units", l.units,
