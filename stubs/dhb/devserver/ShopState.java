@@ -298,7 +298,7 @@ public class ShopState {
      *  qualification upload, invite-new rebate. */
     public boolean easyBrand, electronicInvoice, hhtPay, clientQualifications, inviteNewRebate;
     public String hhtPayName = "供应链支付";
-    /** Share links of the shop and its goods and promotions (QR codes on share cards), and the goods type filter (enabled_group_goods). */
+    /** Share links of the shop, its promotions and combos (QR codes on share cards), and the goods type filter (enabled_group_goods). */
     public boolean shareLinks, groupGoods;
     /** Rebate entries {id, client id, date, kind, signed amount, rebate balance after}, newest last. */
     public final List<String[]> rebateLog = new ArrayList<>();
