@@ -551,7 +551,7 @@ class AreaManagerOrders extends Area {
         if (!str(val, "invoice_type").isEmpty()) o.invoiceType = str(val, "invoice_type");
         o.invoiceTitle = "F".equals(o.invoiceType) ? "" : str(val, "invoice_title");
         o.distribMode = str(val, "distrib_mode");
-        if (st.deliveryDates && str(val, "delivery_date").matches("\\d{4}-\\d{2}-\\d{2}")) o.deliveryDate = str(val, "delivery_date");
+        if (st.deliveryDate && str(val, "delivery_date").matches("\\d{4}-\\d{2}-\\d{2}")) o.deliveryDate = str(val, "delivery_date");
         if (str(val, "freight").matches("\\d+(\\.\\d+)?")) o.freight = Double.parseDouble(str(val, "freight")); // as the form shows it (getFreight, or edited)
         o.internalNote = str(val, "internal_comtion");
         if (st.issOn) {

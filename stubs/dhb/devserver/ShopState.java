@@ -363,12 +363,11 @@ public class ShopState {
     public final Map<String, List<String[]>> qualifications = new LinkedHashMap<>();
     /** Other suppliers an account also orders from: account name → (company id → company name). */
     public final Map<String, Map<String, String>> otherSuppliers = new LinkedHashMap<>();
-    /** Manager settings that switch jobs on (all off): goods sharing (is_share), cancelling a shipment (collaborator_cannot_cancel_ships
-     *  F), special prices (special_price), paying part of an order (partial_payment), VAT invoices (added_tax_invoice), a delivery
-     *  date on an order (delivery_date), cost prices of goods (show_cost_price), order split types (enabled_analyse_order) and the
+    /** Manager settings that switch jobs on (all off; paying part of an order, VAT invoices and a delivery date are the order
+     *  settings above, which both sides read): goods sharing (is_share), cancelling a shipment (collaborator_cannot_cancel_ships
+     *  F), special prices (special_price), cost prices of goods (show_cost_price), order split types (enabled_analyse_order) and the
      *  off-sale goods filter (order_app_translation_forbid); the special prices applied for, by order id: {price, reason}. */
-    public boolean goodsShare = false, shipCancel = false, specialPrice = false, partialPayment = false, vatInvoice = false,
-            deliveryDates = false, costPrice = false, analyseOrder = false, forbidFilter = false;
+    public boolean goodsShare = false, shipCancel = false, specialPrice = false, costPrice = false, analyseOrder = false, forbidFilter = false;
     public final Map<String, String[]> specialPrices = new LinkedHashMap<>();
     /** The goods' cost prices the shop keeps (with show_cost_price on), by goods id. */
     public final Map<String, String> costPrices = new LinkedHashMap<>();

@@ -23,7 +23,7 @@ public class MValetSettingsTest extends ValetTestBase {
     @Test
     public void deliveryDatePickedForTheOrder() {
         ShopState st = DevServer.state();
-        st.deliveryDates = true;
+        st.deliveryDate = true;
         Activity valet = valet();
         chooseClient(valet, st.clients.get("1001"));
         Activity cart = form(valet, st.goods.get("101"));
