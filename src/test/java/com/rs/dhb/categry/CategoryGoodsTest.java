@@ -15,14 +15,12 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-@Config(qualifiers = "w400dp-h2000dp")
 public class CategoryGoodsTest extends AppTestBase {
 
     /** Taps the clickable view around the text shown exactly so. */

@@ -9,12 +9,10 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-@Config(qualifiers = "w400dp-h1600dp")
 public class ComboTest extends AppTestBase {
 
     @Test

@@ -8,14 +8,12 @@ import android.app.Activity;
 import com.rs.dhb.start.AppTestBase;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-@Config(qualifiers = "w400dp-h1600dp")
 public class GoodsDetailTest extends AppTestBase {
 
     @Test

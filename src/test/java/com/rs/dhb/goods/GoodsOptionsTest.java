@@ -16,7 +16,6 @@ import com.rs.dhb.view.VolatileInputView;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ import java.util.List;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-@Config(qualifiers = "w400dp-h1600dp")
 public class GoodsOptionsTest extends AppTestBase {
 
     /** Finds the goods by its name through search and opens it. */

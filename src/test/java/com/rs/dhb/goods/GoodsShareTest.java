@@ -13,7 +13,6 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -21,7 +20,6 @@ import java.util.Map;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-@Config(qualifiers = "w400dp-h1600dp")
 public class GoodsShareTest extends AppTestBase {
 
     static String text(Dialog d, int id) {

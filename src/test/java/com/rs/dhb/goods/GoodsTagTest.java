@@ -12,7 +12,6 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -21,7 +20,6 @@ import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
 /** Goods tags: 新品上市 on 102 and 104, 热销爆款 on 101 and 103. */
-@Config(qualifiers = "w400dp-h6000dp")
 public class GoodsTagTest extends AppTestBase {
     /** The running server's state (read once the server of this test has started). */
     private static ShopState st() {

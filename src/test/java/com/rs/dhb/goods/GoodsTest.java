@@ -13,7 +13,6 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -21,7 +20,6 @@ import java.util.List;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-@Config(qualifiers = "w400dp-h1600dp")
 public class GoodsTest extends AppTestBase {
 
     /** The visible TextView showing exactly text, or null. */

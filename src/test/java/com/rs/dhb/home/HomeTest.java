@@ -19,13 +19,11 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.dhb.view.CodeInputDialog;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-@Config(qualifiers = "w400dp-h1600dp")
 public class HomeTest extends AppTestBase {
 
     @Test

@@ -11,12 +11,10 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import dhb.devserver.DevServer;
 
-@Config(qualifiers = "w400dp-h1600dp")
 public class HomeUpgradeTest extends AppTestBase {
 
     static Dialog updateBox() {
