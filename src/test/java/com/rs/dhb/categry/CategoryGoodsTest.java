@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.rs.dhb.categry.activity.CategoryNewFragment;
+import com.rs.dhb.goods.GoodsTest;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
@@ -52,8 +53,8 @@ public class CategoryGoodsTest extends AppTestBase {
         assertTrue(tapExact(home.getWindow().getDecorView(), snacks.name));
         assertTrue("sub-categories of " + snacks.name + ": " + visibleTexts(home), waitFor(() -> visibleTexts(home).contains(biscuits.name), TIMEOUT_MS));
         assertTrue(tapExact(home.getWindow().getDecorView(), biscuits.name));
-        assertTrue("the sub-category's goods only: " + visibleTexts(home), waitFor(() -> {
-            List<String> t = visibleTexts(home);
+        assertTrue("the sub-category's goods only: " + GoodsTest.scrolledTexts(home), waitFor(() -> {
+            List<String> t = GoodsTest.scrolledTexts(home);
             return t.contains(st.goods.get("104").name) && t.contains(st.goods.get("105").name) && !t.contains(st.goods.get("101").name);
         }, TIMEOUT_MS));
     }

@@ -42,8 +42,8 @@ public class GoodsFilterTest extends AppTestBase {
         home.findViewById(R.id.tv_all).performClick();
         Activity list = follow("com.rs.dhb.goods.activity.GoodsListActivity");
         assertNotNull("all goods opened", list);
-        assertTrue("all goods listed: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(biscuit.name)
-                && visibleTexts(list).contains(water.name), TIMEOUT_MS));
+        assertTrue("all goods listed: " + GoodsTest.scrolledTexts(list), waitFor(() -> GoodsTest.scrolledTexts(list).contains(biscuit.name)
+                && GoodsTest.scrolledTexts(list).contains(water.name), TIMEOUT_MS));
         list.findViewById(R.id.goods_order_c).performClick();
         assertTrue("filter box opened", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog2_btn_ok) != null, TIMEOUT_MS));
@@ -53,12 +53,12 @@ public class GoodsFilterTest extends AppTestBase {
         target(d, brand).performClick();
         ((EditText) d.findViewById(R.id.dialog2_price1)).setText("5");
         d.findViewById(R.id.dialog2_btn_ok).performClick();
-        assertTrue("only the brand's goods from 5 on: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(orange.name)
-                && visibleTexts(list).contains(apple.name) && !visibleTexts(list).contains(water.name), TIMEOUT_MS));
-        assertFalse("other brand left out: " + visibleTexts(list), visibleTexts(list).contains(biscuit.name));
+        assertTrue("only the brand's goods from 5 on: " + GoodsTest.scrolledTexts(list), waitFor(() -> GoodsTest.scrolledTexts(list).contains(orange.name)
+                && GoodsTest.scrolledTexts(list).contains(apple.name) && !GoodsTest.scrolledTexts(list).contains(water.name), TIMEOUT_MS));
+        assertFalse("other brand left out: " + GoodsTest.scrolledTexts(list), GoodsTest.scrolledTexts(list).contains(biscuit.name));
         list.findViewById(R.id.sale_num).performClick();
-        assertTrue("best sold first: " + visibleTexts(list), waitFor(() -> GoodsTest.before(visibleTexts(list), apple.name, orange.name), TIMEOUT_MS));
-        List<String> texts = visibleTexts(list);
+        assertTrue("best sold first: " + GoodsTest.scrolledTexts(list), waitFor(() -> GoodsTest.before(GoodsTest.scrolledTexts(list), apple.name, orange.name), TIMEOUT_MS));
+        List<String> texts = GoodsTest.scrolledTexts(list);
         assertFalse("filter kept while sorting: " + texts, texts.contains(water.name) || texts.contains(biscuit.name));
     }
 }

@@ -28,7 +28,7 @@ public class GoodsTagTest extends AppTestBase {
 
     private boolean lists(Activity a, String in1, String in2, String out1, String out2) {
         return waitFor(() -> {
-            List<String> t = visibleTexts(a);
+            List<String> t = GoodsTest.scrolledTexts(a);
             return t.contains(st().goods.get(in1).name) && t.contains(st().goods.get(in2).name)
                     && !t.contains(st().goods.get(out1).name) && !t.contains(st().goods.get(out2).name);
         }, TIMEOUT_MS);
@@ -52,8 +52,8 @@ public class GoodsTagTest extends AppTestBase {
         Activity home = loginAsBuyer();
         home.findViewById(R.id.tv_all).performClick();
         Activity list = follow("com.rs.dhb.goods.activity.GoodsListActivity");
-        assertTrue("all goods listed: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(st().goods.get("101").name)
-                && visibleTexts(list).contains(st().goods.get("104").name), TIMEOUT_MS));
+        assertTrue("all goods listed: " + visibleTexts(list), waitFor(() -> GoodsTest.scrolledTexts(list).contains(st().goods.get("101").name)
+                && GoodsTest.scrolledTexts(list).contains(st().goods.get("104").name), TIMEOUT_MS));
         list.findViewById(R.id.goods_order_c).performClick();
         String fresh = st().tags.get("1");
         assertTrue("filter box offers the server's tags", waitFor(() -> ShadowDialog.getLatestDialog() != null

@@ -4,10 +4,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
@@ -15,6 +23,7 @@ import com.rs.ipc.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import dhb.devserver.DevServer;
@@ -67,11 +76,11 @@ public class GoodsTest extends AppTestBase {
                 waitFor(() -> row(home, sub) != null, TIMEOUT_MS));
         row(home, sub).performClick();
         ShopState.Goods inSub = st.goods.get("101"), other = st.goods.get("103");
-        assertTrue("goods of " + sub + " listed: " + visibleTexts(home),
-                waitFor(() -> visibleTexts(home).contains(inSub.name) && visibleTexts(home).contains(st.goods.get("102").name)
-                        && !visibleTexts(home).contains(other.name), TIMEOUT_MS));
-        assertTrue("with the server price: " + visibleTexts(home), shows(visibleTexts(home), price(inSub)));
-        assertFalse("goods of another category not listed: " + visibleTexts(home), visibleTexts(home).contains(other.name));
+        assertTrue("goods of " + sub + " listed: " + scrolledTexts(home),
+                waitFor(() -> scrolledTexts(home).contains(inSub.name) && scrolledTexts(home).contains(st.goods.get("102").name)
+                        && !scrolledTexts(home).contains(other.name), TIMEOUT_MS));
+        assertTrue("with the server price: " + scrolledTexts(home), shows(scrolledTexts(home), price(inSub)));
+        assertFalse("goods of another category not listed: " + scrolledTexts(home), scrolledTexts(home).contains(other.name));
     }
 
     @Test
@@ -110,13 +119,13 @@ public class GoodsTest extends AppTestBase {
         row(home, brand).performClick();
         Activity list = follow("com.rs.dhb.goods.activity.GoodsListActivity");
         assertNotNull("goods list started", list);
-        assertTrue("brand goods listed: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(dear.name)
-                && visibleTexts(list).contains(cheap.name), TIMEOUT_MS));
-        assertFalse("other brands not listed: " + visibleTexts(list), visibleTexts(list).contains(st.goods.get("101").name));
+        assertTrue("brand goods listed: " + scrolledTexts(list), waitFor(() -> scrolledTexts(list).contains(dear.name)
+                && scrolledTexts(list).contains(cheap.name), TIMEOUT_MS));
+        assertFalse("other brands not listed: " + scrolledTexts(list), scrolledTexts(list).contains(st.goods.get("101").name));
         list.findViewById(R.id.price_sort).performClick();
-        assertTrue("price descending: " + visibleTexts(list), waitFor(() -> before(visibleTexts(list), dear.name, cheap.name), TIMEOUT_MS));
+        assertTrue("price descending: " + scrolledTexts(list), waitFor(() -> before(scrolledTexts(list), dear.name, cheap.name), TIMEOUT_MS));
         list.findViewById(R.id.price_sort).performClick();
-        assertTrue("price ascending: " + visibleTexts(list), waitFor(() -> before(visibleTexts(list), cheap.name, dear.name), TIMEOUT_MS));
+        assertTrue("price ascending: " + scrolledTexts(list), waitFor(() -> before(scrolledTexts(list), cheap.name, dear.name), TIMEOUT_MS));
     }
 
     @Test
@@ -132,6 +141,44 @@ public class GoodsTest extends AppTestBase {
                 && shows(visibleTexts(quick), price(g)), TIMEOUT_MS));
         assertTrue("grouped by brand: " + visibleTexts(quick), visibleTexts(quick).contains(st.brands.get(g.brandId)));
         assertFalse("goods never ordered not listed: " + visibleTexts(quick), visibleTexts(quick).contains(st.goods.get("104").name));
+    }
+
+    /** The window's texts as a user reads them scrolling each of its lists through from the top (each left at its top again), in that order. */
+    public static List<String> scrolledTexts(Activity a) {
+        List<String> out = new ArrayList<>(visibleTexts(a));
+        for (View l : lists(a.getWindow().getDecorView(), new ArrayList<>())) {
+            for (int i = 0; i < 100 && l.canScrollVertically(1); i++) {
+                scroll(l, l.getHeight() / 2);
+                for (String t : visibleTexts(a)) if (!out.contains(t)) out.add(t);
+            }
+            while (l.canScrollVertically(-1)) scroll(l, -l.getHeight());
+        }
+        return out;
+    }
+
+    /** Scrolls the window's lists down until the text shows; false if it never does. */
+    public static boolean scrollToText(Activity a, String text) {
+        for (View l : lists(a.getWindow().getDecorView(), new ArrayList<>()))
+            for (int i = 0; i < 100; i++) {
+                if (textView(l, text) != null) return true;
+                if (!l.canScrollVertically(1)) break;
+                scroll(l, l.getHeight() / 2);
+            }
+        return textView(a.getWindow().getDecorView(), text) != null;
+    }
+
+    static List<View> lists(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v.getHeight() > 0 && (v instanceof AbsListView || v instanceof RecyclerView || v instanceof ScrollView || v instanceof NestedScrollView)) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    static void scroll(View l, int dy) {
+        if (l instanceof AbsListView) ((AbsListView) l).scrollListBy(dy);
+        else l.scrollBy(0, dy);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean before(List<String> texts, String a, String b) {

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.rs.ipc.R;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.rs.dhb.goods.GoodsTest;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.dhb.view.CodeInputDialog;
 
@@ -38,8 +39,8 @@ public class HomeTest extends AppTestBase {
         assertTrue(tapText(home, present.name));
         Activity detail = follow("com.rs.dhb.sale.activity.SaleDetailActivity");
         assertNotNull("promotion detail started", detail);
-        assertTrue("detail shows the rule, the goods to buy and the gift: " + visibleTexts(detail), waitFor(() ->
-                visibleTexts(detail).containsAll(java.util.Arrays.asList(present.name, present.rule, st.goods.get("104").name, st.goods.get("103").name)), TIMEOUT_MS));
+        assertTrue("detail shows the rule, the goods to buy and the gift: " + GoodsTest.scrolledTexts(detail), waitFor(() ->
+                GoodsTest.scrolledTexts(detail).containsAll(java.util.Arrays.asList(present.name, present.rule, st.goods.get("104").name, st.goods.get("103").name)), TIMEOUT_MS));
     }
 
     /** The shop's home advert (homeMultiple) pops up with its picture after login; tapping it opens the advert's page. */

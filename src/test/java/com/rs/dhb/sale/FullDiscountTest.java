@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.rs.dhb.goods.GoodsTest;
 import com.rs.dhb.start.AppTestBase;
 
 import org.junit.Test;
@@ -21,8 +22,8 @@ public class FullDiscountTest extends AppTestBase {
         ShopState st = DevServer.state();
         ShopState.Promotion full = st.promotions.get("43");
         Activity detail = PromotionTest.openPromotion(this, "FullDiscountDetailActivity", full.name);
-        assertTrue("detail shows the promotion, its spend-and-save steps and its goods: " + visibleTexts(detail), waitFor(() ->
-                visibleTexts(detail).containsAll(Arrays.asList(full.name, full.rule, "满50元减5元", "满100元减12元", st.goods.get("102").name, st.goods.get("104").name)), TIMEOUT_MS));
-        assertFalse("no goods outside the promotion: " + visibleTexts(detail), visibleTexts(detail).contains(st.goods.get("101").name));
+        assertTrue("detail shows the promotion, its spend-and-save steps and its goods: " + GoodsTest.scrolledTexts(detail), waitFor(() ->
+                GoodsTest.scrolledTexts(detail).containsAll(Arrays.asList(full.name, full.rule, "满50元减5元", "满100元减12元", st.goods.get("102").name, st.goods.get("104").name)), TIMEOUT_MS));
+        assertFalse("no goods outside the promotion: " + GoodsTest.scrolledTexts(detail), GoodsTest.scrolledTexts(detail).contains(st.goods.get("101").name));
     }
 }

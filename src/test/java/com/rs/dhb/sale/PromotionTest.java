@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rs.dhb.goods.GoodsTest;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
@@ -40,6 +41,7 @@ public class PromotionTest extends AppTestBase {
 
     /** Taps + on the detail's row of the goods. */
     private static void addOne(Activity detail, String goodsName) {
+        assertTrue(GoodsTest.scrollToText(detail, goodsName));
         View row = findText(detail.getWindow().getDecorView(), goodsName);
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         row.findViewById(R.id.num_input).findViewById(R.id.add).performClick();
@@ -51,10 +53,10 @@ public class PromotionTest extends AppTestBase {
         ShopState.Promotion special = st.promotions.get("41"), present = st.promotions.get("42");
         Activity detail = openPromotion(this, "SaleDetailActivity", special.name, present.name);
         ShopState.Goods g = st.goods.get("101");
-        assertTrue("detail shows the promotion's goods at its price: " + visibleTexts(detail), waitFor(() ->
-                visibleTexts(detail).contains(special.name) && visibleTexts(detail).contains(g.name)
-                        && visibleTexts(detail).stream().anyMatch(t -> t.startsWith("7.5")), TIMEOUT_MS));
-        assertFalse("no goods outside the promotion: " + visibleTexts(detail), visibleTexts(detail).contains(st.goods.get("102").name));
+        assertTrue("detail shows the promotion's goods at its price: " + GoodsTest.scrolledTexts(detail), waitFor(() ->
+                GoodsTest.scrolledTexts(detail).contains(special.name) && GoodsTest.scrolledTexts(detail).contains(g.name)
+                        && GoodsTest.scrolledTexts(detail).stream().anyMatch(t -> t.startsWith("7.5")), TIMEOUT_MS));
+        assertFalse("no goods outside the promotion: " + GoodsTest.scrolledTexts(detail), GoodsTest.scrolledTexts(detail).contains(st.goods.get("102").name));
         addOne(detail, g.name);
         assertTrue("server cart holds the goods under the promotion: " + lastToast(), waitFor(() -> st.cart("1001").values().stream()
                 .anyMatch(l -> l.goodsId.equals(g.id) && "41".equals(l.promotionId) && "special".equals(l.promotionType) && l.quantity > 0), TIMEOUT_MS));
@@ -74,7 +76,7 @@ public class PromotionTest extends AppTestBase {
         st.cart("1001").put(inCart.key(), inCart);
         List<String> before = new ArrayList<>(st.orders.keySet());
         Activity detail = openPromotion(this, "SaleDetailActivity", group.name);
-        assertTrue("detail shows the group buy's goods: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(g.name), TIMEOUT_MS));
+        assertTrue("detail shows the group buy's goods: " + GoodsTest.scrolledTexts(detail), waitFor(() -> GoodsTest.scrolledTexts(detail).contains(g.name), TIMEOUT_MS));
         addOne(detail, g.name);
         addOne(detail, g.name);
         TextView total = detail.findViewById(R.id.price);

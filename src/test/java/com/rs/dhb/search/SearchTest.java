@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.rs.dhb.goods.GoodsTest;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
@@ -29,10 +30,10 @@ public class SearchTest extends AppTestBase {
         Activity result = follow("com.rs.dhb.search.activity.SearchResultActivity");
         assertNotNull("search result screen started", result);
         ShopState st = DevServer.state();
-        assertTrue("goods named with the word listed: " + visibleTexts(result), waitFor(() ->
-                visibleTexts(result).contains(st.goods.get("104").name) && visibleTexts(result).contains(st.goods.get("105").name), TIMEOUT_MS));
+        assertTrue("goods named with the word listed: " + GoodsTest.scrolledTexts(result), waitFor(() ->
+                GoodsTest.scrolledTexts(result).contains(st.goods.get("104").name) && GoodsTest.scrolledTexts(result).contains(st.goods.get("105").name), TIMEOUT_MS));
         for (String id : new String[]{"101", "102", "103"})
-            assertFalse("no other goods: " + visibleTexts(result), visibleTexts(result).contains(st.goods.get(id).name));
+            assertFalse("no other goods: " + GoodsTest.scrolledTexts(result), GoodsTest.scrolledTexts(result).contains(st.goods.get(id).name));
         assertTrue("search recorded on the server", st.searches.getOrDefault("1001", java.util.Collections.emptyList()).contains("饼干"));
     }
 }
