@@ -105,13 +105,13 @@ public class GoodsOptionsTest extends AppTestBase {
         Activity detail = openDetail(g);
         detail.findViewById(R.id.addBtn).performClick();
         assertTrue("options dialog lists the flavours and the first flavour's options", waitFor(() -> windowWith(R.id.list_sub_v) != null
-                && texts(windowWith(R.id.list_sub_v), new ArrayList<>()).containsAll(Arrays.asList(mango.first, peach.first, mango.name, g.options.get(1).name))
-                && GoodsTest.shows(texts(windowWith(R.id.list_sub_v), new ArrayList<>()), "25"), TIMEOUT_MS));
+                && GoodsTest.scrolledTexts(windowWith(R.id.list_sub_v)).containsAll(Arrays.asList(mango.first, peach.first, mango.name, g.options.get(1).name))
+                && GoodsTest.shows(GoodsTest.scrolledTexts(windowWith(R.id.list_sub_v)), "25"), TIMEOUT_MS));
         View d = windowWith(R.id.list_sub_v);
         View pt = GoodsTest.textView(d.findViewById(R.id.horizontalOptionRv), peach.first);
         while (!pt.hasOnClickListeners()) pt = (View) pt.getParent();
         pt.performClick();
-        assertTrue("peach options shown", waitFor(() -> optionRow(d, peach.name) != null
+        assertTrue("peach options shown", waitFor(() -> GoodsTest.scrollToText(d, peach.name) && optionRow(d, peach.name) != null
                 && ((VolatileInputView) optionRow(d, peach.name).findViewById(R.id.volatileInputView)) != null, TIMEOUT_MS));
         View add = ((VolatileInputView) optionRow(d, peach.name).findViewById(R.id.volatileInputView)).getInputView().findViewById(R.id.add);
         add.performClick();

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
@@ -145,11 +146,20 @@ public class GoodsTest extends AppTestBase {
 
     /** The window's texts as a user reads them scrolling each of its lists through from the top (each left at its top again), in that order. */
     public static List<String> scrolledTexts(Activity a) {
-        List<String> out = new ArrayList<>(visibleTexts(a));
-        for (View l : lists(a.getWindow().getDecorView(), new ArrayList<>())) {
+        return scrolledTexts(a.getWindow().getDecorView(), () -> visibleTexts(a));
+    }
+
+    /** The same for a window's root view. */
+    public static List<String> scrolledTexts(View root) {
+        return scrolledTexts(root, () -> GoodsOptionsTest.texts(root, new ArrayList<>()));
+    }
+
+    static List<String> scrolledTexts(View root, Supplier<List<String>> texts) {
+        List<String> out = new ArrayList<>(texts.get());
+        for (View l : lists(root, new ArrayList<>())) {
             for (int i = 0; i < 100 && l.canScrollVertically(1); i++) {
                 scroll(l, l.getHeight() / 2);
-                for (String t : visibleTexts(a)) if (!out.contains(t)) out.add(t);
+                for (String t : texts.get()) if (!out.contains(t)) out.add(t);
             }
             while (l.canScrollVertically(-1)) scroll(l, -l.getHeight());
         }
@@ -158,13 +168,17 @@ public class GoodsTest extends AppTestBase {
 
     /** Scrolls the window's lists down until the text shows; false if it never does. */
     public static boolean scrollToText(Activity a, String text) {
-        for (View l : lists(a.getWindow().getDecorView(), new ArrayList<>()))
+        return scrollToText(a.getWindow().getDecorView(), text);
+    }
+
+    public static boolean scrollToText(View root, String text) {
+        for (View l : lists(root, new ArrayList<>()))
             for (int i = 0; i < 100; i++) {
                 if (textView(l, text) != null) return true;
                 if (!l.canScrollVertically(1)) break;
                 scroll(l, l.getHeight() / 2);
             }
-        return textView(a.getWindow().getDecorView(), text) != null;
+        return textView(root, text) != null;
     }
 
     static List<View> lists(View v, List<View> out) {
