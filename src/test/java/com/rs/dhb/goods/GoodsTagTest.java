@@ -12,7 +12,6 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -21,7 +20,6 @@ import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
 /** Goods tags: 新品上市 on 102 and 104, 热销爆款 on 101 and 103. */
-@Config(qualifiers = "w400dp-h6000dp")
 public class GoodsTagTest extends AppTestBase {
     /** The running server's state (read once the server of this test has started). */
     private static ShopState st() {
@@ -30,7 +28,7 @@ public class GoodsTagTest extends AppTestBase {
 
     private boolean lists(Activity a, String in1, String in2, String out1, String out2) {
         return waitFor(() -> {
-            List<String> t = visibleTexts(a);
+            List<String> t = GoodsTest.scrolledTexts(a);
             return t.contains(st().goods.get(in1).name) && t.contains(st().goods.get(in2).name)
                     && !t.contains(st().goods.get(out1).name) && !t.contains(st().goods.get(out2).name);
         }, TIMEOUT_MS);
@@ -54,8 +52,8 @@ public class GoodsTagTest extends AppTestBase {
         Activity home = loginAsBuyer();
         home.findViewById(R.id.tv_all).performClick();
         Activity list = follow("com.rs.dhb.goods.activity.GoodsListActivity");
-        assertTrue("all goods listed: " + visibleTexts(list), waitFor(() -> visibleTexts(list).contains(st().goods.get("101").name)
-                && visibleTexts(list).contains(st().goods.get("104").name), TIMEOUT_MS));
+        assertTrue("all goods listed: " + visibleTexts(list), waitFor(() -> GoodsTest.scrolledTexts(list).contains(st().goods.get("101").name)
+                && GoodsTest.scrolledTexts(list).contains(st().goods.get("104").name), TIMEOUT_MS));
         list.findViewById(R.id.goods_order_c).performClick();
         String fresh = st().tags.get("1");
         assertTrue("filter box offers the server's tags", waitFor(() -> ShadowDialog.getLatestDialog() != null
