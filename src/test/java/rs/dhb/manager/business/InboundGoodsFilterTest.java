@@ -13,13 +13,10 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** A tall screen, so the lists lay out every row. */
-@Config(qualifiers = "h1400dp")
 public class InboundGoodsFilterTest extends AppTestBase {
 
     /** The inbound list's add button to the add page, with the server's warehouse shown. */

@@ -20,7 +20,6 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,8 +27,6 @@ import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 import rs.dhb.manager.business.scan.ScanListener;
 
-/** A tall screen, so the lists lay out every row. */
-@Config(qualifiers = "h1400dp")
 public class InboundGoodsTest extends AppTestBase {
 
     static Activity inboundList(AppTestBase t) {

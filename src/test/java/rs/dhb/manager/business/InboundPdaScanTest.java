@@ -12,14 +12,11 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** A tall screen, so the lists lay out every row. */
-@Config(qualifiers = "h1400dp")
 public class InboundPdaScanTest extends AppTestBase {
 
     @Test

@@ -17,13 +17,10 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** A tall screen, so the lists lay out every row. */
-@Config(qualifiers = "h1400dp")
 public class InboundSupplierTest extends AppTestBase {
 
     /** From the add page's goods button to the goods choice listing g. */

@@ -14,7 +14,6 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,8 +21,6 @@ import java.util.Date;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** A tall screen, so the list lays out every ticket. */
-@Config(qualifiers = "h1400dp")
 public class ShippingFilterTest extends AppTestBase {
 
     private static ShopState.Order outStocked(ShopState st, ShopState.Order o, String shipped) {

@@ -6,20 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** A tall screen, so the list shows the new third client without scrolling. */
-@Config(qualifiers = "h1200dp")
 public class MCustomAuditTest extends AppTestBase {
     private static final String MCUSTOM = "rs.dhb.manager.custom.activity.MCustomActivity";
 
@@ -48,7 +47,11 @@ public class MCustomAuditTest extends AppTestBase {
         assertTrue("form closes once saved", waitFor(form::isFinishing, TIMEOUT_MS));
         shadowOf(home).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 
-        assertTrue("new client listed: " + visibleTexts(home), waitFor(() -> tapText(home, "城南小卖部"), TIMEOUT_MS));
+        ListView clients = ((PullToRefreshListView) home.findViewById(R.id.custom_list)).getRefreshableView();
+        assertTrue("new client listed: " + visibleTexts(home), waitFor(() -> {
+            clients.setSelection(clients.getCount() - 1);
+            return tapText(home, "城南小卖部");
+        }, TIMEOUT_MS));
         Activity detail = follow(MCUSTOM);
         assertNotNull("client detail opened", detail);
         assertTrue("detail shows the server's pending status: " + visibleTexts(detail),

@@ -19,12 +19,10 @@ import com.rs.ipc.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-@Config(qualifiers = "w400dp-h1600dp")
 public class MScanGoodsTest extends AppTestBase {
 
     /** Hands a decoded code to the scanner's result callback, as the camera's decoder does. */
