@@ -39,8 +39,8 @@ public class InboundGoodsFilterTest extends AppTestBase {
         tapRow(decor.findViewById(R.id.goodsTagRv), "麦香");
         assertTrue("filter shows the brand", waitFor(() -> findText(brand, "麦香") != null, TIMEOUT_MS));
         confirm(brand);
-        assertTrue("goods choice shows the server's goods of that brand only: " + visibleTexts(pick), waitFor(() -> findText(goods, st.goods.get("104").name) != null
-                && findText(goods, st.goods.get("105").name) != null && findText(goods, st.goods.get("101").name) == null, TIMEOUT_MS));
+        assertTrue("goods choice shows the server's goods of that brand only: " + visibleTexts(pick), waitFor(() -> InboundGoodsTest.listed(goods, st.goods.get("104").name)
+                && InboundGoodsTest.listed(goods, st.goods.get("105").name) && !InboundGoodsTest.listed(goods, st.goods.get("101").name), TIMEOUT_MS));
     }
 
     @Test
@@ -55,8 +55,8 @@ public class InboundGoodsFilterTest extends AppTestBase {
         tapRow(decor.findViewById(R.id.goodsTagRv), st.tags.get("1"));
         assertTrue("filter shows the tag", waitFor(() -> findText(tag, st.tags.get("1")) != null, TIMEOUT_MS));
         confirm(tag);
-        assertTrue("goods choice shows the server's goods of that tag only: " + visibleTexts(pick), waitFor(() -> findText(goods, st.goods.get("102").name) != null
-                && findText(goods, st.goods.get("104").name) != null && findText(goods, st.goods.get("101").name) == null, TIMEOUT_MS));
+        assertTrue("goods choice shows the server's goods of that tag only: " + visibleTexts(pick), waitFor(() -> InboundGoodsTest.listed(goods, st.goods.get("102").name)
+                && InboundGoodsTest.listed(goods, st.goods.get("104").name) && !InboundGoodsTest.listed(goods, st.goods.get("101").name), TIMEOUT_MS));
     }
 
     /** Opens the goods filter of the goods choice; returns the window holding it. */

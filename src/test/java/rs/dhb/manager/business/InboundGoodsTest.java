@@ -29,6 +29,17 @@ import rs.dhb.manager.business.scan.ScanListener;
 
 public class InboundGoodsTest extends AppTestBase {
 
+    /** Whether the list shows text in some row, scrolled from its top towards its end as a finger would; it stays where the text shows. */
+    static boolean listed(View list, String text) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollBy(0, -100000);
+        for (int i = 0; i < 50 && findText(rv, text) == null; i++) {
+            if (!rv.canScrollVertically(1)) return false;
+            rv.scrollBy(0, Math.max(1, rv.getHeight() / 2));
+        }
+        return findText(rv, text) != null;
+    }
+
     static Activity inboundList(AppTestBase t) {
         Activity home = t.loginAsManager();
         assertNotNull("MHomeActivity started", home);

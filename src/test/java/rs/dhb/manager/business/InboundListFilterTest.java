@@ -45,7 +45,7 @@ public class InboundListFilterTest extends AppTestBase {
         inbound(st, "RK202612140013", "104", "802");
         Activity list = InboundGoodsTest.inboundList(this);
         View rows = list.findViewById(R.id.rv), decor = list.getWindow().getDecorView();
-        assertTrue("all orders listed", waitFor(() -> findText(rows, "RK202612140011") != null && findText(rows, "RK202612140013") != null
+        assertTrue("all orders listed", waitFor(() -> InboundGoodsTest.listed(rows, "RK202612140011") && InboundGoodsTest.listed(rows, "RK202612140013")
                 && list.findViewById(R.id.flFilterHorz).isShown(), TIMEOUT_MS));
         list.findViewById(R.id.ivFilter).performClick();
         assertTrue("filter drawer shown", waitFor(() -> decor.findViewById(R.id.filterInboundGoods) != null, TIMEOUT_MS));
@@ -53,7 +53,7 @@ public class InboundListFilterTest extends AppTestBase {
         Activity goods = follow(PKG + "MInboundFilterGoodsActivity");
         assertNotNull("goods choice started", goods);
         View goodsRows = goods.findViewById(R.id.recycler);
-        assertTrue("goods choice lists the server's goods: " + visibleTexts(goods), waitFor(() -> findText(goodsRows, biscuit.name) != null, TIMEOUT_MS));
+        assertTrue("goods choice lists the server's goods: " + visibleTexts(goods), waitFor(() -> InboundGoodsTest.listed(goodsRows, biscuit.name), TIMEOUT_MS));
         tapRow(goodsRows, biscuit.name);
         assertEquals(Activity.RESULT_OK, shadowOf(goods).getResultCode());
         shadowOf(list).receiveResult(goods.getIntent(), Activity.RESULT_OK, shadowOf(goods).getResultIntent());
@@ -70,7 +70,7 @@ public class InboundListFilterTest extends AppTestBase {
         shadowOf(list).receiveResult(sup.getIntent(), Activity.RESULT_OK, shadowOf(sup).getResultIntent());
         assertNotNull("drawer shows the supplier count", findText(decor.findViewById(R.id.filterInboundSupplier), "已选1个"));
         decor.findViewById(R.id.confirmTv).performClick();
-        assertTrue("list shows the server's order of that goods and supplier only: " + visibleTexts(list), waitFor(() -> findText(rows, "RK202612140012") != null
-                && findText(rows, "RK202612140011") == null && findText(rows, "RK202612140013") == null, TIMEOUT_MS));
+        assertTrue("list shows the server's order of that goods and supplier only: " + visibleTexts(list), waitFor(() -> InboundGoodsTest.listed(rows, "RK202612140012")
+                && !InboundGoodsTest.listed(rows, "RK202612140011") && !InboundGoodsTest.listed(rows, "RK202612140013"), TIMEOUT_MS));
     }
 }

@@ -28,7 +28,7 @@ public class InboundSupplierTest extends AppTestBase {
         add.findViewById(R.id.llConfirm).performClick();
         Activity pick = t.follow(PKG + "MInboundGoodsCategoryActivity");
         assertNotNull("goods choice started", pick);
-        assertTrue("goods choice lists the server's goods", waitFor(() -> findText(pick.findViewById(R.id.recyclerGoods), g.name) != null, TIMEOUT_MS));
+        assertTrue("goods choice lists the server's goods", waitFor(() -> InboundGoodsTest.listed(pick.findViewById(R.id.recyclerGoods), g.name), TIMEOUT_MS));
         return pick;
     }
 

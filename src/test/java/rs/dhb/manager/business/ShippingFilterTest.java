@@ -41,7 +41,7 @@ public class ShippingFilterTest extends AppTestBase {
     }
 
     private static boolean shows(View root, ShopState.Order... tickets) {
-        for (ShopState.Order o : tickets) if (findText(root, "FH" + o.id) == null) return false;
+        for (ShopState.Order o : tickets) if (!InboundGoodsTest.listed(root, "FH" + o.id)) return false;
         return true;
     }
 
@@ -66,7 +66,7 @@ public class ShippingFilterTest extends AppTestBase {
         TextView et = list.findViewById(R.id.etSearch);
         et.setText(waiting.num);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue("keyword keeps its order's ticket only", waitFor(() -> shows(rows, waiting) && findText(rows, "FH" + today.id) == null && findText(rows, "FH" + older.id) == null, TIMEOUT_MS));
+        assertTrue("keyword keeps its order's ticket only", waitFor(() -> shows(rows, waiting) && !InboundGoodsTest.listed(rows, "FH" + today.id) && !InboundGoodsTest.listed(rows, "FH" + older.id), TIMEOUT_MS));
         et.setText("");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> shows(rows, today, waiting, older), TIMEOUT_MS));
@@ -85,6 +85,6 @@ public class ShippingFilterTest extends AppTestBase {
         assertTrue("drawer shows the range", waitFor(() -> findText(decor.findViewById(R.id.filterDatetime), "发货时间") != null, TIMEOUT_MS));
         decor.findViewById(R.id.confirmTv).performClick();
         assertTrue("list shows the ticket shipped today only: " + visibleTexts(list),
-                waitFor(() -> shows(rows, today) && findText(rows, "FH" + waiting.id) == null && findText(rows, "FH" + older.id) == null, TIMEOUT_MS));
+                waitFor(() -> shows(rows, today) && !InboundGoodsTest.listed(rows, "FH" + waiting.id) && !InboundGoodsTest.listed(rows, "FH" + older.id), TIMEOUT_MS));
     }
 }
