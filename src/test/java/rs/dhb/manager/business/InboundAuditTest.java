@@ -48,12 +48,9 @@ public class InboundAuditTest extends AppTestBase {
         row.performClick();
         Activity detail = follow("rs.dhb.manager.business.inboundOrder.activity.MInboundDetailActivity");
         assertNotNull("inbound detail started", detail);
-        RecyclerView lines = detail.findViewById(R.id.recyclerview);
+        View lines = detail.findViewById(R.id.recyclerview);
         assertTrue("detail shows the server's goods and the audit button: " + visibleTexts(detail),
-                waitFor(() -> {
-                    if (lines.getAdapter() != null) lines.scrollToPosition(lines.getAdapter().getItemCount() - 1);
-                    return findText(detail.getWindow().getDecorView(), g.name) != null && detail.findViewById(R.id.tvConfirmInbound).isShown();
-                }, TIMEOUT_MS));
+                waitFor(() -> InboundGoodsTest.listed(lines, g.name) && detail.findViewById(R.id.tvConfirmInbound).isShown(), TIMEOUT_MS));
         detail.findViewById(R.id.tvConfirmInbound).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("confirm dialog shown", d != null && d.isShowing());
@@ -61,9 +58,6 @@ public class InboundAuditTest extends AppTestBase {
         assertTrue("server audited the order", waitFor(() -> "throughed".equals(in.status), TIMEOUT_MS));
         assertEquals("audit raised the stock", stock + 30, g.stock, 0);
         assertTrue("detail shows the audited status: " + visibleTexts(detail),
-                waitFor(() -> {
-                    lines.scrollToPosition(0);
-                    return !detail.findViewById(R.id.tvConfirmInbound).isShown() && findText(detail.getWindow().getDecorView(), "已审核") != null;
-                }, TIMEOUT_MS));
+                waitFor(() -> !detail.findViewById(R.id.tvConfirmInbound).isShown() && InboundGoodsTest.listed(lines, "已审核"), TIMEOUT_MS));
     }
 }

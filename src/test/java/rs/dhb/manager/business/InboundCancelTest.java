@@ -47,12 +47,9 @@ public class InboundCancelTest extends AppTestBase {
         row.performClick();
         Activity detail = follow("rs.dhb.manager.business.inboundOrder.activity.MInboundDetailActivity");
         assertNotNull("inbound detail started", detail);
-        RecyclerView lines = detail.findViewById(R.id.recyclerview);
+        View lines = detail.findViewById(R.id.recyclerview);
         assertTrue("detail offers cancelling: " + visibleTexts(detail),
-                waitFor(() -> {
-                    if (lines.getAdapter() != null) lines.scrollToPosition(lines.getAdapter().getItemCount() - 1);
-                    return findText(detail.getWindow().getDecorView(), g.name) != null && detail.findViewById(R.id.tvCancelInbound).isShown();
-                }, TIMEOUT_MS));
+                waitFor(() -> InboundGoodsTest.listed(lines, g.name) && detail.findViewById(R.id.tvCancelInbound).isShown(), TIMEOUT_MS));
         detail.findViewById(R.id.tvCancelInbound).performClick();
         assertTrue("reason popup shown", waitFor(() -> detail.findViewById(R.id.tvLimitInputConfirm) != null, TIMEOUT_MS));
         ((EditText) detail.findViewById(R.id.etLimitInput)).setText("供应商未到货");
@@ -60,9 +57,6 @@ public class InboundCancelTest extends AppTestBase {
         assertTrue("server cancelled the order", waitFor(() -> "cancelled".equals(in.status), TIMEOUT_MS));
         assertEquals("cancel leaves the stock", stock, g.stock, 0);
         assertTrue("detail shows the cancelled status: " + visibleTexts(detail),
-                waitFor(() -> {
-                    lines.scrollToPosition(0);
-                    return !detail.findViewById(R.id.tvCancelInbound).isShown() && findText(detail.getWindow().getDecorView(), "已取消") != null;
-                }, TIMEOUT_MS));
+                waitFor(() -> !detail.findViewById(R.id.tvCancelInbound).isShown() && InboundGoodsTest.listed(lines, "已取消"), TIMEOUT_MS));
     }
 }

@@ -34,7 +34,7 @@ public class InboundLogTest extends AppTestBase {
         row.performClick();
         Activity detail = follow("rs.dhb.manager.business.inboundOrder.activity.MInboundDetailActivity");
         assertNotNull("inbound detail started", detail);
-        assertTrue("detail loaded", waitFor(() -> findText(detail.getWindow().getDecorView(), "苏打饼干") != null, TIMEOUT_MS));
+        assertTrue("detail loaded", waitFor(() -> InboundGoodsTest.listed(detail.findViewById(R.id.recyclerview), "苏打饼干"), TIMEOUT_MS));
         detail.findViewById(R.id.tvLog).performClick();
         Activity log = follow("rs.dhb.manager.business.inboundOrder.activity.MInboundLogActivity");
         assertNotNull("log started", log);
