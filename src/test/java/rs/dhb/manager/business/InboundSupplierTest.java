@@ -17,13 +17,10 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** A tall screen, so the lists lay out every row. */
-@Config(qualifiers = "h1400dp")
 public class InboundSupplierTest extends AppTestBase {
 
     /** From the add page's goods button to the goods choice listing g. */
@@ -31,7 +28,7 @@ public class InboundSupplierTest extends AppTestBase {
         add.findViewById(R.id.llConfirm).performClick();
         Activity pick = t.follow(PKG + "MInboundGoodsCategoryActivity");
         assertNotNull("goods choice started", pick);
-        assertTrue("goods choice lists the server's goods", waitFor(() -> findText(pick.findViewById(R.id.recyclerGoods), g.name) != null, TIMEOUT_MS));
+        assertTrue("goods choice lists the server's goods", waitFor(() -> InboundGoodsTest.listed(pick.findViewById(R.id.recyclerGoods), g.name), TIMEOUT_MS));
         return pick;
     }
 

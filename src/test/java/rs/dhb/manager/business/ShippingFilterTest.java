@@ -14,7 +14,6 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,8 +21,6 @@ import java.util.Date;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** A tall screen, so the list lays out every ticket. */
-@Config(qualifiers = "h1400dp")
 public class ShippingFilterTest extends AppTestBase {
 
     private static ShopState.Order outStocked(ShopState st, ShopState.Order o, String shipped) {
@@ -44,7 +41,7 @@ public class ShippingFilterTest extends AppTestBase {
     }
 
     private static boolean shows(View root, ShopState.Order... tickets) {
-        for (ShopState.Order o : tickets) if (findText(root, "FH" + o.id) == null) return false;
+        for (ShopState.Order o : tickets) if (!InboundGoodsTest.listed(root, "FH" + o.id)) return false;
         return true;
     }
 
@@ -69,7 +66,7 @@ public class ShippingFilterTest extends AppTestBase {
         TextView et = list.findViewById(R.id.etSearch);
         et.setText(waiting.num);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue("keyword keeps its order's ticket only", waitFor(() -> shows(rows, waiting) && findText(rows, "FH" + today.id) == null && findText(rows, "FH" + older.id) == null, TIMEOUT_MS));
+        assertTrue("keyword keeps its order's ticket only", waitFor(() -> shows(rows, waiting) && !InboundGoodsTest.listed(rows, "FH" + today.id) && !InboundGoodsTest.listed(rows, "FH" + older.id), TIMEOUT_MS));
         et.setText("");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> shows(rows, today, waiting, older), TIMEOUT_MS));
@@ -88,6 +85,6 @@ public class ShippingFilterTest extends AppTestBase {
         assertTrue("drawer shows the range", waitFor(() -> findText(decor.findViewById(R.id.filterDatetime), "发货时间") != null, TIMEOUT_MS));
         decor.findViewById(R.id.confirmTv).performClick();
         assertTrue("list shows the ticket shipped today only: " + visibleTexts(list),
-                waitFor(() -> shows(rows, today) && findText(rows, "FH" + waiting.id) == null && findText(rows, "FH" + older.id) == null, TIMEOUT_MS));
+                waitFor(() -> shows(rows, today) && !InboundGoodsTest.listed(rows, "FH" + waiting.id) && !InboundGoodsTest.listed(rows, "FH" + older.id), TIMEOUT_MS));
     }
 }
