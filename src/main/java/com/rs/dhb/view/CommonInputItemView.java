@@ -1,6 +1,7 @@
 package com.rs.dhb.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -22,6 +23,9 @@ public class CommonInputItemView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         rightEt = new ClearEditText(context);
         rightEt.setSingleLine(true);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        rightEt.setHint(a.getText(0));
+        a.recycle();
         addView(rightEt, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 

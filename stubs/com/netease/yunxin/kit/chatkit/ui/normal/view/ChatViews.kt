@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 
 /** Text input with a send button. */
 class MessageBottomLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
-    val input = EditText(context)
+    val input = EditText(context).apply { setHint(com.netease.yunxin.kit.chatkit.ui.R.string.hint_chat_message) }
     val sendButton = Button(context).apply { text = "发送" }
     init {
         orientation = HORIZONTAL
