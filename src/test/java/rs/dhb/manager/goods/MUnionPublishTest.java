@@ -60,7 +60,7 @@ public class MUnionPublishTest extends AppTestBase {
         assertTrue("partner order's detail: " + visibleTexts(detail), shows(detail, String.format(java.util.Locale.US, "%.2f", order.total())));
 
         ((TabLayout) union.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        assertTrue("partner's and own goods listed: " + visibleTexts(union), shows(union, partnerGoods) && com.rs.dhb.goods.GoodsTest.scrollToText(union, own));
+        assertTrue("partner's and own goods listed: " + visibleTexts(union), shows(union, partnerGoods) && shows(union, own));
         assertTrue(tapText(union, own));
         Activity goods = follow("rs.dhb.manager.goods.activity.MGoodsDetailActivity");
         assertNotNull("goods detail started", goods);
