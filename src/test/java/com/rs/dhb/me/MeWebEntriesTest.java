@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -56,6 +57,8 @@ public class MeWebEntriesTest extends MeSteps {
         ImageView qr = card.findViewById(R.id.qrImg);
         assertTrue("it draws the QR code of the shop's link", qr.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) qr.getDrawable()).getBitmap() != null);
+        View save = card.findViewById(R.id.save);
+        assertTrue("its save button shows on the phone's screen", waitFor(() -> save.isShown() && save.getHeight() > 0, TIMEOUT_MS));
     }
 
     private void opens(Activity home, ViewGroup menu, String title, String activity, String url) {

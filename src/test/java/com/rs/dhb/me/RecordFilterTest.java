@@ -2,6 +2,7 @@ package com.rs.dhb.me;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.rs.dhb.goods.GoodsTest.scrolledTexts;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.rs.ipc.R;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,8 +69,8 @@ public class RecordFilterTest extends MeSteps {
         View rebates = account.findViewById(R.id.fl_btn);
         assertTrue("rebate entry shows", waitFor(rebates::isShown, TIMEOUT_MS));
         rebates.performClick();
-        assertTrue("records list the server's rebate entries: " + visibleTexts(account),
-                waitFor(() -> shows(account, "订单返利") && shows(account, "返利转预存款"), TIMEOUT_MS));
+        assertTrue("records list the server's rebate entries: " + scrolledTexts(account),
+                waitFor(() -> scrolledTexts(account).containsAll(Arrays.asList("订单返利", "返利转预存款")), TIMEOUT_MS));
         View filter = account.findViewById(R.id.money_account_filter);
         assertTrue("the header offers 筛选", filter.isShown());
         filter.performClick();
@@ -84,8 +87,10 @@ public class RecordFilterTest extends MeSteps {
         assertNotNull("the server's income/expense choice is offered", row);
         row.performClick();
         shown[0].findViewById(R.id.budget_filter_btn_ok).performClick();
-        assertTrue("only the expense is left: " + visibleTexts(account),
-                waitFor(() -> shows(account, "返利转预存款") && !shows(account, "订单返利"), TIMEOUT_MS));
+        ListView records = account.findViewById(R.id.fmg_budget_list);
+        // the list is scrolled only once it has been told of the reloaded records
+        assertTrue("only the expense is left: " + visibleTexts(account), waitFor(() -> records.getCount() == records.getAdapter().getCount()
+                && shows(account, "返利转预存款") && !scrolledTexts(account).contains("订单返利"), TIMEOUT_MS));
     }
 
     private static ShopState.Payment payment(ShopState st, String method, double amount, String status) {

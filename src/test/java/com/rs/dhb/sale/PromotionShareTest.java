@@ -36,5 +36,7 @@ public class PromotionShareTest extends AppTestBase {
         ImageView qr = card.findViewById(R.id.qrImg);
         assertTrue("it draws the QR code of the promotion's link", qr.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) qr.getDrawable()).getBitmap() != null);
+        View save = card.findViewById(R.id.save);
+        assertTrue("its save button shows on the phone's screen", waitFor(() -> save.isShown() && save.getHeight() > 0, TIMEOUT_MS));
     }
 }

@@ -1,5 +1,6 @@
 package rs.dhb.manager.goods;
 
+import static com.rs.dhb.goods.GoodsTest.scrollToText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class MModifyPictureTest extends AppTestBase {
         Activity home = loginAsManager();
         assertNotNull("MHomeActivity started", home);
         home.findViewById(R.id.home_goods).performClick();
-        assertTrue("goods row tapped: " + visibleTexts(home), waitFor(() -> tapText(home, g.name), TIMEOUT_MS));
+        assertTrue("goods row tapped: " + visibleTexts(home), waitFor(() -> scrollToText(home, g.name) && tapText(home, g.name), TIMEOUT_MS));
         Activity detail = follow(PKG + "MGoodsDetailActivity");
         assertNotNull("goods detail opened", detail);
         waitFor(() -> false, 1000);

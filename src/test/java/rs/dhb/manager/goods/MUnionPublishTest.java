@@ -1,5 +1,6 @@
 package rs.dhb.manager.goods;
 
+import static com.rs.dhb.goods.GoodsTest.scrollToText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,7 +61,7 @@ public class MUnionPublishTest extends AppTestBase {
         assertTrue("partner order's detail: " + visibleTexts(detail), shows(detail, String.format(java.util.Locale.US, "%.2f", order.total())));
 
         ((TabLayout) union.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        assertTrue("partner's and own goods listed: " + visibleTexts(union), shows(union, partnerGoods) && shows(union, own));
+        assertTrue("partner's and own goods listed: " + visibleTexts(union), shows(union, partnerGoods) && scrollToText(union, own));
         assertTrue(tapText(union, own));
         Activity goods = follow("rs.dhb.manager.goods.activity.MGoodsDetailActivity");
         assertNotNull("goods detail started", goods);
