@@ -16,6 +16,12 @@ import com.rs.ipc.R;
 
 import org.junit.Test;
 
+import java.util.List;
+
+import app.cart.InboundRepository;
+import app.inbound.confirm.InboundConfirmHelper;
+import data.dhb.db.InboundGoodsOption;
+
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
@@ -47,7 +53,11 @@ public class InboundAddTest extends AppTestBase {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         ViewGroup num = row.findViewById(R.id.viewNumInput);
         for (int i = 0; i < 5; i++) num.getChildAt(2).performClick();
-        waitFor(() -> false, 1500);
+        // the row keeps its quantity a moment after the taps (debounced, then saved off the main thread)
+        assertTrue("the chosen quantity is kept", waitFor(() -> {
+            List<InboundGoodsOption> kept = InboundRepository.INSTANCE.findOptions(g.id, InboundConfirmHelper.INSTANCE.getAccountKey());
+            return kept != null && !kept.isEmpty() && kept.get(0).getInboundNum() == 5;
+        }, TIMEOUT_MS));
         pick.findViewById(R.id.tvJumpChecklist).performClick();
         assertEquals("goods chosen", Activity.RESULT_OK, shadowOf(pick).getResultCode());
         shadowOf(add).receiveResult(pick.getIntent(), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
