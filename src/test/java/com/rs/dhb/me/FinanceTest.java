@@ -5,15 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rs.ipc.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
@@ -48,20 +44,7 @@ public class FinanceTest extends MeSteps {
                 waitFor(() -> shows(account, kind) && shows(account, amount) && shows(account, online), TIMEOUT_MS));
 
         // the header's filter: the server's pay type 线下支付 leaves the offline recharge only
-        account.findViewById(R.id.money_account_filter).performClick();
-        Dialog[] shown = new Dialog[1];
-        assertTrue("filter opens with the server's options", waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(R.id.budget_filter_pay) != null).findFirst().orElse(null)) != null, TIMEOUT_MS));
-        shown[0].findViewById(R.id.budget_filter_pay).performClick();
-        ListView types = shown[0].findViewById(R.id.budget_filter_pay_listv);
-        View row = null;
-        for (int i = 0; types.getAdapter() != null && i < types.getAdapter().getCount() && row == null; i++) {
-            View v = types.getAdapter().getView(i, null, types);
-            if (findText(v, "线下支付") != null) row = v;
-        }
-        assertNotNull("the server's pay types are offered", row);
-        row.performClick();
-        shown[0].findViewById(R.id.budget_filter_btn_ok).performClick();
+        filterBy(account, R.id.budget_filter_pay, R.id.budget_filter_pay_listv, "线下支付");
         assertTrue("only the offline entry is left: " + visibleTexts(account),
                 waitFor(() -> shows(account, kind) && !shows(account, online), TIMEOUT_MS));
     }

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static com.rs.dhb.goods.GoodsTest.scrolledTexts;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
 import com.rs.ipc.R;
 
-import java.util.Arrays;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
@@ -36,22 +34,7 @@ public class RecordFilterTest extends MeSteps {
         records.performClick();
         assertTrue("records list the server's payments: " + visibleTexts(account),
                 waitFor(() -> shows(account, "45.50") && shows(account, "120.00"), TIMEOUT_MS));
-        View filter = account.findViewById(R.id.money_account_filter);
-        assertTrue("the header offers 筛选", filter.isShown());
-        filter.performClick();
-        Dialog[] shown = new Dialog[1];
-        assertTrue("filter opens with the server's options", waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(R.id.budget_filter_pay) != null).findFirst().orElse(null)) != null, TIMEOUT_MS));
-        shown[0].findViewById(R.id.budget_filter_pay).performClick();
-        ListView types = shown[0].findViewById(R.id.budget_filter_pay_listv);
-        View row = null;
-        for (int i = 0; types.getAdapter() != null && i < types.getAdapter().getCount() && row == null; i++) {
-            View v = types.getAdapter().getView(i, null, types);
-            if (findText(v, "线下支付") != null) row = v;
-        }
-        assertNotNull("the server's pay types are offered", row);
-        row.performClick();
-        shown[0].findViewById(R.id.budget_filter_btn_ok).performClick();
+        filterBy(account, R.id.budget_filter_pay, R.id.budget_filter_pay_listv, "线下支付");
         assertTrue("only the offline payment is left: " + visibleTexts(account),
                 waitFor(() -> shows(account, "45.50") && !shows(account, "120.00"), TIMEOUT_MS));
     }
@@ -71,22 +54,7 @@ public class RecordFilterTest extends MeSteps {
         rebates.performClick();
         assertTrue("records list the server's rebate entries: " + scrolledTexts(account),
                 waitFor(() -> scrolledTexts(account).containsAll(Arrays.asList("订单返利", "返利转预存款")), TIMEOUT_MS));
-        View filter = account.findViewById(R.id.money_account_filter);
-        assertTrue("the header offers 筛选", filter.isShown());
-        filter.performClick();
-        Dialog[] shown = new Dialog[1];
-        assertTrue("filter opens with the server's options", waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(R.id.budget_filter_pp) != null).findFirst().orElse(null)) != null, TIMEOUT_MS));
-        shown[0].findViewById(R.id.budget_filter_pp).performClick();
-        ListView types = shown[0].findViewById(R.id.budget_filter_order_listv);
-        View row = null;
-        for (int i = 0; types.getAdapter() != null && i < types.getAdapter().getCount() && row == null; i++) {
-            View v = types.getAdapter().getView(i, null, types);
-            if (findText(v, "支出") != null) row = v;
-        }
-        assertNotNull("the server's income/expense choice is offered", row);
-        row.performClick();
-        shown[0].findViewById(R.id.budget_filter_btn_ok).performClick();
+        filterBy(account, R.id.budget_filter_pp, R.id.budget_filter_order_listv, "支出");
         ListView records = account.findViewById(R.id.fmg_budget_list);
         // the list is scrolled only once it has been told of the reloaded records
         assertTrue("only the expense is left: " + visibleTexts(account), waitFor(() -> records.getCount() == records.getAdapter().getCount()

@@ -1,6 +1,5 @@
 package rs.dhb.manager.goods;
 
-import static com.rs.dhb.goods.GoodsTest.scrollToText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +26,7 @@ public class MCostPriceTest extends AppTestBase {
         st.costPrice = true;
         ShopState.Goods g = st.goods.get("102");
         st.costPrices.put(g.id, "6.50");
-        Activity home = loginAsManager();
-        assertNotNull("MHomeActivity started", home);
-        home.findViewById(R.id.home_goods).performClick();
-        assertTrue("goods row tapped: " + visibleTexts(home), waitFor(() -> scrollToText(home, g.name) && tapText(home, g.name), TIMEOUT_MS));
-        Activity detail = follow(PKG + "MGoodsDetailActivity");
-        assertNotNull("goods detail opened", detail);
+        Activity detail = MGoodsDetailTest.openGoodsDetail(this, g);
         assertTrue("edit offered", waitFor(() -> detail.findViewById(R.id.goodsdetail_mdf).isShown(), TIMEOUT_MS));
         detail.findViewById(R.id.goodsdetail_mdf).performClick();
         Activity edit = follow(PKG + "MAddGoodsActivity");

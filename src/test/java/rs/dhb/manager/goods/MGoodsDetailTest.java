@@ -22,15 +22,21 @@ public class MGoodsDetailTest extends AppTestBase {
         return false;
     }
 
-    @Test
-    public void goodsDetailShowsServerGoodsAndSavesEdit() {
-        ShopState.Goods g = DevServer.state().goods.get("101");
-        Activity home = loginAsManager();
+    /** Logs in as the manager and opens the goods' detail from the goods tab, scrolling the list to the goods. */
+    static Activity openGoodsDetail(AppTestBase t, ShopState.Goods g) {
+        Activity home = t.loginAsManager();
         assertNotNull("MHomeActivity started", home);
         home.findViewById(R.id.home_goods).performClick();
         assertTrue("goods row tapped: " + visibleTexts(home), waitFor(() -> scrollToText(home, g.name) && tapText(home, g.name), TIMEOUT_MS));
-        Activity detail = follow("rs.dhb.manager.goods.activity.MGoodsDetailActivity");
+        Activity detail = t.follow("rs.dhb.manager.goods.activity.MGoodsDetailActivity");
         assertNotNull("goods detail opened", detail);
+        return detail;
+    }
+
+    @Test
+    public void goodsDetailShowsServerGoodsAndSavesEdit() {
+        ShopState.Goods g = DevServer.state().goods.get("101");
+        Activity detail = openGoodsDetail(this, g);
         assertTrue("detail shows the server's name and price: " + visibleTexts(detail),
                 waitFor(() -> shows(detail, g.name) && shows(detail, "8.5"), TIMEOUT_MS));
 

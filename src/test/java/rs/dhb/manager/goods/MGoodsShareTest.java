@@ -1,6 +1,5 @@
 package rs.dhb.manager.goods;
 
-import static com.rs.dhb.goods.GoodsTest.scrollToText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,12 +27,7 @@ public class MGoodsShareTest extends AppTestBase {
         ShopState st = DevServer.state();
         ShopState.Goods g = st.goods.get("101");
         st.goodsShare = true;
-        Activity home = loginAsManager();
-        assertNotNull("MHomeActivity started", home);
-        home.findViewById(R.id.home_goods).performClick();
-        assertTrue("goods row tapped: " + visibleTexts(home), waitFor(() -> scrollToText(home, g.name) && tapText(home, g.name), TIMEOUT_MS));
-        Activity detail = follow(PKG + "MGoodsDetailActivity");
-        assertNotNull("goods detail opened", detail);
+        Activity detail = MGoodsDetailTest.openGoodsDetail(this, g);
         assertTrue("share offered", waitFor(() -> detail.findViewById(R.id.share_btn).isShown(), TIMEOUT_MS));
         detail.findViewById(R.id.share_btn).performClick();
         Dialog[] share = new Dialog[1];

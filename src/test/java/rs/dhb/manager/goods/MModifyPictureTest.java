@@ -1,6 +1,5 @@
 package rs.dhb.manager.goods;
 
-import static com.rs.dhb.goods.GoodsTest.scrollToText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +53,7 @@ public class MModifyPictureTest extends AppTestBase {
         ShopState st = DevServer.state();
         ShopState.Goods g = st.goods.get("102");
         String old = g.picture = "http://127.0.0.1:" + DevServer.port() + "/img/102.jpg";
-        Activity home = loginAsManager();
-        assertNotNull("MHomeActivity started", home);
-        home.findViewById(R.id.home_goods).performClick();
-        assertTrue("goods row tapped: " + visibleTexts(home), waitFor(() -> scrollToText(home, g.name) && tapText(home, g.name), TIMEOUT_MS));
-        Activity detail = follow(PKG + "MGoodsDetailActivity");
-        assertNotNull("goods detail opened", detail);
+        Activity detail = MGoodsDetailTest.openGoodsDetail(this, g);
         waitFor(() -> false, 1000);
         detail.findViewById(R.id.goodsdetail_mdf).performClick();
         Activity edit = follow(PKG + "MAddGoodsActivity");
