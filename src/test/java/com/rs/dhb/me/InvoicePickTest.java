@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.rs.dhb.shoppingcar.CheckoutTest;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
@@ -32,13 +33,7 @@ public class InvoicePickTest extends AppTestBase {
         branch.id = "72"; branch.clientId = "1001"; branch.title = "城东便利店二分店"; branch.taxpayerNumber = "91110105000000002X";
         st.invoices.put(branch.id, branch);
 
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
-        home.findViewById(R.id.home_cart).performClick();
-        assertTrue("cart shows the goods", waitFor(() -> visibleTexts(home).contains(g.name), TIMEOUT_MS));
-        home.findViewById(R.id.addBtn).performClick();
-        Activity confirm = follow("com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity");
-        assertNotNull("ConfirmOrderActivity started", confirm);
+        Activity confirm = CheckoutTest.openConfirm(this, g);
         confirm.findViewById(R.id.order_invoice).performClick();
         Activity choice = follow("com.rs.dhb.shoppingcar.activity.InvoiceChoiceActivity");
         assertNotNull("invoice choice started", choice);

@@ -19,6 +19,18 @@ import dhb.devserver.ShopState;
 
 public class CheckoutTest extends AppTestBase {
 
+    /** Logs in as the buyer and goes from the cart, which holds g, to the order confirmation. */
+    public static Activity openConfirm(AppTestBase t, ShopState.Goods g) {
+        Activity home = t.loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        home.findViewById(R.id.home_cart).performClick();
+        assertTrue("cart shows the goods: " + visibleTexts(home), waitFor(() -> visibleTexts(home).contains(g.name), TIMEOUT_MS));
+        home.findViewById(R.id.addBtn).performClick();
+        Activity confirm = t.follow("com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity");
+        assertNotNull("ConfirmOrderActivity started", confirm);
+        return confirm;
+    }
+
     @Test
     public void cartSubmitPlacesOrderAndOpensPayChoice() {
         ShopState st = DevServer.state();
@@ -29,14 +41,7 @@ public class CheckoutTest extends AppTestBase {
         List<String> before = new ArrayList<>(st.orders.keySet());
         ShopState.Address addr = st.addresses.get("801");
 
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
-        home.findViewById(R.id.home_cart).performClick();
-        assertTrue("cart shows the goods: " + visibleTexts(home), waitFor(() -> visibleTexts(home).contains(g.name), TIMEOUT_MS));
-        home.findViewById(R.id.addBtn).performClick();
-
-        Activity confirm = follow("com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity");
-        assertNotNull("ConfirmOrderActivity started", confirm);
+        Activity confirm = openConfirm(this, g);
         List<String> texts = visibleTexts(confirm);
         assertTrue("confirm shows the server's consignee: " + texts, texts.contains(addr.consignee));
         assertTrue("confirm shows the server's address: " + texts, texts.stream().anyMatch(t -> t.contains(addr.area) && t.endsWith(addr.address)));

@@ -31,13 +31,7 @@ public class CouponCheckoutTest extends AppTestBase {
         ShopState.Coupon cp = st.coupons.get("32");
         List<String> before = new ArrayList<>(st.orders.keySet());
 
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
-        home.findViewById(R.id.home_cart).performClick();
-        assertTrue("cart shows the goods", waitFor(() -> visibleTexts(home).contains(g.name), TIMEOUT_MS));
-        home.findViewById(R.id.addBtn).performClick();
-        Activity confirm = follow("com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity");
-        assertNotNull("ConfirmOrderActivity started", confirm);
+        Activity confirm = CheckoutTest.openConfirm(this, g);
         assertTrue("confirm shows the full total: " + visibleTexts(confirm), visibleTexts(confirm).contains("¥25.60"));
         confirm.findViewById(R.id.rl_discounts).performClick();
 

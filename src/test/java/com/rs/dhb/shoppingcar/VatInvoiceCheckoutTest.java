@@ -33,13 +33,7 @@ public class VatInvoiceCheckoutTest extends AppTestBase {
         st.cart("1001").put(l.key(), l);
         List<String> before = new ArrayList<>(st.orders.keySet());
 
-        Activity home = loginAsBuyer();
-        assertNotNull("HomeActivity started", home);
-        home.findViewById(R.id.home_cart).performClick();
-        assertTrue("cart shows the goods", waitFor(() -> visibleTexts(home).contains(g.name), TIMEOUT_MS));
-        home.findViewById(R.id.addBtn).performClick();
-        Activity confirm = follow("com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity");
-        assertNotNull("ConfirmOrderActivity started", confirm);
+        Activity confirm = CheckoutTest.openConfirm(this, g);
         confirm.findViewById(R.id.order_invoice).performClick();
 
         Activity choice = follow("com.rs.dhb.shoppingcar.activity.InvoiceChoiceActivity");
