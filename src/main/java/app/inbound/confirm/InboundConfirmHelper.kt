@@ -17,6 +17,7 @@ import com.rs.dhb.tools.okhttp.response.SecondOption
 import com.zenvidex.dhbplugin.number.NumberUtils
 import data.dhb.db.InboundAddGoodsRequest
 import data.dhb.db.InboundGoodsOption
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -107,9 +108,9 @@ object InboundConfirmHelper {
         // 设置初始值
         numInput.value = option.warehousing_list_units_number?.toDoubleOrNull() ?: 0.0
 
-        // 防抖处理数量变化
+        // 防抖处理数量变化 (subscribed here on the main thread, so a tap right after the bind is heard)
         val disposable = numInput.onValueChange.debounce(300, TimeUnit.MILLISECONDS)
-            .applySchedulers()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { value ->
                     onUnitNumberChanged(
