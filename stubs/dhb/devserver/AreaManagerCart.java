@@ -182,6 +182,7 @@ class AreaManagerCart extends Area {
                     if (inv != null) {
                         if (!str(inv, "invoice_type").isEmpty()) o.invoiceType = str(inv, "invoice_type");
                         o.invoiceTitle = "F".equals(o.invoiceType) ? "" : str(inv, "invoice_title");
+                        o.keepInvoiceDetails(inv);
                     }
                     st.place(o, clientId, "代客下单");
                     splits.add(Api.m("orders_id", o.id, "orders_num", o.num, "orders_total", money(o.total()), "pay_status", "oblig",
@@ -280,7 +281,7 @@ class AreaManagerCart extends Area {
                 "is_change_price", false, "change_price", "", "updateBasePrice", "", "updateMiddlePrice", "", "updateContainerPrice", "",
                 "limit_order", "0", "is_double_sell", "0", "remark", "",
                 "min_order", "1", "max_order", "0", "stock", num(g.stock), "available_number", num(g.stock), "putaway", "T",
-                "number", inCart > 0 ? num(inCart) : "", "in_cart", num(inCart), "translation", "", "is_out_of_stock", g.stock <= 0 ? "T" : "F",
+                "number", inCart > 0 ? num(inCart) : "", "in_cart", num(inCart), "translation", g.translation, "is_out_of_stock", g.stock <= 0 ? "T" : "F",
                 "units_list", Api.list(Api.m("units_type", "base_units", "units_name", g.units, "rate_number", "1", "whole_price", money(g.price))));
     }
 

@@ -266,6 +266,7 @@ class AreaManagerOrders extends Area {
                 if (o == null || !"pending".equals(o.status)) return Api.fail("101", "订单已审核，不能修改发票");
                 o.invoiceType = str(val, "invoice_type").matches("[PZ]") ? str(val, "invoice_type") : "F";
                 o.invoiceTitle = "F".equals(o.invoiceType) ? "" : str(val, "invoice_title");
+                o.keepInvoiceDetails(val);
                 o.log.add(new String[]{now(), "修改发票", o.invoiceTitle});
                 return Api.ok(Api.m("is_success", "T"));
             }
@@ -550,6 +551,7 @@ class AreaManagerOrders extends Area {
         if (chosen != null && chosen.clientId.equals(clientId)) o.address = chosen;
         if (!str(val, "invoice_type").isEmpty()) o.invoiceType = str(val, "invoice_type");
         o.invoiceTitle = "F".equals(o.invoiceType) ? "" : str(val, "invoice_title");
+        o.keepInvoiceDetails(val);
         o.distribMode = str(val, "distrib_mode");
         if (st.deliveryDate && str(val, "delivery_date").matches("\\d{4}-\\d{2}-\\d{2}")) o.deliveryDate = str(val, "delivery_date");
         if (str(val, "freight").matches("\\d+(\\.\\d+)?")) o.freight = Double.parseDouble(str(val, "freight")); // as the form shows it (getFreight, or edited)

@@ -94,8 +94,16 @@ public class ShopState {
     }
     public static class Order {
         public String id, num, clientId, status = "pending", payStatus = "unpaid", remark = "", date, distribMode = "";
-        /** The invoice asked for with the order: type (F none, P plain, Z VAT) and title. */
+        /** The invoice asked for with the order: type (F none, P plain, Z VAT), title and the details sent with it (content, tax number,
+         *  bank…: empty when none were sent). */
         public String invoiceType = "F", invoiceTitle = "";
+        public final Map<String, String> invoiceDetails = new LinkedHashMap<>();
+        /** Keeps the invoice details a request sent under the names the order detail answers (those sent empty left out). */
+        public void keepInvoiceDetails(com.google.gson.JsonObject v) {
+            invoiceDetails.clear();
+            for (String k : new String[]{"invoice_content", "taxpayer_number", "bank", "bank_account", "register_address", "register_tel", "invoice_email"})
+                if (v.has(k) && v.get(k).isJsonPrimitive() && !v.get(k).getAsString().isEmpty()) invoiceDetails.put(k, v.get(k).getAsString());
+        }
         /** The order's type as the app names it ("normal", or e.g. 团购 for a group buy) and the delivery date asked for ("" when none). */
         public String type = "normal", deliveryDate = "";
         /** The salesman the order was placed under (staff id; "" when none was picked). */

@@ -19,7 +19,7 @@ import dhb.devserver.ShopState;
 /** The buyer's order detail pages: operate log, payment records (paying the rest from there), invoice. */
 public class OrderDetailPagesTest extends AppTestBase {
 
-    static boolean pageShows(FragmentActivity a, String page, String text) {
+    public static boolean pageShows(FragmentActivity a, String page, String text) {
         return waitFor(() -> {
             for (Fragment f : a.getSupportFragmentManager().getFragments()) {
                 View v = f.getView();

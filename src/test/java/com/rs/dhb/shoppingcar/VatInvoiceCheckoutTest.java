@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.rs.dhb.order.OrderDetailPagesTest;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
@@ -20,7 +23,8 @@ import java.util.List;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** A shop that gives VAT invoices: the checkout's invoice choice offers one, its form is filled and the order carries it. */
+/** A shop that gives VAT invoices: the checkout's invoice choice offers one, its form is filled and the order carries it; the order's
+ *  invoice page shows what was filled in. */
 public class VatInvoiceCheckoutTest extends AppTestBase {
 
     @Test
@@ -56,12 +60,24 @@ public class VatInvoiceCheckoutTest extends AppTestBase {
         assertTrue("confirm shows the invoice title: " + visibleTexts(confirm), visibleTexts(confirm).contains(title));
         confirm.findViewById(R.id.addBtn).performClick();
 
-        assertNotNull("pay choice started", follow("com.rs.dhb.pay.activity.PayMethodChoiceActivity"));
+        Activity pay = follow("com.rs.dhb.pay.activity.PayMethodChoiceActivity");
+        assertNotNull("pay choice started", pay);
         ShopState.Order o = null;
         for (ShopState.Order x : st.orders.values()) if (!before.contains(x.id)) o = x;
         assertNotNull("the server holds a new order", o);
         assertEquals("Z", o.invoiceType);
         assertEquals(title, o.invoiceTitle);
+
+        pay.findViewById(R.id.pay_choise_back).performClick();
+        Activity home = activities.stream().filter(a -> a.getClass().getSimpleName().equals("HomeActivity")).findFirst().get();
+        FragmentActivity detail = (FragmentActivity) openOrderDetail(home, o);
+        String num = o.num;
+        assertTrue("detail loaded", waitFor(() -> visibleTexts(detail).contains(num), TIMEOUT_MS));
+        View invoice = detail.findViewById(R.id.order_detail_invoice_layout);
+        assertTrue("detail offers the invoice page", waitFor(invoice::isShown, TIMEOUT_MS));
+        invoice.performClick();
+        assertTrue("invoice page shows the tax number and account filled in: " + visibleTexts(detail),
+                OrderDetailPagesTest.pageShows(detail, "InvoiceFragment", "91110105000000002X") && OrderDetailPagesTest.pageShows(detail, "InvoiceFragment", "6222000000000001"));
     }
 
     private static void fill(Activity a, int id, String text) {

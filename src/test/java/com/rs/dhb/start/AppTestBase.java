@@ -194,6 +194,11 @@ public abstract class AppTestBase {
     protected Activity openOrderDetail(dhb.devserver.ShopState.Order o) {
         Activity home = loginAsBuyer();
         org.junit.Assert.assertNotNull("HomeActivity started", home);
+        return openOrderDetail(home, o);
+    }
+
+    /** From the buyer's home: the order tab, then the order's row. */
+    public Activity openOrderDetail(Activity home, dhb.devserver.ShopState.Order o) {
         home.findViewById(R.id.home_order).performClick();
         org.junit.Assert.assertTrue("order list shows the order", waitFor(() -> findText(home.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
         org.junit.Assert.assertTrue(tapText(home, o.num));

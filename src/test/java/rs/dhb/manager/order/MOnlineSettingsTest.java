@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.rs.ipc.R;
 import com.rs.dhb.view.CommonInputItemView;
@@ -16,7 +17,7 @@ import org.junit.Test;
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
 
-/** Online ordering rows a shop setting shows: the goods filter's 拆单类型 (enabled_analyse_order) and 停售 (order_app_translation_forbid),
+/** Online ordering rows a shop setting shows: the goods filter's 拆单类型 (enabled_analyse_order) and 停售 (order_app_translation_forbid, off-sale goods tagged),
  *  the VAT invoice (added_tax_invoice). */
 public class MOnlineSettingsTest extends OnlineCartTestBase {
 
@@ -64,6 +65,8 @@ public class MOnlineSettingsTest extends OnlineCartTestBase {
         Activity cat = filterOpen(st, normal);
         assertTrue("停售 offered", waitFor(() -> tapText(cat, "停售"), TIMEOUT_MS));
         confirmNarrows(cat, offSale, normal);
+        TextView name = (TextView) findText(cat.getWindow().getDecorView(), offSale.name);
+        assertTrue("off-sale goods tagged 停售: " + name.getText(), name.getText().toString().contains("停售"));
     }
 
     @Test

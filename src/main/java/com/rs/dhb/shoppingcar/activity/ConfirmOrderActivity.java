@@ -189,6 +189,13 @@ public class ConfirmOrderActivity extends DHBActivity implements RequestCallback
         if (client != null) {
             val.put("invoice_type", client.getInvoice_type());
             val.put("invoice_title", client.getInvoice_title());
+            val.put("invoice_content", client.getInvoice_content());
+            val.put("taxpayer_number", client.getTaxpayer_number());
+            val.put("bank", client.getBank());
+            val.put("bank_account", client.getBank_account());
+            val.put("register_address", client.getRegister_address());
+            val.put("register_tel", client.getRegister_tel());
+            val.put("invoice_email", client.getInvoice_email());
         }
         if (coupon != null) val.put("grant_coupon_id", String.valueOf(coupon.getGrant_coupon_id()));
         if (getIntent().getBooleanExtra("isGroupBuy", false)) {
