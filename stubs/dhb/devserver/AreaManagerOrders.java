@@ -167,7 +167,10 @@ class AreaManagerOrders extends Area {
             case "SynManager/getLastOrderInvoice": {
                 ShopState.Order last = null;
                 for (ShopState.Order o : st.orders.values()) if (o.clientId.equals(str(val, "client_id"))) last = o;
-                return Api.ok(last == null ? null : Api.m("invoice_type", last.invoiceType, "invoice_title", last.invoiceTitle));
+                if (last == null) return Api.ok(null);
+                Map<String, Object> inv = Api.m("invoice_type", last.invoiceType, "invoice_title", last.invoiceTitle);
+                inv.putAll(last.invoiceDetails); // the details kept with that order
+                return Api.ok(inv);
             }
             case "OrderManager/getFreight": { // total_orders_price comes without the goods shipped free
                 double amount = str(val, "total_orders_price").matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(str(val, "total_orders_price")) : 0;
