@@ -93,9 +93,11 @@ public abstract class AppTestBase {
         DevServer.stop();
     }
 
-    /** Runs the main looper (advancing its clock) until cond holds; false on timeout. */
+    /** Runs the main looper (advancing its clock) until cond holds; false on timeout, once both the real time and the app's clock
+     *  have run timeoutMs (the app's own timers, such as the privacy countdown, get the whole wait however busy the machine is). */
     public static boolean waitFor(BooleanSupplier cond, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
+        long appEnd = android.os.SystemClock.uptimeMillis() + timeoutMs;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -108,7 +110,7 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 return false;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < appEnd);
         return false;
     }
 
