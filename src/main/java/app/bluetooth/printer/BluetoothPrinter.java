@@ -156,7 +156,7 @@ public class BluetoothPrinter {
 
 
     public boolean isConnected() {
-        return state == ConnectionListener.STATE_CONNECTING;
+        return state == ConnectionListener.STATE_CONNECTED;
     }
 
 
