@@ -48,15 +48,14 @@ public class PrinterCommands {
 	}
 
 	/**
-	 * Accepts 0..2 or the ASCII digits '0'..'2'; it returns the shared ALIGN array itself, not a
-	 * copy.
+	 * Accepts 0..2 or the ASCII digits '0'..'2'; it returns a copy of the ALIGN array.
 	 */
 	public static byte[] setAlignment(int n) {
 		if (((n >= 0x30 && n <= 0x32) | (n >= 0 && n <= 2)) == false) {
 			return null;
 		}
 
-		byte[] alignmentBs = ALIGN;
+		byte[] alignmentBs = ALIGN.clone();
 		alignmentBs[2] = (byte) n;
 
 		return alignmentBs;
@@ -159,8 +158,8 @@ public class PrinterCommands {
 		byte[] bs;
 		// Throws NullPointerException on null text rather than returning null.
 		if ((text.length() == 0) |
-				(size < 0 | size > 4) |
-				(height < 0 | height > 4) |
+				(size < 0 | size > 3) |
+				(height < 0 | height > 3) |
 				(font < 0) | (font > 1)
 		) {
 			return null;
@@ -179,7 +178,7 @@ public class PrinterCommands {
 			bs[5] = (byte) font; // 0 - FontA, 1 - FontB
 			bs[6] = 0x1D;
 			bs[7] = '!';
-			// size and height of 4 pass the check but overrun the four-entry tables.
+			// size and height of 0..3 index the four-entry tables.
 			byte widthBit_2 = new byte[] { 0x00, 0x10, 0x20, 0x30 }[size];
 			byte heightBit_2 = new byte[] { 0x00, 0x01, 0x02, 0x03 }[height];
 
@@ -232,9 +231,9 @@ public class PrinterCommands {
 		byte[] bs;
 		if (((n > 255) | (n < 0)) == false) {
 
-			// Splits by 100 rather than 256, so 150 sends 50, 1.
-			LEFT_MARGIN[2] = (byte) (n % 100);
-			LEFT_MARGIN[3] = (byte) (n / 100);
+			// Little-endian 16-bit dot count: 150 sends 150, 0.
+			LEFT_MARGIN[2] = (byte) (n % 256);
+			LEFT_MARGIN[3] = (byte) (n / 256);
 
 			bs = concat(new byte[][] { LEFT_MARGIN });
 			return bs;
@@ -257,8 +256,8 @@ public class PrinterCommands {
 	public static byte[] setPrintWidth(int n) {
 		if (((n < 0) | (n > 255)) == false) {
 
-			PRINT_WIDTH[2] = (byte) (n % 100);
-			PRINT_WIDTH[3] = (byte) (n / 100);
+			PRINT_WIDTH[2] = (byte) (n % 256);
+			PRINT_WIDTH[3] = (byte) (n / 256);
 
 			return concat(new byte[][] { PRINT_WIDTH });
 		}
