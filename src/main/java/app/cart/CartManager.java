@@ -367,10 +367,11 @@ public class CartManager {
             // Space-separated keywords are OR'd; a goods matching any word in any field is
             // returned.
             if (isMutilKeyword) {
-                String[] keywords = goodsKeyword.split(" ");
+                String[] keywords = goodsKeyword.trim().split(" +");
 
                 for (int i = 0; i < keywords.length; i++) {
                     String keyword = keywords[i];
+                    if (keyword.isEmpty()) continue;
                     String escapeLabel = "";
                     if (keyword != null && (keyword.contains("%") || keyword.contains("_") || keyword.contains("[]"))) {
                         keyword = StringUtils.escapeLike(keyword);
@@ -1548,8 +1549,8 @@ public class CartManager {
         if (!ischangeTemplate) {
             applyCartItems(reqs);
         }
-        // Only a single-item submission can split the debounce; multi-item lists join whatever
-        // stream is already running.
+        // A multi-item submission, and the first single-item one after it, always starts its own
+        // stream, so a pending item of another stream is still posted.
         if (reqs != null && reqs.size() == 1) {
             CartRequest req = reqs.get(0);
             if (lastRequest != null) {
@@ -1559,8 +1560,13 @@ public class CartManager {
                 if (!isSameGoods) {
                     debounceSubscription = null;
                 }
+            } else {
+                debounceSubscription = null;
             }
             lastRequest = req;
+        } else {
+            debounceSubscription = null;
+            lastRequest = null;
         }
         // The first emission happens inside the create callback, which also stores the emitter;
         // later calls reuse that emitter, so the emitter field must be set before the else branch
@@ -1656,11 +1662,10 @@ public class CartManager {
             @Override
             public void networkFailure(int errorCode, Object error) {
                 com.orhanobut.logger.d.a(error.toString());
-                // On network failure a template-change submission with a known previous quantity
+                // On network failure a submission with a known previous quantity
                 // writes that quantity back into the first request and the local cart, then posts
                 // an error event with no errors so listeners redraw.
-                if (isChangeTemplate
-                        && !TextUtils.isEmpty(oldQuantity)) {
+                if (!TextUtils.isEmpty(oldQuantity)) {
                     reqs.get(0).quantity = oldQuantity;
                     applyCartItems(reqs);
                     postCartErrorEvent(null, null);
@@ -1697,8 +1702,8 @@ public class CartManager {
     }
 
     /**
-     * Merges a server cart result into local state; per-request error marking runs on an
-     * AsyncTask, while count, cart info and csrf token/version are applied immediately on the
+     * Merges a server cart result into local state; per-request error marking runs when an
+     * AsyncTask completes on the main thread, while count, cart info and csrf token/version are applied immediately on the
      * calling thread.
      */
     private static void applyCartResult(final CartBaseInfoResult baseInfoResult, final List<CartRequest> reqs, final boolean showError, final boolean combine) {
@@ -1707,6 +1712,12 @@ public class CartManager {
                 new AsyncTask<String, String, String>() {
                     @Override
                     protected String doInBackground(String... params) {
+                        return null;
+                    }
+
+                    @Override
+                    protected void onPostExecute(String aVoid) {
+                        super.onPostExecute(aVoid);
                         for (CartRequest req : reqs) {
                             List<CartBaseInfoResult.CartErrorResponse> addErrors = baseInfoResult.data.getAdd_errors();
                             List<CartBaseInfoResult.CartErrorResponse> errors = baseInfoResult.data.getErrors();
@@ -1735,12 +1746,6 @@ public class CartManager {
                                         req.quantity, req.units, true, null, combine);
                             }
                         }
-                        return null;
-                    }
-
-                    @Override
-                    protected void onPostExecute(String aVoid) {
-                        super.onPostExecute(aVoid);
                         String error_message = baseInfoResult.data.getError_message();
                         if (!TextUtils.isEmpty(error_message)) {
                             IntentUtils.showToastMessage(error_message);
