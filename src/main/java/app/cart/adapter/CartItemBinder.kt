@@ -67,7 +67,7 @@ open class CartItemBinder(var cartAdapter: MOnLineCartAdapter) {
     private fun deleteIfZeroNumber(item: MOnlineCartGoodsItem) {
         // parseDouble makes "0", "0.0" and "0.00" all count as zero, so any of them removes the
         // row.
-        if (NumberUtils.parseDouble(item.number) == 0.0) {
+        if (NumberUtils.parseDouble(getDisplayNumber(item)) == 0.0) {
             removeItem(item)
         }
     }
