@@ -82,9 +82,9 @@ public class OutStoreCartPresenter implements OutStoreCartContract {
                     }
                     break;
                 case 1035://处理订单
-                    // Throws if data.status is missing from the response, since toString is called
-                    // on the result directly.
-                    String status = JsonUtils.getJsonValue(response.toString(), "data", "status").toString();
+                    // status is null if data.status is missing from the response.
+                    Object statusValue = JsonUtils.getJsonValue(response.toString(), "data", "status");
+                    String status = statusValue == null ? null : statusValue.toString();
                     view.onOutStoreDone(status);
                     break;
             }
