@@ -24,10 +24,11 @@ class PermissionRequestCallback(
         if (fragment.activity == null || permissions.isEmpty()) {
             return
         }
-        // Only a permanent denial reports failure; an ordinary denial leaves the listener waiting
-        // for a later request.
+        // Both a permanent denial and an ordinary denial report failure to the listener.
         if (doNotAskAgain) {
             // 拒绝权限并且不在弹出授权，直接通知上个层级权限拒绝
+            listener?.onCall(permissionArray, false)
+        } else {
             listener?.onCall(permissionArray, false)
         }
     }
