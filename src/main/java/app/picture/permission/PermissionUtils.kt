@@ -4,8 +4,8 @@ import android.Manifest
 
 object PermissionUtils {
     /**
-     * Any array holding a storage permission becomes only READ_MEDIA_IMAGES, dropping others; for
-     * example, CAMERA plus READ_EXTERNAL_STORAGE becomes READ_MEDIA_IMAGES alone.
+     * Storage permissions in the array are replaced by READ_MEDIA_IMAGES, keeping others; for
+     * example, CAMERA plus READ_EXTERNAL_STORAGE becomes CAMERA plus READ_MEDIA_IMAGES.
      */
     fun expandPermissions(permissions: Array<String>): Array<String> {
         return replaceStorageWithMediaPermission(permissions)
@@ -17,7 +17,9 @@ object PermissionUtils {
     private fun replaceStorageWithMediaPermission(permissions: Array<String>): Array<String> {
         // Returns the same array instance when nothing matches.
         return if (hasStoragePermission(permissions))
-            arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+            permissions.filterNot {
+                it == Manifest.permission.WRITE_EXTERNAL_STORAGE || it == Manifest.permission.READ_EXTERNAL_STORAGE
+            }.toTypedArray() + Manifest.permission.READ_MEDIA_IMAGES
         else permissions
     }
 
