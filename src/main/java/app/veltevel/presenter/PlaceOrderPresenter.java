@@ -1116,9 +1116,11 @@ public class PlaceOrderPresenter implements PlaceOrderContract {
                     numberPriceList.get(3).setEnd(String.valueOf(end - 1));
                 }
             }
-            numberPriceList2.add(numberPriceList);
+            if (!ListUtils.isEmpty(numberPriceList)) {
+                numberPriceList2.add(numberPriceList);
+            }
         }
-        // Null only when the input list is empty. Every price adds a list, even an empty one.
+        // Null when no price has tiers. Prices without tiers add no list.
         if (ListUtils.isEmpty(numberPriceList2)) {
             return null;
         }
