@@ -13,6 +13,7 @@ import com.rs.dhb.tools.net.ZenviDexNet
 import com.rs.dhb.tools.okhttp.response.WorkbenchGroupItem
 import com.zenvidex.dhbplugin.crypto.JsonUtils
 import com.zenvidex.dhbplugin.net.PermissionHelper2
+import com.zenvidex.dhbplugin.number.NumberUtils
 import com.zenvidex.dhbplugin.net.RequestCallback
 import com.zenvidex.dhbplugin.util.IntentUtils
 import com.zenvidex.dhbplugin.view.LoadingDialog
@@ -26,6 +27,7 @@ import rs.dhb.manager.business.inboundOrder.activity.MInboundOrderActivity
 import rs.dhb.manager.business.outstock.activity.MOutStockBatchActivity
 import rs.dhb.manager.business.shipping.activity.MShippingTicketsActivity
 import rs.dhb.manager.home.model.CustomQuickBiResult
+import java.math.BigDecimal
 
 object WorkbenchNavigator {
 
@@ -109,12 +111,12 @@ object WorkbenchNavigator {
                 val pageParamsObj = item.data
                 var pageParams: Bundle? = null
                 
-                // Keys and values are cast to String, so a non-string entry in the map throws
-                // ClassCastException.
+                // Keys and values are stored as their string form, so non-string entries such as
+                // numbers or booleans are kept as text; Gson reads a numeric 12 as 12.0, sent as "12".
                 if (pageParamsObj != null && pageParamsObj is Map<*, *>) {
                     pageParams = Bundle()
                     for ((key, value) in pageParamsObj) {
-                        pageParams.putString(key as String?, value as String?)
+                        pageParams.putString(key?.toString(), if (value is Number) NumberUtils.toPlainNoZeros(BigDecimal(value.toString())) else value?.toString())
                     }
                 }
                 
@@ -236,11 +238,10 @@ object WorkbenchNavigator {
             activity,
             object : RequestCallback {
                 override fun networkSuccess(requestId: Int, result: Any?) {
-                    // The cast throws when parsing gives null, and then the dialog is not
-                    // dismissed.
-                    val quickBiResult = JsonUtils.fromJsonSafe(result.toString(), CustomQuickBiResult::class.java) as CustomQuickBiResult
+                    // When parsing gives null, nothing opens and the dialog is still dismissed.
+                    val quickBiResult = JsonUtils.fromJsonSafe(result.toString(), CustomQuickBiResult::class.java) as CustomQuickBiResult?
                        // With no data nothing opens, but the dialog is still dismissed.
-                       quickBiResult.data?.let { data ->
+                       quickBiResult?.data?.let { data ->
                            val headers = LinkedHashMap<String, String>()
                            // The token is sent as one extra request header named by the server, so
                            // the page opens already signed in.
