@@ -42,7 +42,11 @@ class FileChooserChromeClient(
     private fun initDialog() {
         dialog = PictureChoiseDialog(activity, R.style.dialog, { viewId, _ ->
             activity.requestStorageReadPermission { granted ->
-                if (!granted) return@requestStorageReadPermission
+                if (!granted) {
+                    dialog!!.dismiss()
+                    deliverResult(null)
+                    return@requestStorageReadPermission
+                }
                 when (viewId) {
                     R.id.pic_choise_btn_tk -> launchPicker(isCamera = false)
                     R.id.pic_choise_btn_xj -> launchPicker(isCamera = true)
@@ -117,14 +121,15 @@ class FileChooserChromeClient(
 
     @Throws(Exception::class)
     fun uploadFile(localPath: String?) {
-        // A result is delivered only for an existing, non-empty file. Otherwise this call does
-        // nothing.
+        // A URI is delivered only for an existing, non-empty file. Otherwise null is delivered.
         val file = File(localPath)
         if (file.exists() && file.length() > 0) {
             // The authority is the package name plus ".android7.fileprovider". It must match the
             // provider declared for this app.
             val uri = FileProvider.getUriForFile(activity, "${activity.applicationInfo.packageName}.android7.fileprovider", file)
             deliverResult(uri)
+        } else {
+            deliverResult(null)
         }
     }
 
