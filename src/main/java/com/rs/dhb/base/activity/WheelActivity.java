@@ -62,6 +62,14 @@ public class WheelActivity extends Activity {
         return result;
     }
 
+    private static String[] parseAreaNames(JSONArray jsonArray) throws JSONException {
+        String[] result = new String[jsonArray.length()];
+        for (int i = 0; i < jsonArray.length(); i++) {
+            result[i] = jsonArray.getJSONObject(i).getString("area_name");
+        }
+        return result;
+    }
+
     /**
      * firstCities must be allocated, at least as long as first_city, before this runs; JSON errors
      * are only printed, leaving the maps partly filled.
@@ -83,17 +91,16 @@ public class WheelActivity extends Activity {
                 JSONObject object = firstCityJsonArray.getJSONObject(i);
                 firstCities[i] = object.getString("area_name");
 
-                secondCitiesByFirst.put(object.getString("area_name"),
-                        parseStringArray(jsonObjectSecondCity.getJSONArray(object.getString("area_id"))));
+                JSONArray secondArray = jsonObjectSecondCity.getJSONArray(object.getString("area_id"));
+                secondCitiesByFirst.put(object.getString("area_name"), parseAreaNames(secondArray));
 
-                // Only the first second-level entry of each first-level area gets its third-level
-                // list, keyed by that entry's name but fetched by the first-level area_id.
-                thirdCitiesBySecond.put(
-                        jsonObjectSecondCity
-                                .getJSONArray(object.getString("area_id"))
-                                .getJSONObject(0)
-                                .getString("area_name"),
-                        parseStringArray(jsonObjectThirdCity.getJSONArray(object.getString("area_id"))));
+                // Each second-level entry of each first-level area gets its third-level
+                // list, keyed by that entry's name and fetched by that entry's area_id.
+                for (int j = 0; j < secondArray.length(); j++) {
+                    JSONObject second = secondArray.getJSONObject(j);
+                    thirdCitiesBySecond.put(second.getString("area_name"),
+                            parseAreaNames(jsonObjectThirdCity.getJSONArray(second.getString("area_id"))));
+                }
             }
 
             //先取出一级地址列表中第一个地址
