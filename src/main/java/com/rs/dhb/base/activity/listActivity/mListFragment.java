@@ -30,7 +30,11 @@ public class mListFragment extends ListFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Requires setActivity before attach; initData runs before onFragmentReady.
+        // Uses the host ListActivity when setActivity was not called; initData runs before onFragmentReady.
+        Object host = getActivity();
+        if (activity == null && host instanceof ListActivity) {
+            activity = (ListActivity) host;
+        }
         activity.initData();
         activity.onFragmentReady(this);
     }
