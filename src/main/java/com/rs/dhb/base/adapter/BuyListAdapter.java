@@ -322,8 +322,10 @@ public class BuyListAdapter extends BaseAdapter {
 			seItem.limitNumber = Double.valueOf(tmp.getClient_quota());
 		else
 			seItem.limitNumber = 9.9999999E7;
-		// Double.valueOf throws if the conversion number is null or non-numeric.
-		seItem.cvsNumber = Double.valueOf(tmp.getConversion_number());
+		// Double.valueOf throws if the conversion number is non-numeric. A null one keeps the
+		// item's default.
+		if (tmp.getConversion_number() != null)
+			seItem.cvsNumber = Double.valueOf(tmp.getConversion_number());
 		seItem.orderUnit = tmp.getOrder_units();
 		seItem.chosenUnit = unit;
 		seItem.baseUnit = tmp.getBase_units();
