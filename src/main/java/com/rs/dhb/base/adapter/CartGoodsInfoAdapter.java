@@ -115,12 +115,13 @@ public class CartGoodsInfoAdapter extends BaseAdapter {
         holder2.goods_img_list.setAdapter(new CheckGoodsFlowAdapter(show));
 
         // 备注与价格信息
-        holder2.extra_info.setText(order.getRemark());
-        // The tip text and hint are set only when getRemarkTips() is empty.
-        if (StringUtils.isEmpty(order.getRemarkTips())) {
-            holder2.remark_text.setText(order.getRemarkTips());
-            holder2.extra_info.setHint(order.getRemarkHint());
+        if (holder2.remarkWatcher != null) {
+            holder2.extra_info.removeTextChangedListener(holder2.remarkWatcher);
         }
+        holder2.extra_info.setText(order.getRemark());
+        // The tip text and hint are set on every bind, so a recycled row keeps no old tip.
+        holder2.remark_text.setText(order.getRemarkTips());
+        holder2.extra_info.setHint(order.getRemarkHint());
         // 总价
         String total_price = order.getTotal_price();
         holder2.count_v.setText(total_price);
@@ -162,10 +163,9 @@ public class CartGoodsInfoAdapter extends BaseAdapter {
                 listener.onItemClick(position);
             }
         });
-        // A new watcher is added on every bind and none is removed, so a recycled view gathers
-        // watchers from earlier positions, each writing the edited text into its own captured
-        // order.
-        holder2.extra_info.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed before the remark text is set, so a recycled view only
+        // writes edits into the order it currently shows.
+        holder2.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,7 +180,8 @@ public class CartGoodsInfoAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
                 order.setRemark(s.toString());
             }
-        });
+        };
+        holder2.extra_info.addTextChangedListener(holder2.remarkWatcher);
         bindFeeTips(order, holder2);
         return convertView;
     }
@@ -211,6 +212,7 @@ public class CartGoodsInfoAdapter extends BaseAdapter {
         View feeTipsLl;
         @BindView(R.id.feeTipsTv)
         TextView feeTipsTv;
+        TextWatcher remarkWatcher;
 
         public GoodsHolder2(View cv) {
             ButterKnife.bind(this, cv);
