@@ -377,8 +377,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
                     bindInputHint(childHolder.inputV, childHolder.tipsV, order, childPosition);
                     refreshChildHeight(childHolder);
                     // Rate falls back to the good's conversion number when the spec has no unit
-                    // price. buildOptionMap still dereferences getUnits_price() and throws when it
-                    // is null.
+                    // price.
                     Map<String, String> map = buildOptionMap(String.valueOf(groupPosition), value, option.getUnits_price() == null ? order.getConversion_number()
                             : option.getUnits_price().getRate_number(), option);
                     com.orhanobut.logger.d.c("CartNewAdapter.GROUP", new Object[]{option.getOptions_name() + " , " + map.get("number")});
@@ -1259,11 +1258,9 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
             return;
         }
         double totalPrice = calcTotalPrice(getSelectedOptions(collaborator_id));
-        // Falls back to packages only when the selected goods total 0.
-        if (totalPrice == 0) {
-            // Note the arguments: collaborator and group position.
-            totalPrice = getPackageTotal(collaborator_id, order);
-        }
+        // Adds the collaborator's packages to the selected goods total.
+        // Note the arguments: collaborator and group position.
+        totalPrice += getPackageTotal(collaborator_id, order);
         if (totalPrice != 0) {
             t.setText(Html.fromHtml("起订<font color='#ff6645'>￥"
                     + collaborator_money
@@ -1280,21 +1277,22 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Takes the price of the first package in the whole list and multiplies it by the quantity at
-     * position group. The collaborator id is not used.
+     * Sums each package of the collaborator, its price times its own quantity. The group position
+     * is not used.
      */
     private Double getPackageTotal(String collaboratorID, int group) {
+        double total = 0d;
         for (int i = 0; i < orders.size(); i++) {
 
             GoodsOrder order = orders.get(i);
 
-            if (!"package".equals(order.getType())) {
+            if (!"package".equals(order.getType()) || !order.getCollaborator_id().equals(collaboratorID)) {
                 continue;
             }
-            return NumberUtils.parseDouble(order.getPackage_amount()) * NumberUtils.parseDouble(numberMap.get(group));
+            total += NumberUtils.parseDouble(order.getPackage_amount()) * NumberUtils.parseDouble(numberMap.get(i));
 
         }
-        return 0d;
+        return total;
     }
 
     /**
@@ -1373,8 +1371,8 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Payload for one spec change. cvsNumber here is the unit price's rate, not the argument. A
-     * null units price throws.
+     * Payload for one spec change. cvsNumber here is the unit price's rate, or the argument when
+     * the spec has no units price.
      */
     private Map<String, String> buildOptionMap(String groupPosition, String number, String cvsNumber, OCartoption option) {
         String optionsId = StringUtils.isEmpty(option.getOptions_id()) ? "0" : option.getOptions_id();
@@ -1385,8 +1383,8 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
         map.put("units", option.getUnits());
         map.put("number", number);
         map.put("price", option.getWhole_price());
-        map.put("offer_price", option.getUnits_price().getDiscount_price() == null ? "0" : option.getUnits_price().getDiscount_price());
-        map.put("cvsNumber", option.getUnits_price().getRate_number());
+        map.put("offer_price", option.getUnits_price() == null || option.getUnits_price().getDiscount_price() == null ? "0" : option.getUnits_price().getDiscount_price());
+        map.put("cvsNumber", option.getUnits_price() == null ? cvsNumber : option.getUnits_price().getRate_number());
         map.put("selected", option.getIs_selected());
         map.put("hasStgPrice", option.getNumber_price() == null || option.getNumber_price().size() == 0 ? "F" : "T");
         map.put("group_position", groupPosition);
