@@ -80,8 +80,8 @@ public class CartSubAdapter extends BaseAdapter {
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_spc_sub_layout, null);
             holder = new CartItemHolder(convertView);
-            // This tag is set only at inflation and never refreshed, so a recycled row's delete
-            // button keeps the position it was created for.
+            // This tag is set again on every bind below, so a recycled row's delete button
+            // follows the position it currently shows.
             holder.tv_delete.setTag(position);
             holder.tv_delete.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -126,6 +126,7 @@ public class CartSubAdapter extends BaseAdapter {
         // position from them.
         holder.odUnitV.setTag(option);
         holder.inputV.setTag(position);
+        holder.tv_delete.setTag(position);
         holder.inputV.setNum(option.getNumber());
         // This runs before the tip chain below, because the chain reads the min_ok flag that it
         // sets.
