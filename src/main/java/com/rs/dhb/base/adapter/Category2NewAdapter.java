@@ -50,6 +50,8 @@ public class Category2NewAdapter extends BaseLevelAdapter {
             String url_ = ImageUrlUtils.resizeImageUrl(items.get(position).goods_picture,
                     (int) context.getResources().getDimension(R.dimen.dimen_160_dip), "首页-分类");
             viewHolder.imageView.setImageURI(Uri.parse(url_));
+        } else {
+            viewHolder.imageView.setImageURI((Uri) null);
         }
 
         // 设置监听
