@@ -113,7 +113,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         // findOrderUnitBean returns null when no unit in the list matches the order unit.
         // shouldShowUnitConversion only returns true when the list is non-empty and the order unit
         // is not base.
-        if (shouldShowUnitConversion(item)) {
+        if (shouldShowUnitConversion(item) && findOrderUnitBean(item) != null) {
             helper.setVisible(R.id.tv_cvs, true);
             MultiUnitsBean multiUnitsBean = findOrderUnitBean(item);
             String s = multiUnitsBean.getUnits_name();
@@ -128,6 +128,14 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         final EditText etQuantity = helper.getView(R.id.mpet_e);
         final MultiUnitButton unitBtn = helper.getView(R.id.q_unit);
         final TextView tvTotalPrice = helper.getView(R.id.tv_totle_price);
+        Object oldPriceWatcher = etPrice.getTag(R.id.et_price);
+        if (oldPriceWatcher instanceof TextWatcher) {
+            etPrice.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+        }
+        Object oldQuantityWatcher = etQuantity.getTag(R.id.mpet_e);
+        if (oldQuantityWatcher instanceof TextWatcher) {
+            etQuantity.removeTextChangedListener((TextWatcher) oldQuantityWatcher);
+        }
         String price = item.getWhole_price();
         // A numeric cart price takes precedence over the wholesale price for the initial display.
         etPrice.setText(CommonUtil.getSpanPrice(CommonUtil.roundPriceBySystem(Double.valueOf(StringUtils.isNumeric(item.getCart_price()) ? item.getCart_price() : price).doubleValue()), R.dimen.dimen_22_dip));
@@ -148,7 +156,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         // a new price.
         disablePriceInput(etPrice);
 
-        etPrice.addTextChangedListener(new TextWatcher() {
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -176,7 +184,9 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                     finalItem.setPriceOk(false);
                 }
             }
-        });
+        };
+        etPrice.addTextChangedListener(priceWatcher);
+        etPrice.setTag(R.id.et_price, priceWatcher);
 
         helper.setText(R.id.tv_unit, "/" + item.getBase_units());
 
@@ -203,7 +213,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         }
         // The tag holds the layout position so other code can map the field back to its row.
         etQuantity.setTag(Integer.valueOf(helper.getLayoutPosition()));
-        etQuantity.addTextChangedListener(new TextWatcher() {
+        TextWatcher quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -242,7 +252,9 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                 if (listener != null)
                     listener.onItemAction(2, helper.getLayoutPosition(), item, null);
             }
-        });
+        };
+        etQuantity.addTextChangedListener(quantityWatcher);
+        etQuantity.setTag(R.id.mpet_e, quantityWatcher);
 
 
         etQuantity.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -466,8 +478,8 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
     /**
      * Sets the tip text and item.numberOk. Cart quantity and minimum order are both converted to
      * base units before they are compared. For example, 2 cartons at rate 12 give 24, and a
-     * minimum of 1 middle unit at rate 6 gives 6. Later checks overwrite earlier ones, so the
-     * double-sell block at the end decides the final visibility and numberOk.
+     * minimum of 1 middle unit at rate 6 gives 6. The double-sell block at the end can only turn
+     * a passing result into a failure.
      */
     private void updateStockTip(MPLGoodsListResult.MPLGoodsList item, TextView stockTip) {
         double min_order = Double.valueOf(item.getMin_order());
@@ -548,16 +560,12 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
 
         // For double-sell items, the base quantity must be a whole multiple of the base minimum,
         // but only while the cart unit equals the order unit. For example, 7 with a minimum of 3
-        // fails. When this check passes, the tip is hidden and numberOk is set to true regardless
-        // of the earlier results.
+        // fails. When this check passes, the earlier results are kept.
         if ("1".equals(item.getIs_double_sell()) && (item.getCart_units().equals(item.getOrder_units()))
                 && NumberUtils.remainder(numer, min_order) != 0) {
             stockTip.setText(AppUtils.appContext.getString(R.string.goods_need_double_num, "" + Double.valueOf(item.getMin_order())));
             stockTip.setVisibility(View.VISIBLE);
             item.setNumberOk(false);
-        } else {
-            stockTip.setVisibility(View.GONE);
-            item.setNumberOk(true);
         }
     }
 
