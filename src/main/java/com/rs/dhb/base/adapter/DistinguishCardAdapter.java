@@ -104,7 +104,7 @@ public class DistinguishCardAdapter extends BaseAdapter {
         });
         // 标记银行卡到底是什么状态的
         String card_no = cardBean.getStatus();
-        // Any other status sets neither text nor visibility, so a recycled row keeps the previous
+        // Any other status hides the label, so a recycled row does not keep the previous
         // card's label. A null status throws.
         if (card_no.equals(STATUS_OPENED)){
             holder.id_card_state_tv.setVisibility(View.VISIBLE);
@@ -114,6 +114,8 @@ public class DistinguishCardAdapter extends BaseAdapter {
             holder.id_card_state_tv.setVisibility(View.VISIBLE);
             holder.id_card_state_tv.setText(parent.getResources().getString(R.string.string_bind_card));
             holder.id_card_state_tv.setTextColor(Color.parseColor("#FFFF6645"));
+        }else {
+            holder.id_card_state_tv.setVisibility(View.GONE);
         }
         return convertView;
     }
