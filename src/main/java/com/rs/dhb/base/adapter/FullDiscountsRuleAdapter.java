@@ -112,7 +112,7 @@ public class FullDiscountsRuleAdapter extends BaseAdapter {
             viewHolder.infoLayout2.setBackgroundResource(R.drawable.gradient_bg_org_half);
         }
         if (!StringUtils.isEmpty(giftListBean.getImg())) {
-            viewHolder.imgV.setImageURI(Uri.parse(giftListBean.getImg()));
+            viewHolder.ruleImgV.setImageURI(Uri.parse(giftListBean.getImg()));
         }
         viewHolder.ruleNameV.setText("商品本品");//类型
         viewHolder.ruleTips1V.setText("购买任一活动单品满足条件即送");//提示1
