@@ -242,7 +242,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * unless stock is below 12.
      */
     private int checkQuantity(GoodsItem item, String num, String choosedUnitType) {
-        double minOrder = Double.valueOf(item.getMin_order());
+        double minOrder = StringUtils.isNumeric(item.getMin_order()) ? Double.valueOf(item.getMin_order()) : 1;
         double stock = Double.valueOf(item.getStock());
         MultiUnitsBean currentUnitBean = findCurrentUnitsBean(item);
         double cvs;
@@ -262,7 +262,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         d.c("tips", "num:" + num + ",min:" + minOrder + ",stock:" + stock);
         // parseDouble is used because num may be empty or not a number. In contrast,
-        // Double.valueOf on min_order, stock and the rates throws if those are not numeric.
+        // Double.valueOf on stock and the rates throws if those are not numeric.
         if (NumberUtils.parseDouble(num) != 0 && NumberUtils.parseDouble(num) * cvs < minOrder) {
             return TIP_MIN_ORDER;
         } else if (NumberUtils.parseDouble(num) * cvs > stock && item.getInventory_control().equals("N")) {
