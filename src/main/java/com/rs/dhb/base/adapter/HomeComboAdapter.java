@@ -87,6 +87,7 @@ public class HomeComboAdapter extends BaseQuickAdapter<HomeMidBean.PromotionBean
      */
     private void bindGoodsPictures(BaseViewHolder helper, List<String> goodsPicture) {
         LinearLayout layout = helper.getView(R.id.img_layout);
+        layout.removeAllViews();
         // at most three pictures, followed by a "more" marker when there are further ones
         int length = 3;
         // With five pictures length stays 3, and the "more" marker below is added; with two,
