@@ -68,6 +68,8 @@ public class HomeRemotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder1.imgV.setImageURI(Uri.parse("res://com.rs.dhb/2131231366"));
             else if ("group_buy".equals(sale.getPromotion_type()))
                 holder1.imgV.setImageURI(Uri.parse("res://com.rs.dhb/2131231368"));
+            else
+                holder1.imgV.setImageURI((Uri) null);
             holder1.titleV.setText(sale.getPromotion_name());
             // The position is stored in the tag so the click listener in Holder, created once per
             // holder, reports the current row.
