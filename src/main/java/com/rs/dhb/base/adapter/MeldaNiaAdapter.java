@@ -230,10 +230,8 @@ public class MeldaNiaAdapter extends BaseAdapter {
             double quantity = Double.valueOf(s);
             double minOrder = Double.valueOf(order.getMin_order());
             double conversion = Double.valueOf(order.getConversion_number());
-            if (StringUtils.isEmpty(option.getAvailable_number())) {
-                return;// 可用数量为空不判断
-            }
-            double available = Double.valueOf(option.getAvailable_number());
+            boolean noAvailable = StringUtils.isEmpty(option.getAvailable_number());// 可用数量为空不判断库存
+            double available = noAvailable ? 0 : Double.valueOf(option.getAvailable_number());
 
             // 按整箱单位换算数量
             if (!StringUtils.isEmpty(order.getContainer_units())
@@ -259,7 +257,7 @@ public class MeldaNiaAdapter extends BaseAdapter {
             holder.tipsView.setVisibility(View.GONE);
             option.setNotOK(false);
             // 库存
-            if (order.isIgnore_available()) {
+            if (order.isIgnore_available() || noAvailable) {
                 holder.tipsView.setVisibility(View.GONE);
                 option.setNotOK(false);
             } else {
