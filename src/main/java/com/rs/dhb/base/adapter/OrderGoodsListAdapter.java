@@ -77,7 +77,8 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAd
             // to the same entry.
             CheckResult.Goods.ListBean bigGoods = goods.get(position);
             image.setImageURI(Uri.parse(bigGoods.getGoods_picture()));
-            if (bigGoods.getGoods_type().contains("multi")) {
+            promotion.setVisibility(View.GONE);
+            if (bigGoods.getGoods_type() != null && bigGoods.getGoods_type().contains("multi")) {
                 name.setText(bigGoods.getGoods_name());
                 recyclerView.setVisibility(View.VISIBLE);
                 priceLayout.setVisibility(View.GONE);
