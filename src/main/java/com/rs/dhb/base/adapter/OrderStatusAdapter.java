@@ -80,6 +80,7 @@ public class OrderStatusAdapter extends BaseAdapter {
 			holder.circle_img.setBackgroundResource(R.drawable.circle);
 			holder.title_tv.setTextColor(Color.parseColor("#fe4600"));
 
+			holder.time_tv.setVisibility(View.VISIBLE);
 			holder.time_tv.setTextColor(Color.parseColor("#fe4600"));
 		} else {
 			holder.circle_img.setBackgroundResource(R.drawable.circle_gray);
