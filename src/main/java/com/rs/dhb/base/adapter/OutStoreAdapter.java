@@ -116,18 +116,18 @@ public class OutStoreAdapter extends BaseAdapter {
         holder.clickedLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Position 0 is treated as the pending-goods row, whose payload is the goods list
-                // rather than a shipment id.
-                if (position == 0) {
-                    // A goods count that is empty or "0" makes the header inert, since there are
-                    // no pending goods to open.
+                // Position 0 is the pending-goods row only when there are pending goods; its
+                // payload is the goods list rather than a shipment id.
+                if (position == 0 && !StringUtils.isEmpty(orderShips.getGoodscount()) && !orderShips.getGoodscount().equals("0")) {
+                    // Only reached when there are pending goods to open.
                     if (!StringUtils.isEmpty(orderShips.getGoodscount()) && !orderShips.getGoodscount().equals("0")){
                         listener.adapterViewClicked(position,v,orderShips.getGoodslist());
                     }
                 }else{
                     // The id comes from orderShips' own list, read at the same position as this
-                    // row.
-                    listener.adapterViewClicked(position,v,orderShips.getShipslist().get(position).getShips_id());
+                    // row. The listener reads position 0 as the pending row, so a shipment there
+                    // is reported as -1.
+                    listener.adapterViewClicked(position == 0 ? -1 : position,v,orderShips.getShipslist().get(position).getShips_id());
                 }
 
             }
@@ -135,12 +135,12 @@ public class OutStoreAdapter extends BaseAdapter {
         holder.infoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the header click, this one has no goods-count check, but infoLayout is
-                // hidden for the pending row anyway.
-                if (position == 0) {
+                // Like the header click, position 0 is the pending row only when there are
+                // pending goods; infoLayout is hidden for that row anyway.
+                if (position == 0 && !StringUtils.isEmpty(orderShips.getGoodscount()) && !orderShips.getGoodscount().equals("0")) {
                     listener.adapterViewClicked(position,v,orderShips.getGoodslist());
                 }else{
-                    listener.adapterViewClicked(position,v,orderShips.getShipslist().get(position).getShips_id());
+                    listener.adapterViewClicked(position == 0 ? -1 : position,v,orderShips.getShipslist().get(position).getShips_id());
                 }
             }
         });
