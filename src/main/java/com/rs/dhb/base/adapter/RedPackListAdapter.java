@@ -88,8 +88,8 @@ public class RedPackListAdapter extends BaseAdapter {
         holder.subTimeV.setText(record.getSubmitTime());
         holder.typeV.setText(record.getTypeName());
 
-        // Switch on a null status name throws; an unmatched name leaves the recycled row's
-        // previous colours and amount in place.
+        // Switch on a null status name throws; an unmatched name shows the amount in the
+        // dark grey colour.
         switch (record.getStatusName()) {
             case "已领取": {
                 holder.creatMoneyV.setTextColor(Color.parseColor("#9e9e9e"));
@@ -106,6 +106,12 @@ public class RedPackListAdapter extends BaseAdapter {
             case "已发放": {
                 holder.creatMoneyV.setTextColor(Color.parseColor("#ffaa00"));
                 holder.blanceV.setTextColor(Color.parseColor("#ffaa00"));
+                holder.creatMoneyV.setText(String.valueOf(record.getAmount()));
+            }
+            break;
+            default: {
+                holder.creatMoneyV.setTextColor(Color.parseColor("#333333"));
+                holder.blanceV.setTextColor(Color.parseColor("#333333"));
                 holder.creatMoneyV.setText(String.valueOf(record.getAmount()));
             }
             break;
