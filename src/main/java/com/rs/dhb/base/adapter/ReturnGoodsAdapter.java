@@ -145,8 +145,8 @@ public class ReturnGoodsAdapter extends BaseAdapter {
 			holder = new Holder(convertView);
 			holder.numControllV.setTag(position);
 			holder.checkV.setTag(position);
-			// The watcher and click listener are attached once per inflated view; the watcher
-			// keeps the item from first inflation, while the position comes from the tag.
+			// The watcher and click listener are attached once per inflated view; both read the
+			// row's position from the tag.
 			holder.numControllV.getEditText().addTextChangedListener(new QuantityWatcher(holder,holder, item));
 			final Holder finalholder = holder;
 			convertView.setOnClickListener(new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class ReturnGoodsAdapter extends BaseAdapter {
 			if(!flag){
 				// Resetting the text to the ordered quantity fires this watcher again; that value
 				// passes the limit check.
-				rowHolder.numControllV.setNum(item.getOrders_number());
+				rowHolder.numControllV.setNum(orderList.get(position).getOrders_number());
 			}
 			if (flag&&rowHolder.checkV.isSelected()) {
 				countChanged = true;
