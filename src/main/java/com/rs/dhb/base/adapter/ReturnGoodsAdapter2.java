@@ -79,6 +79,12 @@ public class ReturnGoodsAdapter2 extends BaseAdapter {
 		//无商品
 		if (item.getGoods() == null) {
 			holder.pictureV.setVisibility(View.GONE);
+			holder.goodsNumV.setText("");
+			holder.titleV.setText("");
+			holder.priceV.setText("");
+			holder.canReturnV.setText("");
+			holder.optionsName.setText("");
+			holder.optionsName.setVisibility(View.GONE);
 		} else {
 			holder.pictureV.setVisibility(View.VISIBLE);
 			holder.pictureV.setTag(item.getGoods().getGoods_picture());
