@@ -77,10 +77,12 @@ public class ReturnsStatusAdapter extends BaseAdapter {
 			holder.circle_img.setBackgroundResource(R.drawable.circle);
 			holder.title_tv.setTextColor(Color.parseColor("#fe4600"));
 			holder.time_tv.setTextColor(Color.parseColor("#fe4600"));
+			holder.time_tv.setVisibility(View.VISIBLE);
+			holder.time_tv.setText(bean.getCreate_date());
 		}else {
 			holder.circle_img.setBackgroundResource(R.drawable.circle_gray);
-			// time_tv is only made visible again in the dated branch. A recycled view that hid it
-			// stays hidden if it later shows a "doing" step.
+			// time_tv is made visible again in the dated branch and for a "doing" step, so a
+			// recycled view that hid it does not stay hidden.
 			if (StringUtils.isEmpty(bean.getCreate_date())) {
 				holder.time_tv.setVisibility(View.GONE);
 				holder.title_tv.setTextColor(Color.parseColor("#b3b3b3"));
