@@ -75,9 +75,9 @@ public class SaleListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // The type is decided by the first element alone. Either every position is an item or
-        // every position is the empty view.
-        return sales == null || sales.size() == 0 || sales.get(0).getPromotion_type() == null ? TYPE_EMPTY : TYPE_ITEM;
+        // The type is decided per position: an element without a promotion type gets the empty
+        // view.
+        return sales == null || sales.size() == 0 || sales.get(position).getPromotion_type() == null ? TYPE_EMPTY : TYPE_ITEM;
     }
 
     public class NoDataHolder extends RecyclerView.ViewHolder {
