@@ -397,10 +397,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            if (shouldShowConversionTip(goodsItem)) {
+            if (shouldShowConversionTip(goodsItem) && findOrderUnitBean(goodsItem) != null) {
                 holder.cvsTextV.setVisibility(View.VISIBLE);
-                // findOrderUnitBean returns null when no unit matches, but shouldShowConversionTip
-                // only checks that the list is non-empty.
+                // findOrderUnitBean returns null when no unit matches, so the tip needs a matching
+                // order unit bean as well.
                 String rs = findOrderUnitBean(goodsItem).getUnits_name();
                 // Example: min_order 2 with order unit box reads "2box起订, 1box=12pcs".
                 String desc = goodsItem.getMin_order() + rs + "起订, " + 1 + rs;
@@ -411,7 +411,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The warning uses the cached number for this position and the unit key from the
             // button tag.
-            int w = getNumberWarning(goodsItem, numbers.get(pos), holder.unitsChangeBtn.getTag().toString());
+            int w = getNumberWarning(goodsItem, StringUtils.isEmpty(numbers.get(pos)) ? "0" : numbers.get(pos), holder.unitsChangeBtn.getTag().toString());
             if (w == 1) {
                 holder.tipsV.setVisibility(View.VISIBLE);
                 holder.tipsV.setText(AppUtils.appContext.getString(R.string.qidingliang_nzs));
