@@ -366,13 +366,17 @@ public abstract class BaseCartAdapter<T> extends RecyclerView.Adapter<BaseCartVi
         if (item == null) {
             return;
         }
-        // The range starts at the new item's adapter position and also covers every footer,
-        // because the footers shift down by one row.
+        // The item is inserted at its adapter position and the footers shift down by one row.
+        // Replacing the empty view with the first item changes every row, so all are redrawn.
         int start = data.size()
                 + getHeaderCount();
-        int count = getFooterCount() + 1;
+        boolean wasEmpty = data.isEmpty();
         data.add(item);
-        notifyRangeChangedSafe(start, count);
+        if (wasEmpty) {
+            notifyDataSetChangedSafe();
+        } else {
+            notifyItemInsertedSafe(start);
+        }
     }
 
     public List<T> getData() {
