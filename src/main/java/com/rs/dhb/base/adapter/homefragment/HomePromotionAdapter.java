@@ -25,6 +25,7 @@ import java.util.List;
  */
 public class HomePromotionAdapter extends BaseQuickAdapter<List<HomeMidBean.PromotionBean.PromotionListBean>, BaseViewHolder> {
 	private Context context;
+	private final HomeMidBean.PromotionBean.PromotionListBean moreBean = new HomeMidBean.PromotionBean.PromotionListBean();
 
 	public HomePromotionAdapter(@Nullable List<List<HomeMidBean.PromotionBean.PromotionListBean>> data, Context context) {
 		super(R.layout.item_home_promotion, data);
@@ -33,10 +34,10 @@ public class HomePromotionAdapter extends BaseQuickAdapter<List<HomeMidBean.Prom
 
 	@Override
 	protected void convert(BaseViewHolder helper, final List<HomeMidBean.PromotionBean.PromotionListBean> item) {
-		// Appends a "more" entry to the group list itself; the list is changed in place, so every
-		// call to convert adds another one.
-		HomeMidBean.PromotionBean.PromotionListBean moreBean = new HomeMidBean.PromotionBean.PromotionListBean();
+		// Appends a "more" entry to the group list itself; the list is changed in place, so any
+		// earlier "more" entry is taken out first and only one stays, at the end.
 		moreBean.setPicture_url("res://com.rs.dhb/2131231548");
+		item.remove(moreBean);
 		item.add(moreBean);
 
 		// The row title comes from the first entry, so an empty group would throw here.
