@@ -222,15 +222,14 @@ public class CartPresenterImpl implements CartPresenter {
                 }
             } else if (order.getSingle_data() == null) {
                 for (OCartResult.OCartoption option : order.getOption_data()) {
-                    // getIs_selected is called without a null check; a restored null value throws
-                    // here.
-                    if (option.getIs_selected().equals("T")) {
+                    // A restored null value counts as not selected here.
+                    if ("T".equals(option.getIs_selected())) {
                         cartModel.deleteCartGoods(optionForSubmit, option.getPrice_id());
                     }
                 }
 
             } else {
-                if (order.getSingle_data().getIs_selected().equals("T")) {
+                if ("T".equals(order.getSingle_data().getIs_selected())) {
                     cartModel.deleteCartGoods(optionForSubmit, order.getSingle_data().getPrice_id());
                 }
             }
