@@ -647,6 +647,7 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
         // Only the exact string "T" marks the end of the data. Any other value, including null,
         // keeps paging enabled.
         isLastPage = "T".equals(result.getIs_end());
+        int oldSize = goodsList.size();
         goodsList.addAll(presenter.filterItems(result.getList()));
         presenter.loadPromotion(this, goodsList);
         // Page 1 builds a new adapter around the same goodsList instance. Later pages only append
@@ -665,10 +666,9 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
         } else {
             if (goodsAdapter != null) {
                 goodsAdapter.setFooterEnabled(isLastPage);
-                // The inserted range starts at the old footer position. Its count is the whole
-                // list size, not just the new page, so RecyclerView is told more items were added
-                // than were appended.
-                goodsAdapter.notifyItemRangeInserted(goodsAdapter.getItemCount() - 1, goodsList.size());
+                // The inserted range starts after the previously loaded goods. Its count is only
+                // the items appended from this page.
+                goodsAdapter.notifyItemRangeInserted(oldSize, goodsList.size() - oldSize);
 
 
             }
