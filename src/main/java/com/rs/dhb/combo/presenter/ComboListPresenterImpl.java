@@ -59,7 +59,9 @@ public class ComboListPresenterImpl implements ComboListContract.ComboListPresen
     public void refresh() {
         // Resets to page 1 but keeps the earlier totalPages.
         page = 1;
-        items.clear();
+        if (items != null) {
+            items.clear();
+        }
         view.clearList();
         fetchList();
 
