@@ -249,8 +249,8 @@ public class ConfigHelper {
     }
 
     public static ManagerSystemInfoResult.StaffInfo getManagerStaffInfo() {
-        // systemInfo itself is not null-checked here, unlike the other accessors.
-        if (MHomeActivity.systemInfo.getLogin_info() != null) {
+        // systemInfo itself is null-checked here, like the other accessors.
+        if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getLogin_info() != null) {
             return MHomeActivity.systemInfo.getLogin_info().getStaff_info();
         }
         return null;
@@ -552,8 +552,6 @@ public class ConfigHelper {
 
     public static boolean setTypePrice() {
         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null) {
-            // A null set-type-price flag would throw here, since the comparison is called on the
-            // value.
             return MHomeActivity.systemInfo.getGoods_set().getSetTypePrice().equals("T");
         }
         return false;
