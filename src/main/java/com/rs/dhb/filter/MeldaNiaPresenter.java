@@ -88,6 +88,11 @@ public class MeldaNiaPresenter implements RequestCallback {
                 }
 
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                dismissProgress();
+            }
         });
     }
 
