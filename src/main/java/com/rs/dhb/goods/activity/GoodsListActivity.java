@@ -838,7 +838,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsFilterView {
 
 	@Override
 	public void showLoading() {
-		finish();
+		transV.setVisibility(View.VISIBLE);
 	}
 
 	@Override
