@@ -137,7 +137,7 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
                         if (TextUtils.isEmpty(mkPriceEt.getText())) {
                             IntentUtils.showToast(getApplicationContext(), getString(R.string.baifenbi_pqw));
                             return;
-                        } else if (Double.valueOf(mkPriceEt.getText().toString()) < 0) {
+                        } else if (isNegativeOrNotNumber(mkPriceEt.getText().toString())) {
                             IntentUtils.showToast(getApplicationContext(), getString(R.string.baifenbi_jpu));
                             return;
                         } else {
@@ -147,7 +147,7 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
                         if (TextUtils.isEmpty(odPriceEt.getText())) {
                             IntentUtils.showToast(getApplicationContext(), getString(R.string.baifenbi_pqw));
                             return;
-                        } else if (Double.valueOf(odPriceEt.getText().toString()) < 0) {
+                        } else if (isNegativeOrNotNumber(odPriceEt.getText().toString())) {
                             IntentUtils.showToast(getApplicationContext(), getString(R.string.baifenbi_jpu));
                             return;
                         } else {
@@ -278,6 +278,14 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
         super.onResume();
         MobclickAgent.onPageStart(TAG);
         MobclickAgent.onResume(this);
+    }
+
+    private static boolean isNegativeOrNotNumber(String text) {
+        try {
+            return Double.valueOf(text) < 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     private void resetCheckBoxes() {
