@@ -648,10 +648,10 @@ public abstract class AbsGoodsOptionModel implements Serializable {
         double numberDouble = parseNumber(num);
         if (isBaseUnitsOrder()) {
             double adjustMinOrder = getAdjustMinOrder();
-            // This tests the stored number, not the argument, and the later steps can overwrite
-            // the capped value.
-            if (getBaseUnitNum() > getMaxInputNum()) {
+            // Cap the argument at the max input; the later steps start from the capped value.
+            if (getBaseUnitNum(numberDouble) > getMaxInputNum()) {
                 num = NumberUtils.stringToPlainString(getAddMaxNum());
+                numberDouble = parseNumber(num);
             }
             // Round down to a multiple of the minimum, e.g. 17 with min 5 becomes 15.
             if ("1".equals(getIs_double_sell())) {
@@ -749,9 +749,12 @@ public abstract class AbsGoodsOptionModel implements Serializable {
     }
 
     /**
-     * Falls back to the first unit when no unit matches; an empty list throws here.
+     * Falls back to the first unit when no unit matches; null when the list is empty.
      */
     private MultiUnitsBean getUnitsBeanBygetLimitUnit() {
+        if (getUnits_list().isEmpty()) {
+            return null;
+        }
         MultiUnitsBean unitsBean = getUnits_list().get(0);
         for (MultiUnitsBean multiUnitsBean : getUnits_list()) {
             if (multiUnitsBean.getUnits_type().equals(getLimit_units())) {
@@ -781,7 +784,9 @@ public abstract class AbsGoodsOptionModel implements Serializable {
      */
     private double getBaseLimitNumber() {
         String limitOrder = getLimit_order();
-        return NumberUtils.multiplyDoubles(parseNumber(limitOrder), parseNumber(getUnitsBeanBygetLimitUnit().getRate_number()));
+        MultiUnitsBean limitBean = getUnitsBeanBygetLimitUnit();
+        double limitRate = limitBean == null ? 1 : parseNumber(limitBean.getRate_number());
+        return NumberUtils.multiplyDoubles(parseNumber(limitOrder), limitRate);
     }
 
     public String getTranslation() {
