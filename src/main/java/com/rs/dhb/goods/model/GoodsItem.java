@@ -28,7 +28,7 @@ public class GoodsItem extends CommonGoodsListModel implements Serializable {
     private String options;
     private String options_name_value;
     private String price_count;
-    private Bitmap goods_bitmap;
+    private transient Bitmap goods_bitmap;
 
     private String in_cart;
 
@@ -705,7 +705,7 @@ public class GoodsItem extends CommonGoodsListModel implements Serializable {
     /**
      * Display tag for goods. The colour falls back to a fixed hex string when the data has none.
      */
-    public static class GoodsNewType {
+    public static class GoodsNewType implements Serializable {
         private String tags_color;
         private String tags_name;
 
@@ -788,7 +788,7 @@ public class GoodsItem extends CommonGoodsListModel implements Serializable {
     /**
      * Inner class holding name/value pairs for custom fields. Both getters map null to "".
      */
-    public class CustomFiled {
+    public class CustomFiled implements Serializable {
         private String name;
         private String value;
 
