@@ -217,9 +217,9 @@ public class GoodsDetailPresenter {
                     unitsMap.put("share_phone", share_phone != null ? share_phone.toString() : "");
                     unitsMap.put("share_base_units", base_units != null ? base_units.toString() : "");
                     unitsMap.put("share_price", share_price != null ? share_price.toString() : "");
-                    // Throws if the share response arrives before a detail response (405) has set
+                    // Empty if the share response arrives before a detail response (405) has set
                     // goodsDetailData.
-                    unitsMap.put("org_price", goodsDetailData.getWhole_price());
+                    unitsMap.put("org_price", goodsDetailData != null ? goodsDetailData.getWhole_price() : "");
                     APPConfigResult.APPConfigData appConfigData = DhbApplication.appConfigData;
                     // org_title is added only when a company name is configured; otherwise the key
                     // is absent rather than empty.
