@@ -61,10 +61,10 @@ public final class KeyboardUtils {
         if (inputMethodManager == null) {
             return;
         }
-        // With HIDE_NOT_ALWAYS the system may keep open a keyboard that was shown with
+        // With no flags the system also closes a keyboard that was shown with
         // SHOW_FORCED, as showKeyboard does.
         inputMethodManager.hideSoftInputFromWindow(
-                focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                focusView.getWindowToken(), 0);
     }
 
 
