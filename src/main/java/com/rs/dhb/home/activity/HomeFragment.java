@@ -656,7 +656,9 @@ public class HomeFragment extends DHBFragment implements HomeView {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        ((TextView) ((LinearLayout) ((LinearLayout) tabLayout.getChildAt(0)).getChildAt(tabLayout.getSelectedTabPosition())).getChildAt(1)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        if (tabLayout.getSelectedTabPosition() >= 0) {
+            ((TextView) ((LinearLayout) ((LinearLayout) tabLayout.getChildAt(0)).getChildAt(tabLayout.getSelectedTabPosition())).getChildAt(1)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        }
     }
 
     private void checkAppUpdate() {
@@ -730,7 +732,9 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 return false;
             }
         });
-        mRvBrand.addItemDecoration(new HomeBrandGridItemDecoration(3));
+        if (mRvBrand.getItemDecorationCount() == 0) {
+            mRvBrand.addItemDecoration(new HomeBrandGridItemDecoration(3));
+        }
         BaseQuickAdapter<HomeTopBean.HomeTopData.BrandListBean, BaseViewHolder> adapter = new HomeBrandAdapter(brandList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -1021,9 +1025,8 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 if (pageNumber == 0) {
                     goodsAdapter.notifyDataSetChanged();
                 } else {
-                    // Only one insert at the old end is announced, even when a page adds several
-                    // items.
-                    goodsAdapter.notifyItemInserted(currentCount);
+                    // Every item the page added after the old end is announced as inserted.
+                    goodsAdapter.notifyItemRangeInserted(currentCount, goodsList.size() - currentCount);
                     refreshLayout.finishLoadmore();
                 }
             }
@@ -1245,9 +1248,10 @@ public class HomeFragment extends DHBFragment implements HomeView {
     @Override
     public void showNetworkError() {
         CartManager.clearCache();
-        // cartHelper is never assigned in this class, so this call needs it to have been set
-        // first.
-        cartHelper.onValueSet(0, 0, null);
+        // cartHelper is never assigned in this class, so this call is skipped while it is unset.
+        if (cartHelper != null) {
+            cartHelper.onValueSet(0, 0, null);
+        }
     }
 
     GoodsListBigImgAdapter.ItemActionListener goodsItemListener = new GoodsListBigImgAdapter.ItemActionListener() {
