@@ -64,7 +64,7 @@ public class CityDbHelper extends SQLiteOpenHelper {
     public void deleteCity(String city_id) {
         SQLiteDatabase db = getWritableDatabase();
         if (db.isOpen()) {
-            db.execSQL("delete from CityInfo where city_id=?", new String[]{city_id});
+            db.execSQL("delete from CityInfo where area_id=?", new String[]{city_id});
             db.close();
         }
     }
@@ -75,7 +75,7 @@ public class CityDbHelper extends SQLiteOpenHelper {
      */
     public Boolean hasCity(String city_id) {
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery("select * from CityInfo where city_id = ?", new String[]{String.valueOf(city_id)});
+        Cursor cursor = db.rawQuery("select * from CityInfo where area_id = ?", new String[]{String.valueOf(city_id)});
         Boolean result;
         if (cursor.moveToNext()) {
             result = true;
@@ -116,7 +116,7 @@ public class CityDbHelper extends SQLiteOpenHelper {
         List<Region> list = new ArrayList<Region>();
         Region city;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery("select * from CityInfo where city_id = ?", new String[]{String.valueOf(city_id)});
+        Cursor cursor = db.rawQuery("select * from CityInfo where area_id = ?", new String[]{String.valueOf(city_id)});
         while (cursor.moveToNext()) {
             city = new Region();
             list.add(city);
