@@ -127,10 +127,11 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
 
     private void refresh() {
         page = 1;
-        // The list is shared with the adapter, so it is cleared in place. The adapter is notified
-        // only when the new page arrives.
+        // The list is shared with the adapter, so it is cleared in place and the adapter is
+        // notified at once.
         if (records != null) {
             records.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.requestPage(IncomeAndExpenseFragment.this, page + "");
     }
@@ -147,7 +148,9 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
 
     @Override
     public void onDataError(int code, Object error) {
+        if (isLoading && page > 1) page--;
         isLoading = false;
+        mRefreshLayout.finishRefreshing();
         // The empty view is shown only if no page has ever loaded; a failed later page keeps the
         // existing rows.
         if (records == null) showNoData();
@@ -183,6 +186,7 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
             showNoData();
             return;
         }
+        noDataLayout.setVisibility(View.GONE);
         // The server's current page wins, so the next load-more continues from that page.
         if(incomeAndExpenseBean.getData().getCpage() != page){
             page = incomeAndExpenseBean.getData().getCpage();
@@ -197,6 +201,7 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
             records = incomeAndExpenseBean.getData().getList();
             adapter = new IncomeAndExpenseAdapter(records);
             mRecyclerView.setAdapter(adapter);
+            mRefreshLayout.finishRefreshing();
         } else {
             records.addAll(incomeAndExpenseBean.getData().getList());
             // isLoading was reset at the top of this method, so this branch never runs and every
