@@ -117,9 +117,8 @@ public class ADActivity extends DHBActivity {
         ws.setJavaScriptEnabled(true);
         ws.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Mode 0 is the platform's always-allow value, so http content can load inside https
-            // pages.
-            ws.setMixedContentMode(0);
+            // Compatibility mode: https pages may show http images, but no http scripts run.
+            ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ws.setJavaScriptCanOpenWindowsAutomatically(true);
         ws.setDomStorageEnabled(true);
@@ -189,7 +188,9 @@ public class ADActivity extends DHBActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                errorDialog.show();
+                if (request != null && request.isForMainFrame()) {
+                    errorDialog.show();
+                }
             }
         });
 
