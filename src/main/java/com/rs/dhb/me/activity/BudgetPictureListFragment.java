@@ -28,6 +28,7 @@ import com.zenvidex.dhbplugin.file.FileHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint({
@@ -54,8 +55,14 @@ public class BudgetPictureListFragment extends Fragment
 	public static BudgetPictureListFragment instance;
 
 
-	// The list is kept by reference and there is no no-argument constructor. A fragment recreated
-	// by the system therefore has no imageResources, and getCount would throw.
+	// The list is kept by reference and is not saved. A fragment recreated by the system through
+	// the no-argument constructor therefore starts with an empty list.
+	public BudgetPictureListFragment()
+	{
+		super();
+		this.imageResources = new ArrayList<>();
+	}
+
 	@SuppressLint("ValidFragment")
 	public BudgetPictureListFragment(List<BudgeDetailResult.ImageResource> resources, boolean editable)
 	{
