@@ -274,14 +274,14 @@ public class ChooseAddrActivity extends DHBActivity implements
     @Override
     public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
         locationListener = onLocationChangedListener;
-        // If the constructor throws, locationClient stays null and the next line throws a
-        // NullPointerException.
+        // If the constructor throws, locationClient stays null and location is not started.
         if (locationClient == null) {
             try {
                 locationClient = new AMapLocationClient(ChooseAddrActivity.this);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             AMapLocationClientOption locationOption = new AMapLocationClientOption();
             locationClient.setLocationListener(this);
