@@ -173,11 +173,11 @@ public class CommonChooseAddrActivity extends DHBActivity implements
         // The client is created once per activate/deactivate cycle.
         if (locationClient == null) {
             try {
-                // If construction throws, locationClient stays null and the next line throws a
-                // NullPointerException.
+                // If construction throws, locationClient stays null and location is not started.
                 locationClient = new AMapLocationClient(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             AMapLocationClientOption option = new AMapLocationClientOption();
@@ -340,8 +340,8 @@ public class CommonChooseAddrActivity extends DHBActivity implements
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (locationChangedListener != null && amapLocation != null) {
-            // An error code of 0 means the fix succeeded. Any other code re-arms firstLocate, so
-            // the next good fix still runs the initial search.
+            // An error code of 0 means the fix succeeded. Any other code keeps firstLocate armed
+            // while no good fix is stored, so the next good fix still runs the initial search.
             if (amapLocation.getErrorCode() == 0) {
                 locationChangedListener.onLocationChanged(amapLocation);
                 // Only the first good fix caches the city, starts the nearby search and centres
@@ -356,7 +356,7 @@ public class CommonChooseAddrActivity extends DHBActivity implements
                             amapLocation.getLatitude(), amapLocation.getLongitude()), 16, 0, 30)));
                 }
             } else {
-                firstLocate = true;
+                firstLocate = lastLocation == null;
                 LoadingDialog.dismiss();
             }
         }
