@@ -276,6 +276,7 @@ public class CommonMannerAddrActivity
     }
     private void returnResult() {
         Intent intent = new Intent("BROADCAST_ACTION_COMMON_MANNER_ADDR");
+        intent.setPackage(getPackageName());
         intent.putExtra(RESULT_KEY_ADDR_ITEM, selectedAddress);
         sendBroadcast(intent);
         finish();
