@@ -279,9 +279,11 @@ public class DiscountActivity extends DHBActivity implements PresenterView {
                 }
             });
 
-            // The first tab is shown straight away, because adding it as selected in initView
+            // The selected tab is shown straight away, because selecting it in initView
             // happened before this listener existed.
-            showTabList(0);
+            int selected = mTabLayout.getSelectedTabPosition();
+            int count = selected == 1 ? discountsData.getOverdue_count() : selected == 2 ? discountsData.getUse_count() : discountsData.getNouse_count();
+            showTabList(count > 0 ? Math.max(selected, 0) : -1);
         } else if (type == 2012) {
             // The center page has no tabs, so the underline row is hidden too.
             mLlLine.setVisibility(View.GONE);
