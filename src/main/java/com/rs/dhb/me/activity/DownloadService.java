@@ -69,7 +69,9 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A missing "url" extra reaches prepareDownload as null.
-        prepareDownload(intent.getStringExtra("url"));
+        if (intent != null) {
+            prepareDownload(intent.getStringExtra("url"));
+        }
         d.g("service", "onStartCommand");
         return super.onStartCommand(intent, flags, startId);
     }
