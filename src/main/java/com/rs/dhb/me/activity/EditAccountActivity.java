@@ -195,14 +195,9 @@ public class EditAccountActivity extends DHBActivity implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // start is the edit position and count the inserted length. A deletion before
-                // position 6 clears the flag. An insertion at position 5 or later, such as typing
-                // the 6th character, sets it. Other edits leave it unchanged.
-                if (count == 0 && start < 6) {
-                    passwordValid = false;
-                } else if (count != 0 && start >= 5) {
-                    passwordValid = true;
-                }
+                // The flag is set while the text holds at least 6 characters, however it was
+                // entered.
+                passwordValid = s.length() >= 6;
                 updateCodeButton();
             }
         });
@@ -219,13 +214,8 @@ public class EditAccountActivity extends DHBActivity implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Set only by an insertion at position 10, i.e. typing the 11th character. A
-                // deletion before position 11 clears it.
-                if (count == 0 && start < 11) {
-                    phoneValid = false;
-                } else if (count != 0 && start == 10) {
-                    phoneValid = true;
-                }
+                // Set while the text holds at least 11 characters, typed or pasted.
+                phoneValid = s.length() >= 11;
                 updateCodeButton();
             }
         });
