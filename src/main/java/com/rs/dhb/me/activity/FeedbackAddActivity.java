@@ -703,12 +703,12 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
                 if (JsonUtils.isSuccess(result[1])) {
                     // Only successful uploads leave bitmaps, so the retry sends just the failures.
                     bitmaps.remove(Integer.parseInt(thisId));
-                    if (uploadDone == uploadTotal) {
+                    if (uploadDone == uploadTotal && bitmaps.isEmpty()) {
                         LoadingDialog.dismiss();
                         IntentUtils.showToast(getApplicationContext(), getString(R.string.liuyancheng_m75));
                         finish();
+                        return;
                     }
-                    return;
                 }
                 // After the last reply, if any picture is still held, the counter is reset before
                 // the retry dialog so the next round counts from zero.
