@@ -139,7 +139,9 @@ public class InviteActivity extends DHBActivity implements PresenterView {
         presenter.onPause();
         break;
       case R.id.iv_face:
-        showQrDialog();
+        if (inviteData != null) {
+          showQrDialog();
+        }
         break;
       case R.id.tv_detail:
         startActivity(new Intent(this, InviteRewardActivity.class));
