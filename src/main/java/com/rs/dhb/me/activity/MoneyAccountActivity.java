@@ -46,9 +46,24 @@ public class MoneyAccountActivity extends DHBActivity implements IndexedCallback
             filter.setVisibility(shown instanceof BudgetListFragment || shown instanceof PaymentListFragment || shown instanceof RebateListFragment
                     ? View.VISIBLE : View.GONE);
         });
-        MoneyAccountFragment fragment = MoneyAccountFragment.newInstance(getIntent().getStringExtra("balance_account"));
-        fragment.setPresenter(this);
-        show(fragment, false);
+        if (savedInstanceState == null) {
+            MoneyAccountFragment fragment = MoneyAccountFragment.newInstance(getIntent().getStringExtra("balance_account"));
+            fragment.setPresenter(this);
+            show(fragment, false);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onAttachFragment(Fragment f) {
+        super.onAttachFragment(f);
+        // fragments restored after recreation need their callbacks again
+        if (f instanceof MoneyAccountFragment) ((MoneyAccountFragment) f).setPresenter(this);
+        else if (f instanceof BudgetListFragment) ((BudgetListFragment) f).setListener(this);
+        else if (f instanceof PaymentListFragment) ((PaymentListFragment) f).setPresenter(this);
+        else if (f instanceof RebateListFragment) ((RebateListFragment) f).setActionHandler(this);
+        else if (f instanceof RebateDetailFragment) ((RebateDetailFragment) f).setActionHandler(this);
+        else if (f instanceof BudgetDetailFragment) ((BudgetDetailFragment) f).setListener(this);
     }
 
     private void show(Fragment f, boolean back) {
