@@ -93,6 +93,7 @@ public class PaymentListFragment extends DHBFragment implements RequestCallback 
             // the new filters are just kept for the next load.
             if (paymentList != null) {
                 paymentList.clear();
+                adapter.notifyDataSetChanged();
                 loadPaymentList();
             }
         }
