@@ -114,9 +114,12 @@ public class PersonInfoActivity extends DHBActivity implements View.OnClickListe
     }
 
     /**
-     * Sends phone, email and address; this needs addressModel to be set or it throws.
+     * Sends phone, email and address; it does nothing while addressModel is not set.
      */
     private void submitAccount(String name, String phone, String qq) {
+        if (addressModel == null) {
+            return;
+        }
 
         LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
