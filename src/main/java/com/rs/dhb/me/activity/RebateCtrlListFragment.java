@@ -27,6 +27,7 @@ import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,13 +101,17 @@ public class RebateCtrlListFragment extends DHBFragment implements RequestCallba
         switch (action) {
             case 602:
                 RebateLogResult paymentResult = (RebateLogResult) JsonUtils.fromJsonSafe(reqObj.toString(), RebateLogResult.class);
+                List<RebateLogResult.DataBean> data = paymentResult == null ? null : paymentResult.getData();
+                if (data == null) {
+                    data = new ArrayList<>();
+                }
                 // The existing list is refilled in place so the adapter, which holds it, shows the
                 // new entries.
                 if (rebateLogs != null) {
                     rebateLogs.clear();
-                    rebateLogs.addAll(paymentResult.getData());
+                    rebateLogs.addAll(data);
                 } else {
-                    rebateLogs = paymentResult.getData();
+                    rebateLogs = data;
                 }
                 updateListView();
                 break;
