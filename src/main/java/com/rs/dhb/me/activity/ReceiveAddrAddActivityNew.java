@@ -151,10 +151,13 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
 
     /**
      * Builds a map with keys "first", "second" and "third" holding the province, city and district
-     * names. A missing level just leaves its key absent. Returns null only when the cached JSON
-     * cannot be parsed, and a null cityResult throws here before the try can catch it.
+     * names. A missing level just leaves its key absent. Returns null when cityResult is null or
+     * the cached JSON cannot be parsed.
      */
     private Map<String, String> parseAreaNames(Object cityResult, String firstId, String secondId, String thirdId) {
+        if (cityResult == null) {
+            return null;
+        }
         try {
             Map<String, String> areaMap = new HashMap<>();
 
@@ -528,6 +531,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                     AddressAipModel addressAipModel = JsonUtils.fromJsonSafe(dataObj.toString(), AddressAipModel.class);
                     addressHelper.fillForm(addressAipModel, edtContact, edtPhone, edtClient, tvAddress, tvDeailAddress, layDetailAddress, lineAddrDetail);
                     copyFromMap(addressHelper.toMapContent(addressAipModel));
+                    setAddressTipsVisible(true, View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
