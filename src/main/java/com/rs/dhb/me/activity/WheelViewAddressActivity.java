@@ -119,7 +119,7 @@ public class WheelViewAddressActivity extends DHBActivity implements
 	}
     
     /**
-     * Only the first city of each province gets its district list pre-filled into dists. Any
+     * Every city that has districts gets its district list pre-filled into dists. Any
      * JSONException stops the loop and leaves the maps partly filled.
      */
     private void parseAddressData(Object data) {
@@ -138,9 +138,15 @@ public class WheelViewAddressActivity extends DHBActivity implements
 			  provinces[i] = name.getString("area_name");
 		   
 		    cities.put(name.getString("area_name"), parseAreaNames(second_city.getJSONArray(name.getString("area_id"))));
-		    // The key is the first city's name, so two provinces whose first cities share a name
-		    // overwrite each other's districts.
-		    dists.put(second_city.getJSONArray(name.getString("area_id")).getJSONObject(0).getString("area_name"), parseAreaNames(third_city.getJSONArray(second_city.getJSONArray(name.getString("area_id")).getJSONObject(0).getString("area_id"))));
+		    // The key joins the province name and the city name with a comma.
+		    JSONArray cityArray = second_city.getJSONArray(name.getString("area_id"));
+		    for (int j = 0; j < cityArray.length(); j++) {
+			    JSONObject city = cityArray.getJSONObject(j);
+			    JSONArray distArray = third_city.optJSONArray(city.getString("area_id"));
+			    if (distArray != null) {
+				    dists.put(name.getString("area_name") + "," + city.getString("area_name"), parseAreaNames(distArray));
+			    }
+		    }
 
 		  }
 		  
@@ -185,9 +191,8 @@ public class WheelViewAddressActivity extends DHBActivity implements
 			} else if (parent == cityWheel) {
 				updateDistricts();
 			} else if (parent == districtWheel) {
-				// Assumes the district wheel's items are exactly dists.get(forntStr). An
-				// empty-string placeholder row has no entry there, so this lookup gets null.
-				distStr = dists.get(forntStr)[pos];
+				// Reads the row shown by the district wheel, which may be the empty placeholder.
+				distStr = districtAdapter.items[pos];
 				// distsCodes is never filled here, so distCodeStr is always null after this.
 				distCodeStr = distsCodes.get(distStr);
 			}
@@ -215,10 +220,10 @@ public class WheelViewAddressActivity extends DHBActivity implements
  		if (!(cities.get(lastStr).length < pCurrent)) {
  			forntStr = cities.get(lastStr)[pCurrent];
 
- 			areasArray = dists.get(forntStr);
+ 			areasArray = dists.get(lastStr + "," + forntStr);
  			if (areasArray == null) {
  				// One empty row keeps the wheel non-empty and distStr defined for cities with no
- 				// districts, e.g. any city other than a province's first.
+ 				// districts.
  				areasArray = new String[] {""};
  			}
  			distStr = areasArray[0];
@@ -266,7 +271,7 @@ public class WheelViewAddressActivity extends DHBActivity implements
 			// then null.
 			areasArray = cities.get(provinces[0]);
 			cityAdapter = new WheelTextAdapter(areasArray);
-			areasArray = dists.get(areasArray[0]);
+			areasArray = dists.get(provinces[0] + "," + areasArray[0]);
 			districtAdapter = new WheelTextAdapter(areasArray);
 			provinceWheel.setAdapter(provinceAdapter);
 			cityWheel.setAdapter(cityAdapter);
