@@ -207,8 +207,8 @@ public class MeDiscountsBean {
             // Pads the list to at least three entries
             public List<String> getSite_name() {
                 // The getter mutates the field, so the first call to it stores a padded list. A
-                // null list becomes three empty strings.
-                if (site_name == null) {
+                // null or empty list becomes three empty strings.
+                if (site_name == null || site_name.isEmpty()) {
                     site_name = new ArrayList<>();
                     site_name.add("");
                     site_name.add("");
