@@ -173,7 +173,7 @@ public class MeDiscountsCenterBean {
             public List<String> getSite_name() {
                 // Same padding as MeDiscountsBean: the getter mutates the field, and a null list
                 // becomes three empty strings.
-                if (site_name == null) {
+                if (site_name == null || site_name.isEmpty()) {
                     site_name = new ArrayList<>();
                     site_name.add("");
                     site_name.add("");
