@@ -34,10 +34,9 @@ public class InviteRewardPresenter implements InvoiceCallback, RequestCallback {
 
     @Override
     public void networkFailure(int requestCode, Object response) {
-        // No null check here: a reply that fails to parse makes getData throw, on both failure and
-        // success.
+        // A failure reply that does not parse passes null data to the view.
         InviteRewardBean description = JsonUtils.fromJsonSafe(response.toString(), InviteRewardBean.class);
-        view.onDataError(requestCode, description.getData());
+        view.onDataError(requestCode, description != null ? description.getData() : null);
 
     }
 
