@@ -188,6 +188,8 @@ public class ActivityMessageActivity extends DHBActivity implements RequestCallb
 				pageIndex = 0;
 				if (messages != null)
 					messages.clear();
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 				// 重新请求第一页
 				requestMessages();
 				// The refresh spinner stops after a fixed 500 ms, whether or not the response has
@@ -203,10 +205,12 @@ public class ActivityMessageActivity extends DHBActivity implements RequestCallb
 	}
 
 	/**
-	 * Nothing happens on failure, so the list keeps what it already shows.
+	 * On failure the list keeps what it already shows, and the page index is stepped back so the same page is asked for again.
 	 */
 	@Override
 	public void networkFailure(int requestCode, Object errorData) {
+		if (requestCode == 711)
+			pageIndex--;
 	}
 
 	@Override
@@ -226,9 +230,10 @@ public class ActivityMessageActivity extends DHBActivity implements RequestCallb
 		setContentView(R.layout.activity_activity_msg_layout);
 		ButterKnife.bind(this);
 
-		// onCreate itself sends no request. Loading starts from the refresh and last-item
+		// onCreate requests the first page. Later loading comes from the refresh and last-item
 		// listeners.
 		initView();
+		requestMessages();
 	}
 
 	@Override
