@@ -164,6 +164,10 @@ public class FadeBackListMsgFragment extends DHBFragment implements RequestCallb
             public void onClick(View v) {
                 // An index other than 100 makes the host activity push the new-message fragment on
                 // top of this list.
+                // A fragment the system recreated has no listener: it takes the host's.
+                if (listener == null) {
+                    listener = ((FadeBackMessageActivity) getHostActivity()).listener;
+                }
                 listener.onValueSet(0,0,0);
             }
         });
