@@ -139,7 +139,7 @@ public class FadeBackMessageActivity extends DHBActivity implements RequestCallb
     public void networkSuccess(int result, Object obj) {
         if(result == RESULT_MSG_FADE_LIST){
             MessageFadeResult mfr = JsonUtils.fromJsonSafe(obj.toString(),MessageFadeResult.class);
-            showMessageList(mfr.getData());
+            showMessageList(mfr == null ? null : mfr.getData());
         }
     }
 
