@@ -131,6 +131,7 @@ public class MessageFragment extends DHBFragment implements RequestCallback {
                 if (messageItems != null) {
 
                     messageItems.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 requestMessageList();
                 // The refresh spinner is stopped after a fixed 500 ms, whether or not the request
