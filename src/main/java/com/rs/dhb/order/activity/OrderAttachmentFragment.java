@@ -165,7 +165,7 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
         // a refresh that returns nothing still clears a previously shown list; a first empty
         // result falls to the else branch.
         if (attachments != null && attachments.size() > 0 || !ListUtils.isNullOrEmpty(this.attachments)) {
-            this.attachments = attachments;
+            this.attachments = attachments != null ? attachments : new ArrayList<>();
             tipsV.setText(getString(R.string.ruowufa_idy));
             addV.setText(getString(R.string.xinzengfu_bht));
             // The add button is disabled once five attachments have no collaborator id;
@@ -362,10 +362,10 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
                 }
                 break;
             case 2071:
-                // The result may be null when parsing fails; getData is then called on null.
+                // The result may be null when parsing fails; an empty list is then shown.
                 AttachmentResult attachmentResult = (AttachmentResult) JsonUtils.fromJsonSafe(result.toString(),
                         AttachmentResult.class);
-                if (attachmentResult.getData() != null) {
+                if (attachmentResult != null && attachmentResult.getData() != null) {
                     showAttachments(AttachmentSorter.INSTANCE.sortAttachments(attachmentResult.getData()));
                 } else {
                     showAttachments(null);
