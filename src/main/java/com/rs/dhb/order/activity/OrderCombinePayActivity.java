@@ -225,8 +225,8 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
                 String num = getSelectedOrderNums();
                 String data = "".equals(num) ? "" : allOk;
                 LoadingDialog.show(OrderCombinePayActivity.this, "");
-                // getSelectedOrderNums and getSelectedOrderIds read orderList, so this throws if
-                // no page has loaded, for example in the empty view.
+                // getSelectedOrderNums and getSelectedOrderIds read orderList and return an empty
+                // string if no page has loaded, for example in the empty view.
                 presenter.requestPayStatistics(filterBean.getScContent(), filterBean.getP_map(), data, num, getSelectedOrderIds());
                 break;
         }
@@ -318,10 +318,10 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
                 // RecyclerView.
                 adapter = new CombinePayListAdapter(orderList);
             }
+            int start = orderList.size();
             orderList.addAll(orderItem.getList());
-            // Only one insert is notified, at an index past the end, even when a page adds several
-            // rows.
-            adapter.notifyItemInserted(orderList.size());
+            // All rows added by this page are notified as one range insert.
+            adapter.notifyItemRangeInserted(start, orderList.size() - start);
         }
         /*刷新页面控件的状态*/
         refreshLayout.finishLoadmore();
@@ -356,7 +356,7 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
     private String getSelectedOrderIds() {
         StringBuilder sb = new StringBuilder();
         int i;
-        for (i = 0; i < orderList.size(); i++) {
+        for (i = 0; orderList != null && i < orderList.size(); i++) {
             if (orderList.get(i).is_Checked() != selectAllChecked) {
                 sb.append(orderList.get(i).getOrders_id());
                 sb.append(",");
@@ -372,7 +372,7 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
     private String getSelectedOrderNums() {
         StringBuilder sb = new StringBuilder();
         int i;
-        for (i = 0; i < orderList.size(); i++) {
+        for (i = 0; orderList != null && i < orderList.size(); i++) {
             if (orderList.get(i).is_Checked() != selectAllChecked) {
                 sb.append(orderList.get(i).getOrders_num());
                 sb.append(",");
