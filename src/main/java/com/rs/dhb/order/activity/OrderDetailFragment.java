@@ -221,8 +221,8 @@ public class OrderDetailFragment extends DHBFragment implements RequestCallback 
             orderId = orderDetailData.getOrders_id();
         }
         orderStatus.setText(orderDetailData.getStatus());
-        // An empty status is shown as the cancelled text, but the checks further down compare
-        // getStatus() directly and would throw on a null status.
+        // An empty status is shown as the cancelled text, and the checks further down treat it
+        // as cancelled too.
         if (StringUtils.isEmpty(orderDetailData.getStatus())) {
             orderStatus.setText(getString(R.string.yiquxiao_gqz));
         } else if (getString(R.string.daishenhe_rjk).equals(orderDetailData.getStatus())) {
@@ -264,29 +264,29 @@ public class OrderDetailFragment extends DHBFragment implements RequestCallback 
         payParams.put("is_red", orderDetailData.getIsRed());
         payParams.put("should_pay", orderDetailData.getDiscount_total());
         // canPay is the string "false" only for a cancelled order; any other status gives "true".
-        payParams.put("canPay", (orderDetailData.getStatus().equals(getString(R.string.yiquxiao_gqz)) ? "false" : "true") + "");
+        payParams.put("canPay", ((StringUtils.isEmpty(orderDetailData.getStatus()) || orderDetailData.getStatus().equals(getString(R.string.yiquxiao_gqz))) ? "false" : "true") + "");
         payStatus.setText(orderDetailData.getPay_status());
         // A cancelled order hides the whole payment block and shifts the message button left to
         // fill the space.
-        if (orderDetailData.getStatus().equals(getString(R.string.yiquxiao_gqz))) {
+        if (StringUtils.isEmpty(orderDetailData.getStatus()) || orderDetailData.getStatus().equals(getString(R.string.yiquxiao_gqz))) {
             payInfoLayout.setVisibility(View.GONE);
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) letMsgV.getLayoutParams();
             param.leftMargin = (int) getHostActivity().getResources().getDimension(R.dimen.dimen_29_dip);
             letMsgV.setLayoutParams(param);
         } else {
             // The paid and unpaid amounts arrive as numeric strings; Double.valueOf throws on a
-            // non-numeric value, and unlike account_paid, account_notpaid is parsed with no empty
-            // check. For example paid "0" and unpaid "120.00" shows only the amount due, while
-            // unpaid "0" hides the payment block whatever was paid.
+            // non-numeric value; an empty amount counts as zero. For example paid "0" and unpaid
+            // "120.00" shows only the amount due, while unpaid "0" hides the payment block
+            // whatever was paid.
             if (StringUtils.isEmpty(orderDetailData.getAccount_paid()) || Double.valueOf(orderDetailData.getAccount_paid()) == 0) {//没有已付款
                 hasPay.setVisibility(View.GONE);
                 hasPayTitle.setVisibility(View.GONE);
                 needPay.setText(orderDetailData.getAccount_notpaid());
-                if (Double.valueOf(orderDetailData.getAccount_notpaid()) == 0) {
+                if (StringUtils.isEmpty(orderDetailData.getAccount_notpaid()) || Double.valueOf(orderDetailData.getAccount_notpaid()) == 0) {
                     payInfoLayout.setVisibility(View.GONE);
                 }
             } else {
-                if (Double.valueOf(orderDetailData.getAccount_notpaid()) == 0) {
+                if (StringUtils.isEmpty(orderDetailData.getAccount_notpaid()) || Double.valueOf(orderDetailData.getAccount_notpaid()) == 0) {
                     payInfoLayout.setVisibility(View.GONE);
                 } else {
                     hasPay.setText(orderDetailData.getAccount_paid());
