@@ -99,9 +99,11 @@ public class OrderExtraFileFragment extends Fragment implements RequestCallback 
                 String downloadUrl = intent.getStringExtra("download_url");
                 if (!StringUtils.isEmpty(downloadUrl)) {
                     IntentUtils.showToast(getActivity(), "下载成功");
-                    // adapter is assigned only in showExtraFiles, so this line assumes a list has
-                    // already been shown before a download broadcast arrives.
-                    adapter.notifyDataSetChanged();
+                    // adapter is assigned only in showExtraFiles, so it is null until a list has
+                    // been shown.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             } else if (intent.getAction().equals("com.files.downloadFail")) {
                 IntentUtils.showToast(getActivity(), "下载失败，请重新下载！");
@@ -140,9 +142,8 @@ public class OrderExtraFileFragment extends Fragment implements RequestCallback 
         // in the arguments takes precedence over fileData. If only the arguments list is set and
         // fileData is null, the inner branch does not dereference fileData.
         if (fileData != null && fileData.getList().size() > 0 || !ListUtils.isEmpty(extraFiles)) {
-            if (ListUtils.isEmpty(getExtraFilesArg())) {
-                // When the argument list is empty, this reads fileData. That is only reached when
-                // fileData itself has entries.
+            if (fileData != null && ListUtils.isEmpty(getExtraFilesArg())) {
+                // When the argument list is empty and fileData is present, this reads fileData.
                 extraFiles = fileData.getList();
             }
             tipsV.setText(getString(R.string.ruowufa_idy));
