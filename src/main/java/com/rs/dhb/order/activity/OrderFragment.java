@@ -153,6 +153,9 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
                     return;
                 }
                 String payWay = intent.getStringExtra("status");
+                if (orderDataList.size() <= clickedPosition) {
+                    return;
+                }
                 // Uses the position saved when the row was tapped to open the order details, and
                 // copies the new status into that row.
                 SimpleOrderItem.OrderData confirmOrder = orderDataList.get(clickedPosition);
