@@ -252,7 +252,7 @@ public class OutStoreFragment extends DHBFragment implements RequestCallback {
                 // no attachment counts.
                 if (result != null) {
                     ShipsAttachmentResult attachmentResult = (ShipsAttachmentResult) JsonUtils.fromJsonSafe(result.toString(), ShipsAttachmentResult.class);
-                    if (attachmentResult.getData() != null) {
+                    if (attachmentResult != null && attachmentResult.getData() != null) {
                         shipsAttachments = attachmentResult.getData();
                         for (OrderDetailResult.OrderShipsList ship : orderShips.getShipslist()) {
                             if (attachmentResult.getData().get(ship.getShips_id()) != null) {
