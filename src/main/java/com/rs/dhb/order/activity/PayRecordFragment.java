@@ -144,6 +144,10 @@ public class PayRecordFragment extends DHBFragment implements RequestCallback {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Sends the payment id of the tapped row with its position; payments is filled
                 // only after the 554 reply.
+                // A fragment the system recreated has no handler: it takes the host's.
+                if (requestHandler == null) {
+                    requestHandler = (IndexedCallback) getActivity();
+                }
                 requestHandler.onValueSet(REQ_PAYMENT_DETAIL, position, payments.get(position).getPayment_id());
             }
         });
