@@ -650,17 +650,18 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 			if (JsonUtils.isSuccess(params[1])) {
 				// Removing the key on success leaves only failed images in imageMap for a retry.
 				imageMap.remove(key);
-				// The fragment leaves only when the last response of the round is a success. A
-				// final failure is caught by the branch below.
-				if (uploadedCount == totalCount) {
-					LoadingDialog.dismiss();
-					Intent intent=new Intent(getHostActivity(),ReturnGoodsActivity.class);
-					intent.putExtra("submit", returnsNum);
-					AppUtils.startActivityWithAnim(intent, getHostActivity());
-					getHostActivity().finish();
-				}
-			} else if (uploadedCount == totalCount && !imageMap.isEmpty()) {
+			}
+			// The fragment leaves only when the round has ended and every image has uploaded.
+			// Otherwise the retry prompt is shown.
+			if (uploadedCount == totalCount && imageMap.isEmpty()) {
+				LoadingDialog.dismiss();
+				Intent intent=new Intent(getHostActivity(),ReturnGoodsActivity.class);
+				intent.putExtra("submit", returnsNum);
+				AppUtils.startActivityWithAnim(intent, getHostActivity());
+				getHostActivity().finish();
+			} else if (uploadedCount == totalCount) {
 				uploadedCount = 0;
+				LoadingDialog.dismiss();
 				tipDialog = new ConfirmDialog(getContext(), R.style.Translucent_NoTitle, dialogCallback,
 						getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
 				tipDialog.show();
