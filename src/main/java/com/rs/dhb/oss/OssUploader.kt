@@ -135,7 +135,7 @@ object OssUploader {
                     } else {
                         mainHandler.post { notifyUploadFailure(uploadCallBack) }
                     }
-                }, { notifyUploadError(uploadCallBack , it) })
+                }, { error -> mainHandler.post { notifyUploadError(uploadCallBack , error) } })
             } else {
                 mainHandler.post { notifyNoImages(uploadCallBack) }
             }
