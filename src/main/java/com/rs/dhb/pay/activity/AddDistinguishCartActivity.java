@@ -95,6 +95,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
         card_edit.setText("");
         name_edit.setText("");
         card_name_edit.setText("");
+        card_name_edit.setTag(null);
     }
 
     /**
