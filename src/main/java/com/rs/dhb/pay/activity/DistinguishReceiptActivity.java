@@ -36,6 +36,7 @@ import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -295,6 +296,9 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
                         setAccountInfo(cardData.getE_account_name(), cardData.getE_account_number(),
                                 cardData.getCompany_basic_open_bank());
                         cardList = cardData.getList();
+                        if (cardList == null) {
+                            cardList = new ArrayList<>();
+                        }
                         // Below the 10-item page size, the add button is shown with the logo skin
                         // color. At 10 or more it keeps its previous visibility.
                         if (cardList.size() < 10) {
