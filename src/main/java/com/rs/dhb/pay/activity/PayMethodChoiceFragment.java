@@ -608,7 +608,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
                 // A zero or empty amount is valid only when the balance is selected with a
                 // non-zero balance-side amount. That is the balance-only payment, sent straight to
                 // depositPay without a method.
-                if (StringUtils.isEmpty(s) || Double.valueOf(s) == 0) {
+                if (StringUtils.isEmpty(s) || ".".equals(s) || Double.valueOf(s) == 0) {
 
                     if ((tvPayBalanceMoney.getText() == null || tvPayBalanceMoney.getText().equals("") || Double.valueOf
                                                                                                                  (tvPayBalanceMoney
