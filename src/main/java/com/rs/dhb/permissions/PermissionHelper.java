@@ -403,10 +403,14 @@ public final class PermissionHelper {
             case STORAGE:
                 // Decided by the app's targetSdkVersion, not the device's version. At 33 or above,
                 // READ_MEDIA_* replace READ_EXTERNAL_STORAGE while WRITE_EXTERNAL_STORAGE is still
-                // requested. hasPermission is true only if all of them are granted.
+                // requested on devices below 33. hasPermission is true only if all of them are granted.
                 if (DhbApplication.instance.getApplicationInfo().targetSdkVersion>=Build.VERSION_CODES.TIRAMISU){
                     //适配Android 13的存储权限
-                    ret= new String[]{
+                    ret= Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU ? new String[]{
+                            Manifest.permission.READ_MEDIA_IMAGES,
+                            Manifest.permission.READ_MEDIA_VIDEO,
+                            Manifest.permission.READ_MEDIA_AUDIO,
+                    } : new String[]{
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO,
                             Manifest.permission.READ_MEDIA_AUDIO,
