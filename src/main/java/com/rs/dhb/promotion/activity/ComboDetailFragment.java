@@ -243,6 +243,9 @@ public class ComboDetailFragment extends DHBFragment implements RequestCallback 
                     }
                 }
             }
+            if (firstKey == null) {
+                return;
+            }
             List<ComboOptionsResult.DataBean.OptionsBean> options1 = data.getFirst_options();
             for (ComboOptionsResult.DataBean.OptionsBean optionsBean : options1) {
                 if (firstKey.equals(optionsBean.getOptions_id())) {
