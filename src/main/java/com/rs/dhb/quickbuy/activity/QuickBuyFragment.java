@@ -133,6 +133,8 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyL
 		boolean hasData = goodsAdapter != null && goodsAdapter.getGoodsList() != null && goodsAdapter.getGoodsList().size() > 0;
 		if (!hasData)
 			showEmptyView();
+		else if (mIvNoData != null)
+			mIvNoData.setVisibility(View.GONE);
 	}
 
 
