@@ -212,8 +212,8 @@ public class QuickBuyListPresenter extends AbstractNetworkPresenter implements Q
         } else if (loadType == TYPE_SWITCH) {     // switch
             pageIndex = 0;
         }
-        // The flag is cleared only by a 400 response. A request that never returns that code
-        // leaves load-more blocked.
+        // The flag is cleared by a 400 response or by a failed page request, which also takes
+        // pageIndex back so the failed page is asked for again.
         loading = true;
         pageIndex++;
         model.loadData(isAuto, fragment, this, this.sortType, this.categoryId, String.valueOf(pageIndex));
@@ -309,7 +309,11 @@ public class QuickBuyListPresenter extends AbstractNetworkPresenter implements Q
 
     @Override
     public void onFailed(int code, Object object) {
-
+        if (code == 400) {
+            loading = false;
+            pageIndex--;
+            listView.stopRefresh();
+        }
     }
 
     private MeldaNiaPresenter cartManager;
