@@ -318,6 +318,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements RequestCallb
                 if (items!=null){
                     items.clear();
                     currentPage=0;
+                    adapter.notifyDataSetChanged();
                 }
                 loadNextPage();
 
