@@ -48,7 +48,7 @@ public class ReturnContentResult {
     /**
      * Passed through the fragment Bundle with putSerializable. As a non-static inner class it also
      * serializes its enclosing ReturnContentResult, which does not implement Serializable. Its
-     * client_info field, a ClientInfo, is not Serializable either.
+     * client_info field, a ClientInfo, is Serializable.
      */
     public class ReturnContent implements Serializable{
         private String returns_id;
@@ -72,8 +72,8 @@ public class ReturnContentResult {
         private String returns_details_count;
         private String attcount;
         /**
-         * ClientInfo does not implement Serializable, so a non-null value here makes serializing
-         * the enclosing ReturnContent fail.
+         * ClientInfo implements Serializable, so a non-null value here is serialized with
+         * the enclosing ReturnContent.
          */
         private ClientInfo client_info;
         /**
@@ -237,7 +237,7 @@ public class ReturnContentResult {
     /**
      * Client details attached to a return.
      */
-    public class ClientInfo{
+    public class ClientInfo implements Serializable{
         private String client_name;
         private String base_client_id;
         private String type_name;
