@@ -74,6 +74,17 @@ public class SaleListActivity extends DHBActivity implements RequestCallback {
 		ZenviDexNet.doPostWithHandleError(this, url, 1024, params);
 	}
 
+	private void replaceSales(List<SaleResult.Sale> list) {
+		if (sales == null) {
+			sales = new ArrayList<SaleResult.Sale>();
+		} else {
+			sales.clear();
+		}
+		if (list != null) {
+			sales.addAll(list);
+		}
+	}
+
 	/**
 	 * Shows the current sales list, creating the adapter once and afterwards only notifying it.
 	 */
@@ -83,8 +94,7 @@ public class SaleListActivity extends DHBActivity implements RequestCallback {
 			SaleResult.Sale sale = new SaleResult.Sale();
 			sales.add(sale);
 		}
-		// Each reply replaces the sales field, but the adapter keeps the list it was built with,
-		// so later refreshes notify that first list.
+		// Each reply refills the same sales list, so the adapter keeps showing the current data.
 		if (adapter == null) {
 			adapter = new SaleListAdapterNew(this, sales);
 			adapter.setOnItemClickListener(new SaleListAdapterNew.OnItemClickListener() {
@@ -168,11 +178,11 @@ public class SaleListActivity extends DHBActivity implements RequestCallback {
 			// A missing or unparseable reply becomes an empty list, which refreshSaleList turns
 			// into one placeholder row; this branch does not stop the spinner.
 			if (result2 == null || result2.getData() == null) {
-				sales = new ArrayList<SaleResult.Sale>();
+				replaceSales(null);
 				refreshSaleList();
 			} else {
-				// getList() may return null, and refreshSaleList would then fail on size().
-				sales = result2.getData().getList();
+				// getList() may return null, which leaves the list empty.
+				replaceSales(result2.getData().getList());
 				refreshSaleList();
 				if (refreshLayout.isRefreshing()) {
 					refreshLayout.setRefreshing(false);
