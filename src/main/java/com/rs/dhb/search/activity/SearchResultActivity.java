@@ -174,6 +174,15 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
 
     private boolean returnResultOnBack = true;
 
+    private int staleResponses = 0;
+
+    private void discardPendingLoad() {
+        if (isLoading) {
+            staleResponses++;
+            isLoading = false;
+        }
+    }
+
 
     private int lastVisiblePosition = -1;
 
@@ -241,8 +250,8 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
 
 
     /**
-     * isLoading stays true until onDataLoaded resets it. onDataError does not reset it, so after a
-     * failed request every later loadGoods call returns at once.
+     * isLoading stays true until onDataLoaded or onDataError resets it, or a sort or filter change
+     * discards the pending response.
      */
     private void loadGoods(final int page, boolean isFirst) {
         if (isLoading) {
@@ -497,6 +506,10 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
 
     @Override
     public void onDataLoaded(int action, Object data) {
+        if (staleResponses > 0) {
+            staleResponses--;
+            return;
+        }
         // Clears the loading guard and stops both refresh animations before the result is read, so
         // they stop even when the result is empty.
         isLoading = false;
@@ -609,6 +622,14 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
 
     @Override
     public void onDataError(int action, Object data) {
+        // Only a failed goods page (request 400) answers loadGoods; other requests fail here too.
+        if (action == 400) {
+            if (staleResponses > 0) {
+                staleResponses--;
+                return;
+            }
+            isLoading = false;
+        }
         mRefreshLayout.finishLoadmore();
         mRefreshLayout.finishRefreshing();
     }
@@ -776,6 +797,7 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
                 case 300: {
                     goodsFilter = (Map<String, String>) obj;
                     updateFilterColor();
+                    discardPendingLoad();
                     page = 1;
                     goodsItems.clear();
                     GoodsViewUtil.notifyRecyclerAdapter(adapter);
@@ -815,7 +837,7 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
         switch (v.getId()) {
             case R.id.search_goods_sch:
                 pendingAction = 2;
-                finish();
+                hideProgress();
                 break;
             //点击购物车
             case R.id.add_layout: {
@@ -914,6 +936,7 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
         }
         drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
         priceSortV.setCompoundDrawables(null, null, drawable1, null);
+        discardPendingLoad();
         loadGoods(page, true);
     }
 
@@ -1061,6 +1084,9 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     keyword = ((TextView) view).getText().toString();
+                    // Filters and sort are reset before the request is built, so
+                    // buildSearchParams below uses the cleared ones.
+                    resetFilters();
                     // A tag search asks for page 0 and bypasses loadGoods. That skips the
                     // isLoading guard and leaves goodsItems as they are, unlike other new
                     // searches.
@@ -1069,9 +1095,6 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
                     if (code != null && keyword == null) {
                         mSearchGoodsSch.setText(code);
                     }
-                    // Filters and sort are reset after the request is sent; buildSearchParams
-                    // above still used the old ones.
-                    resetFilters();
                     return true;
                 }
             });
