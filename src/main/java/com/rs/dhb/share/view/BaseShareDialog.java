@@ -87,6 +87,9 @@ public abstract class BaseShareDialog extends Dialog {
 
 	public BaseShareDialog(Context context) {
 		super(context);
+		if (context instanceof Activity) {
+			this.activity = (Activity) context;
+		}
 	}
 
 	/**
