@@ -23,7 +23,7 @@ import java.util.Map;
 public class ShareDialog extends BaseShareDialog {
 
     /**
-     * Left null when the map is empty or null; openQrCodeShare reads it without a check.
+     * Left null when the map is empty or null; openQrCodeShare does nothing then.
      */
     private Map<String, String> shareData;
 
@@ -116,6 +116,9 @@ public class ShareDialog extends BaseShareDialog {
      * "share_store_name" into share_title.
      */
     private void openQrCodeShare() {
+        if (shareData == null) {
+            return;
+        }
         Intent intent = new Intent(activity, QRCodeShareActivity.class);
         ShareDataInfo shareDataInfo = new ShareDataInfo();
         shareDataInfo.share_title = shareData.get("share_store_name");
