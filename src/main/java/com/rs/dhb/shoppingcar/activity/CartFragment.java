@@ -450,7 +450,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
      */
     private List<NewCartResult.DataBean.ListBean> collectErrorItems() {
         List<NewCartResult.DataBean.ListBean> errorList = new ArrayList<>();
-        if (cartData != null) {
+        if (cartData != null && cartData.getErrors() != null) {
             for (CartBaseInfoResult.CartErrorResponse errorResponse : cartData.getErrors()) {
                 String cartKey = CartManager.buildCartKey(errorResponse.price_id, errorResponse.promotion_id, errorResponse.promotion_type);
                 for (AdapterItem item : cartAdapter.getData()) {
@@ -634,7 +634,9 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
                         listBean.setIs_selected(false);
                     }
                 }
-                updateCountInfo(cartAdapter.getSelectedGoods());
+                if (cartAdapter != null) {
+                    updateCountInfo(cartAdapter.getSelectedGoods());
+                }
             } else {
                 countInfo2.setVisibility(View.GONE);
                 scBtn.setVisibility(View.GONE);
@@ -643,7 +645,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
                 addBtn.setText("下单");
                 addBtn.setTag("order");
                 //点击完成的时候 恢复编辑之前的选中状态
-                for (int i = 0; i < cartData.getList().size(); i++) {
+                for (int i = 0; cartData != null && i < cartData.getList().size(); i++) {
                     NewCartResult.DataBean.ListBean listBean = cartData.getList().get(i);
                     if (selectedStates.size() > i) {
                         listBean.setIs_selected(selectedStates.get(i));
