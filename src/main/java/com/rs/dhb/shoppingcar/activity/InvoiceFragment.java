@@ -115,7 +115,7 @@ public class InvoiceFragment extends DHBFragment {
         // A null or empty type is treated like "F", so row 1 is the default. performClick runs
         // CheckClickListener, so the visible field groups match the type before the fields are
         // filled. Any other value selects no row.
-        if (checkItem.getClient().getInvoice_type() == null || checkItem.getClient().getInvoice_type().equals("") || checkItem.getClient().getInvoice_type().equals("F")) {
+        if (checkItem.getClient() == null || checkItem.getClient().getInvoice_type() == null || checkItem.getClient().getInvoice_type().equals("") || checkItem.getClient().getInvoice_type().equals("F")) {
             check1Layout.performClick();
         } else if (checkItem.getClient().getInvoice_type().equals("P")) {
             check2Layout.performClick();
