@@ -129,7 +129,7 @@ public class CheckResult implements Serializable{
 
         // Pads the list with empty entries up to three items
         public List<String> getSite_name() {
-            if (site_name == null) {
+            if (site_name == null || site_name.isEmpty()) {
                 site_name = new ArrayList<>();
                 site_name.add("");
                 site_name.add("");
