@@ -1000,10 +1000,9 @@ public class NewCartResult {
             }
 
             /**
-             * Not Serializable, so a ListBean holding a non-null savings_plan cannot be
-             * serialized.
+             * Serializable, so a ListBean holding a non-null savings_plan can be serialized.
              */
-            public static class SavingData {
+            public static class SavingData implements Serializable {
                 private String content;
                 private String savings_money;
 
