@@ -9,8 +9,8 @@ class InvitedPeopleSearch {
         list: List<InvitedPeopleBean.Children>?
     ): InvitedPeopleBean.Children? {
         // Depth-first, so the first match in list order wins, even if a deeper node carries the
-        // same id. A null list throws, including a leaf's null children.
-        list!!.forEach {
+        // same id. A null list, including a leaf's null children, yields no match.
+        list?.forEach {
             val child = if (it.id == id) it else findChild(id, it.children)
             if (child != null)
                 return child
