@@ -1229,20 +1229,40 @@ public class ZenviDexNet {
 						case "119":
 						case "200":
 							IntentUtils.showToast(context, msg);
-							// This overload navigates on 119 and 200 without clearing the stored
-							// or in-memory keys, unlike the other overloads.
+							// This overload clears the stored and in-memory keys on 119 and 200
+							// before navigating, like the other overloads.
 							if (context instanceof HomeActivity) {
+								PrefsStore.putStringMultiProcess(context, "p_skey", null);
+								PrefsStore.putStringMultiProcess(context, "p_mskey", null);
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(context, LoginActivity.class);
 								context.startActivity(intent);
 								((HomeActivity) context).finish();
 							} else if (context instanceof MHomeActivity) {
+								PrefsStore.putStringMultiProcess(context, "p_skey", null);
+								PrefsStore.putStringMultiProcess(context, "p_mskey", null);
+								AppUtils.skey = null;
+								AppUtils.mskey = null;
 								Intent intent = new Intent(context, LoginActivity.class);
 								context.startActivity(intent);
 								((MHomeActivity) context).finish();
 							} else {
-								Intent intent = new Intent(context, HomeActivity.class);
-								intent.putExtra("login", true);
-								context.startActivity(intent);
+								PrefsStore.putStringMultiProcess(context, "p_skey", null);
+								PrefsStore.putStringMultiProcess(context, "p_mskey", null);
+								if (AppUtils.skey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
+									Intent intent = new Intent(context, HomeActivity.class);
+									intent.putExtra("login", true);
+									context.startActivity(intent);
+								} else if (AppUtils.mskey != null) {
+									AppUtils.skey = null;
+									AppUtils.mskey = null;
+									Intent intent = new Intent(context, MHomeActivity.class);
+									intent.putExtra("login", true);
+									context.startActivity(intent);
+								}
 							}
 							break;
 						case "4012":
