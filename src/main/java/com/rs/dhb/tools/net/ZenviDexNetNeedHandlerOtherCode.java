@@ -76,6 +76,7 @@ public class ZenviDexNetNeedHandlerOtherCode {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.networkFailure(requestCode, e.getMessage());
         }
     }
 
