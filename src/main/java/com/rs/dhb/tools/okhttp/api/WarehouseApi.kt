@@ -273,7 +273,7 @@ interface WarehouseApi {
     /** 批量出货 */
     @Headers("dhbServer:warehouse")
     @POST("/shipping/batchShipping")
-    fun batchShipping(@Body data: Map<String, List<String>>):
+    fun batchShipping(@Body data: Map<String, @JvmSuppressWildcards List<String>>):
             Observable<BaseResponse<BatchShippingResResp>>
 
     /** 取得配送单列表 */
