@@ -157,7 +157,7 @@ public class Base64Utils {
             return stripped;
         }
 
-        if (!isPadChar(c2) && isPadChar(c3)) {
+        if (isValidChar(c2) && isPadChar(c3)) {
             // two-bytes tail
             byte b2 = DECODE_TABLE[(int) c2];
             // With one '=' the low 2 bits of the third character must be zero, or the input is
