@@ -1,6 +1,7 @@
 package com.rs.dhb.utils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 /**
  * Double和Float的大数计算，包括加减乘除
@@ -71,9 +72,9 @@ public class BigDecimalCalculator {
                 break;
 
             case OP_DIVIDE:
-                // Unlike the double version, this divide has no scale, so a non-terminating result
-                // such as 1 / 3 throws ArithmeticException.
-                bigDecimalResult = bigDecimalA.divide(bigDecimalB);
+                // Unlike the double version, this divide rounds to 16 significant digits, so a
+                // non-terminating result such as 1 / 3 gives the nearest float.
+                bigDecimalResult = bigDecimalA.divide(bigDecimalB, MathContext.DECIMAL64);
                 result = bigDecimalResult.floatValue();
                 break;
         }
