@@ -819,6 +819,9 @@ public class CommonUtil {
 					case "group_buy":
 						tag.setTags_name(AppUtils.appContext.getString(R.string.tuangou_q1r));
 						break;
+					default:
+						tag.setTags_name(xs[i]);
+						break;
 				}
 				listsum.add(tag);
 			}
@@ -840,6 +843,9 @@ public class CommonUtil {
 							break;
 						case "group_buy":
 							tag.setTags_name(AppUtils.appContext.getString(R.string.tuangou_q1r));
+							break;
+						default:
+							tag.setTags_name(stage_name);
 							break;
 					}
 					listsum.add(tag);
