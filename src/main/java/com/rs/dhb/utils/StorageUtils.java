@@ -44,16 +44,24 @@ public class StorageUtils {
         // Only the data path and display name are requested, so the column lookups below index
         // into this two-column projection.
         Cursor mCursor = context.getContentResolver().query(packageUri, projection, null, null, null);
-        mCursor.moveToFirst();
-        int index = mCursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-        int idx = mCursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+        try {
+            if (!mCursor.moveToFirst()) {
+                return null;
+            }
+            int index = mCursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+            int idx = mCursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+            if (index < 0 || idx < 0) {
+                return null;
+            }
 
-        String packagePath = mCursor.getString(index);
-        String packageName = mCursor.getString(idx);
-        // The cursor is closed only after both strings are copied out, since the values cannot be
-        // read from a closed cursor.
-        mCursor.close();
-        return new String[]{packagePath, packageName};
+            String packagePath = mCursor.getString(index);
+            String packageName = mCursor.getString(idx);
+            return new String[]{packagePath, packageName};
+        } finally {
+            // The cursor is closed only after both strings are copied out, since the values cannot be
+            // read from a closed cursor.
+            mCursor.close();
+        }
     }
 
 
