@@ -51,6 +51,7 @@ public class CompressEngineProvider {
             }
             if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null;
             BitmapFactory.Options opts = new BitmapFactory.Options();
+            opts.inSampleSize = 1;
             int side = Math.max(bounds.outWidth, bounds.outHeight);
             while (side / (opts.inSampleSize * 2) >= MAX_SIDE) opts.inSampleSize = Math.max(1, opts.inSampleSize) * 2;
             Bitmap bitmap;
