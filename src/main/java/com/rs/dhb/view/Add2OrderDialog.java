@@ -205,8 +205,8 @@ class Add2OrderDialog extends Dialog{
     }
 
     private void fillData(){
-        // With no check item the dialog shows a toast and stays empty. Submit and the method popup
-        // still dereference checkItem.
+        // With no check item the dialog shows a toast and stays empty; submit shows the same toast.
+        // The method popup still dereferences checkItem.
         if(null == checkItem){
             IntentUtils.showToast(getContext(), AppUtils.appContext.getString(R.string.shujuwuxiao_mdn));
             return;
@@ -365,6 +365,10 @@ class Add2OrderDialog extends Dialog{
                     sendMethodPopup.toggle(sdMethod, Gravity.CENTER);
                     break;
                 case R.id.addod_ok:
+                    if(null == checkItem){
+                        IntentUtils.showToast(getContext(), AppUtils.appContext.getString(R.string.shujuwuxiao_mdn));
+                        return;
+                    }
                     SubmitItem item = new SubmitItem();
                     //发票
                     if(checkItem.getClient().getInvoice_type() == null || checkItem.getClient().getInvoice_type().equals("")){
