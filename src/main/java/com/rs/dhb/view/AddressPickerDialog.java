@@ -84,8 +84,8 @@ public class AddressPickerDialog extends Dialog implements View.OnClickListener 
         tosGalleryMiddle.setScrollCycle(true);
         WheelAdapter provinceAdapter = new WheelAdapter(province);
 
-        // Assumes there is at least one province and that the first one has cities. Otherwise
-        // province or cities is null here and this throws.
+        // Assumes there is at least one province. A province without cities has one empty
+        // city, so cities is never null here.
         String[] cities = cityMap.get(province[0]);
         cityAdapter = new WheelAdapter(cities);
 
@@ -132,12 +132,14 @@ public class AddressPickerDialog extends Dialog implements View.OnClickListener 
             //以一级节点的第一个作为默认值
             JSONObject pData = (JSONObject) firstCityNode.get(0);
             selectedProvince = pData.getString("area_name") + "," + pData.getString("area_id");
-            // The default city and district lookups throw if the first province has no cities, or
-            // the first city has no districts. That aborts the whole parse.
-            JSONObject cObj = (JSONObject) secondCityNode.getJSONArray(pData.getString("area_id")).get(0);
-            selectedCity = cObj.getString("area_name") + "," + cObj.getString("area_id");
-            JSONObject dObj = (JSONObject) thirdCityNode.getJSONArray(cObj.getString("area_id")).get(0);
-            selectedDistrict = dObj.getString("area_name") + "," + dObj.getString("area_id");
+            // The default city and district are left empty if the first province has no cities, or
+            // the first city has no districts.
+            JSONArray cArr = secondCityNode.optJSONArray(pData.getString("area_id"));
+            JSONObject cObj = cArr == null ? null : cArr.optJSONObject(0);
+            selectedCity = cObj == null ? "" : cObj.getString("area_name") + "," + cObj.getString("area_id");
+            JSONArray dArr = cObj == null ? null : thirdCityNode.optJSONArray(cObj.getString("area_id"));
+            JSONObject dObj = dArr == null ? null : dArr.optJSONObject(0);
+            selectedDistrict = dObj == null ? "" : dObj.getString("area_name") + "," + dObj.getString("area_id");
 
             //设置一级节点数组
             province = new String[firstCityNode.length()];
