@@ -37,9 +37,9 @@ public class AutoBreakViewLayout extends ViewGroup {
         int width = 0;//记录水平方向的宽度
         for (int i = 0; i < getChildCount(); i++) {
             View childView = getChildAt(i);//拿到每一个子View
-            // A row wraps only after the running x position has already reached the width, so the
-            // last child of a row can spill past the edge.
-            if (width >= getMeasuredWidth()) {
+            // A row wraps when the child would pass the width, unless it is the first child of
+            // its row.
+            if (width > 0 && width + childView.getMeasuredWidth() > getMeasuredWidth()) {
                 //换行
                 height =  getChildAt(i - 1).getBottom() + verticalSpacing;
                 width = 0;
@@ -63,15 +63,17 @@ public class AutoBreakViewLayout extends ViewGroup {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         int width = 0;//每一个子View在水平轴上的宽度
         int height = 0;
+        int top = verticalSpacing;
         for (int i = 0; i < getChildCount(); i++) {
             View childView = getChildAt(i);//拿到每一个子View
-            if (width >= sizeWidth) {
+            if (width > 0 && width + childView.getMeasuredWidth() > sizeWidth) {
                 //换行
-                height =  getChildAt(i - 1).getBottom() + verticalSpacing;
+                top = height + verticalSpacing;
+                width = 0;
             }
-            // width holds only the last child plus spacing and is not summed, so this wrap test
-            // compares a single child with the width.
-            width = childView.getMeasuredWidth() + horizontalSpacing;
+            // width sums the children of the current row plus spacing, matching onLayout.
+            width += childView.getMeasuredWidth() + horizontalSpacing;
+            height = top + childView.getMeasuredHeight();
         }
         setMeasuredDimension(sizeWidth, heightMode == MeasureSpec.EXACTLY ? sizeHeight : height);//保存测量宽度和测量高度
     }
