@@ -27,6 +27,7 @@ import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -78,7 +79,8 @@ public class ComboOptionsDialog extends Dialog {
         if (selectedOptions != null) {
             priceId = selectedOptions.get("price_id");
             wholePrice = selectedOptions.get("whole_price");
-            selectedOptionNames = selectedOptions.get("options_name").split(",");
+            String[] names = selectedOptions.get("options_name").split(",");
+            selectedOptionNames = Arrays.copyOf(names, Math.max(2, names.length));
         }
         //获取选中的单一关系组合选项id
         if (!StringUtils.isEmpty(priceId) && data != null && !"T".equals(this.data.getSingle())) {
@@ -216,12 +218,15 @@ public class ComboOptionsDialog extends Dialog {
                 Map<String, Object> firstOptionsMap = (Map<String, Object>) data.getSecond_map().get(currentOptionId);
                 //2，更新选择价格
                 if (selectedOptionIds.size() == 2 && !StringUtils.isEmpty(selectedOptionIds.get("option1_id"))) {
-                    // second_map[secondId][firstId] holds the price record; a missing entry leaves
-                    // the previous price unchanged.
+                    // second_map[secondId][firstId] holds the price record; a missing entry clears
+                    // the price.
                     Map<String, String> onePriceStatus = (Map<String, String>) firstOptionsMap.get(selectedOptionIds.get("option1_id"));
                     if (onePriceStatus != null) {
                         wholePrice = onePriceStatus.get("whole_price");
                         priceId = onePriceStatus.get("price_id");
+                    } else {
+                        wholePrice = null;
+                        priceId = null;
                     }
                 }
                 //3, 更新第一组选项可用状态
@@ -277,6 +282,9 @@ public class ComboOptionsDialog extends Dialog {
                     if (onePriceStatus != null) {
                         wholePrice = onePriceStatus.get("whole_price");
                         priceId = onePriceStatus.get("price_id");
+                    } else {
+                        wholePrice = null;
+                        priceId = null;
                     }
                 }
                 //3, 更新第二组选项可用状态
