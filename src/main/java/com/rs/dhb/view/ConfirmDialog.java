@@ -47,6 +47,9 @@ public class ConfirmDialog extends Dialog {
 			confirmButton.setText(confirmText);
 		}
 		
+		if (title != null) {
+			((TextView) findViewById(R.id.alert_title)).setText(title);
+		}
 		messageView.setText(message);
 	}
 
