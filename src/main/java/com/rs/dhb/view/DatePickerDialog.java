@@ -79,7 +79,9 @@ public class DatePickerDialog extends Dialog {
                     dismiss();
                     break;
                 case R.id.dialog_datePicker_ok:
-                    callback.callBack(0, selectedDate);
+                    if (callback != null) {
+                        callback.callBack(0, selectedDate);
+                    }
                     dismiss();
                     break;
             }
