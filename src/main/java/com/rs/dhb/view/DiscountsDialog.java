@@ -73,6 +73,7 @@ public class DiscountsDialog extends AlertDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (dialogParams == null) return;
         dialogParams.dimAmount = 0.0f;
         if (getWindow() != null) getWindow().setAttributes(dialogParams);
     }
