@@ -107,7 +107,7 @@ public class GroupListView extends ListView implements AbsListView.OnScrollListe
 		paint.setTextSize(getResources().getDimension(R.dimen.dimen_30_dip));
 
 		// 绘制文字左右居中和上下居中
-		CategoryResult.CategoryItem category = (CategoryResult.CategoryItem) adapter.getItem(currentPosition);
+		CategoryResult.CategoryItem category = (CategoryResult.CategoryItem) adapter.getItem(currentPosition - getHeaderViewsCount());
 		Rect rect = getTextRect(paint, category.category_name);
 
 		canvas.drawText(category.category_name, (int) ((getWidth() - rect.width()) * 0.5),
