@@ -549,12 +549,16 @@ public class InputView extends LinearLayout {
 								public void submit(String number,
 										String zsUnitNumber, String zsUnit,
 										String price, Object extra) {
-									// Dialog results are dropped when no extra was supplied, which
-									// is the case when valueChangedDetailsListener is null.
-									if (extra == null)
+									// Dialog results are dropped when no extra was supplied and no
+									// plain value listener is set.
+									if (extra == null && valueChangedListener == null)
 										return;
 									setNum(number);
-									if (valueChangedDetailsListener != null) {
+									if (valueChangedListener != null) {
+										valueChangedListener.onValueChanged(numberText.getText()
+												.toString());
+									}
+									if (extra != null && valueChangedDetailsListener != null) {
 
 										valueChangedDetailsListener.onValueChanged(
 												numberText.getText().toString(),zsUnitNumber, zsUnit,
