@@ -67,7 +67,7 @@ public class MyIconHintView extends ShapeHintView {
         //创建缩放后的位图
         Bitmap rotaBitmap = Bitmap.createBitmap(drawableBmp, 0, 0, w, h, mtx,
                 true);
-        return new BitmapDrawable(null, rotaBitmap);
+        return new BitmapDrawable(getContext().getResources(), rotaBitmap);
     }
 
     @Override
