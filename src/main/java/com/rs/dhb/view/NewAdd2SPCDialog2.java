@@ -349,7 +349,9 @@ public class NewAdd2SPCDialog2 extends Dialog {
                 GoodsItem.GoodsPromotion.class);
         GoodsItem.DefaultPromotion defaultPromotion = GoodsItem.DefaultPromotion.getInstance
                 (promotion_id, promotion_type);
-        promotion.setDefault_promotion(defaultPromotion);
+        if (promotion != null) {
+            promotion.setDefault_promotion(defaultPromotion);
+        }
         option.setGoodsPromotion(promotion);
     }
 
