@@ -338,7 +338,7 @@ public class NewMinusPlusEditView extends LinearLayout {
             double maxStock = item.maxStock;
             double minOrder = item.minOrder;
             if(!"base_units".equals(item.chosenUnit)) {
-                double cvsNumber = item.cvsNumber;
+                maxStock = maxStock / item.cvsNumber;
             }
 
             double editNumber = 0;
