@@ -166,7 +166,7 @@ public class PayCodeInputDialog extends Dialog implements View.OnClickListener {
     public void resetCountdown() {
         // cancel() stops updates before the value reaches 0, so the resend label and color are set
         // by hand below.
-        if (countdownAnimator.isRunning()) {
+        if (countdownAnimator != null && countdownAnimator.isRunning()) {
             countdownAnimator.cancel();
         }
         timeText.setText(AppUtils.appContext.getString(R.string.huoquyan_sw6));
