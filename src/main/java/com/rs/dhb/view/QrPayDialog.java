@@ -312,9 +312,9 @@ public class QrPayDialog extends Dialog implements RequestCallback {
                     break;
 
                 case 1045:
-                    // Unlike the 448 branch, response is not null-checked here.
-                    QrPayResult qrPayResult = JsonUtils.fromJsonSafe(response.toString(), QrPayResult.class);
-                    bindQrData(qrPayResult.getData());
+                    // A missing or unparseable reply reaches bindQrData as null data.
+                    QrPayResult qrPayResult = response == null ? null : JsonUtils.fromJsonSafe(response.toString(), QrPayResult.class);
+                    bindQrData(qrPayResult == null ? null : qrPayResult.getData());
                     break;
 
                 case 1060:
