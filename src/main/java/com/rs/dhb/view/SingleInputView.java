@@ -233,6 +233,9 @@ public class SingleInputView extends LinearLayout {
 			}
 			loadCallback.onBeforeClick();
 			SimpleEditItem item = itemMap.get(getMapKey());
+			if (item == null) {
+				return;
+			}
 
 			// Text that is not a number counts as 0.
 			double tvCount = StringUtils.isNumeric(numberText.getText().toString())
@@ -519,7 +522,9 @@ public class SingleInputView extends LinearLayout {
 		}
 		if (childCode != null && childCode.length != 0) {
 			for (int code : childCode) {
-				tagList.add(code);
+				if (!tagList.contains(code)) {
+					tagList.add(code);
+				}
 			}
 		}
 		itemMap.put(getMapKey(), item);
@@ -528,7 +533,9 @@ public class SingleInputView extends LinearLayout {
 	@Override
 	public void setTag(int key, Object tag) {
 		super.setTag(key, tag);
-		tagList.add(key);
+		if (!tagList.contains(key)) {
+			tagList.add(key);
+		}
 	}
 
 }
