@@ -756,7 +756,7 @@ public class SingleOptionAddDialog extends Dialog {
                 if (pb == null || pb.getData() == null) return;
                 GoodsItem.GoodsPromotion promotion = pb.getData().get(goodsId);
                 //添加参数传送过来的特价商品促销code和名称
-                if(!StringUtils.isEmpty(defaultPromotionCode) && !StringUtils.isEmpty(defaultPromotionName)){
+                if(promotion != null && !StringUtils.isEmpty(defaultPromotionCode) && !StringUtils.isEmpty(defaultPromotionName)){
                     promotion.setDefault_promotion(GoodsItem.DefaultPromotion.getInstance(defaultPromotionName,defaultPromotionCode));
                     promotion.setPromotion_price_list(null);
                 }
