@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -181,13 +182,26 @@ public class WebPushDialog extends Dialog {
                                 webPushCache.put(imgUrl, pushBean);
                                 // The pager and countdown are started by the last banner's
                                 // callback, not by all callbacks together. Any page whose bitmap
-                                // has not arrived yet shows the fallback image.
+                                // has not arrived yet shows the fallback image until it does.
+                                if (isLast) {
+                                    setupPager();
+                                    startCountdown();
+                                } else if (paggerV.getAdapter() != null) {
+                                    paggerV.getAdapter().notifyDataSetChanged();
+                                }
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 if (isLast) {
                                     setupPager();
                                     startCountdown();
                                 }
                             }
                         });
+            } else if (isLast) {
+                setupPager();
+                startCountdown();
             }
         }
     }
@@ -232,6 +246,11 @@ public class WebPushDialog extends Dialog {
                 }
                 container.addView(itemV);
                 return itemV;
+            }
+
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                return POSITION_NONE;
             }
 
             @Override
