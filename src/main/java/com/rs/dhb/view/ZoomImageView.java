@@ -97,7 +97,7 @@ public class ZoomImageView extends View{
 				// 图片大于屏幕显示，则缩放至屏幕大小
 
 				// 求出缩放比例
-				if (bmpWidth - viewWidth > bmpHeight - viewHeight) {
+				if (bmpWidth / viewWidth > bmpHeight / viewHeight) {
 					float ratio = viewWidth / (bmpWidth * 1.0f);
 					matrix.postScale(ratio, ratio);
 					float centerBmpY = (viewHeight - (bmpHeight * ratio)) / 2;
@@ -237,6 +237,7 @@ public class ZoomImageView extends View{
 			// 单指
 			if (event.getPointerCount() == 1) {
 				multiTouch = false;
+				clickFlag = true;
 			}
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
@@ -266,10 +267,8 @@ public class ZoomImageView extends View{
 				dragDx = moveX - lastX;
 				dragDy = moveY - lastY;
 				
-				// A zero-delta move with no second finger counts as a tap, reported on ACTION_UP.
-				if (dragDy == 0 && dragDx == 0 && !multiTouch) {
-					clickFlag = true;
-				} else {
+				// Any nonzero move or a second finger cancels the tap reported on ACTION_UP.
+				if (dragDy != 0 || dragDx != 0 || multiTouch) {
 					clickFlag = false;
 				}
 				
