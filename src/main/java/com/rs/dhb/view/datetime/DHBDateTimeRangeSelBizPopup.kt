@@ -135,9 +135,9 @@ class DHBDateTimeRangeSelBizPopup(
 
     init {
         mAdapter.selectItems.clear()
-        // `bizTypes.first()` throws on an empty list when no initial business type is given. The
-        // default empty list is only usable together with an explicit `bizTypeSel`.
-        mAdapter.selectItems.add(initData.bizTypeSel ?: bizTypes.first())
+        // With no initial business type, the first one is selected. An empty list with no
+        // initial business type leaves the type grid with nothing selected.
+        (initData.bizTypeSel ?: bizTypes.firstOrNull())?.let { mAdapter.selectItems.add(it) }
         // With no initial range type, the range grid starts with nothing selected, and `onCreate`
         // then highlights the custom start and end fields instead.
         if (initData.rangeTypeSel != null) {
