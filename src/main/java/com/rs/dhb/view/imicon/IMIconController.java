@@ -147,7 +147,7 @@ public class IMIconController {
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(iconSize, iconSize);
             btnIM.setLayoutParams(lp);
             rootView.addView(btnIM);
-            btnIM.setX(mMarginLeft);
+            btnIM.setX(mPositionX);
             btnIM.setY(y);
             btnIM.setOnClickListener(new View.OnClickListener() {
                 @Override
