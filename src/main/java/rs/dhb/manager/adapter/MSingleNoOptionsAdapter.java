@@ -290,6 +290,14 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult
         final MultiUnitButton unit_ed = helper.getView(R.id.q_unit);
         final TextView totle_price_tv = helper.getView(R.id.tv_totle_price);
         final String offer_price = goods.getWhole_price();
+        Object oldPriceWatcher = priceEd.getTag(R.id.et_price);
+        if (oldPriceWatcher instanceof TextWatcher) {
+            priceEd.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+        }
+        Object oldNumWatcher = numEd.getTag(R.id.mpet_e);
+        if (oldNumWatcher instanceof TextWatcher) {
+            numEd.removeTextChangedListener((TextWatcher) oldNumWatcher);
+        }
         priceEd.setText(CommonUtil.roundPriceBySystem(Double.valueOf(StringUtils.isNumeric(goods.getCart_price()) ? goods.getCart_price() : offer_price)));
         priceEd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -310,7 +318,7 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult
         if ("F".equals(MHomeActivity.systemInfo.getOrder_set().getUpdate_price_rights())) {
             priceEd.setEnabled(false);
         }
-        priceEd.addTextChangedListener(new TextWatcher() {
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -344,7 +352,9 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult
                 }
 
             }
-        });
+        };
+        priceEd.addTextChangedListener(priceWatcher);
+        priceEd.setTag(R.id.et_price, priceWatcher);
 
         helper.setText(R.id.tv_unit, "/" + goods.getBase_units());
 
@@ -366,10 +376,10 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult
             numEd.requestFocus();
             numEd.setSelection(0, numEd.getText().length());
         }
-        // Recycled views keep earlier watchers because addTextChangedListener adds another each
-        // bind.
+        // The previous bind's watchers were removed above, so a recycled view only edits the
+        // goods it currently shows.
         numEd.setTag(helper.getLayoutPosition());
-        numEd.addTextChangedListener(new TextWatcher() {
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -405,7 +415,9 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult
                     listener.onItemAction(2, helper.getLayoutPosition(), goods, null);
                 }
             }
-        });
+        };
+        numEd.addTextChangedListener(numWatcher);
+        numEd.setTag(R.id.mpet_e, numWatcher);
         numEd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
