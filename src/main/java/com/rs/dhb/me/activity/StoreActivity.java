@@ -320,7 +320,7 @@ public class StoreActivity extends DHBActivity {
         settings.setJavaScriptEnabled(true); //开启js
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDomStorageEnabled(true);// 开启 DomStorage 缓存
@@ -382,7 +382,9 @@ public class StoreActivity extends DHBActivity {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         super.onReceivedError(view, request, error);
-                        loadErrorDialog.show();
+                        if (request != null && request.isForMainFrame()) {
+                            loadErrorDialog.show();
+                        }
                     }
 
                     @Override
