@@ -523,6 +523,7 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
             // The server's cpage is taken as the current page, to keep page in step after
             // prefetches that moved it ahead.
             page = NumberUtils.parseDouble(result.getCpage()).intValue();
+            int oldSize = goodsItems.size();
             goodsItems.addAll(presenter.convertGoods(result.getList()));
             // Main-list count before related goods are appended: exactly one hit marks a keyword
             // product, which changes how the adapter shows related goods.
@@ -572,8 +573,8 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
 
             } else {
                 adapter.setShowRelation(hasKeywordProduct);
-                // Page 1 means a new query, so the whole list is redrawn; later pages only notify
-                // an insert at the end.
+                // Page 1 means a new query, so the whole list is redrawn; later pages notify the
+                // rows they appended.
                 if (page == 1) {
                     adapter.setFooterEnabled(isEnd);
                     adapter.notifyDataSetChanged();
@@ -595,7 +596,7 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
                     });
                 } else {
                     adapter.setFooterEnabled(isEnd);
-                    adapter.notifyItemInserted(goodsItems.size());
+                    adapter.notifyItemRangeInserted(oldSize, adapter.getItemCount() - oldSize);
                 }
             }
             if (page == 1) {
