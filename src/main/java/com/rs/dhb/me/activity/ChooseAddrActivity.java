@@ -242,8 +242,8 @@ public class ChooseAddrActivity extends DHBActivity implements
     public void onLocationChanged(AMapLocation amapLocation) {
 
         if (locationListener != null && amapLocation != null) {
-            // An error code of 0 means the fix succeeded. On failure firstLocate is reset, so the
-            // next good fix still does the one-time search and camera move.
+            // An error code of 0 means the fix succeeded. On failure firstLocate stays armed while
+            // no good fix is stored, so the next good fix still does the one-time search and camera move.
             if (amapLocation.getErrorCode() == 0) {
 
                 locationListener.onLocationChanged(amapLocation);// 显示系统小蓝点
@@ -262,7 +262,7 @@ public class ChooseAddrActivity extends DHBActivity implements
                 }
             } else {
 
-                firstLocate = true;// 重新定位
+                firstLocate = lastLocation == null;// 重新定位
                 LoadingDialog.dismiss();
             }
         }
