@@ -233,13 +233,9 @@ public class EditAccountActivity extends DHBActivity implements View.OnClickList
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // An insertion at position 3 or later, e.g. the 4th character, sets it. A deletion
-                // before position 4 clears it. Only the confirm button depends on this flag.
-                if (count == 0 && start < 4) {
-                    codeValid = false;
-                } else if (count != 0 && start >= 3) {
-                    codeValid = true;
-                }
+                // Set while the text holds at least 4 characters, typed or pasted. Only the confirm
+                // button depends on this flag.
+                codeValid = s.length() >= 4;
                 updateConfirmButton();
             }
         });
