@@ -196,6 +196,7 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
             filterParams = (Map<String, String>) map;
             if (budgetList != null) {
                 budgetList.clear();
+                adapter.notifyDataSetChanged();
                 loadList();
             }
         }
