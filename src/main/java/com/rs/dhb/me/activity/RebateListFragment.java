@@ -107,6 +107,7 @@ public class RebateListFragment extends DHBFragment implements RequestCallback {
             filterParams = (Map<String, String>) result;
             if (rebateList != null) {
                 rebateList.clear();
+                adapter.notifyDataSetChanged();
                 loadList(rebateModel);
             }
         }
