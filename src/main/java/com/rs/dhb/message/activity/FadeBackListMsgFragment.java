@@ -106,7 +106,7 @@ public class FadeBackListMsgFragment extends DHBFragment implements RequestCallb
         params.put("skey", AppUtils.skey);
         params.put("step", String.valueOf(pageSize));
         // The pre-increment makes the first request ask for page 1. For example, page 0 goes to
-        // page 1 and page 1 goes to page 2. The counter advances even if the request later fails.
+        // page 1 and page 1 goes to page 2. A failed request steps the counter back.
         params.put("page", String.valueOf(++page));
 
         Map<String, String> p = new HashMap<>();
@@ -131,7 +131,7 @@ public class FadeBackListMsgFragment extends DHBFragment implements RequestCallb
         // The code 704 matches the code the host activity uses for the same msgPostList call.
         if(result == RESULT_MSG_FADE_LIST){
             MessageFadeResult mfr = JsonUtils.fromJsonSafe(obj.toString(),MessageFadeResult.class);
-            appendMessages(mfr.getData());
+            if(mfr != null) appendMessages(mfr.getData());
         }
     }
 
@@ -215,6 +215,7 @@ public class FadeBackListMsgFragment extends DHBFragment implements RequestCallb
                 page = 0;
                 if (messages != null) {
                     messages.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 loadNextPage();
                 // The refresh indicator is dismissed after a fixed 500 ms, not when the response
@@ -234,7 +235,7 @@ public class FadeBackListMsgFragment extends DHBFragment implements RequestCallb
     private final static int RESULT_MSG_FADE_LIST = 704;
     @Override
     public void networkFailure(int result, Object obj) {
-
+        if(result == RESULT_MSG_FADE_LIST) page--;
     }
 
     @Override
