@@ -86,6 +86,7 @@ public class OrderMessageListFragment extends DHBFragment implements
 
     @Override
     public void networkFailure(int what, Object objMsg) {
+        if (what == 701) page--;
     }
 
     class MyHoloLisenter implements AdapterListener {
@@ -157,7 +158,7 @@ public class OrderMessageListFragment extends DHBFragment implements
 
     /**
      * Requests the next page: page 1 on the first call, then 2, 3, and so on. Each call increments
-     * page even if the request later fails.
+     * page; a failed request steps it back.
      */
     private void loadOrders() {
         LoadingDialog.show(getContext(),getString(R.string.jiazaizhong_kh6));
@@ -215,6 +216,7 @@ public class OrderMessageListFragment extends DHBFragment implements
                 // toast, not the no-message hint.
                 if (messageOrders != null) {
                     messageOrders.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 loadOrders();
                 new Handler().postDelayed(new Runnable() {
