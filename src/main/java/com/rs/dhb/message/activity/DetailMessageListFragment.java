@@ -186,7 +186,7 @@ public class DetailMessageListFragment extends DHBFragment implements RequestCal
 
         values.put("skey", AppUtils.skey);
         values.put("step", String.valueOf(pageSize));
-        // page advances before the reply arrives. It is not rolled back if the request fails.
+        // page advances before the reply arrives. A failed request steps it back.
         values.put("page", String.valueOf(++page));
         // Only custom messages send title_value, and only when it is non-empty.
         if (!StringUtils.isEmpty(title_value)) {
@@ -249,13 +249,17 @@ public class DetailMessageListFragment extends DHBFragment implements RequestCal
                     // Resetting to 0 makes the next request send page 1. clear keeps the same list
                     // object, so the existing adapter stays valid.
                     page = 0;
-                    if (systemMessages != null)
+                    if (systemMessages != null) {
                         systemMessages.clear();
+                        systemAdapter.notifyDataSetChanged();
+                    }
                     requestList();
                 } else {
                     page = 0;
-                    if (customMessages != null)
+                    if (customMessages != null) {
                         customMessages.clear();
+                        customAdapter.notifyDataSetChanged();
+                    }
                     requestList();
                 }
                 // The refresh indicator is hidden after a fixed 500 ms, regardless of when the
@@ -316,7 +320,7 @@ public class DetailMessageListFragment extends DHBFragment implements RequestCal
 
     @Override
     public void networkFailure(int request, Object object) {
-
+        if (request == 702) page--;
     }
 
     @Override
