@@ -195,14 +195,14 @@ public class MOrderAttachmentFragment extends Fragment implements RequestCallbac
     private void showAttachments(List<AttachmentData> attachments) {
         // The empty branch applies only when the new list is empty and no list was held before. An
         // empty result after an earlier non-empty one falls through to the else branch, which
-        // stores null or the empty list.
+        // stores the empty list.
         if ((attachments == null || attachments.size() <= 0) && ListUtils.isNullOrEmpty(this.attachments)) {
             addV.setEnabled(true);
             addV.setBackgroundResource(R.drawable.btn_rect_gray);
             this.attachments = new ArrayList<>();
             tipsV.setText(getString(R.string.zanwufu_cwv));
         } else {
-            this.attachments = attachments;
+            this.attachments = attachments != null ? attachments : new ArrayList<>();
             tipsV.setText(getString(R.string.ruowufa_idy));
             addV.setText(getString(R.string.xinzengfu_bht));
             // Example: 3 own attachments of 7 shown leaves the button enabled and passes 5 - 3 = 2
