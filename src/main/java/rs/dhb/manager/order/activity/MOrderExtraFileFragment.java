@@ -393,8 +393,10 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
                 if (!StringUtils.isEmpty(p)) {
                     IntentUtils.showToast(getActivity(), "下载成功");
                     // Rows are redrawn so that the download button finds the new local file and
-                    // opens it.
-                    adapter.notifyDataSetChanged();
+                    // opens it; before any list is shown there is no adapter yet.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             } else if (intent.getAction().equals("com.files.downloadFail")) {
                 IntentUtils.showToast(getActivity(), "下载失败，请重新下载！");
@@ -521,7 +523,7 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
 
                     // The data map is keyed by ship id. A missing key leaves exFileList null, and
                     // showExtraFiles then falls back to an empty list.
-                    if (ext.getData() != null) {
+                    if (ext != null && ext.getData() != null) {
                         exFileList = ext.getData().get(shipsId);
                         showExtraFiles(null);
                     }
