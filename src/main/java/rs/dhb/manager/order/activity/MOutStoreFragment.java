@@ -207,7 +207,7 @@ public class MOutStoreFragment extends DHBFragment implements RequestCallback {
             case 501:
                 if (result != null) {
                     ShipsAttachmentResult shipsAttachmentResult = (ShipsAttachmentResult) JsonUtils.fromJsonSafe(result.toString(), ShipsAttachmentResult.class);
-                    if (shipsAttachmentResult.getData() != null) {
+                    if (shipsAttachmentResult != null && shipsAttachmentResult.getData() != null) {
                         attachmentMap = shipsAttachmentResult.getData();
                         for (OrderDetailResult.OrderShipsList shipsList : orderShips.getShipslist()) {
                             if (shipsAttachmentResult.getData().get(shipsList.getShips_id()) != null) {
