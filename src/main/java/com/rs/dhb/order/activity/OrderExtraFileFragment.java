@@ -283,7 +283,7 @@ public class OrderExtraFileFragment extends Fragment implements RequestCallback 
             case 501:
                 if (data != null) {
                     ShipsAttachmentResult shipResult = JsonUtils.fromJson(data.toString(), ShipsAttachmentResult.class);
-                    if (shipResult.getData() != null) {
+                    if (shipResult != null && shipResult.getData() != null) {
                         // The response maps shipment ids to lists. extraFiles becomes null if this
                         // shipment is absent, and showExtraFiles then takes its empty branch.
                         extraFiles = shipResult.getData().get(shipsId);
