@@ -228,7 +228,7 @@ public class MQrPayDialog extends Dialog implements RequestCallback {
      * new pay number.
      */
     private void handleQrPayResult(QrPayResult qrPayResult) {
-        QrPayResult.DataBean data = qrPayResult.getData();
+        QrPayResult.DataBean data = qrPayResult == null ? null : qrPayResult.getData();
         if (data != null && data.getExpireTimeText() != null) {
             SpannableString ss = new SpannableString(AppUtils.appContext.getString(R.string.qingzai_t88)
                     + data.getExpireTimeText() + AppUtils.appContext.getString(R.string.zhiqianfukuan_f0k));
@@ -321,9 +321,8 @@ public class MQrPayDialog extends Dialog implements RequestCallback {
         if (!isShowing()) return;
         switch (requestcode) {
             case 1045:
-                // A reply that can't be parsed gives null here, and handleQrPayResult would then
-                // throw on getData.
-                handleQrPayResult((QrPayResult) JsonUtils.fromJsonSafe(object.toString(), QrPayResult.class));
+                // A missing or unparseable reply reaches handleQrPayResult as null.
+                handleQrPayResult(object == null ? null : (QrPayResult) JsonUtils.fromJsonSafe(object.toString(), QrPayResult.class));
                 break;
             case 1046:
                 if (object == null) {
