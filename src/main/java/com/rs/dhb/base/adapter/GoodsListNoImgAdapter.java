@@ -757,7 +757,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
-            if (hasConvertibleUnits(item)) {
+            if (hasConvertibleUnits(item) && findOrderUnitsBean(item) != null) {
                 itemHolder.cvsV.setVisibility(View.VISIBLE);
                 String orderUnitName = findOrderUnitsBean(item).getUnits_name();
                 String cvsInfo = item.getMin_order() + orderUnitName + "起订, 1" + orderUnitName;
