@@ -571,7 +571,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /*数量输入后提示，分为1:未起订 和 2:超过最大可用库存量*/
     private int getNumberWarning(GoodsItem goodsItem, String number, String unit) {
-        double MinOrder = Double.valueOf(goodsItem.getMin_order());
+        double MinOrder = StringUtils.isNumeric(goodsItem.getMin_order()) ? Double.valueOf(goodsItem.getMin_order()) : 1;
         double stock = Double.valueOf(goodsItem.getStock());
         double conversionNumber = 1;
         MultiUnitsBean currentUnitsBean = findCurrentUnitBean(goodsItem);
