@@ -140,13 +140,9 @@ public class OptionsAdapter extends BaseAdapter {
 			minCount = Double.valueOf(goodsOrder.getMin_order());
 			conversionCount = Double.valueOf(goodsOrder.getConversion_number());
 
-			// When available_number is empty, the method returns with no check and no listener
-			// call.
-			if (StringUtils.isEmpty(ms.getAvailable_number())){
-				return;
-			} else {
-				buylimit = Double.valueOf(ms.getAvailable_number());
-			}
+			// When available_number is empty, the stock checks are skipped.
+			boolean noAvailable = StringUtils.isEmpty(ms.getAvailable_number());
+			buylimit = noAvailable ? 0 : Double.valueOf(ms.getAvailable_number());
 
 			// Quantities entered in container units are turned into base units before the checks.
 			// For example, with 3 entered, conversion 12 and min order 30, the quantity becomes 36
@@ -167,7 +163,7 @@ public class OptionsAdapter extends BaseAdapter {
 			// ignore_available skips the stock checks entirely. Inventory control "N" compares the
 			// quantity with the available stock, and "P" always marks the row as failing with the
 			// sold-out tip. Any other value leaves the minimum-order result as it is.
-			if (goodsOrder.isIgnore_available()){
+			if (goodsOrder.isIgnore_available() || noAvailable){
 				holder.tipsView.setVisibility(View.GONE);
 				ms.setNotOK(false);
 			} else if (goodsOrder.getInventory_control().equals("N")){
