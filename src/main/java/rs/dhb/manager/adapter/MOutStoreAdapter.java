@@ -127,28 +127,23 @@ public class MOutStoreAdapter extends BaseAdapter {
         holder.clickedLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Position 0 is taken to be the pending row and passes the goods list instead of a
-                // ships id. A count of "0" or empty suppresses the click, matching the hidden
-                // arrow.
-                if (position == 0) {
-                    if (StringUtils.isEmpty(order.getGoodscount()) || order.getGoodscount().equals("0")) {
-                        //如果删成0了就什么也不显示
-                    } else {
-                        callback.adapterViewClicked(position, view, order.getGoodslist());
-                    }
+                // Position 0 is the pending row only when there are pending goods, and passes the
+                // goods list instead of a ships id. The callback reads position 0 as the pending
+                // row, so a shipment there is reported as -1.
+                if (position == 0 && !StringUtils.isEmpty(order.getGoodscount()) && !order.getGoodscount().equals("0")) {
+                    callback.adapterViewClicked(position, view, order.getGoodslist());
                 } else {
-                    callback.adapterViewClicked(position, view, order.getShipslist().get(position).getShips_id());
+                    callback.adapterViewClicked(position == 0 ? -1 : position, view, order.getShipslist().get(position).getShips_id());
                 }
             }
         });
         holder.infoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Unlike the title click, this branch has no goods-count check.
-                if (position == 0) {
+                if (position == 0 && !StringUtils.isEmpty(order.getGoodscount()) && !order.getGoodscount().equals("0")) {
                     callback.adapterViewClicked(position, view, order.getGoodslist());
                 } else {
-                    callback.adapterViewClicked(position, view, order.getShipslist().get(position).getShips_id());
+                    callback.adapterViewClicked(position == 0 ? -1 : position, view, order.getShipslist().get(position).getShips_id());
                 }
             }
         });
