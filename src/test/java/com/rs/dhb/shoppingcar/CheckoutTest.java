@@ -1,10 +1,12 @@
 package com.rs.dhb.shoppingcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
@@ -61,5 +63,23 @@ public class CheckoutTest extends AppTestBase {
         assertEquals(addr, o.address);
         assertEquals("unpaid", o.payStatus);
         assertTrue("the cart was emptied", st.cart("1001").isEmpty());
+    }
+
+    @Test
+    public void lonePointAmountAsksForAnAmount() {
+        ShopState st = DevServer.state();
+        ShopState.Goods g = st.goods.get("102");
+        ShopState.CartLine l = new ShopState.CartLine();
+        l.goodsId = g.id; l.priceId = g.priceId; l.units = g.units; l.quantity = 3;
+        st.cart("1001").put(l.key(), l);
+        openConfirm(this, g).findViewById(R.id.addBtn).performClick();
+        Activity pay = follow("com.rs.dhb.pay.activity.PayMethodChoiceActivity");
+        assertNotNull("pay choice started", pay);
+        EditText amount = pay.findViewById(R.id.edt_client);
+        assertTrue("amount box holds the order amount", waitFor(() -> amount.getText().toString().contains("27"), TIMEOUT_MS));
+        amount.setText(".");
+        pay.findViewById(R.id.pay_confirm).performClick();
+        assertTrue("a toast asks for the amount: " + lastToast(), waitFor(() -> pay.getString(R.string.qingshuru_j30).equals(lastToast()), TIMEOUT_MS));
+        assertFalse("pay choice stays open", pay.isFinishing());
     }
 }
