@@ -64,4 +64,25 @@ public class ReceiptTest extends AppTestBase {
                 && visibleTexts(detail).stream().anyMatch(t -> t.contains(first)), TIMEOUT_MS));
         assertEquals("nothing received yet", "approved", o.status);
     }
+
+    /** An order shipped in full: its first (and only) shipment's header opens that shipment's goods. */
+    @Test
+    public void firstShipmentHeaderOpensItsGoods() {
+        ShopState st = DevServer.state();
+        ShopState.Order o = st.orders.get("7001");
+        o.status = "approved";
+        st.outStocked.put(o.id, "2026-12-02 09:00:00");
+        Activity detail = openOrderDetail(o);
+        View root = detail.findViewById(R.id.order_detail_l), recv = root.findViewById(R.id.order_detail_recv_ok);
+        assertTrue("a shipped order offers to confirm receipt", waitFor(() -> visibleTexts(detail).contains(o.num) && recv.isShown(), TIMEOUT_MS));
+        recv.performClick();
+        final View[] ship = new View[1];
+        assertTrue("shipments page shows the server's shipment: " + visibleTexts(detail), waitFor(() -> (ship[0] = findText(root, "FH" + o.id)) != null, TIMEOUT_MS));
+        View row = ship[0];
+        while (row.findViewById(R.id.out_st_num_layout) == null) row = (View) row.getParent();
+        row.findViewById(R.id.out_st_num_layout).performClick();
+        String first = o.lines.get(0).name;
+        assertTrue("the shipment's goods page lists its goods: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(detail.getString(R.string.shangpinqingdan_awi))
+                && visibleTexts(detail).stream().anyMatch(t -> t.contains(first)), TIMEOUT_MS));
+    }
 }
