@@ -57,6 +57,8 @@ public class MessageDetailTest extends MeSteps {
     public void activityMessageOpensThePromotion() {
         ShopState.Promotion pr = DevServer.state().promotions.get("41");
         Activity msgs = openGroup("活动消息", "com.rs.dhb.message.activity.ActivityMessageActivity");
+        assertTrue("activity messages list the promotion as the screen opens, before any pull: " + visibleTexts(msgs),
+                waitFor(() -> textView(msgs.getWindow().getDecorView(), pr.rule) != null, TIMEOUT_MS));
         View list = msgs.findViewById(R.id.od_msg_list);
         long t = android.os.SystemClock.uptimeMillis();
         for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 520}, {MotionEvent.ACTION_UP, 520}})
