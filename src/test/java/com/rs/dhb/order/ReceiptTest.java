@@ -18,20 +18,27 @@ import dhb.devserver.ShopState;
 
 public class ReceiptTest extends AppTestBase {
 
-    @Test
-    public void confirmReceiptOfShippedOrder() {
-        ShopState st = DevServer.state();
-        ShopState.Order o = st.orders.get("7001");
+    private Activity detail;
+
+    /** Opens the shipped order's detail, taps 确认收货 and returns the row of its shipment on the shipments page. */
+    private View openShipment(ShopState.Order o) {
         o.status = "approved";
-        st.outStocked.put(o.id, "2026-12-02 09:00:00");
-        Activity detail = openOrderDetail(o);
+        DevServer.state().outStocked.put(o.id, "2026-12-02 09:00:00");
+        Activity detail = this.detail = openOrderDetail(o);
         View root = detail.findViewById(R.id.order_detail_l), recv = root.findViewById(R.id.order_detail_recv_ok);
         assertTrue("a shipped order offers to confirm receipt", waitFor(() -> visibleTexts(detail).contains(o.num) && recv.isShown(), TIMEOUT_MS));
         recv.performClick();
         final View[] ship = new View[1];
-        assertTrue("shipments page shows the server's shipment: " + visibleTexts(detail),
-                waitFor(() -> (ship[0] = findText(root, "FH" + o.id)) != null && visibleTexts(detail).contains("待收货"), TIMEOUT_MS));
-        View row = ship[0];
+        assertTrue("shipments page shows the server's shipment: " + visibleTexts(detail), waitFor(() -> (ship[0] = findText(root, "FH" + o.id)) != null, TIMEOUT_MS));
+        return ship[0];
+    }
+
+    @Test
+    public void confirmReceiptOfShippedOrder() {
+        ShopState st = DevServer.state();
+        ShopState.Order o = st.orders.get("7001");
+        View row = openShipment(o);
+        assertTrue("shipments page shows the shipment to receive: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains("待收货"), TIMEOUT_MS));
         while (row.findViewById(R.id.out_st_btn_ok) == null) row = (View) row.getParent();
         row.findViewById(R.id.out_st_btn_ok).performClick();
         assertTrue("asks to confirm", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), TIMEOUT_MS));
@@ -48,39 +55,24 @@ public class ReceiptTest extends AppTestBase {
         ShopState st = DevServer.state();
         st.partialReceipt = true;
         ShopState.Order o = st.orders.get("7001");
-        o.status = "approved";
-        st.outStocked.put(o.id, "2026-12-02 09:00:00");
-        Activity detail = openOrderDetail(o);
-        View root = detail.findViewById(R.id.order_detail_l), recv = root.findViewById(R.id.order_detail_recv_ok);
-        assertTrue("a shipped order offers to confirm receipt", waitFor(() -> visibleTexts(detail).contains(o.num) && recv.isShown(), TIMEOUT_MS));
-        recv.performClick();
-        final View[] ship = new View[1];
-        assertTrue("shipments page shows the server's shipment: " + visibleTexts(detail), waitFor(() -> (ship[0] = findText(root, "FH" + o.id)) != null, TIMEOUT_MS));
-        View row = ship[0];
+        View row = openShipment(o);
         while (row.findViewById(R.id.out_st_btn_ok) == null) row = (View) row.getParent();
         row.findViewById(R.id.out_st_btn_ok).performClick();
-        String first = o.lines.get(0).name;
-        assertTrue("the shipment's goods page lists its goods: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(detail.getString(R.string.shangpinqingdan_awi))
-                && visibleTexts(detail).stream().anyMatch(t -> t.contains(first)), TIMEOUT_MS));
+        assertShipmentGoodsListed(o);
         assertEquals("nothing received yet", "approved", o.status);
     }
 
     /** An order shipped in full: its first (and only) shipment's header opens that shipment's goods. */
     @Test
     public void firstShipmentHeaderOpensItsGoods() {
-        ShopState st = DevServer.state();
-        ShopState.Order o = st.orders.get("7001");
-        o.status = "approved";
-        st.outStocked.put(o.id, "2026-12-02 09:00:00");
-        Activity detail = openOrderDetail(o);
-        View root = detail.findViewById(R.id.order_detail_l), recv = root.findViewById(R.id.order_detail_recv_ok);
-        assertTrue("a shipped order offers to confirm receipt", waitFor(() -> visibleTexts(detail).contains(o.num) && recv.isShown(), TIMEOUT_MS));
-        recv.performClick();
-        final View[] ship = new View[1];
-        assertTrue("shipments page shows the server's shipment: " + visibleTexts(detail), waitFor(() -> (ship[0] = findText(root, "FH" + o.id)) != null, TIMEOUT_MS));
-        View row = ship[0];
+        ShopState.Order o = DevServer.state().orders.get("7001");
+        View row = openShipment(o);
         while (row.findViewById(R.id.out_st_num_layout) == null) row = (View) row.getParent();
         row.findViewById(R.id.out_st_num_layout).performClick();
+        assertShipmentGoodsListed(o);
+    }
+
+    private void assertShipmentGoodsListed(ShopState.Order o) {
         String first = o.lines.get(0).name;
         assertTrue("the shipment's goods page lists its goods: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains(detail.getString(R.string.shangpinqingdan_awi))
                 && visibleTexts(detail).stream().anyMatch(t -> t.contains(first)), TIMEOUT_MS));
