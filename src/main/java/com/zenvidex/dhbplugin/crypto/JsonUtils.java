@@ -88,9 +88,11 @@ public class JsonUtils {
 		JsonObject rootObj = parser.parse(json).getAsJsonObject();
 		Map<String, String> resultMap = new HashMap<>();
 		for (Map.Entry<String, JsonElement> entry : rootObj.entrySet()) {
-			// Each value is first passed through q() and then stringified, so nested objects and
-			// arrays become their JSON text.
-			resultMap.put(entry.getKey(), entry.getValue().deepCopy().toString());
+			// String values keep their plain content; other values are first passed through q()
+			// and then stringified, so nested objects and arrays become their JSON text.
+			JsonElement value = entry.getValue();
+			resultMap.put(entry.getKey(), value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()
+					? value.getAsString() : value.deepCopy().toString());
 		}
 		return resultMap;
 	}
