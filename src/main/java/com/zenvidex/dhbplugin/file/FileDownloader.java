@@ -211,8 +211,10 @@ public class FileDownloader {
                 }
                 this.downloadedSize = 0;
             }
+            int[] startedFrom = new int[downloadThreads.length];
             for (int i = 0; i < downloadThreads.length; i++) {
                 int downLength = this.threadProgress.get(i + 1);
+                startedFrom[i] = downLength;
                 // Threads whose block is already done get null and are skipped by the polling
                 // loop.
                 if (downLength < this.blockSize && this.downloadedSize < this.fileSize) {
@@ -235,9 +237,16 @@ public class FileDownloader {
                     if (downloadThreads[i] != null && !downloadThreads[i].isFinished()) {
                         notFinished = true;
                         // A downloaded size of -1 marks a failed thread. It is restarted from its
-                        // last recorded progress with no retry limit.
+                        // last recorded progress only if it advanced since its last start;
+                        // otherwise it is dropped and its progress stays saved for resuming.
                         if (downloadThreads[i].getDownloadedSize() == -1) {
-                            downloadThreads[i] = new DownloadThread(this, url, saveFile, blockSize, this.threadProgress.get(i + 1), (i + 1));
+                            int progress = this.threadProgress.get(i + 1);
+                            if (progress <= startedFrom[i]) {
+                                downloadThreads[i] = null;
+                                continue;
+                            }
+                            startedFrom[i] = progress;
+                            downloadThreads[i] = new DownloadThread(this, url, saveFile, blockSize, progress, (i + 1));
                             downloadThreads[i].setPriority(7);
                             downloadThreads[i].start();
                         }
