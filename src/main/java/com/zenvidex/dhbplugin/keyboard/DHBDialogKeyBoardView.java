@@ -174,6 +174,10 @@ public class DHBDialogKeyBoardView extends RelativeLayout implements View.OnClic
         public void onVisibilityChanged(EditText editText, boolean isVisibility);
     }
 
+    public void setOnKeyboardVisibilityListener(OnKeyboardVisibilityListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * The previous field loses focus before the new one is attached; the listener is told on every
      * call, even when already visible.
