@@ -14,9 +14,9 @@ public class UrlParamUtils {
 
 	/** 解析URL */
 	private static String extractQuery(String url) {
-		// The URL is lowercased, so parsed keys and values are lowercase, and only the text after
-		// the last "?" is kept.
-		String qurls = url.trim().toLowerCase();
+		// The URL keeps its case, so parsed keys and values match the URL text, and only the text
+		// after the last "?" is kept.
+		String qurls = url.trim();
 		final String[] querypairs = qurls.split("[?]");
 		if (qurls.length() > 1 && querypairs.length > 1) {
 			String qurl = null;
@@ -45,7 +45,7 @@ public class UrlParamUtils {
 		}
 
 		String value = querys.get(paramName);
-		// Removal rebuilds "name=value" from the lowercased parse, so it only matches when that
+		// Removal rebuilds "name=value" from the parse, so it only matches when that
 		// text appears the same in the URL.
 		if (resultUrl.contains("?" + paramName)) {
 			String source = "?" + paramName + "=" + value;
