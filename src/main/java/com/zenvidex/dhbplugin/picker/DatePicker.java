@@ -22,7 +22,7 @@ public class DatePicker extends LinearLayout {	//日期选择控件
 
 		@Override
 		public void onChanged(WheelView wheel, int oldValue, int newValue) { //将日历变量设置为对应年份的变量
-			calendar.set(Calendar.YEAR, newValue);
+			calendar.set(Calendar.YEAR, yearItems.get(newValue).getYear());
             notifyDateChanged();
         }
     };
@@ -53,7 +53,7 @@ public class DatePicker extends LinearLayout {	//日期选择控件
 
         @Override
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
-            calendar.set(Calendar.DAY_OF_MONTH, newValue); //根据变换更改日历变量
+            calendar.set(Calendar.DAY_OF_MONTH, newValue + 1); //根据变换更改日历变量
             notifyDateChanged();
         }
     };
@@ -82,8 +82,8 @@ public class DatePicker extends LinearLayout {	//日期选择控件
 
     private void notifyDateChanged() {
         if (!validateDate) { //对当前日期进行校对
-            String month = "0" + getMonth();
-            String day = "0" + getDay();
+            String month = getMonth();
+            String day = getDay();
             String sel = "" + getYear() + "" + month + "" + day;
 
             String now = DateUtil.formatNow("yyyyMMdd");
@@ -92,6 +92,7 @@ public class DatePicker extends LinearLayout {	//日期选择控件
             int curDay = Integer.parseInt(DateUtil.formatNow("dd")) - 1;
 
             if (!DateUtil.isOnOrBefore(sel, now)) {
+                yearWheel.setCurrentItem(0); //设置年部件当前项
                 monthWheel.setCurrentItem(curMonth); //设置月部件当前项
                 dayWheel.setCurrentItem(curDay); //设置日部件当前项
                 return;
