@@ -128,6 +128,10 @@ public class WheelView extends View {
             setCurrentItem(index);
             return;
         }
+        int count = itemCount();
+        if (cyclic && count > 0) {
+            index = ((index % count) + count) % count;
+        }
         int step = index > currentItem ? 1 : -1;
         while (currentItem != index && itemCount() > 0) {
             int before = currentItem;
@@ -189,6 +193,9 @@ public class WheelView extends View {
             lastScrollY = y;
             if (Math.abs(y - scroller.getFinalY()) < 1) {
                 scroller.abortAnimation();
+            }
+            if (scroller.isFinished()) {
+                offset = 0;
             }
             postInvalidate();
         } else if (offset != 0 && !scroller.isFinished()) {
