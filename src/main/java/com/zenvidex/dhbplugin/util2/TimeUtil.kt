@@ -3,6 +3,7 @@ package com.zenvidex.dhbplugin.util2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 object TimeUtil {
 
@@ -84,17 +85,13 @@ object TimeUtil {
 fun utcToLocalMillis(utcTime: String): Long {
 
     // 通过解析时间字符串获取date对象
-    val utcDate = utcFormat.parse(utcTime)
+    val utcDate = (utcFormat.clone() as SimpleDateFormat).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }.parse(utcTime)
 
-    // 通过Calendar类对UTC时间作加8小时的运算
+    // 通过Calendar类承载解析出的UTC时刻
     val localCalendar = Calendar.getInstance()
     localCalendar.time = utcDate
-    // Adds a fixed 8 hours through the 12-hour HOUR field; overflow carries into the next day,
-    // e.g. 20:00 becomes 04:00 the next day.
-    localCalendar.set(
-        Calendar.HOUR,
-        localCalendar.get(Calendar.HOUR) + 8
-    )
     return localCalendar.time.time
 }
     fun parseDateTime(datetime: String): java.util.Date? {
