@@ -159,8 +159,9 @@ public class BitmapHelper {
 	 * 删除临时文件
 	 */
 	public void clearTempFiles() {
-		// tempDir is never assigned in this class, so this and startCrop need it set first.
-		if (tempDir.exists()) {
+		// tempDir is never assigned in this class; while it is unset this cleans nothing, and
+		// startCrop needs it set first.
+		if (tempDir != null && tempDir.exists()) {
 			FileCleaner.clean(tempDir);
 		}
 	}
@@ -651,8 +652,8 @@ public class BitmapHelper {
 
 			// 计算二维码图片要添加logo图片的左上角
 			// 保证logo在正中心
-			int x = (newWidth - logo.getWidth()) / 2;
-			int y = (newHeight - logo.getHeight()) / 2;
+			int x = logo == null ? 0 : (newWidth - logo.getWidth()) / 2;
+			int y = logo == null ? 0 : (newHeight - logo.getHeight()) / 2;
 			Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
 			hst.put(EncodeHintType.CHARACTER_SET, "utf-8");// 设置编码格式utf-8
 			QRCodeWriter writer = new QRCodeWriter();
@@ -667,7 +668,7 @@ public class BitmapHelper {
 					// Inside the centred logo rectangle, logo pixels replace the code modules; a
 					// fully transparent logo pixel (value 0) falls back to the QR module colour so
 					// the code shows through.
-					if (j >= x && j < x + logo.getWidth() && i >= y && i < y + logo.getHeight()) {
+					if (logo != null && j >= x && j < x + logo.getWidth() && i >= y && i < y + logo.getHeight()) {
 						int pixel = logo.getPixel(j - x, i - y);
 						if (pixel == 0) {
 							if (matrix.get(j, i)) {
