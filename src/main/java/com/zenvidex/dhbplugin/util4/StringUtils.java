@@ -371,7 +371,7 @@ public class StringUtils {
 		}
 
 		if (sbf.length() > 0) {
-			sbf.deleteCharAt(sbf.length() - 1);
+			sbf.setLength(sbf.length() - separator.length());
 		}
 
 		return sbf.toString();
@@ -390,7 +390,7 @@ public class StringUtils {
 		}
 
 		if (sbf.length() > 0) {
-			sbf.deleteCharAt(sbf.length() - 1);
+			sbf.setLength(sbf.length() - separator.length());
 		}
 
 		return sbf.toString();
