@@ -42,7 +42,7 @@ public class MaxTextLengthFilter implements InputFilter {
         double limit = provider != null ? provider.provideMaxValue() : max;
         if (Double.parseDouble(result) > limit) {
             Toast.makeText(context, "最多可输入" + BigDecimal.valueOf(limit).stripTrailingZeros().toPlainString(), Toast.LENGTH_SHORT).show();
-            return "";
+            return dest.subSequence(dstart, dend);
         }
         return null;
     }
