@@ -154,6 +154,12 @@ class CartRequestManager {
             GoodsOptionCache.addAll(request.goodsItems)
         }
         updateLastItem(request)
+        // Multi-item requests are posted at once so they neither replace nor are replaced by a
+        // pending debounced request.
+        if ((request.goodsItems?.size ?: 0) > 1) {
+            postCartRequest(request)
+            return
+        }
         if (null == requestDisposable) {
             // The emitter is captured on first subscription so later calls can feed the same
             // stream. Within 350 ms only the newest request reaches postCartRequest; for example,
