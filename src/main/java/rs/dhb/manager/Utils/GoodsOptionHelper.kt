@@ -49,14 +49,15 @@ class GoodsOptionHelper(private val activity: Activity) : RequestCallback {
     private var selectListener: ResponseCallback? = null
     private var dismissListener: DialogInterface.OnDismissListener? = null
     /**
-     * Only showCartItem sets this, and nothing clears it. A helper reused after showCartItem keeps
-     * passing that cart item to later dialogs and to copyOptionFields.
+     * showCartItem sets this, and showOptions clears it. The cart item goes to dialogs and to
+     * copyOptionFields only for the showCartItem call that set it.
      */
     private var cartItem: MOnlineCartGoodsItem? = null
 
     // ------------------ 外部调用 ------------------
 
     fun showOptions(item: AbsGoodsOptionModel) {
+        this.cartItem = null
         showLoading()
         // Multi-spec goods use the add-cart popup request, keyed by goods_id. Other goods use the
         // price popup request, keyed by price_id.
