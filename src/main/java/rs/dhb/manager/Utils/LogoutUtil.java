@@ -70,7 +70,7 @@ public class LogoutUtil {
         return loginName + "_" + clientId + "_str_cart_data";
     }
 
-    private static void removeCartData(Context context) {
+    private static synchronized void removeCartData(Context context) {
         String key = buildCartKey(context);
         if (!StringUtils.isEmpty(key)) {
             PrefsStore.putString2(context, key, null);
@@ -99,8 +99,10 @@ public class LogoutUtil {
                         // Serializes the shared static cart off the main thread. A failure is only
                         // logged and nothing is stored.
                         String str = StringUtils.serialize(MHomeActivity.offlineGoodsCart);
-                        if (!StringUtils.isEmpty(key)) {
-                            PrefsStore.putString2(context, key, str);
+                        synchronized (LogoutUtil.class) {
+                            if (!StringUtils.isEmpty(key) && !PrefsStore.getBoolean2(context, KEY_LOGOUT)) {
+                                PrefsStore.putString2(context, key, str);
+                            }
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -192,8 +194,8 @@ public class LogoutUtil {
 
     /** Ends the valet session: empties the cart (and its stored copy when clearStored) and closes its screens. */
     public static void logout(Context context, boolean clearStored) {
-        clearCart(context, clearStored);
         setLogoutFlag(context, true);
+        clearCart(context, clearStored);
         for (WeakReference<Activity> ref : sessionActivities) {
             Activity activity = ref.get();
             if (activity != null && !activity.isFinishing()) {
