@@ -121,10 +121,9 @@ public class NavigationHelper {
         String[] kvString = queryStr.split("&");
         Bundle bundle = new Bundle();
         for (String kv : kvString) {
-            String[] kvArray = kv.split("=");
-            // Each pair must contain "="; "a" alone throws ArrayIndexOutOfBoundsException, and in
-            // "a=b=c" only "b" is kept.
-            bundle.putString(kvArray[0], kvArray[1]);
+            String[] kvArray = kv.split("=", 2);
+            // A pair without "=" maps to an empty value, and in "a=b=c" the value is "b=c".
+            bundle.putString(kvArray[0], kvArray.length > 1 ? kvArray[1] : "");
         }
         return bundle;
     }
@@ -136,8 +135,8 @@ public class NavigationHelper {
         String[] kvString = queryStr.split("&");
         Map<String, String> map = new HashMap<>();
         for (String kv : kvString) {
-            String[] kvArray = kv.split("=");
-            map.put(kvArray[0], kvArray[1]);
+            String[] kvArray = kv.split("=", 2);
+            map.put(kvArray[0], kvArray.length > 1 ? kvArray[1] : "");
         }
         return map;
     }
