@@ -109,10 +109,10 @@ public class OrderRouter {
      */
     public static void openCustomPage(Activity activity) {
 
-        // This check has no null guard on systemInfo, and a null add_client value would throw; it
+        // This check tolerates a missing systemInfo or add_client value; it
         // blocks access only when the value is exactly "F".
-        if (MHomeActivity.systemInfo.getClient_manager() != null
-                &&MHomeActivity.systemInfo.getClient_manager().getAdd_client().equals("F")) {
+        if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getClient_manager() != null
+                && "F".equals(MHomeActivity.systemInfo.getClient_manager().getAdd_client())) {
             IntentUtils.showToast((activity), "抱歉，您未开通该权限，无法操作！");//抱歉，您未开通该权限，无法操作！
             return;
         }
