@@ -158,18 +158,21 @@ public class MCartAdapter extends BaseAdapter {
 			holder.nameText.setText(goods.goods_name + "（" + goods.goods_model
 					+ "）");
 		}
-		// The code text and its tag are only set when there is a goods number, so a recycled row
-		// can keep an earlier row's code.
+		// The code text and its tag are only set when there is a goods number; otherwise the code
+		// text is cleared.
 		if (!StringUtils.isEmpty(goods.goods_num)) {
 			holder.codeText.setText(AppUtils.appContext
 					.getString(R.string.bianhao_stq)
 					+ goods.goods_num);
 			holder.codeText.setTag(position);
+		} else {
+			holder.codeText.setText("");
 		}
 
 		showPromotion(goods, holder.promotionText);
 
 		// 满足起订条件时显示起订量及单位
+		holder.unitText.setText("");
 		do {
 			if (goods.min_order == null) break;
 			ManagerSystemInfoResult.ManagerSystemInfo systemInfo = MHomeActivity.systemInfo;
@@ -254,6 +257,8 @@ public class MCartAdapter extends BaseAdapter {
 								goodsModel.optionsList.remove(optionsModel);
 								if (goodsModel.optionsList.isEmpty()) {
 									goodsList.remove(goodsModel);
+									notifyDataSetChanged();
+									return;
 								}
 								break;
 							}
