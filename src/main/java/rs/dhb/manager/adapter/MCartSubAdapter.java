@@ -116,8 +116,8 @@ class MCartSubAdapter extends BaseAdapter {
     }
 
     /**
-     * Listeners, tags, stock limits and the min-order label are set up only when the row view is
-     * first inflated. Text, visibility and validation are refreshed on every call.
+     * Listeners, input view tags and stock limits are set up only when the row view is first
+     * inflated. Text, visibility, the min-order label and validation are refreshed on every call.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -133,8 +133,8 @@ class MCartSubAdapter extends BaseAdapter {
             holder = new ViewHolder(view);
             holder.inputV.setFlag(2);
 
-            // ExtraValueListener is built with this tag, so value changes report the option model
-            // of the row that was first inflated.
+            // ExtraValueListener is built with this tag. The tag is refreshed on every bind and read
+            // again when a value changes.
             holder.odUnitV.setTag(model);
             if (!goodsModel.isMultiOptions) {
                 holder.layout2.setBackgroundColor(CommonUtil.getColor(R.color.white));
@@ -159,7 +159,7 @@ class MCartSubAdapter extends BaseAdapter {
 
             holder.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(final View v) {
 
                     // After the delete is confirmed, the row is removed at once and listener gets
                     // one of three callbacks: all options removed, gift removed, or option
@@ -175,7 +175,7 @@ class MCartSubAdapter extends BaseAdapter {
                         @Override
                         public void onSecondClick(Dialog dialog) {
                             // 删除
-                            MCartOfflineOptionsModel model = (MCartOfflineOptionsModel) options.get(position);
+                            MCartOfflineOptionsModel model = (MCartOfflineOptionsModel) options.get((Integer) v.getTag());
                             // The removal shrinks goodsModel.optionsList as well, because it is
                             // the same list.
                             options.remove(model);
@@ -204,7 +204,9 @@ class MCartSubAdapter extends BaseAdapter {
                                               public void onLoad() {
 
                                                   // This callback builds the edit-dialog data each
-                                                  // time the input view loads.
+                                                  // time the input view loads, from the option the row
+                                                  // shows now.
+                                                  MCartOfflineOptionsModel model = (MCartOfflineOptionsModel) finalHolder.odUnitV.getTag();
                                                   String kcStr = model.available_number;
 
 
@@ -336,6 +338,7 @@ class MCartSubAdapter extends BaseAdapter {
                             // Only an option model passed through the listener's extra object is
                             // handled. Anything else makes this return early.
                             MCartOfflineOptionsModel mode = null;
+                            obj = finalHolder.odUnitV.getTag();
 
                             if (obj != null && obj instanceof MCartOfflineOptionsModel) {
                                 mode = (MCartOfflineOptionsModel) obj;
@@ -369,7 +372,7 @@ class MCartSubAdapter extends BaseAdapter {
                                 // the tier price for the new count is used.
                                 if (StringUtils.isNotEmpty(price)) {
                                     p = NumberUtils.parseDouble(price);
-                                    CartPriceHelper.setOfflineSpecialPrices(mode, p, model.units);
+                                    CartPriceHelper.setOfflineSpecialPrices(mode, p, mode.units);
                                 } else {
 
 
@@ -381,7 +384,7 @@ class MCartSubAdapter extends BaseAdapter {
 
                                 mode.chosen_price = p;
 
-                                finalHolder.priceV.setText(CommonUtil.roundPriceBySystem(model.getPrice(goodsModel.conversion_number, goodsModel.base2middle_unit_rate,
+                                finalHolder.priceV.setText(CommonUtil.roundPriceBySystem(mode.getPrice(goodsModel.conversion_number, goodsModel.base2middle_unit_rate,
                                         null)));
                             }
 
@@ -389,7 +392,7 @@ class MCartSubAdapter extends BaseAdapter {
                             //数据合法性判断
                             refreshValidation(newValue, changeType, mode, finalHolder);
 
-                            valueListener.adapterViewClicked(position, null, new String[]{goodsModel.goods_id, mode.options_id, mode
+                            valueListener.adapterViewClicked(options.indexOf(mode), null, new String[]{goodsModel.goods_id, mode.options_id, mode
                                     .price_id, String.valueOf(groupPosition) });
 
 
@@ -398,36 +401,37 @@ class MCartSubAdapter extends BaseAdapter {
             );
 
 
-            ManagerSystemInfoResult.ManagerSystemInfo systemInfo = MHomeActivity.systemInfo;
-            // The per-row min-order label is hidden when system info is missing, when
-            // min_order_all is "T", or when the item has only one option.
-            if (systemInfo == null || systemInfo.getOrder_set() == null || "T".equals(MHomeActivity.systemInfo.getOrder_set().getMin_order_all())
-                    || options.size() <= 1) {
-                holder.minOrderV.setVisibility(View.GONE);
-            } else {
-                String  minOrderUnit ="";
-
-                switch (model.order_units){
-                    case "base_units":
-                        minOrderUnit = goodsModel.base_units;
-                        break;
-                    case "middle_units":
-                        minOrderUnit = goodsModel.middle_units;
-                        break;
-                    case "container_units":
-                        minOrderUnit = goodsModel.container_units;
-                        break;
-                }
-
-                String attachText = "1".equals(goodsModel.is_double_sell) ? AppUtils.appContext
-                        .getString(R.string.double_at_least_buy) : AppUtils.appContext.getString(R.string.qiding_zli);
-                holder.minOrderV.setText(model.min_order + minOrderUnit + attachText);
-            }
-
             view.setTag(holder);
         } else {
             view = convertView;
             holder = (ViewHolder) view.getTag();
+        }
+
+        ManagerSystemInfoResult.ManagerSystemInfo systemInfo = MHomeActivity.systemInfo;
+        // The per-row min-order label is hidden when system info is missing, when
+        // min_order_all is "T", or when the item has only one option.
+        if (systemInfo == null || systemInfo.getOrder_set() == null || "T".equals(MHomeActivity.systemInfo.getOrder_set().getMin_order_all())
+                || options.size() <= 1) {
+            holder.minOrderV.setVisibility(View.GONE);
+        } else {
+            String  minOrderUnit ="";
+
+            switch (model.order_units){
+                case "base_units":
+                    minOrderUnit = goodsModel.base_units;
+                    break;
+                case "middle_units":
+                    minOrderUnit = goodsModel.middle_units;
+                    break;
+                case "container_units":
+                    minOrderUnit = goodsModel.container_units;
+                    break;
+            }
+
+            String attachText = "1".equals(goodsModel.is_double_sell) ? AppUtils.appContext
+                    .getString(R.string.double_at_least_buy) : AppUtils.appContext.getString(R.string.qiding_zli);
+            holder.minOrderV.setText(model.min_order + minOrderUnit + attachText);
+            holder.minOrderV.setVisibility(View.VISIBLE);
         }
 
 
@@ -471,6 +475,8 @@ class MCartSubAdapter extends BaseAdapter {
         }
 
         holder.odUnitV.setText(model.unit_cn);
+        holder.odUnitV.setTag(model);
+        holder.ivDelete.setTag(position);
         holder.inputV.setNum(model.options_count);
 
         //数据合法性判断
