@@ -162,8 +162,8 @@ class MCartSubAdapter2 extends BaseAdapter {
         CartItemHolder itemHolder;
         if (slideView == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.list_m_spc_sub_layout2, null);
-            // The row's position is stored on the inner view so the delete callback can find the
-            // option; it is set only at inflation, so a recycled row keeps its first position.
+            // The row's position is stored on the inner view; it is set only at inflation, so a
+            // recycled row keeps its first position here.
             view.setTag(position);
 
             itemHolder = new CartItemHolder(view);
@@ -172,8 +172,8 @@ class MCartSubAdapter2 extends BaseAdapter {
             slideView.setOnDeleteClickeListener(new ResultCallback() {
                 @Override
                 public void callBack(int path, Object result) {
-                    // The callback result is the inner view whose tag holds the position string.
-                    String tag = ((View) result).getTag().toString();
+                    // The callback result is the inner view; its price field's tag holds the current position.
+                    String tag = ((View) result).findViewById(R.id.priceV).getTag().toString();
 
                     MCartResult.MCartoption cartoption = options.get(Integer.valueOf(tag));
                     MHomeActivity.removeCartOption(goodsOrder.getGoods_id(), cartoption.getPrice_id());
