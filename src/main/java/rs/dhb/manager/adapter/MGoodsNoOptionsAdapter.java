@@ -259,7 +259,7 @@ public class MGoodsNoOptionsAdapter extends BaseAdapter {
                         if (!goods.isIgnore_available()) {
                             double available_number = Double.valueOf(goods.getAvailable_number());
 
-                            if (quantity > available_number) {// #若选择购买数大于可用库存，不能购买，提示：库存不足
+                            if (Double.valueOf(holder.etView.getNum()) * conversionNumber > available_number) {// #若选择购买数大于可用库存，不能购买，提示：库存不足
                                 IntentUtils.showToast(context
                                         , AppUtils.appContext.getString(R.string.kucun_hox) + available_number
                                                 + goods.getBase_units());
@@ -529,8 +529,8 @@ public class MGoodsNoOptionsAdapter extends BaseAdapter {
         holder.showUnitV.setText(goods.getBase_units());
 
         // The unit toggle works only when the container unit exists, differs from the base unit,
-        // and ordering is in base units; otherwise the button shows no background and keeps any
-        // listener left from a recycled row.
+        // and ordering is in base units; otherwise the button shows no background and has no
+        // click listener.
         if(!goods.getBase_units().equals(goods.getContainer_units()) 
                 && !StringUtils.isEmpty(goods.getContainer_units()) 
                 && goods.getOrder_units().equals("base_units")) {
@@ -549,6 +549,7 @@ public class MGoodsNoOptionsAdapter extends BaseAdapter {
             });
         }else{
             holder.unitBtn.setBackgroundDrawable(null);
+            holder.unitBtn.setOnClickListener(null);
         }
 
         // A unit saved by an earlier add to cart takes precedence over the default order unit.
