@@ -420,9 +420,9 @@ public class MMultipleAdapter extends BaseQuickAdapter<MPLGoodsListResult.MPLGoo
             double maxStock = (StringUtils.isNotEmpty(item.getStock()) && !ConfigHelper.mInventoryControl()) ? NumberUtils.parseDouble(item.getStock()) : 9.9999999E07;
             double containerUnitCvsNum = NumberUtils.parseDouble(item.getConversion_number());
             double base2MiddleUnitRate = NumberUtils.parseDouble(item.getBase2middle_unit_rate());
-            if (!StringUtils.isEmpty(item.getContainer_units()) && tips.getText().toString().equals(item.getContainer_units())) {
+            if (!StringUtils.isEmpty(item.getContainer_units()) && "container_units".equals(item.getCart_units())) {
                 value *= containerUnitCvsNum;
-            } else if (!StringUtils.isEmpty(item.getMiddle_units()) && tips.getText().toString().equals(item.getMiddle_units())) {
+            } else if (!StringUtils.isEmpty(item.getMiddle_units()) && "middle_units".equals(item.getCart_units())) {
                 value *= base2MiddleUnitRate;
             }
             // The minimum order is converted to base units to compare it with the quantity; a
