@@ -216,7 +216,7 @@ public class MPLGoodsListAdapter extends BaseAdapter {
 		boolean isXH=false;
 		// "Y" counts as in stock. "N" counts as in stock only when is_out_of_stock is exactly
 		// "false". "P" and any other value leave isXH false, which shows the out-of-stock button.
-		switch (mString){
+		switch (mString == null ? "" : mString){
 			case "Y":
 				isXH=true;
 				break;
