@@ -123,6 +123,9 @@ public class MReceiveAddrListAdapter extends BaseAdapter {
 
         // The delete button carries the consignee id as its tag.
         holder.tvDelete.setTag(address.getConsignee());
+        holder.tvDelete.clearAnimation();
+        holder.tvDelete.setVisibility(View.GONE);
+        holder.layItem.scrollTo(0, 0);
 
 
         // Tags let the shared circle listener find this row's delete button, row layout and
