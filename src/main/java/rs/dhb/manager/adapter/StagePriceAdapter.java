@@ -117,20 +117,20 @@ public class StagePriceAdapter extends BaseAdapter {
             // A non-numeric accuracy setting makes parseInt throw here.
             accuracy = Integer.parseInt(systemInfo.getGoods_set().getQuantitative_accuracy());
         }
-        // With accuracy 0 the price takes whole digits only, up to 7 characters; otherwise
+        // With accuracy 0 the quantity takes whole digits only, up to 7 characters; otherwise
         // DecimalInputFilter is given the accuracy as its argument.
         if (accuracy == 0) {
-            price.setInputType(InputType.TYPE_CLASS_NUMBER);
-            price.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
+            num.setInputType(InputType.TYPE_CLASS_NUMBER);
+            num.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
         } else {
 
-            price.setFilters(new InputFilter[]{new DecimalInputFilter(accuracy)});
+            num.setFilters(new InputFilter[]{new DecimalInputFilter(accuracy)});
         }
 
         MModifyResult.MPriceData data = this.priceList.get(i);
-        num.setText(data.getNum());
+        num.setText(nums.get(i));
         num.setTag(i);
-        price.setText(data.getWhole_price());
+        price.setText(prices.get(i));
 
         price.setTag(i);
 
