@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,9 +24,8 @@ public class TabFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     public TabFragmentPagerAdapter(FragmentManager fragmentManager, String[] titles, List<Fragment> fragments) {
         super(fragmentManager);
-        // Arrays.asList is fixed size, so appendData on an adapter built from an array throws when
-        // it calls addAll.
-        this.titles = Arrays.asList(titles);
+        // Arrays.asList is fixed size, so it is copied into a growable list for appendData.
+        this.titles = new ArrayList<>(Arrays.asList(titles));
         this.fragments = fragments;
     }
 
@@ -35,12 +35,12 @@ public class TabFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
 
     public void appendData(List<String> titles, List<Fragment> fragments) {
-        // Appends only when both the current and incoming lists are non-empty; appending to an
-        // empty or null adapter is silently ignored.
-        if (!ListUtils.isEmpty(this.titles) && !ListUtils.isEmpty(titles)) {
+        // Appends only when the current list exists and the incoming list is non-empty; appending
+        // to a null adapter list is silently ignored.
+        if (this.titles != null && !ListUtils.isEmpty(titles)) {
             this.titles.addAll(titles);
         }
-        if (!ListUtils.isEmpty(this.fragments) && !ListUtils.isEmpty(fragments)) {
+        if (this.fragments != null && !ListUtils.isEmpty(fragments)) {
             this.fragments.addAll(fragments);
         }
         notifyDataSetChanged();
