@@ -393,6 +393,11 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
                 if (!isFH && request.page > 1) {
                     request.page -= 1
                 }
+                if (isFH) {
+                    binding.srlRefresh.finishRefresh()
+                } else {
+                    binding.srlRefresh.finishLoadMore()
+                }
                 LoadingDialog.dismiss()
                 ErrorHelper.logError(e)
             }
