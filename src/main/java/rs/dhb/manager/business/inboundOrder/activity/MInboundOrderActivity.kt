@@ -246,9 +246,9 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
                     // selected value and its label.
                     viewmodel.request.type_name = bean.text
                     updateInboundTypeFilterTv()
-                    // Changing a quick filter calls initData without resetting the page, unlike
-                    // refresh, so the page number from earlier paging stays on the request.
-                    viewmodel.initData()
+                    // Changing a quick filter goes through refresh, so the page is reset to 1
+                    // before reloading.
+                    refresh()
                 }
             ) {
                 override fun getItemText(item: DHBOptionModel): String {
@@ -266,7 +266,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
                 viewmodel.request.start_time = start
                 viewmodel.request.start_time_end = end
                 updateTimeFilterTv()
-                viewmodel.initData()
+                refresh()
             }.showPopup()
         }
         updateTimeFilterTv()
@@ -280,7 +280,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
                     viewmodel.request.status = bean.valueUp
                     viewmodel.request.status_name = bean.text
                     updateStatusFilterTv()
-                    viewmodel.initData()
+                    refresh()
                 }
             ) {
                 override fun getItemText(item: DHBOptionModel): String {
@@ -299,7 +299,7 @@ class MInboundOrderActivity : MOutStockFrameActivity() {
                     viewmodel.request.stock_id = bean.stock_id?.toString()
                     viewmodel.request.stock_name = bean.stock_name
                     updateWarehouseFilterTv()
-                    viewmodel.initData()
+                    refresh()
                 }
             ) {
                 override fun getItemText(item: WarehouseFilterModel): String {
