@@ -310,7 +310,7 @@ class MInboundDetailAdapter(val fm: FragmentManager, data: MutableList<AdapterWr
         adapter.notifyItemChanged(helper.adapterPosition)
         // Row 0 is expected to be the part-one header. bindPart1 recomputes the quantity and cost
         // totals from the whole list, so it is rebound after any quantity change.
-        adapter.notifyItemChanged(0)
+        this@MInboundDetailAdapter.notifyItemChanged(0)
     }
 
     // Errors from the value stream are ignored.
@@ -334,7 +334,7 @@ class MInboundDetailAdapter(val fm: FragmentManager, data: MutableList<AdapterWr
                 adapter.notifyItemChanged(helper.adapterPosition)
                 // As with manual input, the edited row and the totals header at row 0 are both
                 // rebound after a SKU is picked.
-                adapter.notifyItemChanged(0)
+                owner.notifyItemChanged(0)
             }
 
         }
