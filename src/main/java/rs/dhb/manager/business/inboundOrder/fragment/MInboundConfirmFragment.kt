@@ -237,13 +237,15 @@ class MInboundConfirmFragment(
                         // The remark is set on the shared cache object before the write. The row
                         // is redrawn only when the update reports a non-zero result.
                         cacheItem.remark = input
-                        if (InboundRepository.saveOption(cacheItem) != 0L) {
-                            adapter.notifyItemChanged(position)
-                        }
+                        InboundRepository.saveOption(cacheItem) != 0L
                     }
-                        .doFinally { popup.dismiss() }
                         .applySchedulers()
-                        .subscribe({}, {})
+                        .doFinally { popup.dismiss() }
+                        .subscribe({ changed ->
+                            if (changed) {
+                                adapter.notifyItemChanged(position)
+                            }
+                        }, {})
                 }
             ).showPopup()
 
