@@ -272,9 +272,9 @@ class MInboundGoodsMultiSkuFrag private constructor() : DHBBottomSheetFragment()
         firstOptionAdapter?.let { adapter ->
             curOption?.let { selectOption ->
                 val optionGoodsCount = sumOptionGoodsCount(true)
-                // The per-option total is a formatted string, and toInt() throws
-                // NumberFormatException whenever it still holds a decimal part.
-                selectOption.options_num = optionGoodsCount.toInt()
+                // The per-option total is a formatted string, and toIntOrNull yields
+                // null whenever it still holds a decimal part.
+                selectOption.options_num = optionGoodsCount.toIntOrNull()
             }
 
             // This assumes firstOptions is non-null whenever firstOptionAdapter exists, which
