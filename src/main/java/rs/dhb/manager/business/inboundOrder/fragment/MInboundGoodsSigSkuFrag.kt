@@ -238,6 +238,7 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
                 binding.goodsCountUnitsBtn.text = config.goodsOption.warehousing_list_units_name
                 // 重置单价
                 bindPriceViewData(false)
+                bindTipsViewData()
             }
         }else{
             binding.lineView.visibility = View.GONE
