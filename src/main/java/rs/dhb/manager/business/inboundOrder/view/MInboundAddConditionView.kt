@@ -266,9 +266,6 @@ class MInboundAddConditionView @JvmOverloads constructor(
         if (fragment == null) {
             throw IllegalArgumentException("Call initInboundAddConditionView() first")
         }
-        if (filterModel == null) {
-            throw IllegalArgumentException("Call initInboundAddConditionView() first")
-        }
         if (request == null) {
             throw IllegalArgumentException("Call initInboundAddConditionView() first")
         }
