@@ -596,9 +596,9 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
             getOutWarehouseListRequest.start_time = start
             getOutWarehouseListRequest.start_time_end = end
             updateTimeFilterText()
-            // This reloads without resetting the page or leaving multi-select, so it uses whatever
-            // page number the request currently holds.
-            fetchList()
+            // This reloads from the first page and leaves multi-select, so rows from the
+            // previous time range do not stay behind.
+            reloadFirstPage()
 
         }
         dialog.showPopup()
@@ -613,9 +613,9 @@ class MOutStockBatchActivity : MOutStockFrameActivity() {
                                 getOutWarehouseListRequest
                                     .status_name = check.statusName
                                 updateOrderStatusText()
-                                // As with the time filter, this reloads at the current page number
-                                // and keeps the selection.
-                                fetchList()
+                                // As with the time filter, this reloads from the first page
+                                // and clears the selection.
+                                reloadFirstPage()
                             }
                         })  }
             ).show()
