@@ -319,6 +319,10 @@ class MOutStockDetailActivity : MOutStockFrameActivity() {
 
     private fun initView() {
         initIndicator()
+        // After recreation the fragment manager restores the pages, and the pager reuses those
+        // instances, so the list must point at them.
+        supportFragmentManager.fragments.filterIsInstance<MToOutStockFragment>().firstOrNull()?.let { fragmentList[0] = it }
+        supportFragmentManager.fragments.filterIsInstance<MHasOutStockListFragment>().firstOrNull()?.let { fragmentList[1] = it }
         adapter = TabFragmentPagerAdapter(supportFragmentManager, titles, fragmentList)
         viewPager.adapter = adapter
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
