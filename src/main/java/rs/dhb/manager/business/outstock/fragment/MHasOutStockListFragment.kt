@@ -30,7 +30,7 @@ import rs.dhb.manager.business.shipping.activity.MShippingDetailActivity
 import rs.dhb.manager.view.MessageDialog2
 import rs.dhb.manager.view.popup.DHBSingleLimitInputPopup
 
-class MHasOutStockListFragment private constructor(): DHBFragment() {
+class MHasOutStockListFragment : DHBFragment() {
     private lateinit var rootView: View
     private val rv by lazy { rootView.findViewById<RecyclerView>(com.rs.hongfubaicao.com.R.id.recycler) }
     private var mData: OutStockDetailRecordList? = null
@@ -276,7 +276,8 @@ class MHasOutStockListFragment private constructor(): DHBFragment() {
 
     companion object {
         /**
-         * The constructor is private, so create() is the only way to build an instance. No
+         * The constructor is public so the system can recreate the fragment; create() is the
+         * usual way to build an instance. No
          * arguments are set; data comes in later through loadData.
          */
         fun create() = MHasOutStockListFragment()
