@@ -303,8 +303,8 @@ class MBTPrintDeviceSettingActivity : MOutStockFrameActivity(), IBtAction {
         super.onDestroy()
         compositeDisposable.dispose()
         (ivRefresh.tag as ObjectAnimator?)?.cancel()
-        // Leaving this screen drops any live printer connection.
-        if (BtConnectionManager.instance.isConnected) {
+        // Leaving this screen keeps the saved printer connected and drops any other live connection.
+        if (BtConnectionManager.instance.isConnected && BtConnectionManager.instance.connectedDevice?.address != PrinterConfig.deviceAddress) {
             BtConnectionManager.instance.disconnect()
         }
     }
