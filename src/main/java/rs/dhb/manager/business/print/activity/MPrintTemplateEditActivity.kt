@@ -238,7 +238,7 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
                 this@MPrintTemplateEditActivity,
                 context.getString(R.string.select_print_num),
                 viewModel.printNumList,
-                (viewModel.request!!.printNum!! - 1) to viewModel.printNumItemText(viewModel.request!!.printNum!!),
+                viewModel.request!!.printNum!! to viewModel.printNumItemText(viewModel.request!!.printNum!!),
                 { popup, result ->
                     popup.dismiss()
                     //份数
