@@ -101,10 +101,10 @@ class PrintTemplateHeadTailFieldAdapter : BaseItemDraggableAdapter<PrintTemplate
 
     private fun setViewCheckAndName(holder: BaseViewHolder, field: PrintTemplateResponse.TemplateField) {
         holder.setImageResource(R.id.ivCheck, getCheckIconResource(field))
-        // Toggles select in place and redraws only this row; select must be non-null here. A
+        // Toggles select in place and redraws only this row; a null select counts as unselected. A
         // disabled field still toggles, but its icon stays disabled.
         holder.getView<View>(R.id.ivCheck).setOnClickListener { view ->
-            field.select = !field.select!!
+            field.select = field.select != true
             notifyItemChanged(holder.adapterPosition)
         }
         holder.setText(R.id.tvFieldName, field.name)
