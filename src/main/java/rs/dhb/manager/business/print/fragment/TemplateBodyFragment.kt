@@ -33,11 +33,10 @@ class TemplateBodyFragment : DHBFragment(),
     /**
      * Lazy lookup needs the view, so these may only be read after onCreateView has returned it.
      */
-    private val magicIndicatorDelegate by lazy {
-        requireView().findViewById<MagicIndicator>(
+    private val magicIndicatorDelegate: MagicIndicator
+        get() = requireView().findViewById<MagicIndicator>(
             R.id.magicIndicator
         )
-    }
     private val getMagicIndicator: MagicIndicator
         get() = magicIndicatorDelegate
 
@@ -59,14 +58,15 @@ class TemplateBodyFragment : DHBFragment(),
     private fun initFragments() {  // 将 Fragment 加入集合中
         // One child per tab title, by index: 0 is the field picker, 1 the width page. Adding a
         // title without a matching branch leaves that tab with no page.
+        fragments.clear()
         for (i in tabs.indices) {
             when (i) {
                 0 -> {
-                    val fragment1: Fragment = TemplateBodySelectFragment()
+                    val fragment1: Fragment = childFragmentManager.findFragmentByTag("page_$i") ?: TemplateBodySelectFragment()
                     fragments.add(fragment1)
                 }
                 1 -> {
-                    val fragment2: Fragment = TemplateBodySelectedFragment()
+                    val fragment2: Fragment = childFragmentManager.findFragmentByTag("page_$i") ?: TemplateBodySelectedFragment()
                     fragments.add(fragment2)
                 }
             }
@@ -141,7 +141,7 @@ class TemplateBodyFragment : DHBFragment(),
             if (idx == index) {
                 // The first visit adds the child into flContainer and later visits only show it,
                 // so each child is added once and keeps its state while hidden.
-                if (fragment.isAdded) ft.show(fragment) else ft.add(flContainer.id, fragment)
+                if (fragment.isAdded) ft.show(fragment) else ft.add(flContainer.id, fragment, "page_$idx")
                 // 将字段列表同步给处于前台的子Fragment
                 (fragment as? MPrintTemplateEditActivity.TemplateDataCallback)?.setTemplateData(fieldList)
             } else {
