@@ -38,12 +38,10 @@ import rs.dhb.manager.business.print.adapter.PrintTemplateBodyFieldSortAdapter
 class TemplateBodySelectedFragment : DHBFragment(),
     MPrintTemplateEditActivity.TemplateDataCallback {
     private var rootView: View? = null
-    private val recyclerView by lazy {
-        rootView!!.findViewById<RecyclerView>(R.id.recycler)
-    }
-    private val tvFieldsWidth by lazy {
-        rootView!!.findViewById<TextView>(R.id.tvFieldsWidth)
-    }
+    private val recyclerView: RecyclerView
+        get() = rootView!!.findViewById<RecyclerView>(R.id.recycler)
+    private val tvFieldsWidth: TextView
+        get() = rootView!!.findViewById<TextView>(R.id.tvFieldsWidth)
 
     // 监听键盘高度变化
     private val keyboardHeightObserver by lazy {
