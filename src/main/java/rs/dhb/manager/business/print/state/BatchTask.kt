@@ -70,4 +70,8 @@ data class BatchTask(val initCount: Int = 0) {
     }
 
     fun publish() = PrintQueue.loopBatchQueueNotify.onNext(this)
+
+    override fun equals(other: Any?): Boolean = this === other
+
+    override fun hashCode(): Int = System.identityHashCode(this)
 }
