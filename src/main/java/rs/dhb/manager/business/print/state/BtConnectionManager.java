@@ -73,6 +73,8 @@ public class BtConnectionManager {
             servStatus.onNext(BtServStatus.BLUETOOTH_CONNECTED);
             return;
         }
+        closeQuietly(socket);
+        socket = null;
         connectedDevice = null;
         connecting = true;
         servStatus.onNext(BtServStatus.BLUETOOTH_CONNECTING);
