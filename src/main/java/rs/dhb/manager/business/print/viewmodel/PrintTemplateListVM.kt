@@ -62,7 +62,7 @@ class PrintTemplateListVM : DHBViewModel() {
         //请求接口
         LoadingDialog.show(activity,"加载中...")
         // With no selected category, nothing is subscribed, so the loading dialog shown above is
-        // never hidden and the page change stays applied.
+        // hidden again and the page change is undone.
         if (curCheckedCategory?.printObject != null) {
             val templateListReq = getTemplateListReq(curCheckedCategory?.printObject, page)
             templateListReq.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
@@ -80,6 +80,12 @@ class PrintTemplateListVM : DHBViewModel() {
 
                         ErrorHelper.logError(it)
                     })
+        } else {
+            if (!refresh) {
+                page--
+            }
+            LoadingDialog.dismiss()
+            refreshDataLiveData.value = false
         }
 
     }
