@@ -237,9 +237,9 @@ public class CommonAddrItemActivity extends MBaseActivity implements RequestCall
         idXmEt.setText(contact);
         idSjhmEt.setText(phone);
         id_dz_et.setText(addressDetail);
-        // Throws if the model's default flag is null, because it is compared through the field
+        // A null default flag counts as not default, because it is compared through the literal
         // value.
-        idDefaultIv.setSelected(isDefault.equals("T"));
+        idDefaultIv.setSelected("T".equals(isDefault));
     }
 
     private void collectInput() {
