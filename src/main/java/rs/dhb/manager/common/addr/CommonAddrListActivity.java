@@ -255,13 +255,15 @@ public class CommonAddrListActivity extends MBaseActivity implements RequestCall
 
     private void updateAfterEdit(Intent data) {
         try {
-            // Every row is first cleared as non-default, because the edited row returns with its
-            // own flag.
-            for (AddressModel item : adapter.getAddresses()) {
-                item.setIs_default("F");
+            AddressModel addressItem = (AddressModel) data.getSerializableExtra(CommonAddrItemActivity.EXTRA_RESULT_DATA_ITEM);
+            // When the edited row returns as default, every row is first cleared as non-default,
+            // because the edited row returns with its own flag.
+            if (addressItem != null && !"F".equals(addressItem.getIs_default())) {
+                for (AddressModel item : adapter.getAddresses()) {
+                    item.setIs_default("F");
+                }
             }
 
-            AddressModel addressItem = (AddressModel) data.getSerializableExtra(CommonAddrItemActivity.EXTRA_RESULT_DATA_ITEM);
             // Fails if the list was reloaded since the edit started and now has fewer rows. The
             // exception is only printed.
             adapter.getAddresses().set(editPosition, addressItem);
