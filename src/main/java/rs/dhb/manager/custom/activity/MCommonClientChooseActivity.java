@@ -72,6 +72,11 @@ public class MCommonClientChooseActivity extends DHBActivity {
 
   // 展示客户Fragment
   private void showCustomerFragment() {
+    customerFragment = (MCustomerFragment) getSupportFragmentManager().findFragmentById(R.id.m_customer_fl);
+    if (customerFragment != null) {
+      customerFragment.setOrderType(orderType);
+      return;
+    }
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     customerFragment = MCustomerFragment.newInstance(false);
     customerFragment.setOrderType(orderType);
