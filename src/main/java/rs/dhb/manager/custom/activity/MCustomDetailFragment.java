@@ -559,9 +559,6 @@ public class MCustomDetailFragment extends DHBFragment implements RequestCallbac
         map.put("clearing_form", accountPayV.getTag() == null ? "" : accountPayV.getTag().toString());
         map.put("phone", accountPhoneV.getText().toString());
         map.put("email", accountEmailV.getText().toString());
-        // This second put replaces the email typed above, so the audit request always sends an
-        // empty email.
-        map.put("email", "");
         map.put("staff_id", accountywyV.getTag() == null ? "" : accountywyV.getTag().toString());
         applyCommonAddr(map);
 
@@ -808,8 +805,11 @@ public class MCustomDetailFragment extends DHBFragment implements RequestCallbac
                     new ConfirmDialog(getHostActivity(), R.style.Translucent_NoTitle, getString(R.string.xinzengke_fjx), getString(R.string.wozhidaole_awj), true).show();
                     break;
                 case R.id.reset_pwd:
-                    // It needs a loaded detailData, otherwise a tap before the detail arrives
-                    // throws.
+                    // It needs a loaded detailData, so a tap before the detail arrives does
+                    // nothing.
+                    if (detailData == null) {
+                        break;
+                    }
                     ResetPwdDialog resetPwdDialog = new ResetPwdDialog(getContext(), R.style.Translucent_NoTitle, clientId,detailData.getClient_name(),detailData.getMobile());
                     resetPwdDialog.show();
                     break;
