@@ -270,6 +270,9 @@ public class MCustomerFragment extends DHBFragment implements RequestCallback {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fgm_m_custom, null);
         ButterKnife.bind(this, view);
+        if (adapter != null) {
+            customList.setAdapter(adapter);
+        }
         loadData();
         initListeners();
         presenter = new MOpenOrderPresenter(getHostActivity());
