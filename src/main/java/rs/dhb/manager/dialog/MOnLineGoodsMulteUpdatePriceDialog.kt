@@ -339,6 +339,7 @@ open class MOnLineGoodsMulteUpdatePriceDialog(context: Context, option: NOptions
 
     protected fun bindConfirmViewData() {
         (getCachedView(R.id.confirmLl) as LinearLayout?)?.setOnClickListener() {
+            mOption.number = (getCachedView(R.id.goodsCountEt) as EditText?)?.text?.toString()
             // adjustOptionNumber may change mOption.number, so the count field is rebound to show
             // the adjusted value before validation reads it.
             if (mOption.adjustOptionNumber()) {
