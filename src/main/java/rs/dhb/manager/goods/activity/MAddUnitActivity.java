@@ -303,9 +303,10 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
         setContentView(R.layout.activity_add_unit_layout);
         ButterKnife.bind(this);
         unitHelper = new DecimalInputFormatter();
-        // systemInfo is read here without a null check, while initInputFilters checks it. This
-        // line needs systemInfo to be loaded before the activity starts.
-        isDoubleGoodsUnits = "T".equals(MHomeActivity.systemInfo.getGoods_set().getDouble_goods_units());
+        // systemInfo is null-checked here, as in initInputFilters. When it is not loaded,
+        // multi-unit is treated as off.
+        isDoubleGoodsUnits = MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null
+                && "T".equals(MHomeActivity.systemInfo.getGoods_set().getDouble_goods_units());
         initView();
         // Data passed in by the caller takes priority. The server defaults are only requested when
         // none was given.
@@ -785,7 +786,7 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
                         : "1");
 
         // 下单单位
-        dataBean.setOrder_units(mUnitBtn.getTag().toString());
+        dataBean.setOrder_units(mUnitBtn.getTag() == null ? "base_units" : mUnitBtn.getTag().toString());
 
         //中包装单位信息
         dataBean.setMiddle_units(
