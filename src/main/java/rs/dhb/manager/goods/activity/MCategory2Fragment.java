@@ -117,8 +117,8 @@ public class MCategory2Fragment extends DHBFragment {
                         id1 = items.get(0).getParent_id();
                         break;
                     case 1:
-                        name1 = items.get(0).getCategory().get(selectedIndex).getFatherName();
-                        id1 = items.get(0).getCategory().get(selectedIndex).getParent_id();
+                        name1 = items.get(selectedIndex).getCategory().get(0).getFatherName();
+                        id1 = items.get(selectedIndex).getCategory().get(0).getParent_id();
                         break;
                 }
 
