@@ -370,6 +370,7 @@ LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)expandIcon.getLayo
                                     selectedItem.setIs_selected("F");
                                 }
                                 item.setIs_selected("T");
+                                selectedItem = item;
                                 itemClickListener.onCategoryClick(item.getCategory_id(), item.getCategory_name(), String.valueOf(item.getTreeDepth()), item.getParent_id());
                                 return;
                             }
@@ -398,6 +399,7 @@ LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)expandIcon.getLayo
                         selectedItem.setIs_selected("F");
                     }
                     item.setIs_selected("T");
+                    selectedItem = item;
                     if (itemClickListener != null){
                         itemClickListener.onCategoryClick(item.getCategory_id(), item.getCategory_name(), String.valueOf(item.getTreeDepth()), item.getParent_id());
                     }
