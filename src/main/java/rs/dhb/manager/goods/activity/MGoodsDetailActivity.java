@@ -462,7 +462,8 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                 renderGoodsDetail();
 
                 // Runs after rendering because it reads goodsDetail's type.
-                loadPriceGroupIfNeeded();
+                if (goodsDetail != null)
+                    loadPriceGroupIfNeeded();
                 break;
             case 2033:
                 try {
