@@ -256,6 +256,9 @@ public class MGoodsFragment extends DHBFragment
                 // Clearing the list and zeroing totalCount makes loadGoods restart at page 1, and
                 // makes showGoodsList build a new adapter.
                 goodsList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 totalCount = 0;
                 loadGoods();
                 // The pull indicator closes after a fixed 500 ms, whether or not the request has
@@ -447,6 +450,12 @@ public class MGoodsFragment extends DHBFragment
 
     @Override
     public void networkFailure(int resultCode, Object result) {
+        if (resultCode == 400) {
+            if (totalCount != 0 && barcode == null && pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
+            goodsListV.setEmptyView(failView);
+        }
     }
 
     @Override
