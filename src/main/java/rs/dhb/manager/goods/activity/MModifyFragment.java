@@ -324,11 +324,11 @@ public class MModifyFragment extends DHBFragment implements MModifyGoodsView {
                 }
                 String c = data.getExtras().getBundle("ewm").getString("erweima");
                 // With a colon, the text after the first colon is kept, e.g. "a:123:x" gives
-                // "123". Without one, the first 7 characters are dropped, so a result shorter than
-                // 7 characters throws.
+                // "123". Without one, the first 7 characters are dropped, and a result shorter than
+                // 7 characters is kept whole.
                 if (c.contains(":")) {
-                    c = c.split(":")[1];
-                } else {
+                    c = c.split(":", -1)[1];
+                } else if (c.length() >= 7) {
                     c = c.substring(7, c.length());
                 }
                 codeV.setText(c);
