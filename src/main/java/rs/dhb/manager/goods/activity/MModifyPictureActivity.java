@@ -47,6 +47,9 @@ public class MModifyPictureActivity extends DHBActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         setContentView(R.layout.act_m_modify_picture);
         ButterKnife.bind(this);
         mHomeTitle.setText(R.string.xiugaitupian_pll);
@@ -69,6 +72,14 @@ public class MModifyPictureActivity extends DHBActivity {
         } else if (id == R.id.btn_ok || id == R.id.home_right1) {
             setResult(RESULT_OK, new Intent().putStringArrayListExtra("pictures", uris));
             finish();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getAbsolutePath());
         }
     }
 
