@@ -430,14 +430,15 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
                 }
             }
             if (!uploadSuccess) {
+                LoadingDialog.dismiss();
                 retryDialog = new ConfirmDialog(getActivity(), R.style.Translucent_NoTitle,
                         retryCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null, true);
                 retryDialog.show();
                 return;
             }
 
-            // The dialog is closed only when every picture has an id; on failure it stays up
-            // behind the retry prompt.
+            // The dialog is closed here too when every picture has an id; on failure it is
+            // closed before the retry prompt.
             LoadingDialog.dismiss();
             presenter.modifyPicture(this, pictures, goodsId);
         }
