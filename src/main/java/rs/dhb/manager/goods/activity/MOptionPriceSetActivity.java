@@ -146,7 +146,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements RequestCallb
 		optionIds = getIntent().getStringExtra("option_ids");
 		String optionName = getIntent().getStringExtra("option_name");
 		String optionNum = getIntent().getStringExtra("option_num");
-		// unit_data is optional here, but setupUnitPrices and the stage editor dereference it.
+		// unit_data is optional here, but the stage editor dereferences it.
 		if(getIntent().getSerializableExtra("unit_data") != null) {
 			unitData = (MUnitSetResult.DataBean) getIntent().getSerializableExtra("unit_data");
 		}
@@ -257,6 +257,8 @@ public class MOptionPriceSetActivity extends DHBActivity implements RequestCallb
 		}
 
 		List<MModifyResult.MPriceData> list = singlePriceData.getType_price();
+		if(list == null)
+			return;
 		for (int i = 0; i < list.size(); i++) {
 			MModifyResult.MPriceData data = list.get(i);
 			if(StringUtils.isNumeric(data.getType_percent())) {
@@ -275,6 +277,8 @@ public class MOptionPriceSetActivity extends DHBActivity implements RequestCallb
 
 	@Override
 	public void networkFailure(int requestCode, Object dataObj) {
+		if(requestCode == 2031 && singlePriceData == null)
+			singlePriceData = new MSinglePriceResult.MSinglePriceData();
 	}
 
 	private void finishWithResult () {
@@ -354,11 +358,11 @@ public class MOptionPriceSetActivity extends DHBActivity implements RequestCallb
 		String str = data.getExtras().getBundle("ewm").getString("erweima");
 		// A scan result with a colon yields the text after the first colon, up to any second
 		// colon; for example "abc:123" gives "123". Without a colon, the first 7 characters are
-		// dropped, so such a string needs at least 7 characters.
+		// dropped, and a shorter string yields nothing.
 		if(str.contains(":"))
-			return str.split(":")[1] ;
+			return str.split(":", -1)[1] ;
 		else
-			return str.substring(7, str.length());
+			return str.length() < 7 ? null : str.substring(7, str.length());
 	}
 
 	private void initView(String goodsName, String optionName, String optionNum) {
@@ -631,8 +635,9 @@ public class MOptionPriceSetActivity extends DHBActivity implements RequestCallb
 	}
 
 	private void setupUnitPrices() {
-		// unitData is used without a null check here and in the text watcher, so the caller must
-		// pass "unit_data".
+		// Without "unit_data" there are no unit prices to set up.
+		if(unitData == null)
+			return;
 		if(!StringUtils.isEmpty(unitData.getMiddle_units())) {
 			middlePriceLayout.setVisibility(View.VISIBLE);
             codeLayout2.setVisibility(View.VISIBLE);
@@ -665,20 +670,20 @@ public class MOptionPriceSetActivity extends DHBActivity implements RequestCallb
 			public void afterTextChanged(Editable s) {
 				// With multi-unit different price set to "F", middle and big prices follow the
 				// base order price and their fields are disabled. For example, a middle rate of 6
-				// and a price of 2.5 give 15. The result is formatted with the quantitative
+				// and a price of 2.5 give 15. The result is formatted with the price
 				// accuracy as its number of decimals.
 				if("F".equals(unitData.getMulti_unit_diff_price())) {
 					if(!StringUtils.isEmpty(unitData.getMiddle_units())) {
 						double middlePrice = NumberUtils.parseDouble(unitData.getBase2middle_unit_rate())
 								* NumberUtils.parseDouble(s.toString());
-						int qAcc = NumberUtils.parseDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue();
+						int qAcc = NumberUtils.parseDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy()).intValue();
 						middlePriceEdtV.setText(NumberUtils.formatFixed(middlePrice, qAcc));
 					}
 
 					if(!StringUtils.isEmpty(unitData.getContainer_units())) {
 						double bigPrice = NumberUtils.parseDouble(unitData.getConversion_number())
 								* NumberUtils.parseDouble(s.toString());
-						int qAcc = NumberUtils.parseDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue();
+						int qAcc = NumberUtils.parseDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy()).intValue();
 						bigPriceEdtV.setText(NumberUtils.formatFixed(bigPrice, qAcc));
 					}
 				}
