@@ -283,16 +283,21 @@ public class MOptionsModifyFragment extends DHBFragment implements MModifyOption
             levLayout.setVisibility(View.VISIBLE);
             listV.setAdapter(adapter = new MModifyLevelAdapter(opData.getPrice().getData()));
         }
-        // Sets each row's whole price to type_percent percent of the whole price that was loaded,
-        // not the value now in the edit field. For example, 80 and 50.0 give 40.0.
+        // Sets each row's whole price to type_percent percent of the whole price now in the edit
+        // field. For example, 80 and 50.0 give 40.0.
         setAllBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String wholePrice = wholePriceV.getText().toString();
+                if (StringUtils.isEmpty(wholePrice)) {
+                    IntentUtils.showToast(getContext(), getString(R.string.dinghuojia_ge3));
+                    return;
+                }
+                double whole = Double.parseDouble(wholePrice);
                 for (MModifyResult.MPriceData data : optionsData.getPrice().getData()) {
                     if (StringUtils.isNumeric(data.getType_percent())) {
-                        // Rows whose percent is not numeric are left as they are. A loaded whole
-                        // price that is not numeric makes parseDouble throw.
-                        data.setWhole_price(String.valueOf(Double.parseDouble(data.getType_percent()) / 100 * Double.parseDouble(optionsData.getWhole_price())));
+                        // Rows whose percent is not numeric are left as they are.
+                        data.setWhole_price(String.valueOf(Double.parseDouble(data.getType_percent()) / 100 * whole));
                     }
                 }
                 if (adapter != null) adapter.notifyDataSetChanged();
