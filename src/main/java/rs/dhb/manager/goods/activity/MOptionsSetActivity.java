@@ -104,7 +104,7 @@ public class MOptionsSetActivity extends DHBActivity implements RequestCallback{
             if (data != null) {
                 // A null data means the trailing add-button item was clicked, so only non-null
                 // data is treated as a group id.
-                if(data.toString().equals(cantSelectedMultiId)){
+                if(data.toString().equals(cantSelectedMultiId) || data.toString().equals(selectedMultiId)){
                     //---当前可选多属性与套装多属性匹配
                     return;
                 }
@@ -257,6 +257,9 @@ public class MOptionsSetActivity extends DHBActivity implements RequestCallback{
             for (String opID : selectedOptionIds) {
                 // Throws NullPointerException if the map has no entry for the selected group.
                 List<MOptionsResult.MOptionsItem> options = this.optionsByMultiId.get(selectedMultiId);
+                if (options == null) {
+                    break;
+                }
                 String optionID;
                 for (MOptionsResult.MOptionsItem option : options) {
                     optionID = option.getOptions_id();
@@ -336,7 +339,7 @@ public class MOptionsSetActivity extends DHBActivity implements RequestCallback{
             }
             //---更新多属性选择状态 （不是选中的设置为false）
             for (MOptionsResult.MOptionsMultiItem item : multiItems) {
-                // Throws NullPointerException on the add-button item if its multi_id is null.
+                // The add-button item's multi_id reads as "", so it is always left unselected.
                 if (item.getMulti_id().equals(selectedMultiId)) {
                     item.setSelected(true);
                 } else {
