@@ -64,9 +64,9 @@ public class MSearchActivityNew extends BasePresenterActivity implements OnClick
     private String clientId;
     private List<String> history = new ArrayList<>();
 
-    // With an empty query the search is run without a filter; otherwise the screen is left.
+    // With a typed query the search is run; otherwise the screen is left.
     private void exitOrSearch() {
-        if (et.getText() == null || et.getText().toString().equals("")) {
+        if (et.getText() != null && !et.getText().toString().equals("")) {
             searchContent = et.getText().toString();
             doSearch();
         } else {
