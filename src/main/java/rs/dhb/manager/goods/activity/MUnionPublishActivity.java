@@ -179,6 +179,9 @@ public class MUnionPublishActivity extends DHBActivity implements RequestCallbac
             if (goods.getCategory_id() != null) {
                 categoryId = goods.getCategory_id();
                 mTvCategory.setText(goods.getCategory_name());
+            } else {
+                categoryId = null;
+                mTvCategory.setText(null);
             }
         } else {
             mTvStatus.setText(null);
@@ -186,6 +189,7 @@ public class MUnionPublishActivity extends DHBActivity implements RequestCallbac
             mEtPriceCommon.setText(null);
             mEtPriceOrder.setText(null);
             mTvCategory.setText(null);
+            categoryId = null;
         }
         List<MUnionPublishGoodsInfoBean.DataBean.CompanyInfo> company_list = goodsData.getCompany_list();
         // The company is filled in only when exactly one is offered; otherwise the user picks one
