@@ -15,13 +15,13 @@ public class MUnionPublishResult {
      * message : 成功
      */
 
-    private int action_time;
+    private double action_time;
     private String code;
     private List<?> data;
     private String message;
 
     public int getAction_time() {
-        return action_time;
+        return (int) action_time;
     }
 
     public String getCode() {
