@@ -154,9 +154,8 @@ public class MOptionsPriceAddPresenter implements RequestCallback {
      * @param items 改变的多规格id
      */
     public void setMultiId1(List<MOptionsResult.MOptionsItem> items, String name) {
-        // Ids are cleared first, so even when the selection is unchanged the id list is left
-        // empty. Passing an empty or null list removes column 1 and rebuilds the rows.
-        mOptionIds1.clear();
+        // Ids are replaced only when the selection changed. Passing an empty or null list removes
+        // column 1 and rebuilds the rows.
         if (ListUtils.isNullOrEmpty(items)) {
             clearnMultiId1();
             groupOptions();
@@ -170,6 +169,7 @@ public class MOptionsPriceAddPresenter implements RequestCallback {
                 || mOptionsItems1.size() != items.size() || !allSame(mOptionsItems1, items)) {
             mOptionsItems1 = items;
             mMultiName1 = name;
+            mOptionIds1.clear();
             String selectId;
             // All items are expected to share one multi_id, so the last one wins.
             for (MOptionsResult.MOptionsItem item : items) {
@@ -183,7 +183,6 @@ public class MOptionsPriceAddPresenter implements RequestCallback {
     }
 
     public void setMultiId2(List<MOptionsResult.MOptionsItem> items, String name) {
-        mOptionIds2.clear();
         if (ListUtils.isNullOrEmpty(items)) {
             clearnMultiId2();
             groupOptions();
@@ -194,6 +193,7 @@ public class MOptionsPriceAddPresenter implements RequestCallback {
                 || mOptionsItems2.size() != items.size() || !allSame(mOptionsItems2, items)) {
             mOptionsItems2 = items;
             mMultiName2 = name;
+            mOptionIds2.clear();
             String selectId;
             for (MOptionsResult.MOptionsItem item : items) {
                 selectId = item.getMulti_id();
@@ -206,22 +206,21 @@ public class MOptionsPriceAddPresenter implements RequestCallback {
     }
 
     /**
-     * list1 中每一项的选项id 都与 list2 中所有项的选项id 相同时返回 true
+     * list1 中每一项的选项id 都能在 list2 中找到时返回 true
      */
     private boolean allSame(List<MOptionsResult.MOptionsItem> list1, List<MOptionsResult.MOptionsItem> list2) {
 
-        // Returns true only when every id in list2 equals each id in list1. In practice that means
-        // all ids are identical, for example [a] against [a]. The lists [a,b] and [a,b] return
-        // false, so an equal multi-item selection still counts as changed and triggers a rebuild.
+        // Returns true when every id in list1 is also found in list2. The caller has already
+        // checked that both lists have the same size.
         for (MOptionsResult.MOptionsItem item1 : list1) {
 
-            int diffCount = 0;
+            int matchCount = 0;
             for (MOptionsResult.MOptionsItem item2 : list2) {
-                if (!item1.getOptions_id().equals(item2.getOptions_id())) {
-                    diffCount++;
+                if (item1.getOptions_id().equals(item2.getOptions_id())) {
+                    matchCount++;
                 }
             }
-            if (diffCount != 0) {
+            if (matchCount == 0) {
                 return false;
             }
         }
@@ -233,6 +232,7 @@ public class MOptionsPriceAddPresenter implements RequestCallback {
         mOptionsItems1 = null;
         mMultiName1 = null;
         mMultiId1 = null;
+        mOptionIds1.clear();
         mView.showMulti1(null);
     }
 
@@ -240,6 +240,7 @@ public class MOptionsPriceAddPresenter implements RequestCallback {
         mOptionsItems2 = null;
         mMultiName2 = null;
         mMultiId2 = null;
+        mOptionIds2.clear();
         mView.showMulti2(null);
     }
 
@@ -317,16 +318,20 @@ public class MOptionsPriceAddPresenter implements RequestCallback {
                 break;
             }
         }
-        // id1 must be non-null here; id2 can be null when the row came from a single column, and
-        // id2.equals would then throw if mOptionIds2 has entries.
+        // A single-column row from column 2 carries its id in id1, so it is moved to id2. An id is
+        // removed from its column only when no remaining row still uses it.
+        if (id2 == null && ListUtils.isNullOrEmpty(mOptionsItems1)) {
+            id2 = id1;
+            id1 = null;
+        }
         for (String s : mOptionIds1) {
-            if (id1.equals(s)) {
+            if (s.equals(id1) && !isOptionIdUsed(id1, 0)) {
                 mOptionIds1.remove(s);
                 break;
             }
         }
         for (String s : mOptionIds2) {
-            if (id2.equals(s)) {
+            if (s.equals(id2) && !isOptionIdUsed(id2, id1 != null ? 1 : 0)) {
                 mOptionIds2.remove(s);
                 break;
             }
@@ -339,6 +344,16 @@ public class MOptionsPriceAddPresenter implements RequestCallback {
             clearnMultiId2();
         }
         mView.showOptions(mOptionsList, mCallback);
+    }
+
+    private boolean isOptionIdUsed(String optionId, int column) {
+        for (MMultiPriceResult.MOptionsList item : mOptionsList) {
+            String[] ids = item.getOptions_id().split(",");
+            if (ids.length > column && optionId.equals(ids[column])) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private AdapterListener mCallback = new AdapterListener() {
