@@ -36,6 +36,7 @@ public class BrandPermission {
 
     public static void clearBrandPermission() {
         // The key includes userKey, so each account keeps its own value.
+        brandIdsCache = null;
         PrefsStore.putStringMultiProcess(AppUtils.appContext, "brand_permission" + AppUtils.skey, null);
     }
 
