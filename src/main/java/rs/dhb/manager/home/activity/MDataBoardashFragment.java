@@ -698,7 +698,6 @@ public class MDataBoardashFragment extends DHBFragment implements RequestCallbac
                         // Goods ranking picks a category in a separate screen; its result comes
                         // back with CATEGORY_REQUEST_CODE.
                         Intent intent = new Intent(getHostActivity(), MCategoryActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         AppUtils.startFragmentForResultWithAnim(intent, MDataBoardashFragment.this, CATEGORY_REQUEST_CODE);
                     }
                     break;
@@ -949,7 +948,8 @@ public class MDataBoardashFragment extends DHBFragment implements RequestCallbac
     private void drawLineChart(List<OrderCountResult.OrderCountPoint> showPictqure, @Nullable List<OrderCountResult.OrderCountPoint> showPictqure2) {
         //  刷新 图表
         if (showPictqure == null) {
-            chartView.setVisibility(View.INVISIBLE);
+            if (chartView != null)
+                chartView.setVisibility(View.INVISIBLE);
             return;
         }
         ArrayList<String> bottomTextList = new ArrayList<>();
