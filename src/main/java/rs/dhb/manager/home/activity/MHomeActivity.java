@@ -683,6 +683,11 @@ public class MHomeActivity extends DHBActivity implements RequestCallback {
             transaction.commitAllowingStateLoss();
             currentTab = -1;
             systemInfo = null;
+            if (imBound) {
+                unbindService(imConnection);
+                imBound = false;
+                instance = null;
+            }
             offlineGoodsCart.clear();
             mBarLayout.setVisibility(View.GONE);
             home_nav_stub.setVisibility(View.VISIBLE);
