@@ -508,6 +508,7 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
         if (requestCode == 104) {
             loadWorkbenchItems();
         }
+        this.refreshLayout.finishRefreshing();
     }
 
     @Override
@@ -523,8 +524,8 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
             if (standbyData != null && standbyData.getData() != null) {
                 WaitOfficeDataResult.WaitOfficeData data = standbyData.getData();
                 workbenchSource.setWaitOfficeData(data);
-                loadWorkbenchItems();
             }
+            loadWorkbenchItems();
         } else if (requestCode == 105) {
             PrivilegesModelResult privilegesModelResult = (PrivilegesModelResult) JsonUtils.fromJsonSafe(result.toString(), PrivilegesModelResult.class);
             if (privilegesModelResult != null && privilegesModelResult.getData() != null) {
@@ -556,7 +557,6 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
             }
         }
         // Runs after every successful reply, whatever its code, so the refresh header is closed.
-        // Failures do not reach this call.
         this.refreshLayout.finishRefreshing();
     }
 
