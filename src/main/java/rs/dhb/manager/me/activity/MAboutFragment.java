@@ -149,9 +149,9 @@ public class MAboutFragment extends DHBFragment implements RequestCallback, View
             }
             officialUrl = aboutData.getMobile_website_url();
 
-            // 新版本号包含当前版本时视为已是最新版本
+            // 新版本号为当前版本时视为已是最新版本
             if (!StringUtils.isEmpty(aboutData.getNew_version())) {
-                if (aboutData.getNew_version().contains("3.18.6")) {
+                if (aboutData.getNew_version().equals(AppUtils.getAppVersionTag())) {
                     updateHitV.setText(AppUtils.getAppVersionTag() + getString(R.string.yishi_ur0));
                     layCheck.setEnabled(false);
                 } else {
