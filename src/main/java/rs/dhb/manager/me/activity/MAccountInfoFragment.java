@@ -434,16 +434,17 @@ public class MAccountInfoFragment extends DHBFragment implements
 	}
 
 	/**
-	 * Asks for focus and forces the soft keyboard open even when editable is false, which is the
-	 * case after every profile load.
+	 * Asks for focus and forces the soft keyboard open only when editable is true.
 	 */
 	public void setInfoEditable(boolean editable) {
 		edtStaffType.setEnabled(editable);
-		edtStaffType.requestFocus();
-		// 调用系统输入法
-		InputMethodManager inputManager = (InputMethodManager) edtStaffType
-				.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+		if (editable) {
+			edtStaffType.requestFocus();
+			// 调用系统输入法
+			InputMethodManager inputManager = (InputMethodManager) edtStaffType
+					.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+		}
 
 		edtName.setEnabled(editable);
 		edtJob.setEnabled(editable);
