@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -108,7 +109,11 @@ public class MOnLineAddrListActivity extends MNewBaseActivity implements View.On
 				refreshList();
 			}
 		};
-		registerReceiver(addressReceiver, new IntentFilter("addressAddrList"));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(addressReceiver, new IntentFilter("addressAddrList"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(addressReceiver, new IntentFilter("addressAddrList"));
+		}
 	}
 
 	/**
