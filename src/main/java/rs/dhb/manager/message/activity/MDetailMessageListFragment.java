@@ -156,7 +156,9 @@ public class MDetailMessageListFragment extends DHBFragment implements RequestCa
         if (sign == 702) {
             if ("custom".equals(messageType)) {
                 MessageCustomResult customResult = (MessageCustomResult) JsonUtils.fromJsonSafe(info.toString(), MessageCustomResult.class);
-                showCustomMessages(customResult.getData());
+                if (customResult != null) {
+                    showCustomMessages(customResult.getData());
+                }
             } else if ("system".equals(messageType)) {
                 MessageDetailResult result = (MessageDetailResult) JsonUtils.fromJsonSafe(info.toString(), MessageDetailResult.class);
                 if (result != null) {
@@ -276,12 +278,18 @@ public class MDetailMessageListFragment extends DHBFragment implements RequestCa
                     pageNumber = 0;
                     if (systemMessages != null) {
                         systemMessages.clear();
+                        if (systemAdapter != null) {
+                            systemAdapter.notifyDataSetChanged();
+                        }
                     }
                     requestMessages();
                 } else {
                     pageNumber = 0;
                     if (customMessages != null) {
                         customMessages.clear();
+                        if (customAdapter != null) {
+                            customAdapter.notifyDataSetChanged();
+                        }
                     }
                     requestMessages();
                 }
