@@ -150,10 +150,11 @@ public class MBudgetDetailFragment extends DHBFragment implements RequestCallbac
             statusV.setTextColor(Color.parseColor("#37BC49"));
         }
         // Pending shows cancel and confirm, confirmed shows only the roll-back button, and
-        // anything else hides all three. The pending branch never hides the roll-back button, so a
-        // view that was confirmed earlier keeps it after a refresh.
+        // anything else hides all three. The pending branch also hides the roll-back button, so a
+        // view that was confirmed earlier drops it after a refresh.
         switch (data.getStatus()){
             case "待确认":
+                btnReturn.setVisibility(View.GONE);
                 btnCancel.setVisibility(View.VISIBLE);
                 btnConfirm.setVisibility(View.VISIBLE);
                 break;
@@ -292,9 +293,8 @@ public class MBudgetDetailFragment extends DHBFragment implements RequestCallbac
                 break;
             case 605:
                 MBudgeResult budgeResult=JsonUtils.fromJsonSafe(response.toString(),MBudgeResult.class);
-                // A failed parse stores null here, and that makes the roll-back button dereference
-                // null later.
-                this.budgetResult=budgeResult;
+                // A failed parse keeps the previously loaded result, which the roll-back button uses.
+                if(budgeResult!=null) this.budgetResult=budgeResult;
                 if(budgeResult!=null){
                     MBudgeResult.MBudgeData data=budgeResult.getData();
                     showDetail(data);
