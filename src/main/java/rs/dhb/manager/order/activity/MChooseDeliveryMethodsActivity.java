@@ -46,7 +46,7 @@ public class MChooseDeliveryMethodsActivity extends DHBActivity implements Distr
         intent.putExtra("orders_id", ordersId);
         intent.putExtra("method", currentMethod);
         intent.putExtra("client_id", clientId);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, CODE_UPDATE);
     }
 
     @Override
