@@ -214,7 +214,7 @@ public class MOnLineAddrAddActivity extends MNewBaseActivity implements
 	}
 
 	// Expects data as "province_cityId", for example "Zhejiang_330100". Without an underscore,
-	// index 1 throws. Only the city id is stored; district and coordinates are left as they were.
+	// index 1 throws. Only the city id is stored; district and coordinates are cleared.
 	private ResponseCallback cityCallback = new ResponseCallback() {
 
 		@Override
@@ -223,6 +223,9 @@ public class MOnLineAddrAddActivity extends MNewBaseActivity implements
 				String province = data.toString().split("_")[0];
 				String cityID = data.toString().split("_")[1];
 				address.setCityId(cityID);
+				address.setDistrictId(null);
+				address.setLatitude(0.0);
+				address.setLongitude(0.0);
 				tvAddress.setText(province);
 				
 			}
@@ -321,8 +324,8 @@ public class MOnLineAddrAddActivity extends MNewBaseActivity implements
 			if (address.getLatitude() != 0.0 && address.getLongitude() != 0.0) {
 				// Coordinates are scaled by 1,000,000 before sending, so 31.5 becomes "31500000".
 				// Without a pick, both stay empty strings.
-				lat = new BigDecimal(address.getLatitude() * 1000000);
-				lon = new BigDecimal(address.getLongitude() * 1000000);
+				lat = new BigDecimal(Math.round(address.getLatitude() * 1000000));
+				lon = new BigDecimal(Math.round(address.getLongitude() * 1000000));
 				latitude = lat.toString();
 				longitude = lon.toString();
 			}
