@@ -160,6 +160,7 @@ public class MOrderCommentNewFragment extends DHBFragment implements RequestCall
         // 网络请求成功
         switch (req) {
             case 706:
+                LoadingDialog.dismiss();
                 try {
                     JSONObject obj = new JSONObject(params.toString())
                             .getJSONObject("data");
