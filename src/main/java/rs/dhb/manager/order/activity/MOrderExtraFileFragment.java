@@ -534,6 +534,8 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
             case 2069: {
                 if (StringUtils.isEmpty(orderId)) {
                     loadShipsAttachments(shipsId);
+                } else if (from) {
+                    loadReturnAttachments();
                 } else {
                     loadOrderAttachments();
                 }
