@@ -410,14 +410,14 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
         }
 
         if (loading) return;
-        // firstLoad is cleared before the null-view return, so the delayed retry is then gated by
-        // hasNextPage.
+        // firstLoad is cleared only after the null-view return, so the delayed retry still requests
+        // the first page.
         if (firstLoad) {
-            firstLoad = false;
-            lastPageId = "";
             if (mRefreshListView == null) {
                 return;
             }
+            firstLoad = false;
+            lastPageId = "";
             if (mRefreshListView.getRefreshableView() != null) {
                 mRefreshListView.getRefreshableView().removeFooterView(footerView);
             } else {
@@ -847,10 +847,12 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
                 // Pages from the copied online order into the cart flow using the order's client
                 // id and name.
                 OnlineAgainOrderResult result = JsonUtils.fromJsonSafe(o.toString(), OnlineAgainOrderResult.class);
-                CommonMCustom onLineCustomer = new CommonMCustom();
-                onLineCustomer.setClient_id(result.getData().getOrders_info().getClient_id());
-                onLineCustomer.setClient_name(result.getData().getOrders_info().getClient_name());
-                checkStaffAndOpenCart(getContext(), onLineCustomer);
+                if (result != null && result.getData() != null && result.getData().getOrders_info() != null) {
+                    CommonMCustom onLineCustomer = new CommonMCustom();
+                    onLineCustomer.setClient_id(result.getData().getOrders_info().getClient_id());
+                    onLineCustomer.setClient_name(result.getData().getOrders_info().getClient_name());
+                    checkStaffAndOpenCart(getContext(), onLineCustomer);
+                }
                 break;
 
             default:
