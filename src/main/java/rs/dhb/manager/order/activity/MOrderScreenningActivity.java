@@ -81,6 +81,7 @@ public class MOrderScreenningActivity extends DHBActivity implements View.OnClic
                 cancelPkBtn, okPktn, id_search_range_order_tv, id_search_range_cient_tv}) {
             v.setOnClickListener(this);
         }
+        inputV.setText(map.get("search_content"));
         show();
     }
 
@@ -90,7 +91,6 @@ public class MOrderScreenningActivity extends DHBActivity implements View.OnClic
     }
 
     private void show() {
-        inputV.setText(map.get("search_content"));
         orderAgent.setText(nameOf(STATUS_NAMES, STATUS_VALUES, map.get("order_type")));
         payStauts.setText(nameOf(PAY_NAMES, PAY_VALUES, map.get("pay_status")));
         startTime.setText(map.get("start_time"));
@@ -133,6 +133,7 @@ public class MOrderScreenningActivity extends DHBActivity implements View.OnClic
             show();
         } else if (v == clearBtn) {
             map.clear();
+            inputV.setText(map.get("search_content"));
             show();
         } else if (v == okBtn) {
             String keyword = inputV.getText() == null ? "" : inputV.getText().toString().trim();
