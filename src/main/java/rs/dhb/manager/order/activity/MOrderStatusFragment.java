@@ -102,10 +102,9 @@ public class MOrderStatusFragment extends DHBFragment implements RequestCallback
     @Override
     public void networkSuccess(int requestType, Object result) {
         if (requestType == 501) {
-            // A null parse result is skipped, but a parsed item whose data is null would still be
-            // passed on to showOrderFlows.
+            // A null parse result, or a parsed item whose data is null, is skipped.
             OrderStatusItem statusItem = (OrderStatusItem) JsonUtils.fromJson(result.toString(), OrderStatusItem.class);
-            if (statusItem != null) {
+            if (statusItem != null && statusItem.getData() != null) {
                 showOrderFlows(statusItem.getData());
             }
         }
