@@ -430,15 +430,15 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 				// uses that tag to tell which image finished.
 				File upload = new File(path + "/" + key);
 				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(upload));
-				// Images are re-encoded as JPEG at quality 80 before sending. If compression
-				// throws, the image is never sent, uploadTotal still counts it, and the final
-				// callback never comes.
+				// Images are re-encoded as JPEG at quality 80 before sending. If writing the file
+				// fails, the image is never sent and is reported as a failed upload.
 				b.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 				bos.flush();
 				bos.close();
 				FileHelper.uploadFile(C.BaseUrl, String.valueOf(key), upload, params, this);
 			} catch (IOException e) {
 				e.printStackTrace();
+				networkFailure(9527, String.valueOf(key));
 			}
 
 		}
@@ -494,18 +494,23 @@ public class MOrderUpdateFragment extends Fragment implements RequestCallback {
 			String[] s = (String[]) o;
 			String key = s[0];
 			if (JsonUtils.isSuccess(s[1])) { // 接口返回成功了
-				// The map's keys are Integers, so removing with this String key matches nothing
-				// and the entry stays in the map.
-				selectedImages.remove(key);
+				// The map's keys are Integers, so the String key is converted before removing.
+				selectedImages.remove(Integer.valueOf(key));
 				if (uploadedCount == uploadTotal) {
 					LoadingDialog.dismiss();
-					IntentUtils.showToast(getActivity(), getString(R.string.fujianshang_t6t));
-					finishUpload();
+					if (selectedImages.isEmpty()) {
+						IntentUtils.showToast(getActivity(), getString(R.string.fujianshang_t6t));
+						finishUpload();
+					} else {
+						uploadedCount = 0;
+						(retryDialog = new ConfirmDialog(getActivity(), R.style.Translucent_NoTitle, retryListener, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null, true)).show();
+					}
 				}
 			} else {
 				// Failure only prompts for a retry once all requests have answered.
 				if (uploadedCount == uploadTotal && !selectedImages.isEmpty()) {
 					uploadedCount = 0;
+					LoadingDialog.dismiss();
 					(retryDialog = new ConfirmDialog(getActivity(), R.style.Translucent_NoTitle, retryListener, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null, true)).show();
 				}
 			}
