@@ -205,8 +205,10 @@ public class MOrderValetActivity
         });
         break;
       case R.id.tv_order_chose://下单
-        // Dereferences systemInfo and order_set without null checks.
-        if (!"T".equals(MHomeActivity.systemInfo.getOrder_set().getOrder_rights())) {
+        // A null systemInfo or order_set skips the rights check and allows the switch.
+        if (MHomeActivity.systemInfo != null
+            && MHomeActivity.systemInfo.getOrder_set() != null
+            && !"T".equals(MHomeActivity.systemInfo.getOrder_set().getOrder_rights())) {
           IntentUtils.showToast(MOrderValetActivity.this,
               getString(R.string.zanwugai_w2q));
           return;
@@ -322,6 +324,7 @@ public class MOrderValetActivity
 
     // 退货且非业务员时显示业务员选择
     if (!modeOrder
+        && MHomeActivity.systemInfo != null
         && !TextUtils.isEmpty(MHomeActivity.systemInfo.getIs_salesman())
         && "F".equals(MHomeActivity.systemInfo.getIs_salesman())) {
       mLLStaff.setVisibility(View.VISIBLE);
