@@ -120,6 +120,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
                         mTvNoData.setVisibility(View.VISIBLE);
                         mOrderList.setVisibility(View.GONE);
                         syncDialog.dismiss();
+                        currentIndex = 0;
                         IntentUtils.showToast(MOrdersSyncActivity.this, getString(R.string.tongbuwancheng_l42));
                         return;
                     } else
@@ -372,6 +373,8 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
                 } else {
                     handleSyncResult(true, null);
                 }
+            } else {
+                handleSyncResult(false, submitReturnModel.getMessage());
             }
 
         } else {//退单
