@@ -148,6 +148,9 @@ public class MOutStoreGoodsFragment extends DHBFragment implements OutStoreCartV
 
     @Override
     public void showShipGoods(List<MOutStoreCartResult.DataBean.ShipGoodsBean> shipGoodsBeans, boolean showLabel) {
+        if (mCartList == null) {
+            return;
+        }
         MOutStockCartAdapter adapter = new MOutStockCartAdapter(getContext(), shipGoodsBeans, showLabel);
         mCartList.setAdapter(adapter);
     }
