@@ -34,6 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 import data.dhb.db.CommonAddress;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -444,10 +445,9 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
                     String latitudeStr = "";
                     String longitudeStr = "";
                     if (address.getLatitude() != 0 && address.getLongitude() != 0) {
-                        // BigDecimal(double) keeps the exact binary value. A product that is not
-                        // an exact integer prints its full expansion, not a rounded figure.
-                        blat = new BigDecimal(address.getLatitude() * 1000000);
-                        blon = new BigDecimal(address.getLongitude() * 1000000);
+                        // The scaled value is rounded to a whole number of micro-degrees.
+                        blat = BigDecimal.valueOf(address.getLatitude()).multiply(BigDecimal.valueOf(1000000)).setScale(0, RoundingMode.HALF_UP);
+                        blon = BigDecimal.valueOf(address.getLongitude()).multiply(BigDecimal.valueOf(1000000)).setScale(0, RoundingMode.HALF_UP);
                         latitudeStr = blat.toString();
                         longitudeStr = blon.toString();
                     }
