@@ -166,9 +166,9 @@ public class MReceiveAddrListFragment extends DHBFragment implements View.OnClic
                     tvEmpty.setVisibility(View.GONE);
                 }
 
-                // The adapter is built once on the first reply; later replies only notify it and
-                // scroll back to selectedPosition.
-                if (adapter == null) {
+                // The adapter is built on the first reply for each view; later replies only notify
+                // it and scroll back to selectedPosition.
+                if (adapter == null || lv.getAdapter() != adapter) {
                     adapter = new MReceiveAddrListAdapter(getHostActivity(), addressList, clickListener);
                     if (mode != null && mode.equals(AddrListMode.Choose)) {
                         adapter.setShowEdit(true);
