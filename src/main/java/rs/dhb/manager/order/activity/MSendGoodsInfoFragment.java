@@ -277,10 +277,10 @@ public class MSendGoodsInfoFragment extends DHBFragment implements RequestCallba
             String code = data.getExtras().getBundle("ewm").getString("erweima");
             // "x:y" keeps the text after the first colon; for "a:b:c" the result is "b". Without a
             // colon the first 7 characters are dropped ("ABCDEFG123" becomes "123"). A result
-            // shorter than 7 characters throws.
+            // shorter than 7 characters is kept as it is.
             if (code.contains(":")) {
-                code = code.split(":")[1];
-            } else {
+                code = code.split(":", -1)[1];
+            } else if (code.length() >= 7) {
                 code = code.substring(7, code.length());
             }
             mWlCode.setText(code);
