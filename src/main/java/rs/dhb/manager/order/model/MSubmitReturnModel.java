@@ -679,7 +679,7 @@ public class MSubmitReturnModel implements Serializable {
      * This is an inner class, not a static one, so it needs an enclosing MSubmitReturnModel. It
      * also pulls that outer instance along into serialization.
      */
-    public class ReturnCart {
+    public class ReturnCart implements Serializable {
 
         private String number;
         private String price_id;
