@@ -704,6 +704,7 @@ public class MOfflinePayFragment extends DHBFragment implements RequestCallback 
                             });
                         } else {
                             // Without upload parameters a toast is shown and nothing is submitted.
+                            LoadingDialog.dismiss();
                             Toast.makeText(getContext(), "获取token失败", Toast.LENGTH_SHORT).show();
                         }
                     } else {
