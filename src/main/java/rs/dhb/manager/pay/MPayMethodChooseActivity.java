@@ -51,6 +51,8 @@ public class MPayMethodChooseActivity extends BaseContainerActivity implements R
     /** True from the start of a payment until its screen or dialog is closed; blocks a second one. */
     private boolean paying;
     private BalancePayDialog2 depositDialog;
+    /** True while the share-link payment screen opened from here is showing. */
+    private boolean sharePayOpen;
 
     private final IndexedCallback payCallback = new IndexedCallback() {
         @Override
@@ -80,6 +82,16 @@ public class MPayMethodChooseActivity extends BaseContainerActivity implements R
 
     public void setPaying(boolean paying) {
         this.paying = paying;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // back from the share-link payment screen
+        if (sharePayOpen) {
+            sharePayOpen = false;
+            paying = false;
+        }
     }
 
     /** Mock (template) orders keep no offline cart copy; see LogoutUtil.saveCartAsync. */
@@ -134,6 +146,7 @@ public class MPayMethodChooseActivity extends BaseContainerActivity implements R
                 break;
             case "Micro_Share_Pay": {
                 paying = true;
+                sharePayOpen = true;
                 Intent intent = new Intent(this, MSharePaymentActivity.class);
                 intent.putExtra("orderNum", ordersNum);
                 intent.putExtra("paymoney", amount);
