@@ -310,6 +310,7 @@ public class MGoodsListFragment extends DHBFragment implements RequestCallback {
                 if (adapter.getCount() >= totalCount) {
                     return;
                 }
+                pageOverride = null;
                 page ++;
             }
 
@@ -615,11 +616,11 @@ public class MGoodsListFragment extends DHBFragment implements RequestCallback {
             if(data != null && data.getExtras() != null && data.getExtras().getBundle("ewm") != null) {
                 String ercode = data.getExtras().getBundle("ewm").getString("erweima");
                 // The barcode is the text after the first ':'; without a ':' the first 7
-                // characters are dropped. A code shorter than 7 characters throws.
+                // characters are dropped. A code shorter than 7 characters gives an empty barcode.
                 if (ercode.contains(":")) {
-                    barcode = ercode.split(":")[1];
+                    barcode = ercode.split(":", -1)[1];
                 } else {
-                    barcode = ercode.substring(7, ercode.length());
+                    barcode = ercode.substring(Math.min(7, ercode.length()), ercode.length());
                 }
                 // Clearing pageOverride lets the new barcode make its one request.
                 pageOverride = null;
