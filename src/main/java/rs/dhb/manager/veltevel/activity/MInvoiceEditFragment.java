@@ -163,8 +163,8 @@ public class MInvoiceEditFragment extends DHBFragment {
             return;
         }
         // Preselects the first allowed type: none if both are "F", else plain before VAT when both
-        // are "T". If neither matches, nothing is selected and collectParams falls through to the
-        // VAT branch.
+        // are "T". If neither matches, nothing is selected and collectParams returns null until
+        // the user chooses.
         if ("F".equals(checkData.getCommon_set().getPlain_invoice()) && "F".equals(checkData.getCommon_set().getAdded_tax_invoice())){
             check1Layout.performClick();
         }else if ("T".equals(checkData.getCommon_set().getPlain_invoice())){
@@ -261,7 +261,7 @@ public class MInvoiceEditFragment extends DHBFragment {
 
     /**
      * Returns null at the first empty required field, leaving that field highlighted; later fields
-     * are not checked. Any state other than the first two selected is treated as a VAT invoice.
+     * are not checked. Returns null as well when no invoice type is selected.
      */
     public Map<String, String> collectParams(){
         Map<String, String> params = new HashMap<>();
@@ -282,7 +282,7 @@ public class MInvoiceEditFragment extends DHBFragment {
             // invoicetype is written last, only after every required field has passed.
             params.put("invoicetype", "P");
         }
-        else{
+        else if (check3.isSelected()){
             if (checkFieldFilled(titleTV,titleET)){
                 params.put("invoice_title", titleET.getText().toString());
             }else{
@@ -309,6 +309,9 @@ public class MInvoiceEditFragment extends DHBFragment {
                 return null;
             }
             params.put("invoicetype", "Z");
+        }
+        else{
+            return null;
         }
         return params;
     }
