@@ -897,7 +897,9 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private void updateStockView(int goodsPosition, int optionPosition, String priceId)
   {
     String stock = (String)MOrderValetActivity.scannedBarcodes.get(priceId);
-    ((MCartOfflineGoodsModel)this.goodsList.get(goodsPosition)).optionsList.get(optionPosition).available_number = stock;
+    if (stock != null) {
+      ((MCartOfflineGoodsModel)this.goodsList.get(goodsPosition)).optionsList.get(optionPosition).available_number = stock;
+    }
     // The +1 accounts for the header row, and the visible offset maps the adapter position to a
     // child index.
     View itemView = this.listV.getRefreshableView().getChildAt(goodsPosition + 1 - this.listV.getRefreshableView().getFirstVisiblePosition());
@@ -1173,10 +1175,14 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
     this.isReturn = getArguments().getBoolean("isReturn");
     this.uuid = getArguments().getString("uuid");
     // Loading starts here, before the views are set up. Data is only shown through initData, which
-    // either callback path reaches unless the request fails.
+    // either callback path reaches, also when the request fails.
     requestReturnsPrice(new RequestCallback()
     {
-      public void networkFailure(int requestCode, Object result) {}
+      public void networkFailure(int requestCode, Object result)
+      {
+        LoadingDialog.dismiss();
+        MMuiltOptionsSPCFragment.this.initData();
+      }
       
       public void networkSuccess(int requestCode, Object result)
       {
