@@ -240,6 +240,8 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
         // selection.
         if (goodsList==null){
             // 重新加载所有商品
+            mSearchLayout.setVisibility(View.VISIBLE);
+            mTlRefresh.setEnableLoadmore(true);
             loadGoods();
         }else {
             // Related mode has no search and no load-more. The whole related list comes from one
@@ -377,7 +379,7 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
                                 }
                                 e.onNext(focusInputView);
                             }else if (addCartBtn!=null&&goodsList.get(i).isHasOptions()){//改商品是多规格的,刷新num
-                                int cart_num = 0;
+                                double cart_num = 0;
                                 if (MHomeActivity.offlineGoodsCart.get(goods_info[0])!=null){
                                     for (MCartOfflineOptionsModel optionsModel : MHomeActivity.offlineGoodsCart.get(goods_info[0]).optionsList) {
                                         cart_num += Double.valueOf(optionsModel.options_count);
@@ -393,8 +395,8 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
                         if (goods_info[2] != null) {
                             if (focusInputView != null&&!goodsList.get(i).isHasOptions()) {
                                 goodsList.get(i).setCart_price(goods_info[2]);
+                                e.onNext(focusInputView);
                             }
-                            e.onNext(null);
                         }
                         if (goods_info[3] != null) {
                             if (focusInputView != null&&!goodsList.get(i).isHasOptions() ) {
@@ -533,7 +535,10 @@ public class MNewVelteVelFragment extends DHBFragment implements GoodsListView{
                 // 多规格商品放的是库存数
                 goods.setMultiple_stock(stock.get(goods.getGoods_id()));
             } else {
-                goods.setStock(stock.get(goods.getGoods_id()).get(goods.getPrice_id()));
+                Map<String, String> goodsStock = stock.get(goods.getGoods_id());
+                if (goodsStock != null) {
+                    goods.setStock(goodsStock.get(goods.getPrice_id()));
+                }
             }
         }
         if (adapter!=null){
