@@ -286,12 +286,13 @@ public class MODGoodsDetailActivity extends DHBActivity implements RequestCallba
             }
         }
         // Stock is checked only when inventory_control is "N" and the screen was not opened for an
-        // existing order. It uses the number after any unit conversion above, and the message
+        // existing order. It compares the entered number converted to base units, and the message
         // shows the stock in base units.
         if (goodsDetail.getInventory_control().equals("N") && StringUtils.isEmpty(ordersId)) {
             // check stock
             double stock = Double.valueOf(goodsDetail.getAvailable_number());
-            if (number > stock) {
+            double baseNumber = Double.valueOf(inputV.getNum()) * rate;
+            if (baseNumber > stock) {
                 IntentUtils.showToast(this, this.getString(R.string.kucun_hox) + stock + goodsDetail.getBase_units());
                 return;
             }
@@ -637,6 +638,7 @@ public class MODGoodsDetailActivity extends DHBActivity implements RequestCallba
     @Override
     public void networkFailure(int flagCode, Object summary) {
         switch (flagCode) {
+            case 404: // options
             case 405: // detail
                 LoadingDialog.dismiss();
                 break;
@@ -670,6 +672,7 @@ public class MODGoodsDetailActivity extends DHBActivity implements RequestCallba
                 bindGoodsDetail();
                 break;
             case 404: // options
+                LoadingDialog.dismiss();
                 MOptionsResult result = (MOptionsResult) JsonUtils.fromJsonSafe(obj.toString(), MOptionsResult.class);
                 // A missing or unparsable options reply returns without opening the dialog.
                 if (result == null || result.getData() == null) {
