@@ -218,10 +218,12 @@ public class MOrderSPCFragment extends DHBFragment implements RequestCallback {
                 // An option counts as invalid when either flag is exactly "F", the same test
                 // scrollToInvalidItem uses.
                 if (option.getMin_ok().equals("F") || option.getAvailable_ok().equals("F")) {
+                  scrollToInvalidItem();
                   return;
                 }
               }
             }
+            submitOrder(cartItems);
           }
         });
   }
