@@ -702,7 +702,7 @@ public class MPDAScanActivity extends DHBActivity {
 
                     @Override
                     public void networkFailure(int error, Object errorResult) {
-                        if (MPDAScanActivity.this != null) {
+                        if (MPDAScanActivity.this != null && !MPDAScanActivity.this.isFinishing()) {
                             new ConfirmDialog(MPDAScanActivity.this, R.style.Translucent_NoTitle, MPDAScanActivity.this.getString(R.string.wangluolian_gls) + "网络超时提示\n" + "建议返回代客下单页面，关闭“实时库存检查”，继续下单！", "确定", true).show();
                         }
                     }
@@ -1060,7 +1060,7 @@ public class MPDAScanActivity extends DHBActivity {
                             // No tiered prices at all: fall back to the lowest plain whole price.
                             // getMinWholePrice returns null when no row has one, and map.get below
                             // then throws.
-                            if (numberPriceGroup == null || ListUtils.isEmpty(numberPriceGroup)) { //无梯度价
+                            if (numberPriceGroup == null || ListUtils.isEmpty(numberPriceGroup) || getMinNumberPrice(numberPriceGroup) == null) { //无梯度价
                                 Map<String, String> map = getMinWholePrice(goodsPricesById.get(goods.getGoods_id()));//最原始原价
 
                                 wholePrice = map.get("price");
@@ -1592,7 +1592,7 @@ public class MPDAScanActivity extends DHBActivity {
         List<Map<String, String>> prices = new ArrayList<>();
         for (BaseGoodsPrice baseGoodsPrice : baseGoodsPrices) {
             Map<String, String> client_price = getTypePrice(baseGoodsPrice.getType_price());
-            if (client_price != null) prices.add(client_price);
+            if (client_price != null && !client_price.isEmpty()) prices.add(client_price);
         }
 
         if (ListUtils.isEmpty(prices)) return null;
@@ -1651,7 +1651,7 @@ public class MPDAScanActivity extends DHBActivity {
         List<Map<String, String>> prices = new ArrayList<>();
         for (BaseGoodsPrice baseGoodsPrice : baseGoodsPrices) {
             Map<String, String> client_price = getClientPrice(baseGoodsPrice.getClient_price());
-            if (client_price != null) prices.add(client_price);
+            if (client_price != null && !client_price.isEmpty()) prices.add(client_price);
         }
 
         if (ListUtils.isEmpty(prices)) return null;
