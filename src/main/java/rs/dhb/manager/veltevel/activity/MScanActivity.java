@@ -388,7 +388,8 @@ public class MScanActivity extends DHBActivity {
 				public void networkSuccess(int what, Object values) {
 					Map<String, Map<String, String>> data = JsonUtils.parseNestedMap(
 							JsonUtils.getJsonString(values.toString(), "data"));
-					String old_Stock = data.get(goods.getGoods_id()).get(goods.getPrice_id());
+					Map<String, String> stockMap = data == null ? null : data.get(goods.getGoods_id());
+					String old_Stock = stockMap == null ? null : stockMap.get(goods.getPrice_id());
 					MOrderValetActivity.scannedBarcodes.put(goods.getPrice_id(), old_Stock);
 					goods.setStock(old_Stock);
 					showSingleNoOptionsDialog(goods);
@@ -458,7 +459,9 @@ public class MScanActivity extends DHBActivity {
 							JsonUtils.getJsonString(values.toString(), "data"));
 					// With a null result, no dialog is shown at all.
 					if (result != null) {
-						MOrderValetActivity.scannedQuantities.put(goodsId, result.get(goodsId).toString());
+						if (result.get(goodsId) != null) {
+							MOrderValetActivity.scannedQuantities.put(goodsId, result.get(goodsId).toString());
+						}
 						try {
 							Map<String, String> quantities = JsonUtils.parseMap(result.get(goodsId).toString());
 							applyStockMap(quantities, data);
@@ -512,7 +515,7 @@ public class MScanActivity extends DHBActivity {
 		for (int i = 0; i < cartItems.size(); i++) {
 			if ((hasPriceOption(i) && cartItems.get(i).optionsList.get(0).price_id.equals(optionsModel.price_id))) {
 				findOut = true;
-				if (Double.valueOf(optionsModel.options_count) == 0
+				if (NumberUtils.toDouble(optionsModel.options_count) == 0
 						&& NumberUtils.toDouble(optionsModel.zsNum) == 0) {
 					// 数量与赠送数量都为0时删除该项
 					needRemove.add(cartItems.get(i));
