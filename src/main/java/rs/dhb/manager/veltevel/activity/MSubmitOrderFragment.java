@@ -686,13 +686,15 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
         }
 
         // A non-empty list means free goods are already known, so no request is sent. This return
-        // does not release the lock.
+        // releases the lock.
         if (freeGoodsIds.size() > 0) {
             if (("").equals(goodsIds)) {
                 needFareGoodsListLayout.setVisibility(View.GONE);
             } else {
                 needFareGoodsListLayout.setVisibility(View.GONE);
             }
+            if (requestLock.isLocked())
+                requestLock.unlock();
             return;
         }
         LoadingDialog.show(getHostActivity(), getString(R.string.loading));
