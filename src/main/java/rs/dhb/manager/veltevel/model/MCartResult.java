@@ -102,10 +102,10 @@ public class MCartResult {
 	}
 	
 	/**
-	 * Declared Serializable, but as a non-static inner class it also holds its enclosing
-	 * MCartResult, which is not Serializable, so serializing an instance fails.
+	 * Declared Serializable; as a static nested class it holds no enclosing MCartResult,
+	 * so an instance serializes on its own.
 	 */
-	public class MCartoption implements Serializable{
+	public static class MCartoption implements Serializable{
 		private String available_number;
 		private String available_ok;
 		private String goods_id;
