@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Checkout response envelope; code, message and action_time are kept as Strings.
  */
-public class MCheckResult {
+public class MCheckResult implements Serializable {
 	private String action_time;
 	private String code;
 	private MCheckData data;
@@ -49,8 +49,8 @@ public class MCheckResult {
 	
 	
 	/**
-	 * Non-static inner class, so it keeps a reference to its MCheckResult, which does not
-	 * implement Serializable; serializing it would fail at runtime.
+	 * Non-static inner class, so it keeps a reference to its MCheckResult, which is also
+	 * Serializable; serializing it writes that enclosing object as well.
 	 */
 	public class MCheckData implements Serializable{
 		private MCheckAddress address;
@@ -270,8 +270,8 @@ public class MCheckResult {
 	 */
 	public class MCheckCommonSet implements Serializable{
 		/**
-		 * Declared Serializable, but being inner it has the same problem as MCheckData, since its
-		 * enclosing MCheckResult is not Serializable.
+		 * Declared Serializable; being inner it also writes its enclosing MCheckResult, as
+		 * MCheckData does.
 		 */
 		private String added_tax_invoice;
 		private String added_tax_invoice_point;
