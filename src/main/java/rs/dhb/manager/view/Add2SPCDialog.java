@@ -191,7 +191,7 @@ public class Add2SPCDialog extends Dialog {
 
     /**
      * Tiered price lookup in list order. An entry with an empty or zero end is open-ended and wins
-     * at once, so it must come last. For example, with tiers [1-10: 5.0], [11-0: 4.0], 15 units
+     * at once when the count reaches its start, so it must come last. For example, with tiers [1-10: 5.0], [11-0: 4.0], 15 units
      * gives 4.0. A count below every start, or between ranges, falls back to sourcePrice.
      */
     private double computePriceByCount(double number, double sourcePrice, MOptions moptions) {
@@ -199,7 +199,7 @@ public class Add2SPCDialog extends Dialog {
         for (NumberPrice numberPrice : moptions.getNumber_price()) {
             double start = StringUtils.isEmpty(numberPrice.getStart()) ? 0 : Double.valueOf(numberPrice.getStart());
             double end = StringUtils.isEmpty(numberPrice.getEnd()) ? 0 : Double.valueOf(numberPrice.getEnd());
-            if (end == 0) return Double.valueOf(numberPrice.getPrice());
+            if (end == 0 && number >= start) return Double.valueOf(numberPrice.getPrice());
             if (number >= start && number <= end) return Double.valueOf(numberPrice.getPrice());
         }
         return sourcePrice;
