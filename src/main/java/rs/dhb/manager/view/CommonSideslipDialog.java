@@ -195,8 +195,8 @@ public class CommonSideslipDialog extends Dialog {
                     // the cast here.
                     items = (List<SideSlipBean>) data;
                     selectUnits();
-                    setupUnitList();
                 }
+                setupUnitList();
                 break;
             // These types show only the title and list area, with no extra section.
             case ORDER_LIMITED:
@@ -302,8 +302,8 @@ public class CommonSideslipDialog extends Dialog {
         if (ListUtils.isNullOrEmpty(items)) {
             return;
         }
-        //一级分类循环判断选中
-        for (CategoryResult.CategoryItem item : categoryData.first_category) {
+        //当前层级分类循环判断选中
+        for (CategoryResult.CategoryItem item : items) {
             if (categoryId.equals(item.category_id)) {
                 // Selection is stored as the string "T" on the category item.
                 item.is_selected = "T";
