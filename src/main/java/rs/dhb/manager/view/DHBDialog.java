@@ -241,7 +241,7 @@ public class DHBDialog extends AppCompatDialog {
      * Returns null until onCreate has filled the content area, and when that area has no children.
      */
     public View getContentChild() {
-        return contentLayout.getChildAt(0);
+        return contentLayout == null ? null : contentLayout.getChildAt(0);
     }
 
     public interface ButtonClickListener{
