@@ -103,10 +103,11 @@ class DHBExpandLinearLayout(
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
 
-        // Outside EXACTLY the height is capped at the spec size; with UNSPECIFIED and size 0 this
-        // gives 0. Width always takes the spec size.
+        // Under AT_MOST the height is capped at the spec size; UNSPECIFIED takes the summed
+        // height. Width always takes the spec size.
         val height = when (heightMode) {
             MeasureSpec.EXACTLY -> heightSize
+            MeasureSpec.UNSPECIFIED -> totalHeight
             else -> min(totalHeight, heightSize)
         }
 
