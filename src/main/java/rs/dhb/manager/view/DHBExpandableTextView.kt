@@ -81,7 +81,7 @@ class DHBExpandableTextView @JvmOverloads constructor(
             spannableString.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        textView.expand()
+                        textView.post { textView.expand() }
                     }
                 },
                 spannableString.length - expandText.length,
@@ -94,6 +94,7 @@ class DHBExpandableTextView @JvmOverloads constructor(
     }
 
     private fun expand() {
+        if (originalText == null) return
         isExpanded = true
         // The collapse link is joined to the full text with one space, and the span covers only
         // the final collapseText characters.
@@ -101,7 +102,7 @@ class DHBExpandableTextView @JvmOverloads constructor(
         spannableString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    collapse()
+                    post { collapse() }
                 }
             },
             spannableString.length - collapseText.length,
