@@ -158,7 +158,7 @@ public class LetterSortLayout extends RelativeLayout
         }
 
         letterHint = new TextView(getContext());
-        letterHint.setTextSize(DensityUtil.spToPx(getContext(), 16));
+        letterHint.setTextSize(16);
         letterHint.setTextColor(Color.WHITE);
         letterHint.setBackgroundColor(Color.parseColor("#555555"));
         letterHint.setVisibility(GONE);
