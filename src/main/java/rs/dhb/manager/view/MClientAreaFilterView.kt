@@ -23,7 +23,7 @@ class MClientAreaFilterView (
             field = value
             // Before onCreate the adapter is still null, so assigning a list only stores it. After
             // that, every row is redrawn against the new selection.
-            adapter?.notifyDataSetChanged()
+            if (adapter != null) setupRecyclerView()
         }
     private var adapter: CheckAbleTreeRVAdapter? = null
 
