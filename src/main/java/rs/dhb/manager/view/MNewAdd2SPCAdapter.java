@@ -202,8 +202,8 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
 				.toDouble(options.getBig_unit_whole_price()) : NumberUtils.toDouble(
 				options.getCart_big_price()).doubleValue();
 		item.oldPrice = NumberUtils.toDouble(options.getWhole_price());
-		// This compares the display unit name, not the unit key, against "middle_units".
-		item.offerPrice = unit.equals("middle_units") ? options.getMiddle_offer_price() : options.getOffer_price();
+		// This compares the chosen unit key against "middle_units".
+		item.offerPrice = choosenUnit.equals("middle_units") ? options.getMiddle_offer_price() : options.getOffer_price();
 		item.zsUnit = options.getZsUnit();
 		item.zsNumber = options.getZsNum();
 		item.translation = NumberUtils.toDouble(order.getTranslation()).intValue();
@@ -425,13 +425,20 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
 		holder.minOrderV.setVisibility(View.VISIBLE);
 
 		if (StringUtils.isNotEmpty(carNum) && !StringUtils.isEmpty(carNum)) {
-			// A zero quantity returns without changing the tips or the notOK flag.
-			if (carNum.equals("0"))
+			// A zero quantity clears the tips and the notOK flag, notifies the listener and returns.
+			if (carNum.equals("0")) {
+				holder.tipsV.setVisibility(View.GONE);
+				option.setNotOK(false);
+				if (valueChangeListener != null) {
+					valueChangeListener.valueChange(-1, null);
+				}
 				return;
+			}
 
 			double input = NumberUtils.toDouble(carNum);
 
-			double min = NumberUtils.toDouble(option.getMin_order());
+			double min = NumberUtils.toDouble(StringUtils.isNotEmpty(option.getMin_order())
+					? option.getMin_order() : order.getMin_order());
 
 			double cvs = NumberUtils.toDouble(order.getConversion_number());// 1大包=？基本
 			double middle2base = NumberUtils.toDouble(order.getBase2middle_unit_rate());// 1中包=？基本
