@@ -131,8 +131,8 @@ class MOrderBatchOutWarehouseFilterView(
             // its selection is not refreshed from the request, so a reset does not clear its
             // checked tags.
             if (tagView == null) {
-                // The cast fails if the server sent no client_tag, since null cannot be cast to
-                // ArrayList; the same holds for client_type and split_type below.
+                // A missing client_tag gives an empty list rather than a failed cast; the same
+                // holds for client_type and split_type below.
                 val tagModels = filterConditions.client_tag?.map { tag ->
                     MCommonTagModel().apply {
                         title = tag.group_name
@@ -140,7 +140,7 @@ class MOrderBatchOutWarehouseFilterView(
                         list = tag.child.map { CommonKeyValueItem(it.tag_name, it.tag_id) }
                             as ArrayList<CommonKeyValueItem>
                     }
-                } as ArrayList<MCommonTagModel>
+                } as? ArrayList<MCommonTagModel> ?: arrayListOf()
                 tagView = MCommonGridTagFilterView(context,
                     tagModels,
                     null,
@@ -180,7 +180,7 @@ class MOrderBatchOutWarehouseFilterView(
                         tag.type_name,
                         tag.type_id
                     )
-                } as ArrayList<CommonKeyValueItem>
+                } as? ArrayList<CommonKeyValueItem> ?: arrayListOf()
                 clientTypeView = MCommonListTagFilterView(
                     context, typeItems, arrayListOf(
                         CommonKeyValueItem(
@@ -229,7 +229,7 @@ class MOrderBatchOutWarehouseFilterView(
         }
         // Preselection matches the current request value by its value alone; the name is passed
         // empty, so the match depends only on the value. A null printFlags passes null positions.
-        commonAdapter.setMultiSelect(true).setSelectedPositions(
+        commonAdapter.setCheckable(true).setSelectedPositions(
             printFlags?.let {
                 GoodsStatusUtils.findMatchingPositions(
                     it,
@@ -240,9 +240,8 @@ class MOrderBatchOutWarehouseFilterView(
             }
         ).setOnSelectionChangedListener(object : CommonSelectTagAdapter.OnSelectionChangedListener{
             override fun onSelectionChanged(selectPos: HashSet<Int>) {
-                // The adapter is multi-select, but the request holds one value: an empty set
-                // clears the filter, otherwise only the first position in the set is kept. HashSet
-                // order is not selection order, so with two chips checked either one may be sent.
+                // The adapter is single-select because the request holds one value: an empty set
+                // clears the filter, otherwise the one selected position is kept.
                 requestCopy.ships_print_flag = if (selectPos.isEmpty()) null
                 else printFlags?.get(selectPos.first())?.value
             }
@@ -270,7 +269,7 @@ class MOrderBatchOutWarehouseFilterView(
                 }
             }
         }
-        commonAdapter.setMultiSelect(true).setSelectedPositions(
+        commonAdapter.setCheckable(true).setSelectedPositions(
             printFlags?.let {
                 GoodsStatusUtils.findMatchingPositions(
                     it,
@@ -280,7 +279,7 @@ class MOrderBatchOutWarehouseFilterView(
         ).setOnSelectionChangedListener(object : CommonSelectTagAdapter.OnSelectionChangedListener{
             override fun onSelectionChanged(selectPos: HashSet<Int>) {
                 // Same one-value rule as the deliver print status: empty selection clears the
-                // flag, otherwise the first position of the unordered set wins.
+                // flag, otherwise the one selected position is used.
                 requestCopy.electronic_print_flag = if (selectPos.isEmpty()) null
                 else printFlags?.get(selectPos.first())?.value
             }
@@ -308,7 +307,7 @@ class MOrderBatchOutWarehouseFilterView(
                 }
             }
         }
-        commonAdapter.setMultiSelect(true).setSelectedPositions(
+        commonAdapter.setCheckable(true).setSelectedPositions(
             printFlags?.let {
                 GoodsStatusUtils.findMatchingPositions(
                     it,
@@ -317,8 +316,8 @@ class MOrderBatchOutWarehouseFilterView(
             }
         ).setOnSelectionChangedListener(object : CommonSelectTagAdapter.OnSelectionChangedListener{
             override fun onSelectionChanged(selectPos: HashSet<Int>) {
-                // Same one-value rule: empty selection sends null, otherwise the first position of
-                // the unordered set is used.
+                // Same one-value rule: empty selection sends null, otherwise the one selected
+                // position is used.
                 requestCopy.kuaididan_print_flag = if (selectPos.isEmpty()) null
                 else printFlags?.get(selectPos.first())?.value
             }
@@ -357,7 +356,7 @@ class MOrderBatchOutWarehouseFilterView(
                         tag.name,
                         tag.v
                     )
-                } as ArrayList<CommonKeyValueItem>
+                } as? ArrayList<CommonKeyValueItem> ?: arrayListOf()
                 // The initial selection here has an empty name; it is replaced before showing by
                 // the refresh below.
                 splitOrderTypeView = MCommonListTagFilterView(
