@@ -262,9 +262,8 @@ class MShippingTicketsFilterView: DHBBaseTitleDrawerPopupView {
 
     private fun onLogisticsClick(view: View) {
         val resp = viewModel.getFilterData()
-        // The cast throws if the filter data or its logistics list is null, and also if map's
-        // result is not an ArrayList.
-        val list = resp ?.logistics?.map { CommonKeyValueItem(it.text, it.valueUp) } as ArrayList<CommonKeyValueItem>
+        // With no filter data, or no logistics list, the picker opens with an empty list.
+        val list = CollectionUtil.toArrayList(resp ?.logistics?.map { CommonKeyValueItem(it.text, it.valueUp) }?.toMutableList())
         MCommonListTagFilterView(
             context,
             list,
