@@ -108,6 +108,7 @@ public class SimpleInputDialog extends Dialog {
             dialog.title = title;
             dialog.hint = hint;
             dialog.inputType = inputType;
+            dialog.maxLength = maxLength;
             dialog.callback = callback;
 
             return dialog;
