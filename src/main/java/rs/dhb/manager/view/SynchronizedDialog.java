@@ -141,10 +141,10 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                 if(response!=null&&response.getData()!=null){
 
                     // The page count is fixed from the first response only, so later pages do not
-                    // change the percentage base. Integer.valueOf throws on an empty or
-                    // non-numeric count. Only the price stage substitutes "0" for an empty count.
+                    // change the percentage base. An empty count is treated as "0", and
+                    // Integer.valueOf throws on a non-numeric count.
                     if (goodsPageCount == 0) {
-                        double countNum = Integer.valueOf(response.getData().getCount());
+                        double countNum = Integer.valueOf(TextUtils.isEmpty(response.getData().getCount()) ? "0" : response.getData().getCount());
                         goodsPageCount = (int) Math.ceil(countNum / pageSize);
                     }
 
@@ -318,7 +318,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                 final BaseClientResult response = (BaseClientResult) JsonUtils.fromJsonSafe(result.toString(), BaseClientResult.class);
                 if(response!=null&&response.getData()!=null){
                     if (clientPageCount == 0) {
-                        double countNum = Integer.valueOf(response.getData().getCount());
+                        double countNum = Integer.valueOf(TextUtils.isEmpty(response.getData().getCount()) ? "0" : response.getData().getCount());
                         clientPageCount = (int) Math.ceil(countNum / pageSize);
                     }
 
@@ -381,7 +381,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                 // saving.
                 if(response!=null&&response.getData()!=null){
                     if (addressPageCount == 0) {
-                        double countNum = Integer.valueOf(response.getData().getCount());
+                        double countNum = Integer.valueOf(TextUtils.isEmpty(response.getData().getCount()) ? "0" : response.getData().getCount());
                         addressPageCount = (int) Math.ceil(countNum / pageSize);
                     }
                     RxDataHelper.saveAddresses(response.getData().getList())
