@@ -101,9 +101,9 @@ public class WorkStaskSideslipDialog extends Dialog {
      */
     private void addAllOption(List<ConditionResult.DataBean.TypeBean> list) {
 
-        // Calls get(0), so an empty list throws here. The check on the first name keeps the option
+        // An empty list gets the option as well. The check on the first name keeps the option
         // from being inserted again each time the same list is opened.
-        if (!"全部".equals(list.get(0).getName())) {
+        if (list.isEmpty() || !"全部".equals(list.get(0).getName())) {
             ConditionResult.DataBean.TypeBean item = new ConditionResult.DataBean.TypeBean();
             item.setName("全部");
             // Code "-1" is the value formatLabel treats as "全部".
@@ -359,9 +359,8 @@ public class WorkStaskSideslipDialog extends Dialog {
         ButterKnife.bind(this);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        // The first show() runs onCreate, and on that first show selectedBeans still holds the map
-        // built in the field initialiser. The map passed to showWithSelection is assigned after
-        // show(), so it is not drawn here.
+        // The first show() runs onCreate. The map passed to showWithSelection is assigned before
+        // show(), so it is drawn here.
         if (selectedBeans != null) {
             if (selectedBeans.get("job_type") != null) {
                 hetong.setText(formatLabel(selectedBeans.get("job_type").getCode(), selectedBeans.get("job_type").getName()));
@@ -383,10 +382,10 @@ public class WorkStaskSideslipDialog extends Dialog {
     }
 
     /**
-     * The selection is assigned after super.show(), so onCreate on a first show does not see it.
+     * The selection is assigned before super.show(), so onCreate on a first show sees it.
      */
     public void showWithSelection(Map<String, ConditionResult.DataBean.TypeBean> selected) {
-        super.show();
         this.selectedBeans = selected;
+        super.show();
     }
 }
