@@ -312,11 +312,10 @@ public class MCustomActivity extends DHBActivity {
                         }
                     }
                     if (btn2.getText().toString().equals(getString(com.rs.ipc.R.string.bianji_aeh))) {
-                        // Only an update_client of exactly "F" blocks editing; a null client
-                        // manager allows it.
-                        if (MHomeActivity.systemInfo.getClient_manager() != null
-                                && MHomeActivity.systemInfo.getClient_manager().getUpdate_client()
-                                .equals("F")) {
+                        // Only an update_client of exactly "F" blocks editing; missing system
+                        // info, client manager or value allows it.
+                        if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getClient_manager() != null
+                                && "F".equals(MHomeActivity.systemInfo.getClient_manager().getUpdate_client())) {
                             IntentUtils.showToast(MCustomActivity.this, "\u62b1\u6b49\uff0c\u60a8\u672a\u5f00\u901a\u8be5\u6743\u9650\uff0c\u65e0\u6cd5\u64cd\u4f5c\uff01");
                             break;
                         }
