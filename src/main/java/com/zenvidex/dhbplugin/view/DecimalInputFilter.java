@@ -30,7 +30,7 @@ public class DecimalInputFilter implements InputFilter {
         if (!result.matches(pattern)) return "";
         if (!".".equals(result)) {
             try {
-                if (Double.parseDouble(result) > max) return "";
+                if (Double.parseDouble(result) > max) return dest.subSequence(dstart, dend);
             } catch (NumberFormatException e) {
                 return "";
             }
