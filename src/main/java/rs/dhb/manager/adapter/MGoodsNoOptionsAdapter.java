@@ -506,7 +506,7 @@ public class MGoodsNoOptionsAdapter extends BaseAdapter {
 
         // Cart is enabled for "Y" always, for "N" only when is_out_of_stock is exactly "false",
         // and never for "P" or any other value.
-        switch (goods.getInventory_control()){
+        switch (goods.getInventory_control() == null ? "" : goods.getInventory_control()){
             case "Y":
                 //inventory_control == "Y"
 
