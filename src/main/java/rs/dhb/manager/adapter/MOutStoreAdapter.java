@@ -24,6 +24,7 @@ import com.zenvidex.dhbplugin.collection.ListUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,14 +66,17 @@ public class MOutStoreAdapter extends BaseAdapter {
         // order.getShipslist() itself. The click handlers later index order.getShipslist() with
         // the same positions.
         shipsList = order.getShipslist();
+        if (shipsList == null) {
+            shipsList = new ArrayList<>();
+        }
         // A pending row is added only when the list is empty or its first entry is not already
         // pending. Recreating the adapter over the same order therefore does not stack a second
         // pending row.
         if (ListUtils.isNullOrEmpty(shipsList) ||
                 !AppUtils.appContext.getString(R.string.daichuku_g3s).equals(shipsList.get(0).getStatus())) {
             // An empty goods count means no pending row; any other non-numeric text makes
-            // Integer.parseInt throw. A null getGoodscount() throws here before any check is made.
-            if (order.getGoodscount().equals("") || Integer.parseInt(order.getGoodscount()) == 0) {
+            // Integer.parseInt throw. A null getGoodscount() is treated like an empty one.
+            if (StringUtils.isEmpty(order.getGoodscount()) || Integer.parseInt(order.getGoodscount()) == 0) {
                 //如果删成0了就什么也不显示
             } else {
                 // The synthetic row has only a display title and a status; ships id, express
@@ -83,8 +87,8 @@ public class MOutStoreAdapter extends BaseAdapter {
                         + (type == 0 ? AppUtils.appContext.getString(R.string.fahuo_uzi) : AppUtils.appContext.getString(R.string.chuku_on7))
                         + AppUtils.appContext.getString(R.string.shangpin_ym5));
                 list.setStatus(AppUtils.appContext.getString(R.string.daichuku_g3s));
-                // A null shipsList passes the empty check above and then fails here with a
-                // NullPointerException.
+                // A missing list was replaced above by an empty one, so shipsList is not null
+                // here.
                 shipsList.add(0, list);
             }
 
