@@ -40,7 +40,7 @@ import app.inbound.confirm.UnitFormatter
 import rs.dhb.manager.business.inboundOrder.view.MInboundGoodsHeader
 import rs.dhb.manager.view.ManagerMultiUnitButtonNoBg
 
-internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragment(){
+internal class MInboundGoodsSigSkuFrag :DHBBottomSheetFragment(){
 
     private var scanCallback:MInboundScanFragment.IOnResultCallback? = null
     private var goodsCountDisposable: Disposable? = null
