@@ -35,7 +35,7 @@ import rs.dhb.manager.business.inboundOrder.utils.OnConfirmClickListener
 import rs.dhb.manager.business.inboundOrder.view.MInboundGoodsHeader
 
 @SuppressLint("NotifyDataSetChanged")
-class MInboundGoodsMultiSkuFrag private constructor() : DHBBottomSheetFragment() {
+class MInboundGoodsMultiSkuFrag : DHBBottomSheetFragment() {
 
     /**
      * These views are looked up on first access, so binding must not be touched before the view
