@@ -124,7 +124,7 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
         for (index in viewModel.titles.indices) {
             // Tabs 0 and 2 share the head/tail page type and every other tab gets a body page,
             // which matches the header, body and footer order used in switchPage.
-            val need = when {
+            val need = supportFragmentManager.findFragmentByTag("page_$index") ?: when {
                 index == 0 || index == 2 -> TemplateHeadTailFragment()
                 else -> TemplateBodyFragment()
             }
@@ -290,7 +290,7 @@ class MPrintTemplateEditActivity : MOutStockFrameActivity(), View.OnClickListene
         if (target.isAdded) {
             transaction.show(target)
         } else {
-            transaction.add(R.id.flContainer, target)
+            transaction.add(R.id.flContainer, target, "page_$index")
         }
         // This commit does not throw if the activity state has already been saved, so a tab tap or
         // data arrival late in the lifecycle cannot crash.
