@@ -182,8 +182,8 @@ public class MOptionsModifyFragment extends DHBFragment implements MModifyOption
             // With a colon, only the part between the first and second colons is kept. Without
             // one, the first 7 characters are dropped.
             if (erweima.contains(":")) {
-                erweima = erweima.split(":")[1];
-            } else {
+                erweima = erweima.split(":", -1)[1];
+            } else if (erweima.length() >= 7) {
                 erweima = erweima.substring(7, erweima.length());
             }
             codeV.setText(erweima);
