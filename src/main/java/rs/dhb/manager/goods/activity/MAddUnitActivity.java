@@ -560,18 +560,18 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
      */
     private String extractScanResult(Intent data) {
         // A bundle under "ewm" with "erweima" is read. With a colon, the text after the first
-        // colon is returned. Otherwise the first seven characters are dropped, so a shorter string
-        // would throw.
+        // colon is returned. Otherwise the first seven characters are dropped; a shorter string
+        // is returned whole.
         if (data != null && data.getExtras() != null) {
             Bundle extras = data.getExtras();
             Bundle bundle = extras.getBundle("ewm");
             if (bundle != null) {
                 String string = bundle.getString("erweima");
                 if (string.contains(":")) {
-                    String[] split = string.split(":");
+                    String[] split = string.split(":", -1);
                     return split[1];
                 } else {
-                    return string.substring(7, string.length());
+                    return string.length() < 7 ? string : string.substring(7, string.length());
                 }
             }
         }
