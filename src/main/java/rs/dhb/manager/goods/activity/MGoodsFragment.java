@@ -500,13 +500,12 @@ public class MGoodsFragment extends DHBFragment
                     // Take the part after ':' or, without one, drop the first 7 characters
                     if (erweimaString.contains(":")) {
 
-                        String[] erweimaStringArray = erweimaString.split(":");
+                        String[] erweimaStringArray = erweimaString.split(":", -1);
                         // With a colon, only the text between the first and second colon is taken.
                         barcode = erweimaStringArray[1];
                     } else {
-                        // Without a colon, the string must be at least 7 characters long, or
-                        // substring throws.
-                        barcode = erweimaString.substring(7,
+                        // Without a colon, a string shorter than 7 characters is kept whole.
+                        barcode = erweimaString.length() < 7 ? erweimaString : erweimaString.substring(7,
                                 erweimaString.length());
                     }
                     barcodeQueried = null;
