@@ -265,8 +265,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
             layDetailAddress.setVisibility(View.VISIBLE);
             lineAddrDetail.setVisibility(View.VISIBLE);
             layDefault.setVisibility(View.VISIBLE);
-            // is_default is compared against the literal "T". A null value here would throw.
-            if (addressModel.getIs_default().equals("T")) {
+            if ("T".equals(addressModel.getIs_default())) {
                 ivDefault.setSelected(true);
             } else {
                 ivDefault.setSelected(false);
