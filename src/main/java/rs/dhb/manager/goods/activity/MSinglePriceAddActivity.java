@@ -246,11 +246,11 @@ public class MSinglePriceAddActivity extends DHBActivity implements RequestCallb
                     if (!StringUtils.isEmpty(unitData.getMiddle_units())) {
                         // With linked unit prices ("F"), the middle price is the base price times
                         // the base-to-middle rate, e.g. base 2.5 with rate 12 gives 30, rounded to
-                        // quantitative_accuracy places.
+                        // price_accuracy places.
                         double middlePrice = NumberUtils.parseDouble(unitData.getBase2middle_unit_rate())
                                 *NumberUtils.parseDouble(editable.toString());
                         int endNumber = NumberUtils.parseDouble(MHomeActivity.systemInfo.getGoods_set()
-                                .getQuantitative_accuracy()).intValue();
+                                .getPrice_accuracy()).intValue();
                         middlePriceEdtV.setText(NumberUtils.formatFixed(middlePrice, endNumber));
                     }
                     if (!StringUtils.isEmpty(unitData.getContainer_units())) {
@@ -259,7 +259,7 @@ public class MSinglePriceAddActivity extends DHBActivity implements RequestCallb
                         double bigPrice = NumberUtils.parseDouble(unitData.getConversion_number())
                                 *NumberUtils.parseDouble(editable.toString());
                         int endNumber = NumberUtils.parseDouble(MHomeActivity.systemInfo.getGoods_set()
-                                .getQuantitative_accuracy()).intValue();
+                                .getPrice_accuracy()).intValue();
                         bigPriceEdtV.setText(NumberUtils.formatFixed(bigPrice, endNumber));
                     }
                 }
