@@ -65,4 +65,30 @@ public class MOptionPriceTest extends AppTestBase {
         assertEquals(9.6, g.options.get(1).price, 0.001);
         assertEquals("one price set", 1, g.options.stream().filter(o -> o.priceSet).count());
     }
+
+    /** Options chosen for the second spec only; deleting one row leaves the other. */
+    @Test
+    public void secondSpecRowDeleted() {
+        ShopState.Goods g = DevServer.state().goods.get("102");
+        Activity detail = MGoodsDetailTest.openGoodsDetail(this, g);
+        waitFor(() -> false, 1000);
+        detail.findViewById(R.id.goodsdetail_mdf).performClick();
+        Activity edit = follow(PKG + "MAddGoodsActivity");
+        assertTrue("edit form loads the goods", waitFor(() -> g.name.equals(((TextView) edit.findViewById(R.id.edt_name)).getText().toString()), TIMEOUT_MS));
+        edit.findViewById(R.id.options_switch).performClick();
+        edit.findViewById(R.id.price_layout).performClick();
+        Activity prices = follow(PKG + "MOptionsPriceAddActivity");
+        waitFor(() -> false, 500);
+        prices.findViewById(R.id.options_layout2).performClick();
+        Activity specs = follow(PKG + "MOptionsSetActivity");
+        assertTrue("server's specs listed: " + visibleTexts(specs), waitFor(() -> tapText(specs, "原味"), TIMEOUT_MS));
+        assertTrue(tapText(specs, "低糖"));
+        waitFor(() -> false, 300);
+        specs.findViewById(R.id.ibtn_back).performClick();
+        returnResult(prices, specs);
+        RecyclerView rows = prices.findViewById(R.id.options_lv);
+        assertTrue("chosen options listed: " + visibleTexts(prices), waitFor(() -> rows.getChildCount() == 2, TIMEOUT_MS));
+        rows.getChildAt(0).findViewById(R.id.delete).performClick();
+        assertTrue("the other option stays listed: " + visibleTexts(prices), waitFor(() -> rows.getChildCount() == 1, TIMEOUT_MS));
+    }
 }
