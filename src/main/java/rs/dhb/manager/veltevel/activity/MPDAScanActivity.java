@@ -506,7 +506,8 @@ public class MPDAScanActivity extends DHBActivity {
                     public void networkSuccess(int type, Object data) {
                         // The response data is a nested map: goods id to (price id to stock).
                         Map<String, Map<String, String>> mapD = JsonUtils.parseNestedMap(JsonUtils.getJsonString(data.toString(), "data"));
-                        String num = mapD.get(pLGoodsList.getGoods_id()).get(pLGoodsList.getPrice_id());
+                        Map<String, String> stockMap = mapD == null ? null : mapD.get(pLGoodsList.getGoods_id());
+                        String num = stockMap == null ? null : stockMap.get(pLGoodsList.getPrice_id());
                         MOrderValetActivity.scannedBarcodes.put(pLGoodsList.getPrice_id(), num);
                         pLGoodsList.setStock(num);
                         showNoOptionsDialog(pLGoodsList);
