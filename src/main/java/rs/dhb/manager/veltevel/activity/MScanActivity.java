@@ -397,9 +397,9 @@ public class MScanActivity extends DHBActivity {
 
 				@Override
 				public void networkFailure(int what, Object values) {
-					// The check is always true inside an instance method. The timeout dialog is
-					// shown whenever the request fails.
-					if (MScanActivity.this != null) {
+					// The timeout dialog is shown when the request fails while the screen is still
+					// open.
+					if (MScanActivity.this != null && !MScanActivity.this.isFinishing()) {
 						new ConfirmDialog(MScanActivity.this, R.style.Translucent_NoTitle, getString(R.string.wangluolian_gls)+"网络超时提示\n" +
 								"建议返回代客下单页面，关闭“实时库存检查”，继续下单！", "确定", true).show();
 					}
@@ -474,7 +474,7 @@ public class MScanActivity extends DHBActivity {
 
 				@Override
 				public void networkFailure(int what, Object values) {
-					if (MScanActivity.this != null) {
+					if (MScanActivity.this != null && !MScanActivity.this.isFinishing()) {
 						new ConfirmDialog(MScanActivity.this, R.style.Translucent_NoTitle, getString(R.string.wangluolian_gls)+"网络超时提示\n" +
 								"建议返回代客下单页面，关闭“实时库存检查”，继续下单！", "确定", true).show();
 					}
