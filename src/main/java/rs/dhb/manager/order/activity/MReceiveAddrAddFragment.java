@@ -300,12 +300,11 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 					if (StringUtils.isEmpty(address.getCityId())) {
 					} else {
 						cityid = address.getCityId();
-						// The add path scales degrees by 1,000,000, while the edit path sends the
-						// raw double. For example, 30.5 becomes "30500000". BigDecimal(double)
-						// keeps the exact binary value, so a degree value that cannot be stored
-						// exactly gives a long decimal string.
-						BigDecimal latData = new BigDecimal(address.getLatitude() * 1000000);
-						BigDecimal lantData = new BigDecimal(address.getLongitude() * 1000000);
+						// The add path scales degrees by 1,000,000, rounded to a whole number,
+						// while the edit path sends the raw double. For example, 30.5 becomes
+						// "30500000".
+						BigDecimal latData = new BigDecimal(Math.round(address.getLatitude() * 1000000));
+						BigDecimal lantData = new BigDecimal(Math.round(address.getLongitude() * 1000000));
 						latNo = latData.toString();
 						lantNo = lantData.toString();
 						districeId = address.getDistrictId();
