@@ -676,10 +676,8 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                     // Without a city id, all four location fields go as "".
                     if (!StringUtils.isEmpty(addressModel.getCityId())) {
                         cityId = addressModel.getCityId();
-                        // new BigDecimal(double) keeps the exact binary value, so the string can
-                        // carry a long fraction, e.g. 39900000.0000000037252902984619140625.
-                        BigDecimal bigDecimalLatitude = new BigDecimal(addressModel.getLatitude() * 1000000);
-                        BigDecimal bigDecimalLongitude = new BigDecimal(addressModel.getLongitude() * 1000000);
+                        BigDecimal bigDecimalLatitude = new BigDecimal(Math.round(addressModel.getLatitude() * 1000000));
+                        BigDecimal bigDecimalLongitude = new BigDecimal(Math.round(addressModel.getLongitude() * 1000000));
                         latitude = bigDecimalLatitude.toString();
                         longitude = bigDecimalLongitude.toString();
                         districtId = addressModel.getDistrictId();
