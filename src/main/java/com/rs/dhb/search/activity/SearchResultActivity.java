@@ -976,12 +976,11 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
             case 201:
                 if (resultCode == RESULT_OK) {
                     // A scanned value with ":" keeps the part after the first colon; otherwise the
-                    // first 7 characters are dropped. A value shorter than 7 characters throws
-                    // here.
+                    // first 7 characters are dropped. A value shorter than 7 characters is kept.
                     String barcode = data.getExtras().getBundle("ewm").getString("erweima");
                     if (barcode.contains(":")) {
-                        barcode = barcode.split(":")[1];
-                    } else {
+                        barcode = barcode.split(":", -1)[1];
+                    } else if (barcode.length() >= 7) {
                         barcode = barcode.substring(7, barcode.length());
                     }
                     code = barcode;
