@@ -759,6 +759,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                                 }
                             });
                         } else {
+                            LoadingDialog.dismiss();
                             Toast.makeText(getContext(),"获取token失败",Toast.LENGTH_SHORT).show();
                         }
                     } else {//无图片上传
