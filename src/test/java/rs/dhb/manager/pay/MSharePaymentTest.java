@@ -11,6 +11,8 @@ import android.view.View;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,5 +59,26 @@ public class MSharePaymentTest extends AppTestBase {
         assertTrue("server booked the share link", waitFor(() -> st.payShares.getOrDefault(o.num, 0) == 1, TIMEOUT_MS));
         assertTrue("one share fewer left: " + visibleTexts(share), shows(share, "当前还可以分享" + (st.payShareLimit - 1) + "次"));
         assertEquals("order stays unpaid", "unpaid", o.payStatus);
+    }
+
+    /** Back from the share screen without paying, 分享代付 opens it again. */
+    @Test
+    public void sharePayOpensAgainAfterBack() {
+        ShopState.Order o = DevServer.state().orders.values().iterator().next();
+        Activity home = loginAsManager();
+        home.findViewById(R.id.home_order).performClick();
+        assertTrue("order list shows " + o.num, shows(home, o.num));
+        View row = findText(home.getWindow().getDecorView(), o.num);
+        while (row.findViewById(R.id.btn_pay) == null) row = (View) row.getParent();
+        row.findViewById(R.id.btn_pay).performClick();
+        Activity pay = follow("rs.dhb.manager.pay.MPayMethodChooseActivity");
+        assertTrue("share pay tapped", pay != null && shows(pay, "分享代付") && tapText(pay, "分享代付"));
+        Activity share = follow("rs.dhb.manager.pay.MSharePaymentActivity");
+        assertNotNull("share payment started", share);
+        share.findViewById(R.id.m_base_back).performClick();
+        assertTrue("share screen closed", share.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
+        assertTrue("share pay tapped again", tapText(pay, "分享代付"));
+        assertNotNull("share payment started again", follow("rs.dhb.manager.pay.MSharePaymentActivity"));
     }
 }
