@@ -87,6 +87,20 @@ public class MOrderDetailPagesTest extends AppTestBase {
         assertTrue("address list shows the client's address " + a.address + ": " + visibleTexts(d), pageShows(d, "MReceiveAddrListFragment", a.address));
     }
 
+    /** Back from the add-address page, the list shows the client's addresses again. */
+    @Test
+    public void addressListShowsAgainAfterAddPage() {
+        ShopState.Address a = null;
+        for (ShopState.Address x : st.addresses.values()) if (x.clientId.equals(o.clientId)) a = x;
+        Activity d = openDetailPage(this, o, R.id.lay_receive_addr);
+        assertTrue("address list shown", pageShows(d, "MReceiveAddrListFragment", a.address));
+        d.findViewById(R.id.btn_add).performClick();
+        assertTrue("add page shown", waitFor(() -> ((FragmentActivity) d).getSupportFragmentManager().findFragmentById(R.id.m_order_detail_content)
+                .getClass().getSimpleName().equals("MReceiveAddrAddFragment"), TIMEOUT_MS));
+        d.findViewById(R.id.ibtn_back).performClick();
+        assertTrue("address list shows the client's address again: " + visibleTexts(d), pageShows(d, "MReceiveAddrListFragment", a.address));
+    }
+
     @Test
     public void invoicePageShowsOrdersInvoice() {
         ShopState.Invoice inv = st.invoices.values().iterator().next();
