@@ -151,9 +151,9 @@ public class CartSubAdapter extends BaseAdapter {
 
     /**
      * Tiers are checked in list order, and the first match wins. A tier with an empty or zero end
-     * returns its price at once, whatever the number is. For example, with tiers [1..10 → 5, 11..0
-     * → 4] and number 20, the first tier misses and the second returns 4. If nothing matches, the
-     * base price is returned.
+     * returns its price at once when the number reaches its start. For example, with tiers
+     * [1..10 → 5, 11..0 → 4] and number 20, the first tier misses and the second returns 4. If
+     * nothing matches, the base price is returned.
      */
     final double resolvePrice(double price, double number, OCartResult.OCartoption option) {
         double price_ = price;
@@ -161,7 +161,7 @@ public class CartSubAdapter extends BaseAdapter {
         for (NOptionsResult.NumberPrice np : option.getNumber_price()) {
             double start = StringUtils.isEmpty(np.getStart()) ? 0 : Double.valueOf(np.getStart());
             double end = StringUtils.isEmpty(np.getEnd()) ? 0 : Double.valueOf(np.getEnd());
-            if (end == 0)
+            if (end == 0 && number >= start)
                 return Double.valueOf(np.getPrice());
             if (number >= start && number <= end) {
                 price_ = Double.valueOf(np.getPrice());
