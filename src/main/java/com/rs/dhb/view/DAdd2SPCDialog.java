@@ -297,9 +297,9 @@ class DAdd2SPCDialog extends Dialog {
 	private double calculatePrice(double wholePrice, double orderNum, NOptions options) {
 
 		// Tiers are checked in list order, and the first tier that matches wins. A tier matches if
-		// its end is 0 (open-ended) or if its start..end range contains orderNum. With no match or
-		// no tiers, wholePrice is returned unchanged. Example: tiers 1–9 at 10 and 10–0 at 8 give
-		// 10 for orderNum 5 and 8 for orderNum 12.
+		// its end is 0 (open-ended) and orderNum reaches its start, or if its start..end range
+		// contains orderNum. With no match or no tiers, wholePrice is returned unchanged. Example:
+		// tiers 1–9 at 10 and 10–0 at 8 give 10 for orderNum 5 and 8 for orderNum 12.
 		if (options.getNumber_price() != null && options.getNumber_price().size() > 0) {
 
 			for (NOptionsResult.NumberPrice numberPrice : options.getNumber_price()) {
@@ -314,7 +314,7 @@ class DAdd2SPCDialog extends Dialog {
 					end = Double.valueOf(numberPrice.getEnd());
 				}
 				//如果最后一个最大数量为0，即无限大
-				if (end == 0) {
+				if (end == 0 && orderNum >= start) {
 					wholePrice = Double.valueOf(numberPrice.getPrice());
 					break;
 				} else {
