@@ -122,7 +122,7 @@ class MInboundGoodsFilterView(
                     context,
                     viewModel.getFilterModel()?.brand?.map {
                         CommonKeyValueItem(it.name, it.id?.toString())
-                    } as ArrayList<CommonKeyValueItem>,
+                    } as? ArrayList<CommonKeyValueItem> ?: arrayListOf(),
                     arrayListOf(CommonKeyValueItem(request.brand_id_name, request.brand_id)),
                     "品牌",
                     object: DHBBaseTitleDrawerPopupView.OnTagClickListener {
@@ -151,7 +151,7 @@ class MInboundGoodsFilterView(
                 context,
                 viewModel.getFilterModel()?.goods_type?.map {
                     CommonKeyValueItem(it.value, it.key.toString())
-                } as ArrayList<CommonKeyValueItem>,
+                } as? ArrayList<CommonKeyValueItem> ?: arrayListOf(),
                 arrayListOf(CommonKeyValueItem(request.goods_type_name, request.goods_type_id)),
                 "商品标识",
                 object: DHBBaseTitleDrawerPopupView.OnTagClickListener {
@@ -288,7 +288,7 @@ class MInboundGoodsFilterView(
                     // Split type ids are passed as they are. Brand ids go through toString, and
                     // goods types use their key.
                     CommonKeyValueItem(it.name, it.id)
-                } as ArrayList<CommonKeyValueItem>,
+                } as? ArrayList<CommonKeyValueItem> ?: arrayListOf(),
                 arrayListOf(CommonKeyValueItem(request.split_type_name, request.split_type)),
                 "拆单类型",
                 object: DHBBaseTitleDrawerPopupView.OnTagClickListener {
