@@ -59,6 +59,14 @@ public class InboundGoodsFilterTest extends AppTestBase {
                 && InboundGoodsTest.listed(goods, st.goods.get("104").name) && !InboundGoodsTest.listed(goods, st.goods.get("101").name), TIMEOUT_MS));
     }
 
+    @Test
+    public void goodsIdentifierPickerOpensWithoutServerGoodsTypes() {
+        Activity pick = InboundSupplierTest.goodsChoice(this, addPage(this, InboundGoodsTest.inboundList(this)), DevServer.state().goods.get("101"));
+        View decor = openFilter(pick);
+        decor.findViewById(R.id.filterGoodsIdentifier).performClick();
+        assertTrue("goods identifier picker shown", waitFor(() -> decor.findViewById(R.id.goodsTagRv) != null, TIMEOUT_MS));
+    }
+
     /** Opens the goods filter of the goods choice; returns the window holding it. */
     private static View openFilter(Activity pick) {
         View decor = pick.getWindow().getDecorView();
