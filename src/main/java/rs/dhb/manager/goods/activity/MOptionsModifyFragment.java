@@ -204,9 +204,9 @@ public class MOptionsModifyFragment extends DHBFragment implements MModifyOption
         int accuracy = 0;
         if (MHomeActivity.systemInfo != null
                 && MHomeActivity.systemInfo.getGoods_set() != null
-                && !StringUtils.isEmpty(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())) {
+                && !StringUtils.isEmpty(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy())) {
             // A setting value that is not an integer makes parseInt throw here.
-            accuracy = Integer.parseInt(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy());
+            accuracy = Integer.parseInt(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy());
         }
         if (accuracy == 0) {
             wholePriceV.setInputType(InputType.TYPE_CLASS_NUMBER);
