@@ -455,8 +455,8 @@ public class MODGoodsDetailActivity extends DHBActivity implements RequestCallba
             // 缺货
             boolean active = false;
             // Only "Y" is always orderable. "N" is orderable only when is_out_of_stock is exactly
-            // "false". "P" and any unlisted value leave the button disabled as out of stock.
-            switch (goodsDetail.getInventory_control()) {
+            // "false". "P" and any unlisted or missing value leave the button disabled as out of stock.
+            switch (goodsDetail.getInventory_control() == null ? "" : goodsDetail.getInventory_control()) {
                 case "N":
                     active = true;
                     if (StringUtils.isEmpty(goodsDetail.getIs_out_of_stock()) || !"false"
