@@ -163,8 +163,8 @@ public class MOrderSPCFragment extends DHBFragment implements RequestCallback {
                 : Double.valueOf(numberPrice.getStart()).doubleValue();
         end =
             StringUtils.isEmpty(numberPrice.getEnd()) ? 0 : Double.valueOf(numberPrice.getEnd());
-        // An open-ended tier matches any number, even one below its start, and it ends the search.
-        if (end == 0) {
+        // An open-ended tier matches any number from its start, and it ends the search.
+        if (end == 0 && number >= start) {
           return Double.valueOf(numberPrice.getPrice());
         } else if (number >= start && number <= end) {
           return Double.valueOf(numberPrice.getPrice());
