@@ -166,7 +166,7 @@ public class AboutDhbActivity extends DHBActivity implements View.OnClickListene
                 qrCodeV.setImageURI(Uri.parse(aboutData.getQr_code_url()));
             }
             websiteUrl = aboutData.getMobile_website_url();
-            if (StringUtils.isEmpty(aboutData.getNew_version()) || aboutData.getNew_version().contains("3.18.6")) {
+            if (StringUtils.isEmpty(aboutData.getNew_version()) || aboutData.getNew_version().equals(AppUtils.getAppVersionTag())) {
                 updateHitV.setText(AppUtils.getAppVersionTag() + getString(R.string.yishi_ur0));
                 layCheck.setEnabled(false);
             } else {
