@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
@@ -37,5 +38,23 @@ public class MMessageTest extends AppTestBase {
         android.webkit.WebView body = single.findViewById(R.id.sgl_dtl_msg_content);
         assertTrue("the server's text shown", waitFor(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null
                 && shadowOf(body).getLastLoadDataWithBaseURL().data.contains(sys.content), TIMEOUT_MS));
+    }
+
+    @Test
+    public void refreshedSystemMessagesFollowServer() {
+        String title = DevServer.state().messages.stream().filter(m -> "system".equals(m.kind)).findFirst().get().title;
+        Activity home = loginAsManager();
+        assertNotNull("MHomeActivity started", home);
+        home.findViewById(R.id.home_right0).performClick();
+        Activity box = follow("rs.dhb.manager.message.activity.MMessageActivity");
+        assertTrue("message kinds from the server", waitFor(() -> tapText(box, box.getString(R.string.xitonggonggao_cfp)), TIMEOUT_MS));
+        Activity list = follow("rs.dhb.manager.message.activity.MDetailMessageActivity");
+        assertTrue("server's messages listed", waitFor(() -> findText(list.getWindow().getDecorView(), title) != null, TIMEOUT_MS));
+        DevServer.state().messages.removeIf(m -> "system".equals(m.kind));
+        PullToRefreshListView ptr = list.findViewById(R.id.dtl_msg_list);
+        ptr.setRefreshing();
+        assertTrue("refresh ends", waitFor(() -> !ptr.isRefreshing(), TIMEOUT_MS));
+        assertTrue("refresh drops the messages the server no longer has: " + visibleTexts(list),
+                waitFor(() -> findText(list.getWindow().getDecorView(), title) == null, TIMEOUT_MS));
     }
 }
