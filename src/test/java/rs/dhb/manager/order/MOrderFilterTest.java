@@ -57,6 +57,36 @@ public class MOrderFilterTest extends AppTestBase {
         assertTrue("filtered list keeps the canceled order: " + visibleTexts(home), shows(home, canceled.num));
     }
 
+    @Test
+    public void keywordKeptWhenStatusPicked() {
+        ShopState st = DevServer.state();
+        ShopState.Order[] canceled = new ShopState.Order[2];
+        for (int i = 0; i < 2; i++) {
+            ShopState.Order o = canceled[i] = new ShopState.Order();
+            o.id = st.nextId(); o.num = "DH20261202" + o.id; o.clientId = "1002"; o.date = "2026-12-02 09:00:00"; o.status = "canceled";
+            o.lines.addAll(st.orders.values().iterator().next().lines);
+            st.orders.put(o.id, o);
+        }
+        Activity home = loginAsManager();
+        assertNotNull("MHomeActivity started", home);
+        home.findViewById(R.id.home_order).performClick();
+        assertTrue("list shows both canceled orders: " + visibleTexts(home), shows(home, canceled[0].num) && shows(home, canceled[1].num));
+        home.findViewById(R.id.home_right1).performClick();
+        Activity filter = follow("rs.dhb.manager.order.activity.MOrderScreenningActivity");
+        assertNotNull("order filter started", filter);
+        ((android.widget.EditText) filter.findViewById(R.id.com_account_name)).setText(canceled[0].num);
+        filter.findViewById(R.id.layout2).performClick();
+        android.widget.ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        int pos = 0;
+        while (!"已取消".equals(items.getAdapter().getItem(pos))) pos++;
+        items.performItemClick(null, pos, pos);
+        filter.findViewById(R.id.dialog2_btn_ok).performClick();
+        shadowOf(home).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertTrue("list searched by the typed number drops the other order: " + visibleTexts(home),
+                waitFor(() -> findText(home.getWindow().getDecorView(), canceled[1].num) == null, TIMEOUT_MS));
+        assertTrue("list keeps the typed order: " + visibleTexts(home), shows(home, canceled[0].num));
+    }
+
     private static int rowsShowing(android.widget.ListView lv, String num) {
         int n = 0;
         for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
