@@ -136,6 +136,9 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
                 String s = data1.split("_")[0];
                 String noid = data1.split("_")[1];
                 address.setCityId(noid);
+                address.setDistrictId(null);
+                address.setLatitude(0.0);
+                address.setLongitude(0.0);
                 tvAddress.setText(s);
             }
         }
