@@ -465,6 +465,9 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 					String addr = t.toString().split("_")[0];
 					String cityId = t.toString().split("_")[1];
 					address.setCityId(cityId);
+					address.setDistrictId(null);
+					address.setLatitude(0.0);
+					address.setLongitude(0.0);
 					tvAddress.setText(addr);
 					// The detail text is cleared because it belonged to the previously chosen
 					// city.
