@@ -256,6 +256,9 @@ public class MGoodsFragment extends DHBFragment
                 // Clearing the list and zeroing totalCount makes loadGoods restart at page 1, and
                 // makes showGoodsList build a new adapter.
                 goodsList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 totalCount = 0;
                 loadGoods();
                 // The pull indicator closes after a fixed 500 ms, whether or not the request has
@@ -447,6 +450,12 @@ public class MGoodsFragment extends DHBFragment
 
     @Override
     public void networkFailure(int resultCode, Object result) {
+        if (resultCode == 400) {
+            if (totalCount != 0 && barcode == null && pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
+            goodsListV.setEmptyView(failView);
+        }
     }
 
     @Override
@@ -491,13 +500,12 @@ public class MGoodsFragment extends DHBFragment
                     // Take the part after ':' or, without one, drop the first 7 characters
                     if (erweimaString.contains(":")) {
 
-                        String[] erweimaStringArray = erweimaString.split(":");
+                        String[] erweimaStringArray = erweimaString.split(":", -1);
                         // With a colon, only the text between the first and second colon is taken.
                         barcode = erweimaStringArray[1];
                     } else {
-                        // Without a colon, the string must be at least 7 characters long, or
-                        // substring throws.
-                        barcode = erweimaString.substring(7,
+                        // Without a colon, a string shorter than 7 characters is kept whole.
+                        barcode = erweimaString.length() < 7 ? erweimaString : erweimaString.substring(7,
                                 erweimaString.length());
                     }
                     barcodeQueried = null;

@@ -182,8 +182,8 @@ public class MOptionsModifyFragment extends DHBFragment implements MModifyOption
             // With a colon, only the part between the first and second colons is kept. Without
             // one, the first 7 characters are dropped.
             if (erweima.contains(":")) {
-                erweima = erweima.split(":")[1];
-            } else {
+                erweima = erweima.split(":", -1)[1];
+            } else if (erweima.length() >= 7) {
                 erweima = erweima.substring(7, erweima.length());
             }
             codeV.setText(erweima);
@@ -204,9 +204,9 @@ public class MOptionsModifyFragment extends DHBFragment implements MModifyOption
         int accuracy = 0;
         if (MHomeActivity.systemInfo != null
                 && MHomeActivity.systemInfo.getGoods_set() != null
-                && !StringUtils.isEmpty(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())) {
+                && !StringUtils.isEmpty(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy())) {
             // A setting value that is not an integer makes parseInt throw here.
-            accuracy = Integer.parseInt(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy());
+            accuracy = Integer.parseInt(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy());
         }
         if (accuracy == 0) {
             wholePriceV.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -283,16 +283,21 @@ public class MOptionsModifyFragment extends DHBFragment implements MModifyOption
             levLayout.setVisibility(View.VISIBLE);
             listV.setAdapter(adapter = new MModifyLevelAdapter(opData.getPrice().getData()));
         }
-        // Sets each row's whole price to type_percent percent of the whole price that was loaded,
-        // not the value now in the edit field. For example, 80 and 50.0 give 40.0.
+        // Sets each row's whole price to type_percent percent of the whole price now in the edit
+        // field. For example, 80 and 50.0 give 40.0.
         setAllBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String wholePrice = wholePriceV.getText().toString();
+                if (StringUtils.isEmpty(wholePrice)) {
+                    IntentUtils.showToast(getContext(), getString(R.string.dinghuojia_ge3));
+                    return;
+                }
+                double whole = Double.parseDouble(wholePrice);
                 for (MModifyResult.MPriceData data : optionsData.getPrice().getData()) {
                     if (StringUtils.isNumeric(data.getType_percent())) {
-                        // Rows whose percent is not numeric are left as they are. A loaded whole
-                        // price that is not numeric makes parseDouble throw.
-                        data.setWhole_price(String.valueOf(Double.parseDouble(data.getType_percent()) / 100 * Double.parseDouble(optionsData.getWhole_price())));
+                        // Rows whose percent is not numeric are left as they are.
+                        data.setWhole_price(String.valueOf(Double.parseDouble(data.getType_percent()) / 100 * whole));
                     }
                 }
                 if (adapter != null) adapter.notifyDataSetChanged();

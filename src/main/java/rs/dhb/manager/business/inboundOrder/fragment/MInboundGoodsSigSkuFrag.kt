@@ -40,7 +40,7 @@ import app.inbound.confirm.UnitFormatter
 import rs.dhb.manager.business.inboundOrder.view.MInboundGoodsHeader
 import rs.dhb.manager.view.ManagerMultiUnitButtonNoBg
 
-internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragment(){
+internal class MInboundGoodsSigSkuFrag :DHBBottomSheetFragment(){
 
     private var scanCallback:MInboundScanFragment.IOnResultCallback? = null
     private var goodsCountDisposable: Disposable? = null
@@ -238,6 +238,7 @@ internal class MInboundGoodsSigSkuFrag private constructor():DHBBottomSheetFragm
                 binding.goodsCountUnitsBtn.text = config.goodsOption.warehousing_list_units_name
                 // 重置单价
                 bindPriceViewData(false)
+                bindTipsViewData()
             }
         }else{
             binding.lineView.visibility = View.GONE
