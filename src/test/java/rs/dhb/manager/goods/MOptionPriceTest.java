@@ -21,9 +21,8 @@ import dhb.devserver.ShopState;
 public class MOptionPriceTest extends AppTestBase {
     private static final String PKG = "rs.dhb.manager.goods.activity.";
 
-    @Test
-    public void optionsWithTheirPriceSavedToServer() {
-        ShopState.Goods g = DevServer.state().goods.get("102");
+    /** Goods detail → modify → options on → the option price page of the goods. */
+    private Activity optionPrices(ShopState.Goods g) {
         Activity detail = MGoodsDetailTest.openGoodsDetail(this, g);
         waitFor(() -> false, 1000);
         detail.findViewById(R.id.goodsdetail_mdf).performClick();
@@ -35,6 +34,13 @@ public class MOptionPriceTest extends AppTestBase {
         Activity prices = follow(PKG + "MOptionsPriceAddActivity");
         assertNotNull("option prices opened", prices);
         waitFor(() -> false, 500);
+        return prices;
+    }
+
+    @Test
+    public void optionsWithTheirPriceSavedToServer() {
+        ShopState.Goods g = DevServer.state().goods.get("102");
+        Activity prices = optionPrices(g);
         prices.findViewById(R.id.options_layout1).performClick();
         Activity specs = follow(PKG + "MOptionsSetActivity");
         assertNotNull("spec choice opened", specs);
@@ -70,15 +76,7 @@ public class MOptionPriceTest extends AppTestBase {
     @Test
     public void secondSpecRowDeleted() {
         ShopState.Goods g = DevServer.state().goods.get("102");
-        Activity detail = MGoodsDetailTest.openGoodsDetail(this, g);
-        waitFor(() -> false, 1000);
-        detail.findViewById(R.id.goodsdetail_mdf).performClick();
-        Activity edit = follow(PKG + "MAddGoodsActivity");
-        assertTrue("edit form loads the goods", waitFor(() -> g.name.equals(((TextView) edit.findViewById(R.id.edt_name)).getText().toString()), TIMEOUT_MS));
-        edit.findViewById(R.id.options_switch).performClick();
-        edit.findViewById(R.id.price_layout).performClick();
-        Activity prices = follow(PKG + "MOptionsPriceAddActivity");
-        waitFor(() -> false, 500);
+        Activity prices = optionPrices(g);
         prices.findViewById(R.id.options_layout2).performClick();
         Activity specs = follow(PKG + "MOptionsSetActivity");
         assertTrue("server's specs listed: " + visibleTexts(specs), waitFor(() -> tapText(specs, "原味"), TIMEOUT_MS));

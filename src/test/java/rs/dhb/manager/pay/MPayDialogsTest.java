@@ -23,20 +23,20 @@ import dhb.devserver.ShopState;
 
 public class MPayDialogsTest extends AppTestBase {
 
-    private boolean shows(Activity a, String text) {
+    private static boolean shows(Activity a, String text) {
         return waitFor(() -> visibleTexts(a).stream().anyMatch(t -> t.contains(text)), TIMEOUT_MS);
     }
 
     /** From the order list's pay button to the pay method screen of the client's unpaid order. */
-    private Activity payScreen(ShopState.Order o) {
-        Activity home = loginAsManager();
+    static Activity payScreen(AppTestBase t, ShopState.Order o) {
+        Activity home = t.loginAsManager();
         assertNotNull("MHomeActivity started", home);
         home.findViewById(R.id.home_order).performClick();
         assertTrue("order list shows " + o.num, shows(home, o.num));
         View row = findText(home.getWindow().getDecorView(), o.num);
         while (row.findViewById(R.id.btn_pay) == null) row = (View) row.getParent();
         row.findViewById(R.id.btn_pay).performClick();
-        Activity pay = follow("rs.dhb.manager.pay.MPayMethodChooseActivity");
+        Activity pay = t.follow("rs.dhb.manager.pay.MPayMethodChooseActivity");
         assertNotNull("pay method screen started", pay);
         return pay;
     }
@@ -52,7 +52,7 @@ public class MPayDialogsTest extends AppTestBase {
         ShopState.Order o = st.orders.values().iterator().next();
         double balance = st.deposits.get(o.clientId);
         String total = String.format(java.util.Locale.US, "%.2f", o.total());
-        Activity pay = payScreen(o);
+        Activity pay = payScreen(this, o);
         assertTrue("deposit pay listed: " + visibleTexts(pay), shows(pay, "预存款支付"));
         assertTrue("deposit pay tapped", tapText(pay, "预存款支付"));
         Dialog[] d = new Dialog[1];
@@ -74,7 +74,7 @@ public class MPayDialogsTest extends AppTestBase {
     public void qrPayShowsCodeAndStaysUnpaid() {
         ShopState.Order o = DevServer.state().orders.values().iterator().next();
         String total = String.format(java.util.Locale.US, "%.2f", o.total());
-        Activity pay = payScreen(o);
+        Activity pay = payScreen(this, o);
         assertTrue("wechat pay listed: " + visibleTexts(pay), shows(pay, "微信支付"));
         assertTrue("wechat pay tapped", tapText(pay, "微信支付"));
         Dialog[] qr = new Dialog[1];

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
@@ -31,15 +30,7 @@ public class MSharePaymentTest extends AppTestBase {
         ShopState st = DevServer.state();
         ShopState.Order o = st.orders.values().iterator().next();
         String due = String.format(java.util.Locale.US, "%.2f", o.total());
-        Activity home = loginAsManager();
-        assertNotNull("MHomeActivity started", home);
-        home.findViewById(R.id.home_order).performClick();
-        assertTrue("order list shows " + o.num, shows(home, o.num));
-        View row = findText(home.getWindow().getDecorView(), o.num);
-        while (row.findViewById(R.id.btn_pay) == null) row = (View) row.getParent();
-        row.findViewById(R.id.btn_pay).performClick();
-        Activity pay = follow("rs.dhb.manager.pay.MPayMethodChooseActivity");
-        assertNotNull("pay method screen started", pay);
+        Activity pay = MPayDialogsTest.payScreen(this, o);
         assertTrue("server's pay methods listed: " + visibleTexts(pay), waitFor(() -> pay.findViewById(R.id.addorder_pay_method) != null
                 && ((android.widget.ListView) pay.findViewById(R.id.addorder_pay_method)).getCount() > 0, TIMEOUT_MS));
         android.widget.ListView methods = pay.findViewById(R.id.addorder_pay_method);
@@ -65,13 +56,7 @@ public class MSharePaymentTest extends AppTestBase {
     @Test
     public void sharePayOpensAgainAfterBack() {
         ShopState.Order o = DevServer.state().orders.values().iterator().next();
-        Activity home = loginAsManager();
-        home.findViewById(R.id.home_order).performClick();
-        assertTrue("order list shows " + o.num, shows(home, o.num));
-        View row = findText(home.getWindow().getDecorView(), o.num);
-        while (row.findViewById(R.id.btn_pay) == null) row = (View) row.getParent();
-        row.findViewById(R.id.btn_pay).performClick();
-        Activity pay = follow("rs.dhb.manager.pay.MPayMethodChooseActivity");
+        Activity pay = MPayDialogsTest.payScreen(this, o);
         assertTrue("share pay tapped", pay != null && shows(pay, "分享代付") && tapText(pay, "分享代付"));
         Activity share = follow("rs.dhb.manager.pay.MSharePaymentActivity");
         assertNotNull("share payment started", share);
