@@ -58,13 +58,13 @@ public class ComboListAdapter extends BaseQuickAdapter<ComboListResult.DataBean.
         layout.addView(simpleDraweeView);
         if (!end) {
             int w1 = (int) context.getResources().getDimension(R.dimen.dimen_17_dip);
-            ImageView resourceId = new ImageView(context);
+            ImageView plusIcon = new ImageView(context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w1, w1);
             layoutParams.leftMargin = (int) context.getResources().getDimension(R.dimen.dimen_5_dip);
             layoutParams.rightMargin = (int) context.getResources().getDimension(R.dimen.dimen_5_dip);
-            resourceId.setLayoutParams(layoutParams);
-            resourceId.setImageResource(R.drawable.tc_add);
-            layout.addView(resourceId);
+            plusIcon.setLayoutParams(layoutParams);
+            plusIcon.setImageResource(R.drawable.tc_add);
+            layout.addView(plusIcon);
         }
     }
 
@@ -91,13 +91,13 @@ public class ComboListAdapter extends BaseQuickAdapter<ComboListResult.DataBean.
             boolean end = (i == size-1);
             addPictureView(view,picList.get(i),end);
         }
-        ImageView resourceId = helper.getView(R.id.ddd);
+        ImageView moreIcon = helper.getView(R.id.ddd);
         if (picList.size()>4) {
-            resourceId.setVisibility(View.VISIBLE);
+            moreIcon.setVisibility(View.VISIBLE);
         }else {
             // INVISIBLE rather than GONE keeps the row width the same whether or not the view
             // shows.
-            resourceId.setVisibility(View.INVISIBLE);
+            moreIcon.setVisibility(View.INVISIBLE);
         }
     }
     @Override
@@ -105,30 +105,30 @@ public class ComboListAdapter extends BaseQuickAdapter<ComboListResult.DataBean.
         // The layout position is the key into goodsPictures, so it must match the index used when
         // the map was filled.
         bindPictures(helper,helper.getLayoutPosition());
-        TextView view2 = helper.getView(R.id.save_price);
-        view2.setText(CommonUtil.getSpanPrice("￥" + item.getSave_money(), R.dimen.dimen_22_dip));
+        TextView savePriceView = helper.getView(R.id.save_price);
+        savePriceView.setText(CommonUtil.getSpanPrice("￥" + item.getSave_money(), R.dimen.dimen_22_dip));
         ((TextView) helper.getView(R.id.tc_price)).setText("￥" + item.getPackage_amount());
         ((TextView) helper.getView(R.id.goods_count)).setText(AppUtils.appContext.getString(R.string.gong_djc) + item.getGoods_counts() + AppUtils.appContext.getString(R.string.zhongshangpin_sx3));
         ((TextView) helper.getView(R.id.tc_name)).setText(item.getPackage_name());
-        TextView view1 = helper.getView(R.id.time);
-        view1.setText(item.getBegin_date() + " - " + item.getEnd_date() + "  " + item.getPackage_status());
+        TextView timeView = helper.getView(R.id.time);
+        timeView.setText(item.getBegin_date() + " - " + item.getEnd_date() + "  " + item.getPackage_status());
         Drawable drawable = null;
         // The status string from the item is compared with localized resources, so colour and icon
         // depend on the server text matching the current app language. Anything not matched falls
         // to the last branch, so drawable is never null at setBounds.
         if (AppUtils.appContext.getString(R.string.jinxingzhong_kwa).equals(item.getPackage_status())) {
-            view1.setTextColor(Color.parseColor("#FF6645"));
-            drawable = view1.getContext().getResources().getDrawable(R.drawable.tc_time);
+            timeView.setTextColor(Color.parseColor("#FF6645"));
+            drawable = timeView.getContext().getResources().getDrawable(R.drawable.tc_time);
         } else if (AppUtils.appContext.getString(R.string.weikaishi_ih9).equals(item.getPackage_status())) {
-            view1.setTextColor(Color.parseColor("#191919"));
-            drawable = view1.getContext().getResources().getDrawable(R.drawable.tc_time2);
+            timeView.setTextColor(Color.parseColor("#191919"));
+            drawable = timeView.getContext().getResources().getDrawable(R.drawable.tc_time2);
         } else {
-            view1.setTextColor(Color.parseColor("#4C4C4C"));
-            drawable = view1.getContext().getResources().getDrawable(R.drawable.tc_time3);
+            timeView.setTextColor(Color.parseColor("#4C4C4C"));
+            drawable = timeView.getContext().getResources().getDrawable(R.drawable.tc_time3);
         }
         // setCompoundDrawables draws nothing unless bounds are set first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        view1.setCompoundDrawables(drawable,null,null,null);
+        timeView.setCompoundDrawables(drawable,null,null,null);
         helper.getView(R.id.root_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
