@@ -36,18 +36,18 @@ public class CouponGetAdapter extends BaseQuickAdapter<CouponResult.DataBean.Gra
             title_v.setVisibility(View.VISIBLE);
             title_v.setText(item.getTitle_text());
         }
-        TextView view = helper.getView(R.id.coupon_value);
-        view.setText(item.getValue());
-        TextView view2 = helper.getView(R.id.coupon_cond);
+        TextView valueView = helper.getView(R.id.coupon_value);
+        valueView.setText(item.getValue());
+        TextView condView = helper.getView(R.id.coupon_cond);
         // Only the "fullDown" threshold shows a spend-and-save condition built from the threshold
         // value. Every other value shows the no-threshold text.
-        view2.setText("fullDown".equals(item.getThreshold()) ? "满" + item.getThreshold_value() + "元减" : "无门槛");
-        TextView view1 = helper.getView(R.id.title);
-        view1.setText(item.getCoupon_name());
-        TextView view3 = helper.getView(R.id.sub_title);
-        view3.setText(item.getGoods_scope());
-        TextView view4 = helper.getView(R.id.date);
-        view4.setText(item.getDate_scope());
+        condView.setText("fullDown".equals(item.getThreshold()) ? "满" + item.getThreshold_value() + "元减" : "无门槛");
+        TextView titleView = helper.getView(R.id.title);
+        titleView.setText(item.getCoupon_name());
+        TextView subTitleView = helper.getView(R.id.sub_title);
+        subTitleView.setText(item.getGoods_scope());
+        TextView dateView = helper.getView(R.id.date);
+        dateView.setText(item.getDate_scope());
         TextView btn_get = helper.getView(R.id.confirm);
         // The same button is resized per state. Both branches set width and height, so a recycled
         // view never keeps the other state's size.
