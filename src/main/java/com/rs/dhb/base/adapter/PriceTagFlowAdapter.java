@@ -47,7 +47,7 @@ class PriceTagFlowAdapter extends TagAdapter<PriceTagItem> {
     public View getView(FlowLayout parent, int position, PriceTagItem pl) {
         FrameLayout convertView = (FrameLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.goods_tag_price_item, parent, false);
         ConstraintLayout saleLayout = (ConstraintLayout) convertView.findViewById(R.id.sale_layout);
-        TextView saleCount = (TextView) convertView.findViewById(R.id.sale_price);
+        TextView salePrice = (TextView) convertView.findViewById(R.id.sale_price);
         TextView orgPrice = (TextView) convertView.findViewById(R.id.org_price);
         ConstraintLayout speciallayout = (ConstraintLayout) convertView.findViewById(R.id.special_layout);
         TextView specialUnit = (TextView) convertView.findViewById(R.id.special_unit);
@@ -82,7 +82,7 @@ class PriceTagFlowAdapter extends TagAdapter<PriceTagItem> {
             orgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         } else if (pl.type == PriceTagItem.PriceType.OFFER_PRICE) {
             // This produces text such as "¥12.5起", with the unit following in the next line.
-            saleCount.setText("¥" + price + "起");
+            salePrice.setText("¥" + price + "起");
             saleUnit.setText("整" + pl.offerUnit + "省");
         }
 
