@@ -119,16 +119,16 @@ public class AddressPickerDialog extends Dialog implements View.OnClickListener 
      */
     private void parseAddressData(Object parseData) {
         JSONObject dataObj;
-        JSONObject areaStr;//所有数据
+        JSONObject areaData;//所有数据
         JSONArray firstCityNode;//第一节点
         JSONObject secondCityNode;//第二节点
         JSONObject thirdCityNode;//第三节点
         try {
              dataObj = new JSONObject(parseData.toString());
-             areaStr = dataObj.getJSONObject("data");
-            firstCityNode = areaStr.getJSONArray("first_city");
-            secondCityNode = areaStr.getJSONObject("second_city");
-            thirdCityNode = areaStr.getJSONObject("third_city");
+             areaData = dataObj.getJSONObject("data");
+            firstCityNode = areaData.getJSONArray("first_city");
+            secondCityNode = areaData.getJSONObject("second_city");
+            thirdCityNode = areaData.getJSONObject("third_city");
             //以一级节点的第一个作为默认值
             JSONObject pData = (JSONObject) firstCityNode.get(0);
             selectedProvince = pData.getString("area_name") + "," + pData.getString("area_id");
