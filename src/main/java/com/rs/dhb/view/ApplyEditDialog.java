@@ -225,8 +225,8 @@ public class ApplyEditDialog extends Dialog {
         }
 
         @Override
-        public void permissionDenied(JSONObject data, int actionId, String controller, String action) {
-            PermissionHelper2.showPermissionDeniedTip(this, data, actionId, controller, action);
+        public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+            PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
         }
     };
 }

@@ -192,9 +192,9 @@ public class CouponGetDialog extends Dialog {
             }
 
             @Override
-            public void permissionDenied(JSONObject json, int requestCode, String message, String detail) {
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
 
-                PermissionHelper2.showPermissionDeniedTip(this, json, requestCode, message, detail);
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
 
             }
 
@@ -273,9 +273,9 @@ public class CouponGetDialog extends Dialog {
             }
 
             @Override
-            public void permissionDenied(JSONObject json, int requestCode, String message, String detail) {
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
 
-                PermissionHelper2.showPermissionDeniedTip(this, json, requestCode, message, detail);
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
 
             }
 

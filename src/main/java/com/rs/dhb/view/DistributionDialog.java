@@ -161,8 +161,8 @@ public class DistributionDialog extends Dialog {
             }
 
             @Override
-            public void permissionDenied(JSONObject obj, int jsonid, String jsonstr, String n_what) {
-                PermissionHelper2.showPermissionDeniedTip(this, obj, jsonid, jsonstr, n_what);
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
             }
         }, pathUrl, 2044, params);
 
@@ -324,8 +324,8 @@ public class DistributionDialog extends Dialog {
             }
 
             @Override
-            public void permissionDenied(JSONObject obj, int jsonid, String jsonstr, String n_what) {
-                PermissionHelper2.showPermissionDeniedTip(this, obj, jsonid, jsonstr, n_what);
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
             }
         }, pathUrl, 2045, params);
     }

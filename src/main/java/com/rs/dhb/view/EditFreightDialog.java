@@ -63,10 +63,10 @@ public class EditFreightDialog extends Dialog {
 		}
 
 		@Override
-		public void permissionDenied(JSONObject result, int type, String url,
-				String thirdLevelDomain) {
-			PermissionHelper2.showPermissionDeniedTip(this, result, type, url,
-					thirdLevelDomain);
+		public void permissionDenied(JSONObject resultObj, int requestType, String ptype,
+				String notauthTip) {
+			PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype,
+					notauthTip);
 		}
 
 	};

@@ -237,8 +237,8 @@ public class NewAdd2SPCDialog2 extends Dialog {
         }
 
         @Override
-        public void permissionDenied(JSONObject obj, int requestCode, String uri, String title) {
-            PermissionHelper2.showPermissionDeniedTip(this, obj, requestCode, uri, title);
+        public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+            PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
         }
     };
 

@@ -104,9 +104,9 @@ public class ResetPwdDialog extends Dialog {
             }
 
             @Override
-            public void permissionDenied(JSONObject response, int requestCode, String message, String method) {
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
                 // Here "this" is the anonymous callback, not the dialog.
-                PermissionHelper2.showPermissionDeniedTip(this, response, requestCode, message, method);
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
             }
 
         }, url, 2009, paraMapRealPost);

@@ -780,8 +780,8 @@ public class SingleOptionAddDialog extends Dialog {
             }
 
             @Override
-            public void permissionDenied(JSONObject jsonObject, int pServerTime, String pTip, String pType) {
-                PermissionHelper2.showPermissionDeniedTip(this, jsonObject, pServerTime, pTip, pType);
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
             }
         }, url, 466, requestMap);
     }

@@ -164,8 +164,8 @@ public abstract class ListFragment extends Fragment implements RequestCallback {
     }
 
     @Override
-    public void permissionDenied(JSONObject args, int code, String permissionUrl, String permissionName) {
-        PermissionHelper2.showPermissionDeniedTip(this, args, code, permissionUrl, permissionName);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 }

@@ -36,7 +36,7 @@ class RemarkSubmitCallback implements RequestCallback {
   public void networkFailure(int reqId, Object result) { }
   
   @Override
-  public void permissionDenied(JSONObject result, int requestId, String apiname, String callback) {
-    PermissionHelper2.showPermissionDeniedTip(this, result, requestId, apiname, callback);
+  public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+    PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
   }
 }

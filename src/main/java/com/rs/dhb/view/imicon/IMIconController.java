@@ -81,8 +81,8 @@ public class IMIconController {
             }
 
             @Override
-            public void permissionDenied(JSONObject obj, int networkCode, String msg, String editNum) {
-                PermissionHelper2.showPermissionDeniedTip(this, obj, networkCode, msg, editNum);
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
             }
         }, url, 460, map);
 
