@@ -750,7 +750,7 @@ public class SingleOptionAddDialog extends Dialog {
         requestMap.put("val", JsonUtils.mapToJsonObjectString(params));
         ZenviDexNet.doPost(getContext(), new RequestCallback() {
             @Override
-            public void networkSuccess(int tag, Object result) {
+            public void networkSuccess(int requestType, Object result) {
                 if (result == null) return;
                 OrgPromotionBean pb = JsonUtils.fromJson(result.toString(), OrgPromotionBean.class);
                 if (pb == null || pb.getData() == null) return;

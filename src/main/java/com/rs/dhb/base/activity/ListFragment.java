@@ -126,7 +126,7 @@ public abstract class ListFragment extends Fragment implements RequestCallback {
     }
 
     @Override
-    public void networkFailure(int what, Object tag) {
+    public void networkFailure(int requestType, Object result) {
         // Clears the flag so the next idle scroll can retry.
         loading = false;
         // The empty message only shows when nothing was ever loaded; existing rows stay visible on
@@ -138,7 +138,7 @@ public abstract class ListFragment extends Fragment implements RequestCallback {
     }
 
     @Override
-    public void networkSuccess(int what, Object tag) {
+    public void networkSuccess(int requestType, Object resultObj) {
         loading = false;
     }
 

@@ -64,9 +64,9 @@ public class IMIconController {
         map.put("val", JsonUtils.mapToJsonObjectString(paramMap));
         ZenviDexNet.doPostWithHandleError((Activity) mContext, new RequestCallback() {
             @Override
-            public void networkSuccess(int obj, Object ojb) {
+            public void networkSuccess(int requestType, Object resultObj) {
                 // A response that does not parse, or has no data, does nothing further.
-                ChatInfoResult chatInfoResult = (ChatInfoResult) JsonUtils.fromJsonSafe(ojb.toString(),ChatInfoResult.class);
+                ChatInfoResult chatInfoResult = (ChatInfoResult) JsonUtils.fromJsonSafe(resultObj.toString(),ChatInfoResult.class);
                 if(chatInfoResult != null){
                     ChatInfoResult.ChatInfoData chatInfoData = chatInfoResult.data;
                     if(chatInfoData != null){
@@ -76,7 +76,7 @@ public class IMIconController {
             }
 
             @Override
-            public void networkFailure(int obj, Object ojb) {
+            public void networkFailure(int requestType, Object result) {
 
             }
 

@@ -21,10 +21,10 @@ public class mListFragment extends ListFragment {
     }
 
     @Override
-    public void networkSuccess(int what, Object tag) {
-        super.networkSuccess(what, tag);
+    public void networkSuccess(int requestType, Object resultObj) {
+        super.networkSuccess(requestType, resultObj);
         // The base first resets loading, then the activity handles the response.
-        activity.onDataLoaded(what, tag);
+        activity.onDataLoaded(requestType, resultObj);
     }
 
     @Override
