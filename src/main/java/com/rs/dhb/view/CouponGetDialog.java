@@ -226,7 +226,7 @@ public class CouponGetDialog extends Dialog {
                 // A null response leaves the old adapter in place; a response that does not parse
                 // still sets an empty adapter.
                 if(data!=null){
-                    CouponResult result= (CouponResult) JsonUtils.fromJson(data.toString(),CouponResult.class);
+                    CouponResult result= JsonUtils.fromJson(data.toString(),CouponResult.class);
                     List<CouponResult.DataBean.GrantedBean> couponList=new ArrayList<>();
 
                     if(result!=null&&result.getData()!=null){

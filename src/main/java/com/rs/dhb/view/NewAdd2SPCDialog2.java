@@ -197,7 +197,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
             if (requestCode != 466 || result == null) {
                 return;
             }
-            OrgPromotionBean bean = (OrgPromotionBean) JsonUtils.fromJson(result.toString(), OrgPromotionBean.class);
+            OrgPromotionBean bean = JsonUtils.fromJson(result.toString(), OrgPromotionBean.class);
             if (bean != null && bean.getData() != null) {
                 applyPromotionBean(bean);
             }
@@ -345,7 +345,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
             promotion_id = option.getDefault_promotion().getPromotion_id();
             promotion_type = option.getDefault_promotion().getPromotion_type();
         }
-        GoodsItem.GoodsPromotion promotion = (GoodsItem.GoodsPromotion) JsonUtils.fromJsonSafe(JSON.toJSONString(promotionBean),
+        GoodsItem.GoodsPromotion promotion = JsonUtils.fromJsonSafe(JSON.toJSONString(promotionBean),
                 GoodsItem.GoodsPromotion.class);
         GoodsItem.DefaultPromotion defaultPromotion = GoodsItem.DefaultPromotion.getInstance
                 (promotion_id, promotion_type);

@@ -66,7 +66,7 @@ public class IMIconController {
             @Override
             public void networkSuccess(int requestType, Object resultObj) {
                 // A response that does not parse, or has no data, does nothing further.
-                ChatInfoResult chatInfoResult = (ChatInfoResult) JsonUtils.fromJsonSafe(resultObj.toString(),ChatInfoResult.class);
+                ChatInfoResult chatInfoResult = JsonUtils.fromJsonSafe(resultObj.toString(),ChatInfoResult.class);
                 if(chatInfoResult != null){
                     ChatInfoResult.ChatInfoData chatInfoData = chatInfoResult.data;
                     if(chatInfoData != null){
