@@ -83,8 +83,8 @@ public class WheelView extends TosGallery {
 	{
 		setVerticalScrollBarEnabled(false);
         setSlotInCenter(true);
-		// The override below accepts 2 and rejects 1.
-		setOrientation(2);
+		// The override below accepts VERTICAL and rejects HORIZONTAL.
+		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER_HORIZONTAL);
 		setUnselectedAlpha(1.0f);
 		setWillNotDraw(false);
@@ -114,7 +114,7 @@ public class WheelView extends TosGallery {
 	
 	@Override
 	public void setOrientation(int orientation) {
-		if(1 == orientation)
+		if(HORIZONTAL == orientation)
 		{
 			throw new IllegalArgumentException(
 			"The orientation must be VERTICAL");
