@@ -388,25 +388,25 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         double stock = NumberUtils.parseDouble(goods.getStock());
 
         MultiUnitsBean currentBean = findCurrentUnit(goods);
-        double xx = currentBean != null ? NumberUtils.parseDouble(currentBean.getRate_number()) : 1.0d;
-        double xx2;
+        double currentUnitRate = currentBean != null ? NumberUtils.parseDouble(currentBean.getRate_number()) : 1.0d;
+        double orderUnitRate;
         if (goods.getOrder_units().equals("middle_units")) {
-            xx2 = NumberUtils.parseDouble(goods.getBase2middle_unit_rate());
+            orderUnitRate = NumberUtils.parseDouble(goods.getBase2middle_unit_rate());
             // Example: min_order 2 in middle units with rate 6 means at least 12 base units.
-            min_order = min_order * xx2;
+            min_order = min_order * orderUnitRate;
         } else if (goods.getOrder_units().equals("container_units")) {
-            xx2 = NumberUtils.parseDouble(goods.getConversion_number());
-            min_order = min_order * xx2;
+            orderUnitRate = NumberUtils.parseDouble(goods.getConversion_number());
+            min_order = min_order * orderUnitRate;
         }
         d.c("tips", "num:" + num + ",min:" + min_order + ",stock:" + stock);
 
         // Zero is always allowed so the item can be cleared; any other amount below the minimum is
         // rejected.
-        if (NumberUtils.parseDouble(num) != 0 && NumberUtils.parseDouble(num) * xx < min_order)
+        if (NumberUtils.parseDouble(num) != 0 && NumberUtils.parseDouble(num) * currentUnitRate < min_order)
             return STATUS_BELOW_MIN;
         // Stock is enforced only when inventory_control is "N", matching the limit in
         // buildEditItem.
-        if (NumberUtils.parseDouble(num) * xx > stock && goods.getInventory_control().equals("N"))
+        if (NumberUtils.parseDouble(num) * currentUnitRate > stock && goods.getInventory_control().equals("N"))
             return STATUS_OVER_STOCK;
         return STATUS_OK;
     }
