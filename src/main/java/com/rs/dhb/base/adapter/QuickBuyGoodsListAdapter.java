@@ -292,15 +292,15 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             default:
                 min_order_unit = goods.getBase_units();
         }
-        String bb;
+        String minOrderText;
         if ("1".equals(goods.getIs_double_sell())) {
-            bb = AppUtils.appContext.getString(R.string.double_at_least_buy);
+            minOrderText = AppUtils.appContext.getString(R.string.double_at_least_buy);
         } else {
-            bb = AppUtils.appContext.getString(R.string.qiding_zli);
+            minOrderText = AppUtils.appContext.getString(R.string.qiding_zli);
         }
         // Example: min_order "5", unit "box" and the text chosen above give "5box" followed by
         // that text; a non-base current unit appends the conversion, e.g. "1box=12pcs".
-        ruleSuffix = goods.getMin_order() + min_order_unit + bb;
+        ruleSuffix = goods.getMin_order() + min_order_unit + minOrderText;
         if (currentUnit != null && !"base_units".equals(currentUnit.getUnits_type())) {
             ruleSuffix += "        1" + currentUnit.getUnits_name() + "=" + currentUnit.getRate_number() + goods.getBase_units();
         }
