@@ -83,7 +83,7 @@ class VerticalOptionDrawer : LinearLayout {
             override fun getView(parent: FlowLayout?, position: Int, tag: NOptionsResult.FirstOption?): View {
                 // The item is inflated without a parent, so the params are set here to wrap its
                 // content.
-                val tv = LayoutInflater.from(context).inflate(R.layout.item_vertical_option_drawer, null) as View
+                val tv = LayoutInflater.from(context).inflate(R.layout.item_vertical_option_drawer, null)
                 val marginLayoutParams = ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 tv.layoutParams = marginLayoutParams
