@@ -545,8 +545,8 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
         } else {
             groupHolder = (GroupHolder) convertView.getTag();
             // Refreshed before binding so listeners that read the tag see this row's position.
-            groupHolder.inputV.setTag(Integer.valueOf(groupPosition));
-            groupHolder.contentLayout.setTag(Integer.valueOf(groupPosition));
+            groupHolder.inputV.setTag(groupPosition);
+            groupHolder.contentLayout.setTag(groupPosition);
         }
         if (null != orders && orders.size() > groupPosition) {
             final GoodsOrder order = orders.get(groupPosition);
@@ -558,7 +558,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
                 groupHolder.mPackagePrice.setText(order.getPackage_amount());
                 groupHolder.mPackageSalePrice.setText(AppUtils.appContext.getString(R.string.youhui_uue) + order.getSave_money() + AppUtils.appContext.getString(R.string.tao_h51));
                 groupHolder.orderUnitV.setText(AppUtils.appContext.getString(R.string.tao_o0c));
-                groupHolder.inputV.setTag(Integer.valueOf(groupPosition));
+                groupHolder.inputV.setTag(groupPosition);
                 groupHolder.inputV.setNum(numberMap.get(groupPosition));
                 groupHolder.inputV.setLoadCallback(new InputView.LoadCallback() {
                     @Override
@@ -614,7 +614,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
                     groupHolder.unitV.setText(" /" + display_unit);
 
                     bindInputHint(groupHolder.inputV, groupHolder.tipsV, order, -1);
-                    groupHolder.inputV.setTag(Integer.valueOf(groupPosition));
+                    groupHolder.inputV.setTag(groupPosition);
                     groupHolder.inputV.setNum(numberMap.get(groupPosition));
                     groupHolder.inputV.setLoadCallback(new InputView.LoadCallback() {
                         @Override
@@ -883,7 +883,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            groupHolder.delBtn.setTag(Integer.valueOf(groupPosition));
+            groupHolder.delBtn.setTag(groupPosition);
             groupHolder.delBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -894,7 +894,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
                     callback.onAction(TYPE_DELETE, group, new String[]{order.getSingle_data().getGoods_id(), order.getSingle_data().getPrice_id()}, null);
                 }
             });
-            groupHolder.tvNote.setTag(Integer.valueOf(groupPosition));
+            groupHolder.tvNote.setTag(groupPosition);
             groupHolder.tvNote.setOnClickListener(
                     new View.OnClickListener() {
                         @Override

@@ -212,7 +212,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
             updateStockTip(item, (TextView) helper.getView(R.id.tv_tips));
         }
         // The tag holds the layout position so other code can map the field back to its row.
-        etQuantity.setTag(Integer.valueOf(helper.getLayoutPosition()));
+        etQuantity.setTag(helper.getLayoutPosition());
         TextWatcher quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
