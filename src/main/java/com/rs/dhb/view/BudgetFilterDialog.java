@@ -173,8 +173,8 @@ public class BudgetFilterDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.dialog_budget_filter_layout);
-		// -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
-		getWindow().setLayout(-1, -1);
+		// The dialog fills the window.
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		ButterKnife.bind(this);
 		datePicker.validateDate = true;
 		disableSoftInput(startTime);

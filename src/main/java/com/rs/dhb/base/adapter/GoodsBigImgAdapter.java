@@ -43,8 +43,7 @@ public class GoodsBigImgAdapter extends DynamicPagerAdapter {
             // empty state.
             imageView.setImageResource(placeholderIds[position]);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // -1 is MATCH_PARENT for both width and height.
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return imageView;
         }
         if (detailMode) {

@@ -326,7 +326,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     tagV.setTextColor(Color.parseColor(tag.getTags_color().contains("#") ? tag.getTags_color() : "#" + tag.getTags_color()));
                 tagV.setBackgroundResource(R.drawable.btn_rect_orange_round);//标签背景
                 tagV.setPadding(context.getResources().getDimensionPixelSize(R.dimen.theme_dimes_common_8dp), context.getResources().getDimensionPixelSize(R.dimen.dimen_4_dip), context.getResources().getDimensionPixelSize(R.dimen.theme_dimes_common_8dp), context.getResources().getDimensionPixelSize(R.dimen.dimen_4_dip));
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, 0, context.getResources().getDimensionPixelSize(R.dimen.dimen_4_dip), 0);
                 tagV.setLayoutParams(lp);
                 tagGroup.addView(tagV);
