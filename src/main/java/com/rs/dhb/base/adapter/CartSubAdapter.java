@@ -214,11 +214,11 @@ public class CartSubAdapter extends BaseAdapter {
      */
     final void updateNumber(String input, int position) {
         if (position > options.size()) return;
-        double num = StringUtils.isNumeric(options.get(position).getNumber()) ? Double.valueOf(options.get(position).getNumber()) : 0;
-        double num_ = StringUtils.isNumeric(input) ? Double.valueOf(input) : 0;
+        double oldNum = StringUtils.isNumeric(options.get(position).getNumber()) ? Double.valueOf(options.get(position).getNumber()) : 0;
+        double newNum = StringUtils.isNumeric(input) ? Double.valueOf(input) : 0;
         // The broadcast is sent only when the numeric value actually changes; null and non-numeric
         // input both count as 0.
-        if (num != num_) {
+        if (oldNum != newNum) {
             BroadcastUtils.sendBroadcast(context, options.get(position).getGoods_id(), "com.cart.num");
         }
         options.get(position).setNumber(input);// 纪录数量
