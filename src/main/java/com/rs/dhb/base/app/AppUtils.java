@@ -40,7 +40,7 @@ public class AppUtils {
     public static Bitmap sharedBitmap;
     public static PoiItem poiItem;
     public static List<AddressModel> addressList;
-    public static String cachedString;
+    public static String cityCode;
     /** Activity a later screen closes when its flow is over. */
     public static Activity resumedActivity;
 

@@ -227,7 +227,7 @@ public class ChooseAddrActivity extends DHBActivity implements
         // the camera, then turns back on.
         if (searchOnCameraChange && cameraPosition != null) {
             LatLng cache = cameraPosition.target;
-            searchPoiNearby(cache.latitude, cache.longitude, AppUtils.cachedString);
+            searchPoiNearby(cache.latitude, cache.longitude, AppUtils.cityCode);
         }
         searchOnCameraChange = true;
     }
@@ -253,7 +253,7 @@ public class ChooseAddrActivity extends DHBActivity implements
                     firstLocate = false;
                     lastLocation = amapLocation;
                     // This city code is reused by later camera-driven searches.
-                    AppUtils.cachedString = amapLocation.getCityCode();
+                    AppUtils.cityCode = amapLocation.getCityCode();
                     searchPoiNearby(amapLocation.getLatitude(), amapLocation.getLongitude(),
                             amapLocation.getCityCode());
                     PrefsStore.putString2(this, "city", amapLocation.getCity());

@@ -247,7 +247,7 @@ public class CommonChooseAddrActivity extends DHBActivity implements
         if (searchOnCameraChange && cameraPosition != null) {
             LatLng latLng = cameraPosition.target;
             // Uses the city code cached from the first successful location fix.
-            searchPois(latLng.latitude, latLng.longitude, AppUtils.cachedString);
+            searchPois(latLng.latitude, latLng.longitude, AppUtils.cityCode);
         }
         searchOnCameraChange = true;
     }
@@ -349,7 +349,7 @@ public class CommonChooseAddrActivity extends DHBActivity implements
                 if (firstLocate) {
                     firstLocate = false;
                     lastLocation = amapLocation;
-                    AppUtils.cachedString = amapLocation.getCityCode();
+                    AppUtils.cityCode = amapLocation.getCityCode();
                     searchPois(amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.getCityCode());
                     PrefsStore.putString2(this, "city", amapLocation.getCity());
                     aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(

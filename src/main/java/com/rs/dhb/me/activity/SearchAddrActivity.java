@@ -213,7 +213,7 @@ public class SearchAddrActivity extends DHBActivity implements View
 			position, long id) {
 		if (parent == lv) {
 			AppUtils.poiItem = addressList.get(position).getPoiItem();
-			AppUtils.cachedString = addressList.get(position).getCityId();
+			AppUtils.cityCode = addressList.get(position).getCityId();
 			// move the chosen address to the top; its old entry is now one further down
 			addressList.add(0, addressList.get(position));
 			addressList.remove(position + 1);
