@@ -56,7 +56,7 @@ public class ActivityMessageAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ActivityMessageResult.ActivityMessage item1 = items.get(position);
+        ActivityMessageResult.ActivityMessage message = items.get(position);
         Holder holder = null;
         // Rows are recycled. A new row gets a Holder stored as its tag and a reused row reads it
         // back, so every convertView tag must be a Holder.
@@ -68,26 +68,26 @@ public class ActivityMessageAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
 
-        String title1 = item1.getData_type();
-        holder.titleV.setText(title1);
+        String title = message.getData_type();
+        holder.titleV.setText(title);
         // A type text equal to one of these four string resources gets the logo text color. Any
         // other value, including null, gets black. Both branches set a color because recycled rows
         // keep the last one.
-        if (CommonUtil.getString(R.string.dingdanshen_rmb).equals(title1)
-                || CommonUtil.getString(R.string.quxiaodingdan_qpd).equals(title1)
-                || CommonUtil.getString(R.string.dingdanbiangeng_lfi).equals(title1)
-                || CommonUtil.getString(R.string.tuihuodan_cav).equals(title1)) {
+        if (CommonUtil.getString(R.string.dingdanshen_rmb).equals(title)
+                || CommonUtil.getString(R.string.quxiaodingdan_qpd).equals(title)
+                || CommonUtil.getString(R.string.dingdanbiangeng_lfi).equals(title)
+                || CommonUtil.getString(R.string.tuihuodan_cav).equals(title)) {
             holder.titleV.setTextColor(parent.getResources().getColor(R.color.new_logo_text_color));
         } else {
             holder.titleV.setTextColor(parent.getResources().getColor(R.color.com_black));
         }
 
-        holder.timeV.setText(item1.getCreate_date());
-        holder.contentV.setText(item1.getContent());
+        holder.timeV.setText(message.getCreate_date());
+        holder.contentV.setText(message.getContent());
         // The position and content type are carried as keyed tags, so the click handler reads them
         // from the clicked view. setTag keys must be resource ids.
         holder.btnLayout.setTag(R.id.od_msg_lv_title,position);
-        holder.btnLayout.setTag(R.id.od_msg_lv_time,item1.getContent_type());
+        holder.btnLayout.setTag(R.id.od_msg_lv_time,message.getContent_type());
         holder.btnLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
