@@ -103,14 +103,14 @@ public class DistinguishCardAdapter extends BaseAdapter {
             }
         });
         // 标记银行卡到底是什么状态的
-        String card_no = cardBean.getStatus();
+        String status = cardBean.getStatus();
         // Any other status hides the label, so a recycled row does not keep the previous
         // card's label. A null status throws.
-        if (card_no.equals(STATUS_OPENED)){
+        if (status.equals(STATUS_OPENED)){
             holder.id_card_state_tv.setVisibility(View.VISIBLE);
             holder.id_card_state_tv.setText(parent.getResources().getString(R.string.string_bind_card_ok));
             holder.id_card_state_tv.setTextColor(Color.parseColor("#FF999999"));
-        }else if (card_no.equals(STATUS_WAIT_REVIEW)){
+        }else if (status.equals(STATUS_WAIT_REVIEW)){
             holder.id_card_state_tv.setVisibility(View.VISIBLE);
             holder.id_card_state_tv.setText(parent.getResources().getString(R.string.string_bind_card));
             holder.id_card_state_tv.setTextColor(Color.parseColor("#FFFF6645"));
