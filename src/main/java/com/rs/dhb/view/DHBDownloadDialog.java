@@ -92,8 +92,8 @@ public class DHBDownloadDialog extends Dialog {
             IntentUtils.showToast(context, AppUtils.appContext.getString(R.string.buhefa_neg));
             return;
         }
-        String com = Environment.getExternalStorageState();
-        if (com.equals(Environment.MEDIA_MOUNTED)) {
+        String storageState = Environment.getExternalStorageState();
+        if (storageState.equals(Environment.MEDIA_MOUNTED)) {
             startDownload(url, apkCacheDir);
         } else {
             IntentUtils.showToast(context, AppUtils.appContext.getString(R.string.neicunqia_neg));
