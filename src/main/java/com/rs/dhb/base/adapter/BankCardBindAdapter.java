@@ -82,7 +82,7 @@ public class BankCardBindAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        BankCardResult.BankCard item1 = cards.get(position);
+        BankCardResult.BankCard card = cards.get(position);
         Holder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.bank_card_bind_item, null);
@@ -92,12 +92,12 @@ public class BankCardBindAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
 
-        holder.bankName.setText(item1.getBankName());
-        holder.bankCardNum.setText(maskCardNo(item1.getCardNo()));
+        holder.bankName.setText(card.getBankName());
+        holder.bankCardNum.setText(maskCardNo(card.getCardNo()));
 
         // Both states are set explicitly because a recycled row keeps the previous check mark and
         // background.
-        if (item1.isSelected()) {
+        if (card.isSelected()) {
             holder.bankCheckImg.setSelected(true);
             holder.rootLayout.setBackgroundResource(R.color.new_normal_bgcolor);
         } else {

@@ -57,7 +57,7 @@ public class BankCardListAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        BankCardResult.BankCard item1 = cards.get(position);
+        BankCardResult.BankCard card = cards.get(position);
         Holder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.bank_card_list_item, null);
@@ -66,7 +66,7 @@ public class BankCardListAdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        holder.bankName.setText(item1.getBankName());
+        holder.bankName.setText(card.getBankName());
 
         return convertView;
     }

@@ -60,7 +60,7 @@ public class BudgetListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final BudgetListResult.BudgetList item1 = items.get(position);
+        final BudgetListResult.BudgetList budget = items.get(position);
         Holder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.budget_list_lv_layout, null);
@@ -71,45 +71,45 @@ public class BudgetListAdapter extends BaseAdapter {
         }
         // Only items flagged to show a header display the title layout. The others use GONE so the
         // header takes no space.
-        if (item1.isShouldShow()) {
+        if (budget.isShouldShow()) {
             holder.titleLayout.setVisibility(View.VISIBLE);
         } else {
             holder.titleLayout.setVisibility(View.GONE);
         }
-        holder.titleV.setText(item1.getCategoryTitle());
-        holder.subTimeV.setText(item1.getShowTime());
-        holder.typeV.setText(item1.getIncexp_id());
-        holder.methodV.setText(item1.getType_id());
+        holder.titleV.setText(budget.getCategoryTitle());
+        holder.subTimeV.setText(budget.getShowTime());
+        holder.typeV.setText(budget.getIncexp_id());
+        holder.methodV.setText(budget.getType_id());
 
         // This default color remains only for amount types other than 0 and 1.
         int color = Color.parseColor("#ff6645");
-        String amount = item1.getAmount();
+        String amount = budget.getAmount();
         // Type 0 is black with the amount as given. Type 1 is black with "+ " in front. Other
         // types keep the default color with "- " in front. The prefix is skipped if the sign
         // appears anywhere in the text. E.g. "12.50" shows "+ 12.50" for type 1 and "- 12.50" for
         // type 2. For types other than 0, getAmount must not be null.
-        if (item1.getAmountType() == 0) {
+        if (budget.getAmountType() == 0) {
             color = Color.parseColor("#000000");
-        } else if (item1.getAmountType() == 1) {
+        } else if (budget.getAmountType() == 1) {
             color = Color.parseColor("#000000");
-            if (!item1.getAmount().contains("+")) {
-                amount = "+ " + item1.getAmount();
+            if (!budget.getAmount().contains("+")) {
+                amount = "+ " + budget.getAmount();
             }
         } else {
-            if (!item1.getAmount().contains("-")) {
-                amount = "- " + item1.getAmount();
+            if (!budget.getAmount().contains("-")) {
+                amount = "- " + budget.getAmount();
             }
         }
         holder.creatMoneyV.setTextColor(color);
         holder.creatMoneyV.setText(amount);
 
-        holder.blanceV.setText(item1.getDeposit_balance());
+        holder.blanceV.setText(budget.getDeposit_balance());
         // The listener is replaced on every bind, so a recycled row reports its current position
         // and deposit id.
         holder.layUseful.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 listener.adapterViewClicked(position,null,item1.getDeposit_id());
+                 listener.adapterViewClicked(position,null,budget.getDeposit_id());
             }
         });
         return convertView;
