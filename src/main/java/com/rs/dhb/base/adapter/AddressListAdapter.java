@@ -79,17 +79,17 @@ public class AddressListAdapter extends CommonAdapter {
      * only default.
      */
     private void toggleDefault(AddressModel addr) {
-        boolean isDefault = addr.getIs_default().equals("T") ? false : true;
+        boolean makeDefault = addr.getIs_default().equals("T") ? false : true;
         // Every address is reset to "F" first, so at most one can end up "T".
         for (AddressModel a : getAddresses()) {
             a.setIs_default("F");
         }
 
-        addr.setIs_default(isDefault ? "T" : "F");
+        addr.setIs_default(makeDefault ? "T" : "F");
         // The list is redrawn before the presenter call, so the change shows at once whatever the
         // request's outcome.
         notifyDataSetChanged();
-        presenter.setDefaultAddress(addr, source, isDefault ? "T" : "F");
+        presenter.setDefaultAddress(addr, source, makeDefault ? "T" : "F");
     }
 
     private void deleteAddress(AddressModel addr) {
