@@ -115,11 +115,11 @@ public class RebateLogAdapter extends BaseAdapter {
         AbsListView.LayoutParams params = (AbsListView.LayoutParams) holder.rootLayout.getLayoutParams();
         if (!StringUtils.isEmpty(it.getRemark())) {
             // 操作原因不为空时按文字计算高度,否则使用固定高度
-            int height = (int) (parent.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_32_dip) * 3
+            int height = parent.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_32_dip) * 3
                     + TextMeasureUtil.getTextHeight(holder.operationText, it.getOperation(),
                     parent.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30_dip))
                     + TextMeasureUtil.getTextHeight(holder.reasonText, it.getRemark(),
-                    parent.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30_dip)));
+                    parent.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30_dip));
             params.height = height;
         } else {
             // With no remark, the row uses a fixed 100dip height.
