@@ -192,9 +192,9 @@ public class CouponGetDialog extends Dialog {
             }
 
             @Override
-            public void permissionDenied(JSONObject json, int requestCode, String message, String detail) {
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
 
-                PermissionHelper2.showPermissionDeniedTip(this, json, requestCode, message, detail);
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
 
             }
 
@@ -226,7 +226,7 @@ public class CouponGetDialog extends Dialog {
                 // A null response leaves the old adapter in place; a response that does not parse
                 // still sets an empty adapter.
                 if(data!=null){
-                    CouponResult result= (CouponResult) JsonUtils.fromJson(data.toString(),CouponResult.class);
+                    CouponResult result= JsonUtils.fromJson(data.toString(),CouponResult.class);
                     List<CouponResult.DataBean.GrantedBean> couponList=new ArrayList<>();
 
                     if(result!=null&&result.getData()!=null){
@@ -273,9 +273,9 @@ public class CouponGetDialog extends Dialog {
             }
 
             @Override
-            public void permissionDenied(JSONObject json, int requestCode, String message, String detail) {
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
 
-                PermissionHelper2.showPermissionDeniedTip(this, json, requestCode, message, detail);
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
 
             }
 

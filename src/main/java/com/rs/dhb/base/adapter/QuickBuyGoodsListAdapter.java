@@ -292,15 +292,15 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             default:
                 min_order_unit = goods.getBase_units();
         }
-        String bb;
+        String minOrderText;
         if ("1".equals(goods.getIs_double_sell())) {
-            bb = AppUtils.appContext.getString(R.string.double_at_least_buy);
+            minOrderText = AppUtils.appContext.getString(R.string.double_at_least_buy);
         } else {
-            bb = AppUtils.appContext.getString(R.string.qiding_zli);
+            minOrderText = AppUtils.appContext.getString(R.string.qiding_zli);
         }
         // Example: min_order "5", unit "box" and the text chosen above give "5box" followed by
         // that text; a non-base current unit appends the conversion, e.g. "1box=12pcs".
-        ruleSuffix = goods.getMin_order() + min_order_unit + bb;
+        ruleSuffix = goods.getMin_order() + min_order_unit + minOrderText;
         if (currentUnit != null && !"base_units".equals(currentUnit.getUnits_type())) {
             ruleSuffix += "        1" + currentUnit.getUnits_name() + "=" + currentUnit.getRate_number() + goods.getBase_units();
         }
@@ -388,25 +388,25 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         double stock = NumberUtils.parseDouble(goods.getStock());
 
         MultiUnitsBean currentBean = findCurrentUnit(goods);
-        double xx = currentBean != null ? NumberUtils.parseDouble(currentBean.getRate_number()) : 1.0d;
-        double xx2;
+        double currentUnitRate = currentBean != null ? NumberUtils.parseDouble(currentBean.getRate_number()) : 1.0d;
+        double orderUnitRate;
         if (goods.getOrder_units().equals("middle_units")) {
-            xx2 = NumberUtils.parseDouble(goods.getBase2middle_unit_rate());
+            orderUnitRate = NumberUtils.parseDouble(goods.getBase2middle_unit_rate());
             // Example: min_order 2 in middle units with rate 6 means at least 12 base units.
-            min_order = min_order * xx2;
+            min_order = min_order * orderUnitRate;
         } else if (goods.getOrder_units().equals("container_units")) {
-            xx2 = NumberUtils.parseDouble(goods.getConversion_number());
-            min_order = min_order * xx2;
+            orderUnitRate = NumberUtils.parseDouble(goods.getConversion_number());
+            min_order = min_order * orderUnitRate;
         }
         d.c("tips", "num:" + num + ",min:" + min_order + ",stock:" + stock);
 
         // Zero is always allowed so the item can be cleared; any other amount below the minimum is
         // rejected.
-        if (NumberUtils.parseDouble(num) != 0 && NumberUtils.parseDouble(num) * xx < min_order)
+        if (NumberUtils.parseDouble(num) != 0 && NumberUtils.parseDouble(num) * currentUnitRate < min_order)
             return STATUS_BELOW_MIN;
         // Stock is enforced only when inventory_control is "N", matching the limit in
         // buildEditItem.
-        if (NumberUtils.parseDouble(num) * xx > stock && goods.getInventory_control().equals("N"))
+        if (NumberUtils.parseDouble(num) * currentUnitRate > stock && goods.getInventory_control().equals("N"))
             return STATUS_OVER_STOCK;
         return STATUS_OK;
     }
