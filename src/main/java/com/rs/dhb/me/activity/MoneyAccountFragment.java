@@ -1,5 +1,6 @@
 package com.rs.dhb.me.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -294,9 +295,8 @@ public class MoneyAccountFragment extends DHBFragment implements RequestCallback
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a completed transfer started with request code 100
-        // triggers a reload.
-        if (requestCode == 100 && resultCode == -1) {
+        // Only a completed transfer started with request code 100 triggers a reload.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             requestAccountInfo();
         }
     }
