@@ -216,7 +216,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
             });
             intent.addCategory(Intent.CATEGORY_OPENABLE);
 
-        // The result comes back in onActivityResult under request code 100.
+        // The result comes back in onActivityResult under REQUEST_PICK_FILE.
         startActivityForResult(intent, REQUEST_PICK_FILE);
     }
 
@@ -507,7 +507,7 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 结果码为成功时
-        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PICK_FILE) {
             uploadUri(data.getData());
             return;
         }
