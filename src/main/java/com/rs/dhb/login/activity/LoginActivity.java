@@ -98,7 +98,7 @@ import org.json.JSONObject;
 public class LoginActivity extends DHBNewActivity implements View.OnClickListener, RequestCallback, View.OnLayoutChangeListener
 {
     private static final String TAG = "LoginActivity";
-    PopupWindow p;
+    PopupWindow accountPopup;
     AlertDialog ab;
     /**
      * 登录按钮
@@ -238,10 +238,10 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                 showPopWindow();
                 // If the popup is showing, a second tap on the arrow closes it. Otherwise the
                 // popup opens below the username field and the arrow flips upward.
-                if (p != null)
-                    if (!p.isShowing())
+                if (accountPopup != null)
+                    if (!accountPopup.isShowing())
                     {
-                        p.showAsDropDown(edtUsername);
+                        accountPopup.showAsDropDown(edtUsername);
                         ivShang.setImageDrawable(getResources().getDrawable(R.drawable.down_up));
                     }
                     else
@@ -512,7 +512,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
 
     private void testClose()
     {
-        p.dismiss();
+        accountPopup.dismiss();
         edtUsername.setBackgroundResource(R.color.transparent);
         ivShang.setImageDrawable(getResources().getDrawable(R.drawable.down_arrow));
     }
@@ -622,10 +622,10 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         // empty list.
                         if (mapList == null || mapList.size() == 0)
                         {
-                            if (p != null)
+                            if (accountPopup != null)
                             {
                                 testClose();
-                                p = null;
+                                accountPopup = null;
                             }
                         }
                     }
@@ -641,16 +641,16 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         user.setAdapter(sa);
         // The popup matches the username field's width, and -2 (WRAP_CONTENT) gives it the height
         // of its rows. It is rebuilt on every tap, so it always reflects the current mapList.
-        p = new PopupWindow(user, edtUsername.getWidth(), -2, true);
-        p.setOutsideTouchable(true);
-        p.setFocusable(true);
+        accountPopup = new PopupWindow(user, edtUsername.getWidth(), -2, true);
+        accountPopup.setOutsideTouchable(true);
+        accountPopup.setFocusable(true);
 
         // A background drawable is set so that outside touches can dismiss the popup. The drawable
         // itself is transparent.
-        p.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_transparent));//空的
+        accountPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_transparent));//空的
         // Every dismissal, whether from a row, the arrow, or an outside touch, resets the arrow
         // icon, the field background and the text colour.
-        p.setOnDismissListener(new PopupWindow.OnDismissListener()
+        accountPopup.setOnDismissListener(new PopupWindow.OnDismissListener()
         {
             @SuppressLint("NewApi")
             @Override
