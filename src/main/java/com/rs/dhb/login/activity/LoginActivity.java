@@ -639,9 +639,9 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         user.setDivider(divider);
         user.setDividerHeight(1);
         user.setAdapter(sa);
-        // The popup matches the username field's width, and -2 (WRAP_CONTENT) gives it the height
+        // The popup matches the username field's width, and WRAP_CONTENT gives it the height
         // of its rows. It is rebuilt on every tap, so it always reflects the current mapList.
-        accountPopup = new PopupWindow(user, edtUsername.getWidth(), -2, true);
+        accountPopup = new PopupWindow(user, edtUsername.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         accountPopup.setOutsideTouchable(true);
         accountPopup.setFocusable(true);
 
