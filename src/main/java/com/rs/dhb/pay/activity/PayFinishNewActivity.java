@@ -195,16 +195,16 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
      * Non-numeric or null amounts count as 0, so "12.5" and "abc" broadcast "12.5". The method
      * label is taken from methodV, so updateMethodViews must have run first.
      */
-    private void sendPayBroadcast(String a, String b) {
-        double a1 = 0;
-        if (StringUtils.isNumeric(a)) {
-            a1 = Double.valueOf(a);
+    private void sendPayBroadcast(String depositAmount, String paidAmount) {
+        double deposit = 0;
+        if (StringUtils.isNumeric(depositAmount)) {
+            deposit = Double.valueOf(depositAmount);
         }
-        double b1 = 0;
-        if (StringUtils.isNumeric(b)) {
-            b1 = Double.valueOf(b);
+        double paid = 0;
+        if (StringUtils.isNumeric(paidAmount)) {
+            paid = Double.valueOf(paidAmount);
         }
-        double sum = a1 + b1;
+        double sum = deposit + paid;
 
         Intent intent = new Intent("com.dhb.orders.pay");
         intent.putExtra("pay_money", String.valueOf(sum));
@@ -216,12 +216,12 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
      * Maps the intent's "method" code to a display name. The match is case-sensitive ("alipay" and
      * "ALIPAY" are different), and an unknown or empty code gives null, which hides the leg-2 row.
      */
-    private String getPayMethodName(String t) {
+    private String getPayMethodName(String methodCode) {
         String typeString = null;
-        if (StringUtils.isEmpty(t)) {
+        if (StringUtils.isEmpty(methodCode)) {
             return typeString;
         }
-        switch (t) {
+        switch (methodCode) {
             case "wxPay":
                 typeString = getString(R.string.weixinzhifu_bie);
                 break;
