@@ -131,10 +131,10 @@ public class PayMethodChoiceActivity extends DHBActivity implements IndexedCallb
         AppUtils.startActivityWithAnim(intent.putExtra("orderNum", orderNum).putExtra("type", payType), this);
     }
 
-    private void post(String c, String a, Map<String, String> val, int code) {
+    private void post(String controller, String action, Map<String, String> val, int code) {
         Map<String, String> params = new HashMap<>();
-        params.put("c", c);
-        params.put("a", a);
+        params.put("c", controller);
+        params.put("a", action);
         params.put("val", JsonUtils.mapToJsonObjectString(val));
         ZenviDexNet.doPostWithHandleError(this, C.BaseUrl, code, params);
     }
