@@ -26,21 +26,21 @@ object AlipayPayHelper {
 
         return ServiceLocator.callbackService.getPayUrl(body)
             .autoDisposeResponse(activity)
-            .subscribe({ o ->
-                onPayUrlResult(activity, callback, o)
-            }, { e1 ->
-                onPayError(callback, e1)
+            .subscribe({ response ->
+                onPayUrlResult(activity, callback, response)
+            }, { error ->
+                onPayError(callback, error)
             })
     }
 
-    private fun onPayUrlResult(activity: FragmentActivity, callback: ((Any?) -> Unit)?, o: Any?) {
+    private fun onPayUrlResult(activity: FragmentActivity, callback: ((Any?) -> Unit)?, response: Any?) {
         LoadingDialog.dismiss()
 
         // Only a map carrying a string "pay_url" opens the browser and reports true; any other
         // response dismisses the dialog without invoking the callback.
-        if (o is Map<*, *> && o["pay_url"] is String) {
+        if (response is Map<*, *> && response["pay_url"] is String) {
 
-            activity.browse(o["pay_url"] as String)
+            activity.browse(response["pay_url"] as String)
             callback?.invoke(true)
         }
     }
@@ -49,9 +49,9 @@ object AlipayPayHelper {
      * Reports the throwable itself to the callback, so callers tell failure from success by the
      * argument's type.
      */
-    private fun onPayError(callback: ((Any?) -> Unit)?, e1: Throwable) {
+    private fun onPayError(callback: ((Any?) -> Unit)?, error: Throwable) {
         LoadingDialog.dismiss()
-        ErrorHelper.logError(e1)
-        callback?.invoke(e1)
+        ErrorHelper.logError(error)
+        callback?.invoke(error)
     }
 }
