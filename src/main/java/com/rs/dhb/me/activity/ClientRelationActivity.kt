@@ -213,10 +213,9 @@ class ClientRelationActivity : DHBActivity(), RequestCallback {
             }
             909 -> {
                 LoadingDialog.dismiss()
-                // component3 is read as the response payload; when it is null the adapter receives
-                // null and the list is emptied.
+                // When the response data is null the adapter receives null and the list is emptied.
                 val response = JsonUtils.fromJson(result.toString(), ClientRelationResponseType().type) as BaseResponse<ClientRelationModel>
-                val model = response.component3()
+                val model = response.data
                 clientRelationModel = model
                 adapter?.setNewData(model?.relation_client)
             }
