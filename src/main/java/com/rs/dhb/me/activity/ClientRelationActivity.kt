@@ -109,11 +109,11 @@ class ClientRelationActivity : DHBActivity(), RequestCallback {
     /**
      * 大接口模拟登录
      */
-    private fun parseMockSkey(o: Any) {
+    private fun parseMockSkey(result: Any) {
         try {
             // A cast failure or missing data lands in the catch and only shows a toast, leaving
             // the current account unchanged.
-            val model = JsonUtils.fromJson(o.toString(), OnLineOrderTransition::class.java) as OnLineOrderTransition
+            val model = JsonUtils.fromJson(result.toString(), OnLineOrderTransition::class.java) as OnLineOrderTransition
             val data = model.data
             data.accounts_id
             val skey = data.skey
