@@ -158,8 +158,8 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
     private ResponseCallback dateCallback = new ResponseCallback() {
 
         @Override
-        public void callBack(int requestCode, Object b) {
-            String time = b.toString();
+        public void callBack(int requestCode, Object date) {
+            String time = date.toString();
             String curTime = DateUtil.formatNow("yyyy-MM-dd");
             int code = DateUtil.compareDate(time, curTime);
             // compareDate returning 1 for the picked date against today is rejected with a toast.
@@ -586,7 +586,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
     private ResponseCallback retryCallback = new ResponseCallback() {
 
         @Override
-        public void callBack(int requestCode, Object b) {
+        public void callBack(int requestCode, Object data) {
             switch (requestCode) {
                 case 1:// 确定
                     // Retry replays the submit button click. That repeats the attachment check and
@@ -673,19 +673,19 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void networkSuccess(int requestCode, Object b) {
+    public void networkSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case 801:
                 // The response code selects the handler. 801 is the account list, 900 the submit,
                 // 2029 the upload parameters and 9527 the per-file upload result.
-                OfflineMethodResult offLineData = JsonUtils.fromJsonSafe(b.toString(), OfflineMethodResult.class);
+                OfflineMethodResult offLineData = JsonUtils.fromJsonSafe(result.toString(), OfflineMethodResult.class);
                 bindOfflineData(offLineData.getData());
                 break;
             case 900:
-                if (JsonUtils.isSuccess(b.toString())) {
+                if (JsonUtils.isSuccess(result.toString())) {
 
                     try {
-                        JSONObject jsonObject = new JSONObject(b.toString());
+                        JSONObject jsonObject = new JSONObject(result.toString());
                         JSONObject data = jsonObject.getJSONObject("data");
                         // attachmentContent only takes the returned content array. A missing field
                         // is logged and the finish page opens anyway.
@@ -712,7 +712,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                     // on success. With no pictures the form is submitted straight away.
                     if (bitmapsById.size() > 0) {// 有图片上传,否则不调用
                         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
-                        GetUploadParamsForStsData jsonObject = JsonUtils.fromJsonSafe(b.toString(),
+                        GetUploadParamsForStsData jsonObject = JsonUtils.fromJsonSafe(result.toString(),
                                 GetUploadParamsForSts.class).getData();
                         if (jsonObject != null) {
                             final OssUploader uploader = OssUploader.INSTANCE;
@@ -781,7 +781,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                 finishedUploads++;
                 // The result is read as a pair: the uploaded key first, then the raw server
                 // response.
-                String[] results = (String[]) b;
+                String[] results = (String[]) result;
                 String key = results[0];
                 String returnStr = results[1];
                 if (JsonUtils.isSuccess(returnStr)) {
@@ -817,7 +817,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void networkFailure(int requestCode, Object b) {
+    public void networkFailure(int requestCode, Object result) {
         switch (requestCode) {
             case 900:
                 // A failed submit request still opens the finish page, with pay_status false, and
