@@ -226,10 +226,10 @@ public class HomePresenter {
         }
 
         @Override
-        public void permissionDenied(JSONObject errInfo, int type, String url, String params) {
+        public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
             // This is passed the callback itself, so the helper can re-issue the request through
             // this same callback.
-            PermissionHelper2.showPermissionDeniedTip(this, errInfo, type, url, params);
+            PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
         }
     };
 

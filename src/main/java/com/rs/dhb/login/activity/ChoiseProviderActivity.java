@@ -157,8 +157,8 @@ public class ChoiseProviderActivity extends DHBActivity implements RequestCallba
     }
 
     @Override
-    public void permissionDenied(JSONObject result, int requestCode, String command, String value) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, requestCode, command, value);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class ChosenRoleActivity extends DHBActivity implements RequestCallback {
     }
 
     @Override
-    public void permissionDenied(JSONObject object, int requestId, String tips, String requestSign) {
-        PermissionHelper2.showPermissionDeniedTip(this, object, requestId, tips, requestSign);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

@@ -260,8 +260,8 @@ public class CustomizedBindWxAccountActivity extends DHBActivity implements View
 
 
     @Override
-    public void permissionDenied(JSONObject object, int requestId, String tips, String requestSign) {
-        PermissionHelper2.showPermissionDeniedTip(this, object, requestId, tips, requestSign);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     /**

@@ -93,8 +93,8 @@ public class FindPasswordActivity extends DHBActivity implements View.OnClickLis
      * Denied-permission responses are handed to the shared helper.
      */
     @Override
-    public void permissionDenied(JSONObject rsp, int requestCode, String method, String message) {
-        PermissionHelper2.showPermissionDeniedTip(FindPasswordActivity.this, rsp, requestCode, method, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(FindPasswordActivity.this, resultObj, requestType, ptype, notauthTip);
     }
 
     /**

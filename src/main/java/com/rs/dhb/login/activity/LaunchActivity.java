@@ -203,8 +203,8 @@ public class LaunchActivity extends DHBActivity implements RequestCallback {
 	}
 
 	@Override
-	public void permissionDenied(final JSONObject response, int requestCode, String command, String value) {
-		PermissionHelper2.showPermissionDeniedTip(this, response, requestCode, command, value);
+	public void permissionDenied(final JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+		PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
 	}
 
 	@Override

@@ -1275,9 +1275,9 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
     }
 
     @Override
-    public void permissionDenied(final JSONObject data, final int requestCode, String url, final String echoResponse)
+    public void permissionDenied(final JSONObject resultObj, final int requestType, String ptype, final String notauthTip)
     {
-        PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, url, echoResponse);
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver()

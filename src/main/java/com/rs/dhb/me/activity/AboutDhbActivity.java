@@ -122,8 +122,8 @@ public class AboutDhbActivity extends DHBActivity implements View.OnClickListene
     };
 
     @Override
-    public void permissionDenied(JSONObject jsonObj, int requestCode, String permission, String tip) {
-        PermissionHelper2.showPermissionDeniedTip(this, jsonObj, requestCode, permission, tip);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

@@ -265,8 +265,8 @@ public class BudgetDetailFragment extends DHBFragment implements RequestCallback
 
 
     @Override
-    public void permissionDenied(JSONObject jsonObject, int action, String errmsg, String typeStr) {
-        PermissionHelper2.showPermissionDeniedTip(this, jsonObject, action, errmsg, typeStr);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

@@ -177,8 +177,8 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
 
 
     @Override
-    public void permissionDenied(JSONObject jsonObject, int action, String errmsg, String typeStr) {
-        PermissionHelper2.showPermissionDeniedTip(this, jsonObject, action, errmsg, typeStr);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     public void setListener(IndexedCallback listener) {

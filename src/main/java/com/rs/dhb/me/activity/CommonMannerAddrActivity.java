@@ -263,9 +263,9 @@ public class CommonMannerAddrActivity
     }
 
     @Override
-    public void permissionDenied(JSONObject obj, int flag, String permission, String tips)
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip)
     {
-        PermissionHelper2.showPermissionDeniedTip(this, obj, flag, permission, tips);
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     // 交换城市ID与区ID

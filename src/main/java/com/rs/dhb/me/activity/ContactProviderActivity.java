@@ -197,8 +197,8 @@ public class ContactProviderActivity extends DHBActivity implements View.OnClick
     }
 
     @Override
-    public void permissionDenied(JSONObject obj, int flag, String permission, String tips) {
-        PermissionHelper2.showPermissionDeniedTip(this, obj, flag, permission, tips);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

@@ -321,8 +321,8 @@ public class EditAccountActivity extends DHBActivity implements View.OnClickList
     }
 
     @Override
-    public void permissionDenied(JSONObject paramsJson, int requestCode, String strCode, String msg) {
-        PermissionHelper2.showPermissionDeniedTip(this, paramsJson, requestCode, strCode, msg);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class EditPasswordActivity extends DHBActivity implements RequestCallback
     }
 
     @Override
-    public void permissionDenied(JSONObject result, int requestCode, String command, String value) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, requestCode, command, value);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

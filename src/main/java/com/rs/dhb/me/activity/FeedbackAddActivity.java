@@ -761,8 +761,8 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
     }
 
     @Override
-    public void permissionDenied(JSONObject jsonObject, int requestCode, String sessionid, String type_cn) {
-        PermissionHelper2.showPermissionDeniedTip(this, jsonObject, requestCode, sessionid, type_cn);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     /**

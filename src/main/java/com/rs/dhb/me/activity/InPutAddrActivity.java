@@ -191,8 +191,8 @@ public class InPutAddrActivity extends DHBActivity implements View.OnClickListen
     }
 
     @Override
-    public void permissionDenied(JSONObject response, int code, String msg, String data) {
-        PermissionHelper2.showPermissionDeniedTip(this, response, code, msg, data);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

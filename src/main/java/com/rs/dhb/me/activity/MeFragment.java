@@ -324,8 +324,8 @@ public class MeFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void permissionDenied(JSONObject paramsJson, int code, String methodName, String msg) {
-        PermissionHelper2.showPermissionDeniedTip(this, paramsJson, code, methodName, msg);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     private void setupMenu() {

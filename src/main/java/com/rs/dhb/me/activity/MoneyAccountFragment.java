@@ -287,8 +287,8 @@ public class MoneyAccountFragment extends DHBFragment implements RequestCallback
     }
 
     @Override
-    public void permissionDenied(JSONObject result, int requestCode, String permission, String msg) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, requestCode, permission, msg);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 

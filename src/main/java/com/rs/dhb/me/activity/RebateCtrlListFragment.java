@@ -149,8 +149,8 @@ public class RebateCtrlListFragment extends DHBFragment implements RequestCallba
     }
 
     @Override
-    public void permissionDenied(JSONObject json, int action, String module, String permission_id) {
-        PermissionHelper2.showPermissionDeniedTip(this, json, action, module, permission_id);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

@@ -234,7 +234,7 @@ public class RebateDetailFragment extends DHBFragment implements RequestCallback
     }
 
     @Override
-    public void permissionDenied(JSONObject requestParams, int requestCode, String tips, String requestName) {
-        PermissionHelper2.showPermissionDeniedTip(this, requestParams, requestCode, tips, requestName);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

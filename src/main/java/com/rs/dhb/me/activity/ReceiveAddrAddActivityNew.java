@@ -567,8 +567,8 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
 
 
     @Override
-    public void permissionDenied(JSONObject requestInfo, int requestID, String deniedPermission, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, requestInfo, requestID, deniedPermission, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

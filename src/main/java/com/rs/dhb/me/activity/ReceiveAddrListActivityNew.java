@@ -307,8 +307,8 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
     }
 
     @Override
-    public void permissionDenied(JSONObject data, int requestCode, String code, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, code, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 }

@@ -150,8 +150,8 @@ public class RedPackRecordActivity extends DHBActivity implements View.OnClickLi
     }
 
     @Override
-    public void permissionDenied(JSONObject data, int requestCode, String code, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, code, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 }

@@ -146,8 +146,8 @@ public class SettingActivity extends DHBActivity implements View.OnClickListener
 							}
 
 							@Override
-							public void permissionDenied(JSONObject response, int tag, String className, String actionName) {
-								PermissionHelper2.showPermissionDeniedTip(this,response, tag, className, actionName);
+							public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+								PermissionHelper2.showPermissionDeniedTip(this,resultObj, requestType, ptype, notauthTip);
 							}
 						}, httpUrl, 200,  active);
 					}

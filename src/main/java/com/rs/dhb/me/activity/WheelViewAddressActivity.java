@@ -308,8 +308,8 @@ public class WheelViewAddressActivity extends DHBActivity implements
 
 
 	@Override
-	public void permissionDenied(JSONObject rurl, int eCode, String message, String method) {
-		PermissionHelper2.showPermissionDeniedTip(this, rurl, eCode, message, method);
+	public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+		PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
 	}
     
     

@@ -255,8 +255,8 @@ public abstract class CompanyInfoActivity extends DHBActivity
     }
 
     @Override
-    public void permissionDenied(JSONObject response, int type, String code, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, response, type, code, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @LayoutRes

@@ -86,7 +86,7 @@ public class DiscountPresenter implements InvoiceView, RequestCallback {
     }
 
     @Override
-    public void permissionDenied(final JSONObject param, final int requestCode, final String msg, String requestMsg) {
-        PermissionHelper2.showPermissionDeniedTip(this, param, requestCode, msg, requestMsg);
+    public void permissionDenied(final JSONObject resultObj, final int requestType, final String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

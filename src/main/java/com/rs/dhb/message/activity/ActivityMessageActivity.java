@@ -247,8 +247,8 @@ public class ActivityMessageActivity extends DHBActivity implements RequestCallb
 	}
 
 	@Override
-	public void permissionDenied(JSONObject object, int requestCode, String permission, String promptExplain) {
-		PermissionHelper2.showPermissionDeniedTip(this, object, requestCode, permission, promptExplain);
+	public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+		PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
 	}
 
 	@Override

@@ -250,7 +250,7 @@ public class DetailSingleMessageActivity extends DHBActivity implements RequestC
     }
 
     @Override
-    public void permissionDenied(JSONObject json, int request, String text, String extraText) {
-        PermissionHelper2.showPermissionDeniedTip(this, json, request, text, extraText);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

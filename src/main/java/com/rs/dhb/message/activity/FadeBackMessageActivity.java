@@ -176,8 +176,8 @@ public class FadeBackMessageActivity extends DHBActivity implements RequestCallb
     }
 
     @Override
-    public void permissionDenied(JSONObject obj, int request, String messageId, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, obj, request, messageId, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 

@@ -151,7 +151,7 @@ public class FadeBackNewFragment extends DHBFragment implements RequestCallback{
     }
 
     @Override
-    public void permissionDenied(JSONObject obj, int request, String messageId, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, obj, request, messageId, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

@@ -336,8 +336,8 @@ public class MessageFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void permissionDenied(JSONObject params, int permissionRequestCode, String requestFrom, String methodName) {
-        PermissionHelper2.showPermissionDeniedTip(this, params, permissionRequestCode, requestFrom, methodName);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 

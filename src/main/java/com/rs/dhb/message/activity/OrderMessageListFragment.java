@@ -243,8 +243,8 @@ public class OrderMessageListFragment extends DHBFragment implements
         MobclickAgent.onPageStart("OrderMessageListFragment"); //统计页面
     }
     @Override
-    public void permissionDenied(JSONObject params, int requestCode, String isPermanentlyDenied,String deniedStr) {
-        PermissionHelper2.showPermissionDeniedTip(this, params, requestCode, isPermanentlyDenied,deniedStr);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype,String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype,notauthTip);
     }
 
 }

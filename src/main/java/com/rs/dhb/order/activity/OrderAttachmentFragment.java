@@ -415,7 +415,7 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
     }
 
     @Override
-    public void permissionDenied(JSONObject para, int requestCode, String permission, String prompt) {
-        PermissionHelper2.showPermissionDeniedTip(this, para, requestCode, permission, prompt);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

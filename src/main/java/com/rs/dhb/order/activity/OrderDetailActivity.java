@@ -520,7 +520,7 @@ public class OrderDetailActivity extends DHBActivity implements IndexedCallback,
 
 
     @Override
-    public void permissionDenied(JSONObject result, int failOperation, String requestPermission, String tip) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, failOperation, requestPermission, tip);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

@@ -607,8 +607,8 @@ public class OrderDetailFragment extends DHBFragment implements RequestCallback 
     }
 
     @Override
-    public void permissionDenied(JSONObject obj, int requestCode, String permission, String des) {
-        PermissionHelper2.showPermissionDeniedTip(this, obj, requestCode, permission, des);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     /**

@@ -348,8 +348,8 @@ public class OrderExtraFileFragment extends Fragment implements RequestCallback 
     }
 
     @Override
-    public void permissionDenied(JSONObject acts, int flag, String permission, String msgTips) {
-        PermissionHelper2.showPermissionDeniedTip(this, acts, flag, permission, msgTips);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 

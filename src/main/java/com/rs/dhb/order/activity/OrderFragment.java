@@ -823,7 +823,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void permissionDenied(JSONObject request, int tag, String permission, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, request, tag, permission, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

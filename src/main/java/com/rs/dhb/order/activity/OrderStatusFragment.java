@@ -138,8 +138,8 @@ public class OrderStatusFragment extends DHBFragment implements RequestCallback 
     }
 
     @Override
-    public void permissionDenied(JSONObject request_params, int requestCode, String requestUrl, String response) {
-        PermissionHelper2.showPermissionDeniedTip(this, request_params, requestCode, requestUrl, response);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

@@ -309,8 +309,8 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
             }
 
             @Override
-            public void permissionDenied(JSONObject bean, int type, String errorTitle, String message) {
-                PermissionHelper2.showPermissionDeniedTip(this, bean, type, errorTitle, message);
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
             }
         }, url, 2070, parame);
 
@@ -514,8 +514,8 @@ public class OrderUpdateFragment extends Fragment implements RequestCallback {
     }
 
     @Override
-    public void permissionDenied(JSONObject bean, int type, String errorTitle, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, bean, type, errorTitle, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 }

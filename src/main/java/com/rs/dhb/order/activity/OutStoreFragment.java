@@ -216,8 +216,8 @@ public class OutStoreFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void permissionDenied(JSONObject json, int what, String method, String permission) {
-        PermissionHelper2.showPermissionDeniedTip(this, json, what, method, permission);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @SuppressLint("RestrictedApi")

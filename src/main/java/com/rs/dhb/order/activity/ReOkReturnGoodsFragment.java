@@ -588,8 +588,8 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 	};
 	
 	@Override
-	public void permissionDenied(JSONObject result, final int resultCode, final String a, final String c) {
-		PermissionHelper2.showPermissionDeniedTip(this , result , resultCode , a , c);
+	public void permissionDenied(JSONObject resultObj, final int requestType, final String ptype, final String notauthTip) {
+		PermissionHelper2.showPermissionDeniedTip(this , resultObj , requestType , ptype , notauthTip);
 	}
 	
 	@Override

@@ -440,8 +440,8 @@ public class ReturnGoodsFragment extends DHBFragment implements RequestCallback 
 
     /*---------------------   PermissionGranted START   ---------------------*/
     @Override
-    public void permissionDenied(JSONObject json, int requestCode, String tag, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, json, requestCode, tag, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
     /*---------------------   PermissionGranted END   ---------------------*/
 }

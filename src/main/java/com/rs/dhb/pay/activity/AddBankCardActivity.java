@@ -116,9 +116,9 @@ public class AddBankCardActivity extends DHBActivity implements View.OnClickList
     }
 
     @Override
-    public void permissionDenied( JSONObject json, int requestCode, String kindDesc, String permissionDesc )
+    public void permissionDenied( JSONObject resultObj, int requestType, String ptype, String notauthTip )
     {
-        PermissionHelper2.showPermissionDeniedTip(AddBankCardActivity.this, json, requestCode, kindDesc, permissionDesc);
+        PermissionHelper2.showPermissionDeniedTip(AddBankCardActivity.this, resultObj, requestType, ptype, notauthTip);
     }
 
     /**

@@ -359,8 +359,8 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
     }
 
     @Override
-    public void permissionDenied(JSONObject result, int requestCode, String succMethod, String errorMethod) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, requestCode, succMethod, errorMethod);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 }

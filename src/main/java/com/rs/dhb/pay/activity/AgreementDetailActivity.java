@@ -88,8 +88,8 @@ public class AgreementDetailActivity extends DHBActivity implements RequestCallb
     }
 
     @Override
-    public void permissionDenied(JSONObject result, int requestCode, String succMethod, String errorMethod) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, requestCode, succMethod, errorMethod);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 }

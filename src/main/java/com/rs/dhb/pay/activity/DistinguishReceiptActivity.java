@@ -389,7 +389,7 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
     }
 
     @Override
-    public void permissionDenied(JSONObject result, int requestCode, String permission, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, requestCode, permission, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

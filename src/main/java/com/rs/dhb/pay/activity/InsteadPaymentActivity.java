@@ -180,8 +180,8 @@ public class InsteadPaymentActivity extends DHBActivity {
         }
 
         @Override
-        public void permissionDenied(JSONObject rspJson, int command, String message, String method) {
-            PermissionHelper2.showPermissionDeniedTip(this, rspJson, command, message, method);
+        public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+            PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
         }
     };
 

@@ -668,8 +668,8 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void permissionDenied(JSONObject jsonObject, int requestCode, String requestUrl, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, jsonObject, requestCode, requestUrl, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

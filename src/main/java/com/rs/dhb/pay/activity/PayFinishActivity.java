@@ -490,8 +490,8 @@ public class PayFinishActivity extends DHBActivity implements RequestCallback,
     }
 
     @Override
-    public void permissionDenied(JSONObject nowJson, int code, String title, String content) {
-        PermissionHelper2.showPermissionDeniedTip(this, nowJson, code, title, content);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     /**

@@ -561,8 +561,8 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
     }
 
     @Override
-    public void permissionDenied(JSONObject callBackParameter, int fromId, String optional, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, callBackParameter, fromId, optional, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

@@ -190,7 +190,7 @@ public class PayMethodChoiceActivity extends DHBActivity implements IndexedCallb
     }
 
     @Override
-    public void permissionDenied(JSONObject json, int code, String permission, String tip) {
-        PermissionHelper2.showPermissionDeniedTip(this, json, code, permission, tip);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

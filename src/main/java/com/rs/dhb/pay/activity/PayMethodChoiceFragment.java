@@ -1008,8 +1008,8 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
     }
 
     @Override
-    public void permissionDenied(JSONObject json, int requestCode, String permission, String tipMessage) {
-        PermissionHelper2.showPermissionDeniedTip(this, json, requestCode, permission, tipMessage);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     /**

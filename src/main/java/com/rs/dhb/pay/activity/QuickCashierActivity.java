@@ -281,8 +281,8 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
     }
 
     @Override
-    public void permissionDenied(JSONObject result, int resultType, String errorCode, String errorMsg) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, resultType, errorCode, errorMsg);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

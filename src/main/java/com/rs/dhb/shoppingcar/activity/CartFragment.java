@@ -171,8 +171,8 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
                 }
 
                 @Override
-                public void permissionDenied(JSONObject resultJson, int type, String tag, String url) {
-                    PermissionHelper2.showPermissionDeniedTip(this, resultJson, type, tag, url);
+                public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+                    PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
                 }
             }, method, 410, request);
         } else {
@@ -815,8 +815,8 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
             }
 
             @Override
-            public void permissionDenied(JSONObject resultJson, int type, String tag, String url) {
-                PermissionHelper2.showPermissionDeniedTip(this, resultJson, type, tag, url);
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
             }
         });
     }
@@ -1072,8 +1072,8 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
                             }
 
                             @Override
-                            public void permissionDenied(JSONObject resultJson, int type, String tag, String url) {
-                                PermissionHelper2.showPermissionDeniedTip(this, resultJson, type, tag, url);
+                            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+                                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
                             }
                         });
                     }
@@ -1123,7 +1123,7 @@ public class CartFragment extends DHBFragment implements RequestCallback, Distri
         GoodsViewUtil.notifyRecyclerAdapter(cartAdapter);
     }
 
-    @Override public void permissionDenied(JSONObject resultJson, int type, String tag, String url) {
-        PermissionHelper2.showPermissionDeniedTip(this, resultJson, type, tag, url);
+    @Override public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

@@ -146,8 +146,8 @@ public class InvoiceChoiceActivity extends DHBActivity implements View.OnClickLi
         }
 
         @Override
-        public void permissionDenied(JSONObject zhCodeObj, int type, String httpCode, String errMsg) {
-            PermissionHelper2.showPermissionDeniedTip(this, zhCodeObj, type, httpCode, errMsg);
+        public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+            PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
         }
     };
 
