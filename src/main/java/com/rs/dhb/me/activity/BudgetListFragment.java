@@ -134,10 +134,10 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void networkSuccess(int action, Object o) {
+    public void networkSuccess(int action, Object resultObj) {
         switch (action) {
             case 0X25A:
-                BudgetListResult result = (BudgetListResult) JsonUtils.fromJsonSafe(o.toString(), BudgetListResult.class);
+                BudgetListResult result = (BudgetListResult) JsonUtils.fromJsonSafe(resultObj.toString(), BudgetListResult.class);
                 // Clears and refills the existing list rather than assigning a new one, because
                 // the adapter holds a reference to this instance.
                 if (budgetList != null) {
@@ -152,7 +152,7 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
             // dialog with the options opens.
             case 0X25E:
                 LoadingDialog.dismiss();
-                showFilterDialog(o.toString());
+                showFilterDialog(resultObj.toString());
                 break;
         }
 
@@ -172,7 +172,7 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void networkFailure(int actionType, Object o) {
+    public void networkFailure(int actionType, Object result) {
     }
 
 

@@ -127,9 +127,9 @@ public class FadeBackListMsgFragment extends DHBFragment implements RequestCallb
     }
 
     @Override
-    public void networkSuccess(int result, Object obj) {
+    public void networkSuccess(int requestType, Object obj) {
         // The code 704 matches the code the host activity uses for the same msgPostList call.
-        if(result == RESULT_MSG_FADE_LIST){
+        if(requestType == RESULT_MSG_FADE_LIST){
             MessageFadeResult mfr = JsonUtils.fromJsonSafe(obj.toString(),MessageFadeResult.class);
             if(mfr != null) appendMessages(mfr.getData());
         }
@@ -234,8 +234,8 @@ public class FadeBackListMsgFragment extends DHBFragment implements RequestCallb
 
     private final static int RESULT_MSG_FADE_LIST = 704;
     @Override
-    public void networkFailure(int result, Object obj) {
-        if(result == RESULT_MSG_FADE_LIST) page--;
+    public void networkFailure(int requestType, Object obj) {
+        if(requestType == RESULT_MSG_FADE_LIST) page--;
     }
 
     @Override

@@ -136,15 +136,15 @@ public class FadeBackMessageActivity extends DHBActivity implements RequestCallb
     }
 
     @Override
-    public void networkSuccess(int result, Object obj) {
-        if(result == RESULT_MSG_FADE_LIST){
+    public void networkSuccess(int requestType, Object obj) {
+        if(requestType == RESULT_MSG_FADE_LIST){
             MessageFadeResult mfr = JsonUtils.fromJsonSafe(obj.toString(),MessageFadeResult.class);
             showMessageList(mfr == null ? null : mfr.getData());
         }
     }
 
     @Override
-    public void networkFailure(int result, Object obj) {
+    public void networkFailure(int requestType, Object obj) {
 
     }
 

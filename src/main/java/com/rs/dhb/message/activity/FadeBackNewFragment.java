@@ -69,8 +69,8 @@ public class FadeBackNewFragment extends DHBFragment implements RequestCallback{
     }
     private final static int RESULT_MSG_FADE_NEW = 705;
     @Override
-    public void networkSuccess(int result, Object obj) {
-        if(result == RESULT_MSG_FADE_NEW){
+    public void networkSuccess(int requestType, Object obj) {
+        if(requestType == RESULT_MSG_FADE_NEW){
             IntentUtils.showToast(getContext().getApplicationContext(),getString(R.string.tijiaochenggong_csk));
             listener.onValueSet(RESULT_SUCCESS,0,null);
         }
@@ -146,7 +146,7 @@ public class FadeBackNewFragment extends DHBFragment implements RequestCallback{
     }
 
     @Override
-    public void networkFailure(int result, Object obj) {
+    public void networkFailure(int requestType, Object obj) {
 
     }
 

@@ -118,7 +118,7 @@ public class OrderStatusFragment extends DHBFragment implements RequestCallback 
     }
 
     @Override
-    public void networkFailure(int request_c, Object response) {
+    public void networkFailure(int requestType, Object response) {
 
     }
 

@@ -593,10 +593,10 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 	}
 	
 	@Override
-	public void networkFailure(final int resultCode, final Object result) {
+	public void networkFailure(final int requestType, final Object result) {
 		// Upload results use code 9527. A failure counts toward the round like a success does, so
 		// the retry prompt appears only after all images have answered.
-		if (resultCode == 9527) {
+		if (requestType == 9527) {
 			uploadedCount ++;
 			LoadingDialog.dismiss();
 			if (uploadedCount == totalCount && !imageMap.isEmpty()) {
@@ -612,8 +612,8 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements RequestCallb
 	
 	private String returnsNum, returnsId;
 	@Override
-	public void networkSuccess(final int resultCode, final Object result) {
-		switch (resultCode) {
+	public void networkSuccess(final int requestType, final Object result) {
+		switch (requestType) {
 		// The submit has succeeded. The return number and id from the response are needed both for
 		// the image uploads and for the list screen that opens next.
 		case 506:{

@@ -330,11 +330,11 @@ public class ReturnGoodsFragment extends DHBFragment implements RequestCallback 
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void networkSuccess(int tag, Object JSONObject) {
+    public void networkSuccess(int tag, Object resultObj) {
         switch (tag) {
             // The response to the list request holds the lines that can be returned.
             case 506:
-                ShipsContent content = (ShipsContent) JsonUtils.fromJsonSafe(JSONObject.toString(), ShipsContent.class);
+                ShipsContent content = (ShipsContent) JsonUtils.fromJsonSafe(resultObj.toString(), ShipsContent.class);
                 orderLists = content.getData().getOrderslist();
                 if (orderLists != null && orderLists.size() != 0) {
                     returnGoodsBar.setVisibility(View.VISIBLE);
@@ -356,19 +356,19 @@ public class ReturnGoodsFragment extends DHBFragment implements RequestCallback 
                 break;
             case 504:
                 // Without data, nothing happens and the return is not passed to the host.
-                if (JsonUtils.getJsonValue(JSONObject.toString(), "data") != null) {
+                if (JsonUtils.getJsonValue(resultObj.toString(), "data") != null) {
                     // field1 is taken as the sign that a confirmation is needed; field2, field3
                     // and returnsSign are then read without a null check.
-                    if (JsonUtils.getJsonValue(JSONObject.toString(), "data", "field1") != null) {
+                    if (JsonUtils.getJsonValue(resultObj.toString(), "data", "field1") != null) {
                         StringBuffer sBuffer = new StringBuffer();
-                        sBuffer.append(formatHighlighted(JsonUtils.getJsonValue(JSONObject.toString(),
+                        sBuffer.append(formatHighlighted(JsonUtils.getJsonValue(resultObj.toString(),
                                 "data", "field1").toString()));
-                        sBuffer.append(formatHighlighted(JsonUtils.getJsonValue(JSONObject.toString(),
+                        sBuffer.append(formatHighlighted(JsonUtils.getJsonValue(resultObj.toString(),
                                 "data", "field2").toString()));
-                        sBuffer.append(JsonUtils.getJsonValue(JSONObject.toString(), "data", "field3").toString());
+                        sBuffer.append(JsonUtils.getJsonValue(resultObj.toString(), "data", "field3").toString());
 
                         // 获取 sign
-                        final String sign = JsonUtils.getJsonValue(JSONObject.toString(), "data", "returnsSign").toString();
+                        final String sign = JsonUtils.getJsonValue(resultObj.toString(), "data", "returnsSign").toString();
 
                         // 弹出 确认对话框
                         DialogUtils.createSpannedDialog(getContext(), new DHBDialog.ButtonClickListener() {
@@ -387,10 +387,10 @@ public class ReturnGoodsFragment extends DHBFragment implements RequestCallback 
 
                     } else {
                         // data 中无提示信息 则 直接 退货
-                        if (JsonUtils.getJsonValue(JSONObject.toString(), "data", "returnsSign") != null) {
+                        if (JsonUtils.getJsonValue(resultObj.toString(), "data", "returnsSign") != null) {
 
                             // 获取 sign
-                            final String sign = JsonUtils.getJsonValue(JSONObject.toString(), "data", "returnsSign").toString();
+                            final String sign = JsonUtils.getJsonValue(resultObj.toString(), "data", "returnsSign").toString();
                             submitReturnWithSign(sign);
 
                         }
@@ -410,7 +410,7 @@ public class ReturnGoodsFragment extends DHBFragment implements RequestCallback 
      * Failures are left empty here; on error this screen simply stays as it was.
      */
     @Override
-    public void networkFailure(int tag, Object JSONObject) {
+    public void networkFailure(int tag, Object result) {
     }
 
     /**

@@ -144,12 +144,12 @@ public class ShipsInfoFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void networkSuccess(int tag, Object JSONObject) {
+    public void networkSuccess(int tag, Object resultObj) {
         switch (tag) {
             // Tag 556 is the logistics reply; a response that cannot be parsed is skipped and the
             // views stay as they were.
             case 556:
-                ExpressResult expressResult = (ExpressResult) JsonUtils.fromJsonSafe(JSONObject.toString(), ExpressResult.class);
+                ExpressResult expressResult = (ExpressResult) JsonUtils.fromJsonSafe(resultObj.toString(), ExpressResult.class);
 
                 if (expressResult != null) {
                     showShips(expressResult.getData());
@@ -164,7 +164,7 @@ public class ShipsInfoFragment extends DHBFragment implements RequestCallback {
 
     // Failures are left empty, so the views keep whatever state they had before.
     @Override
-    public void networkFailure(int tag, Object JSONObject) {
+    public void networkFailure(int tag, Object result) {
     }
 
     /**

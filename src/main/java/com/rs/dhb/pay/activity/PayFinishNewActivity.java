@@ -402,8 +402,8 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
     }
 
     @Override
-    public void networkFailure(int i, Object o) {
-        switch (i) {
+    public void networkFailure(int requestType, Object result) {
+        switch (requestType) {
             case 414:
                 LoadingDialog.dismiss();
                 IntentUtils.showToast(this, getString(R.string.hongbaoling_csi));
@@ -422,11 +422,11 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
     }
 
     @Override
-    public void networkSuccess(int i, Object o) {
-        switch (i) {
+    public void networkSuccess(int requestType, Object resultObj) {
+        switch (requestType) {
             case 414:
                 LoadingDialog.dismiss();
-                RedPackReceiveSuccessResult resultData = (RedPackReceiveSuccessResult) JsonUtils.fromJsonSafe(o.toString(), RedPackReceiveSuccessResult.class);
+                RedPackReceiveSuccessResult resultData = (RedPackReceiveSuccessResult) JsonUtils.fromJsonSafe(resultObj.toString(), RedPackReceiveSuccessResult.class);
                 // The "F" check only runs when data is present, but a null is_follow would throw
                 // here.
                 if (resultData != null && resultData.getData() != null && resultData.getData().getIs_follow().equals("F")) {
@@ -444,7 +444,7 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
                 break;
             case 419:
                 // The red-packet flag keeps its previous value when the response carries no data.
-                CheckRedResult checkRedResult = (CheckRedResult) JsonUtils.fromJsonSafe(o.toString(), CheckRedResult.class);
+                CheckRedResult checkRedResult = (CheckRedResult) JsonUtils.fromJsonSafe(resultObj.toString(), CheckRedResult.class);
                 if (checkRedResult != null && checkRedResult.getData() != null) {
                     CheckRedResult.RedCheck red = checkRedResult.getData();
                     if (red != null && red.isRed()) {
@@ -463,10 +463,10 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
             case 448:
                 // With a null body the query stops and is not rescheduled, so the screen keeps
                 // waiting.
-                if (o == null) {
+                if (resultObj == null) {
                     return;
                 }
-                String resultString = o.toString();
+                String resultString = resultObj.toString();
                 String status = JsonUtils.getJsonString(resultString, "data", "status");
                 // A successful query always marks the deposit leg done; only leg 2 depends on the
                 // returned status.

@@ -291,7 +291,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
     }
 
     @Override
-    public void networkFailure(int requestId, Object p) {
+    public void networkFailure(int requestId, Object result) {
         switch (requestId) {
             // A failed confirm keeps the dialog open and clears the entered code so it can be
             // typed again.
@@ -306,7 +306,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
                 goToPayFinish("F");
                 break;
             case 1042: {
-                showSmsError(p);
+                showSmsError(result);
                 break;
             }
         }
