@@ -82,7 +82,7 @@ public class RebateListFragment extends DHBFragment implements RequestCallback {
     //跳转回调
     private IndexedCallback actionHandler;
     public static final int ACTION_ITEM_CLICK = 40;
-    private static final String TAG12 = "RebateListFragment";
+    private static final String TAG = "RebateListFragment";
     /**
      * Assumes setActionHandler was called before any item is clicked; otherwise this throws on a
      * null handler.
@@ -295,13 +295,13 @@ public class RebateListFragment extends DHBFragment implements RequestCallback {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(TAG12);
+        MobclickAgent.onPageEnd(TAG);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(TAG12);
+        MobclickAgent.onPageStart(TAG);
     }
 
     @Override
