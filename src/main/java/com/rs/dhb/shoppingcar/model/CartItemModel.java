@@ -39,9 +39,9 @@ public class CartItemModel {
      * The input must be a JSON array. Each element is mapped one by one into a ComboItem.
      */
     private List<ComboSubmitItem.ComboItem> getPakcageGoods(String string) {
-        JsonArray h = new JsonParser().parse(string).getAsJsonArray();
+        JsonArray packages = new JsonParser().parse(string).getAsJsonArray();
         ArrayList<ComboSubmitItem.ComboItem> temp = new ArrayList<>();
-        for (JsonElement pkgItem : h) {
+        for (JsonElement pkgItem : packages) {
             temp.add((ComboSubmitItem.ComboItem) JsonUtils.fromJson(pkgItem.toString(), ComboSubmitItem.ComboItem.class));
         }
         return temp;
@@ -224,10 +224,10 @@ public class CartItemModel {
                 continue;
             // Goods ids are read from the JSON of each selected package. The surrounding quotes of
             // the JSON string are stripped, so "12" becomes 12. Repeats are not removed.
-            JsonArray h = JsonUtils.parseJsonElement(item.get("cart_package"));
-            if (h == null || h.size() <= 0)
+            JsonArray packages = JsonUtils.parseJsonElement(item.get("cart_package"));
+            if (packages == null || packages.size() <= 0)
                 continue;
-            for (JsonElement pkgItem : h) {
+            for (JsonElement pkgItem : packages) {
                 goodsId.add(pkgItem.getAsJsonObject().get("goods_id").toString().replace("\"", ""));
             }
         }
