@@ -1157,8 +1157,7 @@ public class OrderDetailResult {
          * other way than through this getter.
          */
         public String getOrders_price() {
-            String price = CommonUtil.roundPriceBySystem(orders_price);
-            return price;
+            return CommonUtil.roundPriceBySystem(orders_price);
         }
 
         public void setOrders_price(String orders_price) {
