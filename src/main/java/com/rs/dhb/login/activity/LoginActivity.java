@@ -245,7 +245,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         ivShang.setImageDrawable(getResources().getDrawable(R.drawable.down_up));
                     }
                     else
-                        testClose();
+                        closeAccountPopup();
 
                 break;
             case R.id.tv_regist://注册
@@ -510,7 +510,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
             }
     }
 
-    private void testClose()
+    private void closeAccountPopup()
     {
         accountPopup.dismiss();
         edtUsername.setBackgroundResource(R.color.transparent);
@@ -592,7 +592,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         if (select == 13)
                             edtUsername.setSelection(select);
 
-                        testClose();
+                        closeAccountPopup();
 
                         edtUsername.setBackgroundResource(R.drawable.bg_new_input_focus);
                     }
@@ -624,7 +624,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         {
                             if (accountPopup != null)
                             {
-                                testClose();
+                                closeAccountPopup();
                                 accountPopup = null;
                             }
                         }
@@ -656,7 +656,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
             @Override
             public void onDismiss()
             {
-                testClose();
+                closeAccountPopup();
                 edtUsername.setTextColor(Color.parseColor("#222222"));
             }
         });
