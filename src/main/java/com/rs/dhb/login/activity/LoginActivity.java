@@ -98,7 +98,7 @@ import org.json.JSONObject;
 public class LoginActivity extends DHBNewActivity implements View.OnClickListener, RequestCallback, View.OnLayoutChangeListener
 {
     private static final String TAG = "LoginActivity";
-    PopupWindow p;
+    PopupWindow accountPopup;
     AlertDialog ab;
     /**
      * 登录按钮
@@ -238,14 +238,14 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                 showPopWindow();
                 // If the popup is showing, a second tap on the arrow closes it. Otherwise the
                 // popup opens below the username field and the arrow flips upward.
-                if (p != null)
-                    if (!p.isShowing())
+                if (accountPopup != null)
+                    if (!accountPopup.isShowing())
                     {
-                        p.showAsDropDown(edtUsername);
+                        accountPopup.showAsDropDown(edtUsername);
                         ivShang.setImageDrawable(getResources().getDrawable(R.drawable.down_up));
                     }
                     else
-                        testClose();
+                        closeAccountPopup();
 
                 break;
             case R.id.tv_regist://注册
@@ -510,9 +510,9 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
             }
     }
 
-    private void testClose()
+    private void closeAccountPopup()
     {
-        p.dismiss();
+        accountPopup.dismiss();
         edtUsername.setBackgroundResource(R.color.transparent);
         ivShang.setImageDrawable(getResources().getDrawable(R.drawable.down_arrow));
     }
@@ -592,7 +592,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         if (select == 13)
                             edtUsername.setSelection(select);
 
-                        testClose();
+                        closeAccountPopup();
 
                         edtUsername.setBackgroundResource(R.drawable.bg_new_input_focus);
                     }
@@ -622,10 +622,10 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         // empty list.
                         if (mapList == null || mapList.size() == 0)
                         {
-                            if (p != null)
+                            if (accountPopup != null)
                             {
-                                testClose();
-                                p = null;
+                                closeAccountPopup();
+                                accountPopup = null;
                             }
                         }
                     }
@@ -639,24 +639,24 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         user.setDivider(divider);
         user.setDividerHeight(1);
         user.setAdapter(sa);
-        // The popup matches the username field's width, and -2 (WRAP_CONTENT) gives it the height
+        // The popup matches the username field's width, and WRAP_CONTENT gives it the height
         // of its rows. It is rebuilt on every tap, so it always reflects the current mapList.
-        p = new PopupWindow(user, edtUsername.getWidth(), -2, true);
-        p.setOutsideTouchable(true);
-        p.setFocusable(true);
+        accountPopup = new PopupWindow(user, edtUsername.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        accountPopup.setOutsideTouchable(true);
+        accountPopup.setFocusable(true);
 
         // A background drawable is set so that outside touches can dismiss the popup. The drawable
         // itself is transparent.
-        p.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_transparent));//空的
+        accountPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_transparent));//空的
         // Every dismissal, whether from a row, the arrow, or an outside touch, resets the arrow
         // icon, the field background and the text colour.
-        p.setOnDismissListener(new PopupWindow.OnDismissListener()
+        accountPopup.setOnDismissListener(new PopupWindow.OnDismissListener()
         {
             @SuppressLint("NewApi")
             @Override
             public void onDismiss()
             {
-                testClose();
+                closeAccountPopup();
                 edtUsername.setTextColor(Color.parseColor("#222222"));
             }
         });
@@ -1275,9 +1275,9 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
     }
 
     @Override
-    public void permissionDenied(final JSONObject data, final int requestCode, String url, final String echoResponse)
+    public void permissionDenied(final JSONObject resultObj, final int requestType, String ptype, final String notauthTip)
     {
-        PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, url, echoResponse);
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver()

@@ -109,11 +109,11 @@ class ClientRelationActivity : DHBActivity(), RequestCallback {
     /**
      * 大接口模拟登录
      */
-    private fun parseMockSkey(o: Any) {
+    private fun parseMockSkey(result: Any) {
         try {
             // A cast failure or missing data lands in the catch and only shows a toast, leaving
             // the current account unchanged.
-            val model = JsonUtils.fromJson(o.toString(), OnLineOrderTransition::class.java) as OnLineOrderTransition
+            val model = JsonUtils.fromJson(result.toString(), OnLineOrderTransition::class.java) as OnLineOrderTransition
             val data = model.data
             data.accounts_id
             val skey = data.skey
@@ -213,10 +213,9 @@ class ClientRelationActivity : DHBActivity(), RequestCallback {
             }
             909 -> {
                 LoadingDialog.dismiss()
-                // component3 is read as the response payload; when it is null the adapter receives
-                // null and the list is emptied.
+                // When the response data is null the adapter receives null and the list is emptied.
                 val response = JsonUtils.fromJson(result.toString(), ClientRelationResponseType().type) as BaseResponse<ClientRelationModel>
-                val model = response.component3()
+                val model = response.data
                 clientRelationModel = model
                 adapter?.setNewData(model?.relation_client)
             }
