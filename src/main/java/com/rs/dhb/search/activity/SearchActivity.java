@@ -1,5 +1,6 @@
 package com.rs.dhb.search.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -7,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -79,9 +81,8 @@ public class SearchActivity extends BasePresenterActivity implements View.OnClic
         this.mIvBack.setOnClickListener(this);
         this.et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false for other actions leaves them
-                // to the default handling.
-                if (actionId != 3) {
+                // Returning false for other actions leaves them to the default handling.
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 SearchActivity.this.mTvSearch.performClick();
@@ -197,12 +198,12 @@ public class SearchActivity extends BasePresenterActivity implements View.OnClic
     }
 
     /**
-     * Result code 2 puts the returned "search" string, or else the "code" string, back in the box
+     * RESULT_CODE_SEARCH puts the returned "search" string, or else the "code" string, back in the box
      * with the cursor at the end. Any other result clears the box.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 2) {
+        if (resultCode == SearchResultActivity.RESULT_CODE_SEARCH) {
             if (data.getStringExtra("search") != null) {
                 this.et.setText(data.getStringExtra("search"));
                 this.et.setSelection(data.getStringExtra("search").length());
@@ -270,7 +271,7 @@ public class SearchActivity extends BasePresenterActivity implements View.OnClic
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        ((InputMethodManager) editText.getContext().getSystemService("input_method")).showSoftInput(editText, 0);
+        ((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
     }
 
     protected void onDestroy() {
