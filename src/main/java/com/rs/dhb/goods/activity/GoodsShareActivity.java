@@ -201,12 +201,12 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
     public void networkSuccess(int responseCode, Object obj) {
         switch (responseCode) {
             // Code 455 is the reply to saveShareSettings. The returned "price" is passed back to
-            // the caller with result -1 (RESULT_OK).
+            // the caller with RESULT_OK.
             case 455:
                 Intent result = new Intent();
                 result.putExtra("price", JsonUtils.getJsonValue(obj.toString(), "data", "price").toString());
                 IntentUtils.showToast(getApplicationContext(), getString(R.string.xiugaichenggong_cgx));
-                setResult(-1, result);
+                setResult(RESULT_OK, result);
                 finish();
                 return;
             case 456:
