@@ -88,15 +88,15 @@ public class InvoicePresenter extends AbstractNetworkPresenter<InvoiceView> {
             case 1052:
                 // Assumes the reply has a "data" object; if it is missing, getJSONObject returns
                 // null and the next call throws.
-                JSONObject j4 = JSON.parseObject(object.toString());
-                String invoiceId = j4.getJSONObject("data").getString("invoice_id");// 更新的发票id
+                JSONObject updateReply = JSON.parseObject(object.toString());
+                String invoiceId = updateReply.getJSONObject("data").getString("invoice_id");// 更新的发票id
                 mActivity.showInvoiceNo(invoiceId);
                 break;
             case 1053:
-                JSONObject j5 = JSON.parseObject(object.toString());
-                String data5 = j5.getJSONObject("data").getString("invoice_id");// 当前被删除记录id
+                JSONObject deleteReply = JSON.parseObject(object.toString());
+                String deletedInvoiceId = deleteReply.getJSONObject("data").getString("invoice_id");// 当前被删除记录id
                 // Passes the deleted record's id to the view rather than a text message.
-                mActivity.showMessage(data5);
+                mActivity.showMessage(deletedInvoiceId);
                 break;
         }
     }
