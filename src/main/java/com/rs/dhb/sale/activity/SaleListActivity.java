@@ -174,15 +174,15 @@ public class SaleListActivity extends DHBActivity implements RequestCallback {
 	@Override
 	public void networkSuccess(int requestCode, Object result) {
 		if (requestCode == 1024) {
-			SaleResult result2 = (SaleResult) JsonUtils.fromJsonSafe(result.toString(), SaleResult.class);
+			SaleResult saleResult = (SaleResult) JsonUtils.fromJsonSafe(result.toString(), SaleResult.class);
 			// A missing or unparseable reply becomes an empty list, which refreshSaleList turns
 			// into one placeholder row; this branch does not stop the spinner.
-			if (result2 == null || result2.getData() == null) {
+			if (saleResult == null || saleResult.getData() == null) {
 				replaceSales(null);
 				refreshSaleList();
 			} else {
 				// getList() may return null, which leaves the list empty.
-				replaceSales(result2.getData().getList());
+				replaceSales(saleResult.getData().getList());
 				refreshSaleList();
 				if (refreshLayout.isRefreshing()) {
 					refreshLayout.setRefreshing(false);
