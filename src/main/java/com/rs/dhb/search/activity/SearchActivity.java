@@ -259,10 +259,10 @@ public class SearchActivity extends BasePresenterActivity implements View.OnClic
         if (this.historyAdapter != null) {
             this.historyAdapter.notifyDataChanged();
         }
-        Intent intent1 = new Intent(this, SearchResultActivity.class);
-        intent1.putExtra("search", this.keyword);
+        Intent intent = new Intent(this, SearchResultActivity.class);
+        intent.putExtra("search", this.keyword);
         // The result screen reports back through onActivityResult with request code 0.
-        startActivityForResult(intent1, 0);
+        startActivityForResult(intent, 0);
     }
 
     private void showKeyboard(EditText editText) {
