@@ -169,26 +169,26 @@ public abstract class BaseShareDialog extends Dialog {
 	}
 
 	protected void shareToQq() {
-		share4(SHARE_MEDIA.QQ.toSnsPlatform().mPlatform);
+		shareTo(SHARE_MEDIA.QQ.toSnsPlatform().mPlatform);
 	}
 
 	protected void shareToQzone() {
-		share4(SHARE_MEDIA.QZONE.toSnsPlatform().mPlatform);
+		shareTo(SHARE_MEDIA.QZONE.toSnsPlatform().mPlatform);
 	}
 
 	protected void shareToWeixinCircle() {
-		share4(SHARE_MEDIA.WEIXIN_CIRCLE.toSnsPlatform().mPlatform);
+		shareTo(SHARE_MEDIA.WEIXIN_CIRCLE.toSnsPlatform().mPlatform);
 	}
 
 	protected void shareToWeixin() {
-		share4(SHARE_MEDIA.WEIXIN.toSnsPlatform().mPlatform);
+		shareTo(SHARE_MEDIA.WEIXIN.toSnsPlatform().mPlatform);
 	}
 
 	/**
 	 * Builds a web link share with title, thumbnail and description; the result, error or cancel
 	 * is reported by toast through shareListener.
 	 */
-	public void share4(SHARE_MEDIA platform) {
+	public void shareTo(SHARE_MEDIA platform) {
 		UMWeb web = new UMWeb(shareUrl);
 		web.setTitle(shareTitle);// 标题
 		web.setThumb(new UMImage(activity, shareImg));// 缩略图
