@@ -67,8 +67,7 @@ class OptionBatchUpdater {
         list?:return
         val updateObservable: Observable<String> = Observable.create { emitter ->
             for (n in list) {
-                val i = n.batchAdd(n.number)
-                n.number = i
+                n.number = n.batchAdd(n.number)
             }
             // The empty string is only a completion signal; subscribers ignore its value.
             emitter.onNext("")
@@ -103,8 +102,7 @@ class OptionBatchUpdater {
         list?:return
         val updateObservable: Observable<String> = Observable.create { emitter ->
             for (n in list) {
-                val i = n.minus(n.number)
-                n.number = i
+                n.number = n.minus(n.number)
             }
             emitter.onNext("")
         }
