@@ -1098,7 +1098,7 @@ public class CategoryNewFragment extends DHBFragment implements ListView2 {
             level2RecyclerView.setLayoutManager(new DHBGridLayoutManager(getContext(), 3));
             // The spacing decoration is added only once, so repeated visits do not stack gaps.
             if (level2RecyclerView.getItemDecorationCount() == 0) {
-                level2RecyclerView.addItemDecoration(new RecyclerSpace((int) getResources().getDimensionPixelSize(R.dimen.dimen_10_dip), -1, 0));
+                level2RecyclerView.addItemDecoration(new RecyclerSpace(getResources().getDimensionPixelSize(R.dimen.dimen_10_dip), -1, 0));
             }
             level2RecyclerView.setAdapter(adapter);
             adapter.setListener(new BaseLevelAdapter.LevelItemClickListener() {
