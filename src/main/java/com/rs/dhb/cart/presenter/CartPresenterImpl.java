@@ -195,8 +195,8 @@ public class CartPresenterImpl implements CartPresenter {
     @Override
     public void changeSelectionState(List<OOptionsResult.GoodsOrder> mGoodsOrders, String state) {
         // Runs before the reshaping, while option_data still holds the single option.
-        List<Map<String, String>> ll = cartModel.dataChange(mGoodsOrders, state);
-        view.showOptions(ll);
+        List<Map<String, String>> options = cartModel.dataChange(mGoodsOrders, state);
+        view.showOptions(options);
     }
 
     @Override
