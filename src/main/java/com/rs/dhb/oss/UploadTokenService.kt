@@ -27,7 +27,7 @@ object UploadTokenService {
      */
     fun requestUploadToken(callBack: TokenCallback) {
         val vestParams = HashMap<String, String>()
-        // Uses sKey when it is set and falls back to mSKey otherwise.
+        // Uses skey when it is set and falls back to mskey otherwise.
         if (AppUtils.skey.isNullOrEmpty()) {
             vestParams["skey"] = AppUtils.mskey
         } else {
