@@ -779,7 +779,7 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
         });
 
         category5Recycler.setAdapter(adapter);
-        // collectItems(null) gathers the top-level entries. They are inserted at position 0 after
+        // buildChildren(null) gathers the top-level entries. They are inserted at position 0 after
         // the adapter is attached, so the item animator plays the insertion.
         List items = adapter.buildChildren(null);
         Log.e("", items.toString());
