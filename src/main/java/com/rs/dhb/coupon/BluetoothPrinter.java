@@ -20,8 +20,8 @@ import java.io.UnsupportedEncodingException;
 
 
 /**
- * Finds and connects a Bluetooth printer through the shared PrinterConnector and reports the
- * connect result through DiscoveryCallback.
+ * Finds and connects a Bluetooth printer through the shared app.bluetooth.printer.BluetoothPrinter
+ * and reports the connect result through DiscoveryCallback.
  */
 public class BluetoothPrinter implements app.bluetooth.printer.BluetoothPrinter.ConnectionListener {
 
