@@ -108,12 +108,12 @@ public class ComboDetailFragment extends DHBFragment implements RequestCallback 
 
     private AdapterListener adapterListener = new AdapterListener() {
         @Override
-        public void valueChange(int p, Object bean) {
+        public void valueChange(int id, Object bean) {
 
         }
 
         @Override
-        public void adapterViewClicked(int v, View view, Object obj) {
+        public void adapterViewClicked(int id, View view, Object obj) {
             String goodsId = obj.toString();
             if (view instanceof RelativeLayout) {
                 // Stored before the request so the response and the later pick apply to this
