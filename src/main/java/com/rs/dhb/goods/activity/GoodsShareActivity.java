@@ -304,7 +304,7 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
      * Empty shop fields are left out, so the server only receives values the user entered.
      * goods_id is always included and may be null if the intent had no extra.
      */
-    private void saveShareSettings(Map<String, String> shopInfo, Map<String, String> data1) {
+    private void saveShareSettings(Map<String, String> shopInfo, Map<String, String> priceChoice) {
         LoadingDialog.show(this, "加载中...");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
@@ -322,8 +322,8 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
         if (!StringUtils.isEmpty(shopInfo.get("default_chose"))) {
             params.put("default_chose", shopInfo.get("default_chose"));
         }
-        if (data1 != null) {
-            params.put("price_chose", JsonUtils.mapToJsonObjectString(data1));
+        if (priceChoice != null) {
+            params.put("price_chose", JsonUtils.mapToJsonObjectString(priceChoice));
         }
         Map<String, String> p = new HashMap<>();
         p.put("c", "DingHuo");
