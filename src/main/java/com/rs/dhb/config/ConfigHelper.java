@@ -76,10 +76,10 @@ public class ConfigHelper {
      * rights in the order settings.
      */
     public static boolean checkOrderOffLine() {
-        if (orderOffLinePermission1()) {
+        if (hasPlaceOrderOfflineFlag()) {
             return true;
         }
-        if (orderOffLinePermission2()) {
+        if (hasOrderOrReturnRights()) {
             return true;
         }
         return false;
@@ -124,7 +124,7 @@ public class ConfigHelper {
      */
     public static boolean checkReturnRights() {
         try {
-            // Return rights are read through BooleanFlagUtils, unlike orderOffLinePermission2,
+            // Return rights are read through BooleanFlagUtils, unlike hasOrderOrReturnRights,
             // which compares the same field to "T" directly.
             if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getOrder_set() != null
                     && BooleanFlagUtils.isTrue(MHomeActivity.systemInfo.getOrder_set().getReturns_rights())) {
@@ -520,7 +520,7 @@ public class ConfigHelper {
         }
     }
 
-    private static boolean orderOffLinePermission1() {
+    private static boolean hasPlaceOrderOfflineFlag() {
         try {
             if (MHomeActivity.systemInfo != null &&
                     !TextUtils.isEmpty(MHomeActivity.systemInfo.getPlace_order_offline())
@@ -534,7 +534,7 @@ public class ConfigHelper {
         return false;
     }
 
-    private static boolean orderOffLinePermission2() {
+    private static boolean hasOrderOrReturnRights() {
         try {
 
             if (MHomeActivity.systemInfo == null)
