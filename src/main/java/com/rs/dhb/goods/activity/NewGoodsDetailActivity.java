@@ -1515,7 +1515,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
             // This removes the trailing comma. The list is non-empty here, so the builder always
             // has at least one character.
             builder.deleteCharAt(builder.length() - 1);
-            presenter.loadPromotion2(this, builder.toString());
+            presenter.loadPromotion(this, builder.toString());
         }
     }
 

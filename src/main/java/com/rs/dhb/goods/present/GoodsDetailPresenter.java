@@ -81,7 +81,7 @@ public class GoodsDetailPresenter {
     /**
      * A null goods_id sends no request, so no 466 callback follows.
      */
-    public void loadPromotion2(Activity activity,String goods_id){
+    public void loadPromotion(Activity activity,String goods_id){
         if (goods_id!=null){
             new GoodsListModel().loadPromotion(activity, goods_id, callback);
         }
