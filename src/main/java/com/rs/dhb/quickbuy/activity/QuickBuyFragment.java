@@ -92,7 +92,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyL
 		if (goodsAdapter != null && goodsAdapter.getGoodsList() != null) {//注意这里加判空
 			// Load types 1 and 3 replace the list and type 2 appends a page, so refresh and first
 			// load never keep stale rows.
-			if (presenter.getLoadType() == 1 || presenter.getLoadType() == 3)
+			if (presenter.getLoadType() == QuickBuyListPresenter.TYPE_REFRESH || presenter.getLoadType() == QuickBuyListPresenter.TYPE_SWITCH)
 				goodsAdapter.getGoodsList().clear();
 			goodsAdapter.getGoodsList().addAll(goodsList);
 		}
@@ -106,7 +106,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyL
 			Log.e("lazyLoad", pnum);
 			type = getArguments().getString("type");
 			loading = true;
-			presenter.loadData(true, type,pnum, 1);
+			presenter.loadData(true, type,pnum, QuickBuyListPresenter.TYPE_REFRESH);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyL
 		// block of 30 rows. Position 0 never triggers it.
 		if (lastPosition > 0 && (lastPosition - 15) % 30 == 0) {
 			loading = true;
-			presenter.loadData(false, type,pnum, 2);
+			presenter.loadData(false, type,pnum, QuickBuyListPresenter.TYPE_LOAD_MORE);
 		}
 	}
 
@@ -156,7 +156,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyL
 
 			@Override
 			public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-				presenter.loadData(true, type,pnum, 2);
+				presenter.loadData(true, type,pnum, QuickBuyListPresenter.TYPE_LOAD_MORE);
 			}
 		});
 
@@ -297,7 +297,7 @@ if(goodsAdapter==null) {
 		// it.
 		goodsAdapter = null;
 		loading = true;
-		presenter.loadData(true, type,pnum, 3);
+		presenter.loadData(true, type,pnum, QuickBuyListPresenter.TYPE_SWITCH);
 	}
 
 	public void loadCartNum() {
