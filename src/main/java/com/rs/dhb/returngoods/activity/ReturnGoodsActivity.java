@@ -114,10 +114,10 @@ public class ReturnGoodsActivity extends DHBActivity implements IndexedCallback,
 	@Override
 	public void onValueSet(int key, int stautsID, Object value) {
 		switch (key) {
-		case 600:
+		case ReturnGoodsDetailFragment.REQ_STATUS_DETAIL:
 			showFragment(ReturnGoodsStatusFragment.newInstance((String[]) value), false, getString(com.rs.ipc.R.string.tuidanzhuangtai_wqg));
 			break;
-		case 601:
+		case ReturnGoodsDetailFragment.REQ_SEND_METHOD:
 			// A stautsID of 0 means "F", any other value means "T".
 			String isModify = (stautsID == 0) ? "F" : "T";
 			rightBtn.setVisibility(View.VISIBLE);
@@ -127,22 +127,22 @@ public class ReturnGoodsActivity extends DHBActivity implements IndexedCallback,
 				showFragment(ReturnMethodFragment.newInstance((ReturnContentResult.ReturnContent)value,null,isModify), false, getString(com.rs.ipc.R.string.peisongfangshi_xbr));
 			}
 			break;
-		case 100:
+		case ReturnGoodsListFragment.actionCode:
 			showFragment(ReturnGoodsDetailFragment.newInstance(value.toString()), false, getString(com.rs.ipc.R.string.tuihuodan_t2p));
 			break;
-		case 602:
+		case ReturnGoodsDetailFragment.REQ_GOODS_DETAIL:
 			showFragment(ReturnListFragment.newInstance(value.toString()), false, getString(com.rs.ipc.R.string.tuihuoqingdan_f8k));
 			break;
-		case 605:
+		case ReturnGoodsDetailFragment.REQ_OPERATE_LOG:
 			showFragment(RTOperateLogFragment.newInstance((List<ReturnContentResult.ReturnsLog>) value), false, getString(com.rs.ipc.R.string.caozuorizhi_wnq));
 			break;
 		case 910:
 			showFragment(ShowExtraFragment.newInstance(value.toString()), false, getString(com.rs.ipc.R.string.fujianxiangqing_zc8));
 			break;
-		case 604:
+		case ReturnGoodsDetailFragment.REQ_EXTRA:
 			showFragment(OrderExtraFileFragment.newInstance(value.toString(), null, true), false, getString(com.rs.ipc.R.string.tuihuofujian_z4r));
 			break;
-		case 603:
+		case ReturnGoodsDetailFragment.REQ_SHIPS_BACK:
 			showFragment(ShipsInfoFragment.newInstance(null), false, getString(com.rs.ipc.R.string.wuliuxinxi_tz6));
 			break;
 		}

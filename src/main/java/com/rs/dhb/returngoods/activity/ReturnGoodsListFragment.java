@@ -148,7 +148,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements RequestCallb
                 // 取消退货
                 new InputDialog(getContext(),R.style.Translucent_NoTitle,getString(R.string.quxiaotuihuo_rmm),"若取消退货，请填写原因！",cancelCallback,0).show();
             }else if (type==2){
-                host.onValueSet(601,1,obj);
+                host.onValueSet(ReturnGoodsDetailFragment.REQ_SEND_METHOD,1,obj);
             }
         }
         @Override
