@@ -193,23 +193,23 @@ public class CategoryNewFragment extends DHBFragment implements ListView2 {
             SpannableStringBuilder spannableString = buildPathText(path);
             id_title_path_tv.setText(spannableString == null ? "" : spannableString);
             // The level is captured when the path is shown. Tapping the path bar goes back to the
-            // matching list: 1 is level 2, 2 is level 3 and 3 is level 5. Level 0 reopens nothing.
+            // matching list. LEVEL_ROOT reopens nothing.
             id_title_path_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     hideAllLists();
                     clearPath();
-                    if (level == 1) {
+                    if (level == LEVEL_2) {
 
                         //二级分类展示
 
                         category2Layout.setVisibility(View.VISIBLE);
-                    } else if (level == 2) {
+                    } else if (level == LEVEL_3) {
 
                         //三级分类展示
 
                         category3Layout.setVisibility(View.VISIBLE);
-                    } else if (level == 3) {
+                    } else if (level == LEVEL_5) {
 
 
                         //五级分类展示
@@ -1126,12 +1126,12 @@ public class CategoryNewFragment extends DHBFragment implements ListView2 {
         // For levels above 0, the call first recurses with level 0 to store the id and reload
         // goods. The path is shown afterwards because hideAllLists hides the path bar as well.
         hideAllLists();
-        if (level == 0) {
+        if (level == LEVEL_ROOT) {
             selectedCategoryId = selectionId;
             categoryPresenter.cancelLoading();
             loadGoods(true);
         } else {
-            showSelection(selectionId, 0);
+            showSelection(selectionId, LEVEL_ROOT);
             showCategoryPath(categoryPath, level);
         }
     }
