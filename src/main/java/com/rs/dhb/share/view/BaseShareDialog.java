@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -206,8 +207,7 @@ public abstract class BaseShareDialog extends Dialog {
 		prepareLayout();
 		setContentView(R.layout.share_dialog_layout);
 		Window window = getWindow();
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		window.setLayout(-1, -2);
+		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		gridView = findViewById(R.id.share_g);
 		// A transparent selector hides the highlight on a pressed cell.
 		gridView.setSelector(new ColorDrawable(0));

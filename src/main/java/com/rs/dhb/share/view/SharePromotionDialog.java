@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -295,8 +296,7 @@ public class SharePromotionDialog extends Dialog {
         setContentView(R.layout.share_dialog_layout2);
         // Views must be bound before bindListeners and populateViews use them.
         ButterKnife.bind(this);
-        // -1 by -1 makes the window match its parent in both width and height.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         bindListeners();
         populateViews();
     }
