@@ -53,7 +53,7 @@ public class ApiRequester {
         pb.unread(header);
         // Combines the bytes little-endian to match GZIP_MAGIC (0x8b1f): byte 0 gives the low 8
         // bits, byte 1 the high 8.
-        int headers = (int) ((header[0] & 0x000000FF) | ((header[1] << 8) & 0x0000FF00));
+        int headers = ((header[0] & 0x000000FF) | ((header[1] << 8) & 0x0000FF00));
         // A read of fewer than 2 bytes counts as not gzip, even if the partial bytes match.
         if (result == 2 && GZIPInputStream.GZIP_MAGIC == headers) {
             return true;
