@@ -664,7 +664,7 @@ public class CommonUtil {
 		Drawable d = getDrawable(res);
 		d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 		ImageSpan span = new CenteredImageSpan2(d);
-		// The flag value 1 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+		// The flag 1 is none of the Spanned.SPAN_* modes (SPAN_INCLUSIVE_EXCLUSIVE is 17).
 		spannableString.setSpan(span, 0, 1, 1);
 		tv.setText(spannableString);
 	}
