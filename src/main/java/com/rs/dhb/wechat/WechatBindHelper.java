@@ -130,8 +130,8 @@ public class WechatBindHelper {
             }
 
             @Override
-            public void permissionDenied(JSONObject serverResponseObject, int type, String requestPath, String stubName) {
-                PermissionHelper2.showPermissionDeniedTip(this, serverResponseObject, type, requestPath, stubName);
+            public void permissionDenied(JSONObject serverResponseObject, int type, String code, String msg) {
+                PermissionHelper2.showPermissionDeniedTip(this, serverResponseObject, type, code, msg);
             }
 
         }, baseUrl, 2037, param);
@@ -197,8 +197,8 @@ public class WechatBindHelper {
             }
 
             @Override
-            public void permissionDenied(JSONObject serverResponseObject, int type, String requestPath, String stubName) {
-                PermissionHelper2.showPermissionDeniedTip(this, serverResponseObject, type, requestPath, stubName);
+            public void permissionDenied(JSONObject serverResponseObject, int type, String code, String msg) {
+                PermissionHelper2.showPermissionDeniedTip(this, serverResponseObject, type, code, msg);
             }
 
         }, baseUrl, 2038, param);
