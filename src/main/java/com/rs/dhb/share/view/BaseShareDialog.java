@@ -101,10 +101,10 @@ public abstract class BaseShareDialog extends Dialog {
 		super(context, themeResId);
 		this.activity = activity;
 		if (shareData != null && shareData.size() > 0) {
-			shareTitle = (String) shareData.get("share_title");
-			shareContent = (String) shareData.get("share_content");
-			shareUrl = (String) shareData.get("share_url");
-			shareImg = (String) shareData.get("share_img");
+			shareTitle = shareData.get("share_title");
+			shareContent = shareData.get("share_content");
+			shareUrl = shareData.get("share_url");
+			shareImg = shareData.get("share_img");
 		}
 	}
 
