@@ -755,7 +755,7 @@ public class SearchResultActivity extends BasePresenterActivity implements Goods
             } else if (action == ACTION_DETAIL) {
                 selectedGoodsId = goodsItems.get(position).getGoods_id();
 
-                GoodsItem goodsItem = (GoodsItem) goodsItems.get(position);
+                GoodsItem goodsItem = goodsItems.get(position);
                 Intent detail = new Intent(this, NewGoodsDetailActivity.class);
                 if (data instanceof String) {
                     detail.putExtra("name", (String) data);
