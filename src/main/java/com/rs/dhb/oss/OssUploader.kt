@@ -104,7 +104,7 @@ object OssUploader {
                         // name made unique with the session keys.
                         relativePath = FileHelper.getUniqueFileName(AppUtils.skey + AppUtils.mskey, realName)
                     }
-                    val filePath_ = data.dir + relativePath
+                    val objectKey = data.dir + relativePath
                     // 上传
                     val response = OssManager.Builder(DhbApplication.getAppContext())
                         .accessKeyId(data.credentials.accessKeyId)
@@ -112,7 +112,7 @@ object OssUploader {
                         .securityToken(data.credentials.securityToken)
                         .bucketName(data.bucket)
                         .endpoint(data.endPoint)
-                        .objectKey(filePath_)
+                        .objectKey(objectKey)
                         .fileUri(fileUri)
                         .filePath(filePath)
                         .build()
@@ -120,9 +120,9 @@ object OssUploader {
                     // A null response means this file failed. It is left out of all four result
                     // lists, which stay index-aligned.
                     if (response != null) {
-                        val fileUrl = data.domainName + File.separator + filePath_
+                        val fileUrl = data.domainName + File.separator + objectKey
                         requestFileUrls.add(fileUrl)
-                        requestFilePaths.add(filePath_)
+                        requestFilePaths.add(objectKey)
                         requestDirPaths.add(data.dir)
                         requestFileNames.add(relativePath)
                     }
