@@ -168,7 +168,7 @@ public class StatusBarUtils {
      * statusColor is a color resource id, not a color value. Below API 21 the bar is made
      * translucent instead.
      */
-    public static void setStatusBarColor2(Activity activity, int statusColor) {
+    public static void setStatusBarColor(Activity activity, int statusColor) {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = activity.getWindow();
             window.setStatusBarColor(activity.getResources().getColor(statusColor));
