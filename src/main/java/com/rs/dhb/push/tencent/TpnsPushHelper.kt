@@ -92,7 +92,7 @@ object TpnsPushHelper {
     /**
      * Returns what the SDK holds; it may be empty before registration succeeds.
      */
-    fun getToken2(application: Context): String {
+    fun getToken(application: Context): String {
         return XGPushConfig.getToken(application)
     }
 
@@ -139,7 +139,7 @@ object TpnsPushHelper {
      * Importance 4 is NotificationManager.IMPORTANCE_HIGH. Does nothing below API 26, where
      * NotificationChannel is unavailable.
      */
-    fun createNotificationChannel2(
+    fun createNotificationChannel(
         context: Context, channelId: String, name: String?,
         enableVibrate: Boolean, enableLight: Boolean, enableNotificationDot: Boolean, sound: Uri?
     ) {
