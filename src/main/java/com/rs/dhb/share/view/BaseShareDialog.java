@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -100,10 +101,10 @@ public abstract class BaseShareDialog extends Dialog {
 		super(context, themeResId);
 		this.activity = activity;
 		if (shareData != null && shareData.size() > 0) {
-			shareTitle = (String) shareData.get("share_title");
-			shareContent = (String) shareData.get("share_content");
-			shareUrl = (String) shareData.get("share_url");
-			shareImg = (String) shareData.get("share_img");
+			shareTitle = shareData.get("share_title");
+			shareContent = shareData.get("share_content");
+			shareUrl = shareData.get("share_url");
+			shareImg = shareData.get("share_img");
 		}
 	}
 
@@ -169,26 +170,26 @@ public abstract class BaseShareDialog extends Dialog {
 	}
 
 	protected void shareToQq() {
-		share4(SHARE_MEDIA.QQ.toSnsPlatform().mPlatform);
+		shareTo(SHARE_MEDIA.QQ.toSnsPlatform().mPlatform);
 	}
 
 	protected void shareToQzone() {
-		share4(SHARE_MEDIA.QZONE.toSnsPlatform().mPlatform);
+		shareTo(SHARE_MEDIA.QZONE.toSnsPlatform().mPlatform);
 	}
 
 	protected void shareToWeixinCircle() {
-		share4(SHARE_MEDIA.WEIXIN_CIRCLE.toSnsPlatform().mPlatform);
+		shareTo(SHARE_MEDIA.WEIXIN_CIRCLE.toSnsPlatform().mPlatform);
 	}
 
 	protected void shareToWeixin() {
-		share4(SHARE_MEDIA.WEIXIN.toSnsPlatform().mPlatform);
+		shareTo(SHARE_MEDIA.WEIXIN.toSnsPlatform().mPlatform);
 	}
 
 	/**
 	 * Builds a web link share with title, thumbnail and description; the result, error or cancel
 	 * is reported by toast through shareListener.
 	 */
-	public void share4(SHARE_MEDIA platform) {
+	public void shareTo(SHARE_MEDIA platform) {
 		UMWeb web = new UMWeb(shareUrl);
 		web.setTitle(shareTitle);// 标题
 		web.setThumb(new UMImage(activity, shareImg));// 缩略图
@@ -206,8 +207,7 @@ public abstract class BaseShareDialog extends Dialog {
 		prepareLayout();
 		setContentView(R.layout.share_dialog_layout);
 		Window window = getWindow();
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		window.setLayout(-1, -2);
+		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		gridView = findViewById(R.id.share_g);
 		// A transparent selector hides the highlight on a pressed cell.
 		gridView.setSelector(new ColorDrawable(0));
