@@ -349,7 +349,7 @@ public class MGoodsFragment extends DHBFragment
             resetFilters(MODE_SCAN, false);
             searchContent.setText(content);
             searchContent.setVisibility(View.VISIBLE);
-            searchHint.setVisibility(8);
+            searchHint.setVisibility(View.GONE);
             categoryBtn.setImageResource(R.drawable.btn_classification);
         }
     }
@@ -557,7 +557,7 @@ public class MGoodsFragment extends DHBFragment
                             REQUEST_SEARCH);
                     break;
                 case R.id.goodslist_sch_content:
-                    searchContent.setVisibility(8);
+                    searchContent.setVisibility(View.GONE);
                     searchHint.setVisibility(View.VISIBLE);
                     resetFilters(MODE_SEARCH, false);
                     loadGoods();
