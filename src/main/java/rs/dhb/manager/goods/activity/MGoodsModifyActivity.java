@@ -90,7 +90,7 @@ public class MGoodsModifyActivity extends DHBActivity implements IndexedCallback
 
     /**
      * Goes back one page and brings the title bar in line with it. On the first page it finishes
-     * with result -1 (RESULT_OK) instead of popping the last fragment.
+     * with RESULT_OK instead of popping the last fragment.
      */
     private void popFragmentOrFinish() {
         if (titles.size() > 1) {
@@ -105,7 +105,7 @@ public class MGoodsModifyActivity extends DHBActivity implements IndexedCallback
                 addBtn.setVisibility(View.VISIBLE);
             }
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
 

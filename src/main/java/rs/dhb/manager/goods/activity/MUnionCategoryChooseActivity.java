@@ -48,9 +48,8 @@ public class MUnionCategoryChooseActivity extends DHBActivity {
         adapter.setOnCategoryClickListener(new Category5Adapter.OnCategorySelectedListener() {
             @Override
             public void onCategoryClick(String categoryId, String categoryName, String programCode, String find_answer_flag) {
-                // -1 is RESULT_OK; the caller reads "category" and "category_id" only on an OK
-                // result.
-                setResult(-1,new Intent().putExtra("category",categoryName).putExtra("category_id",categoryId));
+                // The caller reads "category" and "category_id" only on an OK result.
+                setResult(RESULT_OK,new Intent().putExtra("category",categoryName).putExtra("category_id",categoryId));
                 finish();
             }
         });
