@@ -361,7 +361,7 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
         // If the reply fails to parse or has no data, the dialog is simply not shown.
         if (what == 2019) {
             List<SideSlipBean> units = new ArrayList<>();
-            MUnitResult mUnitResult = (MUnitResult) JsonUtils.fromJson(obj.toString(), MUnitResult.class);
+            MUnitResult mUnitResult = JsonUtils.fromJson(obj.toString(), MUnitResult.class);
             if (mUnitResult != null && mUnitResult.getData() != null) {
                 List<MUnitResult.MUnitItem> unitList = mUnitResult.getData().getUnits_list();
                 // A null units_list would throw here. Only the list itself is assumed to be
@@ -381,7 +381,7 @@ public class MAddUnitActivity extends DHBActivity implements RequestCallback {
                         .withDialogType(CommonSideslipDialog.SideslipDialogType.ADD_NEW_UNIT).build().show();
             }
         } else if (what == 1030) {
-            MUnitSetResult mUnitSetResult = (MUnitSetResult) JsonUtils.fromJson(obj.toString(), MUnitSetResult.class);
+            MUnitSetResult mUnitSetResult = JsonUtils.fromJson(obj.toString(), MUnitSetResult.class);
             if (mUnitSetResult != null && mUnitSetResult.getData() != null) {
                 MUnitSetResult.DataBean unitsBean = mUnitSetResult.getData();
                 fillFromUnitSet(unitsBean);

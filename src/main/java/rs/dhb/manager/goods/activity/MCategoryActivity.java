@@ -326,7 +326,7 @@ public class MCategoryActivity extends DHBActivity implements IndexedCallback, R
             case 300:
                 // The reply is parsed without checking for null; the fragment receives whatever
                 // fromJsonSafe returns.
-                CategoryResult ar = (CategoryResult) JsonUtils.fromJsonSafe(result.toString(), CategoryResult.class);
+                CategoryResult ar = JsonUtils.fromJsonSafe(result.toString(), CategoryResult.class);
                 needReload = true;
 //        返回数据 生成一级列表
                 showFragment(MCategory1Fragment.newInstance(ar), true);

@@ -452,7 +452,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                 LoadingDialog.dismiss();
                 // Only an unparseable result is rejected here; a null data object reaches
                 // renderGoodsDetail, which shows "无该数据".
-                MGoodsDetailResult detailResult = (MGoodsDetailResult) JsonUtils.fromJsonSafe(object.toString(), MGoodsDetailResult.class);
+                MGoodsDetailResult detailResult = JsonUtils.fromJsonSafe(object.toString(), MGoodsDetailResult.class);
                 if (detailResult == null) {
                     IntentUtils.showToast(this, getString(R.string.shujucuowu_jmv));
                     return;
@@ -467,7 +467,7 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                 break;
             case 2033:
                 try {
-                    CombinedGoodsDetailResult rv = (CombinedGoodsDetailResult) JsonUtils.fromJsonSafe(object.toString(), CombinedGoodsDetailResult.class);
+                    CombinedGoodsDetailResult rv = JsonUtils.fromJsonSafe(object.toString(), CombinedGoodsDetailResult.class);
                     if (rv != null && rv.getData() != null) {
                         CombinedGoodsDetailData originData = rv.getData();
                         // goodsPriceHelper exists only after loadPriceGroupIfNeeded has created it

@@ -428,7 +428,7 @@ public class MGoodsFragment extends DHBFragment
     @Override
     public void networkSuccess(int requestCode, Object result) {
         if (requestCode == 400) {
-            MGoodsListResult r = (MGoodsListResult) JsonUtils.fromJsonSafe(result.toString(),
+            MGoodsListResult r = JsonUtils.fromJsonSafe(result.toString(),
                     MGoodsListResult.class);
             if (r != null
                     && r.getData() != null

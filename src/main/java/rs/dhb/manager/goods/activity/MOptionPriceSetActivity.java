@@ -217,7 +217,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements RequestCallb
 	public void networkSuccess(int requestCode, Object dataObj) {
 		switch (requestCode) {
 			case 2031:
-				MSinglePriceResult result = (MSinglePriceResult) JsonUtils.fromJsonSafe(dataObj.toString(), MSinglePriceResult.class);
+				MSinglePriceResult result = JsonUtils.fromJsonSafe(dataObj.toString(), MSinglePriceResult.class);
 				// An empty or unparsable response still creates an empty data object, so later
 				// switch and dialog handlers have something to write to. The fields are not filled
 				// in that case.

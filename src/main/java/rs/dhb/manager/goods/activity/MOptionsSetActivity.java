@@ -511,7 +511,7 @@ public class MOptionsSetActivity extends DHBActivity implements RequestCallback{
             case 404:
                 // 404 is the initial load; updateMultiItems must run before applySelectedOptions
                 // so selectedMultiId is set when selections are restored.
-                MOptionsResult optionsResult = (MOptionsResult) JsonUtils.fromJsonSafe( result.toString() , MOptionsResult.class );
+                MOptionsResult optionsResult = JsonUtils.fromJsonSafe( result.toString() , MOptionsResult.class );
                 if(optionsResult != null && optionsResult.getData() != null){
                     updateMultiItems(optionsResult.getData().getMulti_list());
                     applySelectedOptions( optionsResult.getData().getOptions_id() );

@@ -294,7 +294,7 @@ public class MSinglePriceAddActivity extends DHBActivity implements RequestCallb
 	public void networkSuccess(int requestCode, Object returnObj) {
 		// 2031 is the request code passed in loadGoodsPrice.
 		if (requestCode == 2031) {
-			MSinglePriceResult priceResult = (MSinglePriceResult) JsonUtils.fromJsonSafe(returnObj.toString(), MSinglePriceResult.class);
+			MSinglePriceResult priceResult = JsonUtils.fromJsonSafe(returnObj.toString(), MSinglePriceResult.class);
 			if (priceResult != null && priceResult.getData() != null) {
 				priceData = priceResult.getData();
 				fillPriceData();
