@@ -107,17 +107,17 @@ public class MOptionsPriceAddActivity extends DHBActivity implements MOptionsPri
             // A null "select_options" means the group was cleared, so the presenter gets nulls
             // rather than an empty list.
             if (data.getSerializableExtra("select_options") != null) {
-                List<MOptionsResult.MOptionsItem> bean5 = (List<MOptionsResult.MOptionsItem>) data.getSerializableExtra("select_options");
+                List<MOptionsResult.MOptionsItem> selectedOptions = (List<MOptionsResult.MOptionsItem>) data.getSerializableExtra("select_options");
                 String multiName = data.getStringExtra("multi_name");
-                presenter.setMultiId1(bean5, multiName);
+                presenter.setMultiId1(selectedOptions, multiName);
             } else {
                 presenter.setMultiId1(null, null);
             }
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
             if (data.getSerializableExtra("select_options") != null) {
-                List<MOptionsResult.MOptionsItem> bean5 = (List<MOptionsResult.MOptionsItem>) data.getSerializableExtra("select_options");
+                List<MOptionsResult.MOptionsItem> selectedOptions = (List<MOptionsResult.MOptionsItem>) data.getSerializableExtra("select_options");
                 String multiName = data.getStringExtra("multi_name");
-                presenter.setMultiId2(bean5, multiName);
+                presenter.setMultiId2(selectedOptions, multiName);
             } else {
                 presenter.setMultiId2(null, null);
             }
