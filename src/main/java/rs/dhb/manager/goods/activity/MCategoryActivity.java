@@ -54,7 +54,7 @@ import rs.dhb.manager.veltevel.activity.MNewVelteVelActivity;
  * top, and hands the chosen category path back to the caller or the next screen.
  */
 public class MCategoryActivity extends DHBActivity implements IndexedCallback, RequestCallback {
-    private static final String pageName7 = "CategoryActivity";
+    private static final String pageName = "CategoryActivity";
     @BindView(R.id.act_category_title)
     TextView titleView;
     @BindView(R.id.act_category_back)
@@ -337,7 +337,7 @@ public class MCategoryActivity extends DHBActivity implements IndexedCallback, R
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(pageName7);
+        MobclickAgent.onPageStart(pageName);
         MobclickAgent.onResume(this);
         if (!needReload) {
             loadCategories();
@@ -347,7 +347,7 @@ public class MCategoryActivity extends DHBActivity implements IndexedCallback, R
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(pageName7);
+        MobclickAgent.onPageEnd(pageName);
         MobclickAgent.onPause(this);
     }
 }
