@@ -85,7 +85,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
     public static int uploadTotal; // 需要上传图片数量
     private ItemTouchHelper itemTouchHelper;
 
-    private void openCamera4() {
+    private void openCamera() {
         if (FileHelper.isSdCardAvailable()) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera app writes its result to photoFile through a content URI, so photoFile
