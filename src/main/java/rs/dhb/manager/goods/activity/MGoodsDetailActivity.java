@@ -1567,10 +1567,10 @@ public class MGoodsDetailActivity extends DHBActivity implements RequestCallback
                 startActivityForResult(intent, 0);
                 break;
             case R.id.goodsdetail_mdf:
-                final Intent intent5 = new Intent(this, MAddGoodsActivity.class);
-                intent5.putExtra("goods_id", goodsId);
-                intent5.putExtra("is_edit", true);
-                AppUtils.startActivityForResultWithAnim(intent5, MGoodsDetailActivity.this, 200);
+                final Intent editIntent = new Intent(this, MAddGoodsActivity.class);
+                editIntent.putExtra("goods_id", goodsId);
+                editIntent.putExtra("is_edit", true);
+                AppUtils.startActivityForResultWithAnim(editIntent, MGoodsDetailActivity.this, 200);
                 break;
             default:
                 break;
