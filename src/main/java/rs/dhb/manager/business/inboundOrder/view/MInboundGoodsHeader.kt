@@ -109,8 +109,8 @@ class MInboundGoodsHeader @JvmOverloads constructor(
                 // A zero color means no status badge, so "正常" and unknown texts show the plain
                 // name only.
                 if (optionModel != null && getSellStatusColorBG(optionModel) != 0) {
-                    val builder1: SpannableString = SpannableString(optionModel.text)
-                    builder1.setSpan(
+                    val badge: SpannableString = SpannableString(optionModel.text)
+                    badge.setSpan(
                         RoundedBackgroundSpan(
                             Color.WHITE,
                             0,
@@ -121,10 +121,10 @@ class MInboundGoodsHeader @JvmOverloads constructor(
                             tvGoodsName.resources.getDimension(R.dimen.dimen_6_dip),
                             tvGoodsName.resources.getDimension(R.dimen.dimen_4_dip),
                             0f
-                        ), 0, builder1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                        ), 0, badge.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     // The trailing space keeps the rounded badge apart from the name that follows.
-                    builder.append(builder1).append(" ")
+                    builder.append(badge).append(" ")
                 }
             }
             builder.append(item.goodsName)
