@@ -159,17 +159,17 @@ class MInboundConfirmFragment(
 
                         // The value kept here is the number of options deleted. The main-thread
                         // step only removes the row when it is above 0.
-                        val v1 = InboundRepository.deleteOption(cacheItem)
+                        val deletedOptions = InboundRepository.deleteOption(cacheItem)
                         val cachedRequest =
                             InboundRepository.findRequest(excludeEmpty = true)
                         // drop the whole cached request once it has no options left
-                        var v2 = 0
+                        var deletedRequests = 0
                         // An empty table_result counts as empty, and so does a null one. A request
-                        // that is missing altogether is left alone and v2 stays 0.
+                        // that is missing altogether is left alone and deletedRequests stays 0.
                         if (cachedRequest != null && cachedRequest.table_result.isNullOrEmpty()) {
-                            v2 = InboundRepository.deleteRequest(cachedRequest)
+                            deletedRequests = InboundRepository.deleteRequest(cachedRequest)
                         }
-                        v1 to v2
+                        deletedOptions to deletedRequests
 
                     }
                         .applySchedulers()
