@@ -38,15 +38,15 @@ public class MGoodsTagModel {
     public static ArrayList<MGoodsTagModel> getTestData(){
         ArrayList<MGoodsTagModel> arrayList = new ArrayList<>();
 
-        for (int i1 = 0; i1 < 10; i1++) {
+        for (int group = 0; group < 10; group++) {
             MGoodsTagModel mGoodsTagModel = new MGoodsTagModel();
-            mGoodsTagModel.setTitle("标题" + i1);
+            mGoodsTagModel.setTitle("标题" + group);
 
             ArrayList<CommonKeyValueItem> childs = new ArrayList<>();
             for (int i = 0; i < 20; i++) {
                 CommonKeyValueItem item = new CommonKeyValueItem();
-                item.name = "内容" + i1;
-                item.value = "G"+i1;
+                item.name = "内容" + group;
+                item.value = "G"+group;
                 childs.add(item);
             }
             mGoodsTagModel.setList(childs);
