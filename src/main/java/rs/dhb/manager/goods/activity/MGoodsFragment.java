@@ -247,12 +247,12 @@ public class MGoodsFragment extends DHBFragment
         });
         goodsListV.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void onRefresh(PullToRefreshBase<ListView> p1) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 String label = DateUtils.formatDateTime(getHostActivity().getApplicationContext(),
                         System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                                 | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
-                p1.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // Clearing the list and zeroing totalCount makes loadGoods restart at page 1, and
                 // makes showGoodsList build a new adapter.
                 goodsList.clear();
