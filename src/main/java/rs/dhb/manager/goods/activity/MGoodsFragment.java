@@ -475,8 +475,7 @@ public class MGoodsFragment extends DHBFragment
             if (data != null && data.getStringExtra("search") != null) {
                 searchKeyword = data.getStringExtra("search");
 
-                String c = searchKeyword;
-                searchContent.setText(c);
+                searchContent.setText(searchKeyword);
                 searchContent.setVisibility(View.VISIBLE);
                 searchHint.setVisibility(View.GONE);
 
