@@ -57,7 +57,7 @@ import rs.dhb.manager.goods.view.MModifyGoodsView;
 import rs.dhb.manager.home.activity.MHomeActivity;
 
 public class MModifyFragment extends DHBFragment implements MModifyGoodsView {
-    private static final String TAG33 = "MModifyFragment";
+    private static final String PAGE_NAME = "MModifyFragment";
     private static final int REQUEST_SCAN_CODE = 100;
     private String goodsId;
     private MModifyGoodsPresent presenter;
@@ -389,13 +389,13 @@ public class MModifyFragment extends DHBFragment implements MModifyGoodsView {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(TAG33);
+        MobclickAgent.onPageEnd(PAGE_NAME);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(TAG33);
+        MobclickAgent.onPageStart(PAGE_NAME);
     }
 
     @Override
