@@ -255,7 +255,7 @@ public class MModifyFragment extends DHBFragment implements MModifyGoodsView {
      */
     private void dispatchOptionSelected(String choosed) {
         //选择修改选项
-        modifyNavigator.onValueSet(100, 0, choosed);
+        modifyNavigator.onValueSet(MGoodsModifyActivity.REQUEST_OPTIONS, 0, choosed);
     }
 
     private void bindTags(List<MModifyResult.MTags> tags) {
@@ -494,7 +494,7 @@ public class MModifyFragment extends DHBFragment implements MModifyGoodsView {
             switch (view.getId()) {
                 case R.id.modify_btn: {
                     //商品修改
-                    modifyNavigator.onValueSet(200, 0, goodsId);
+                    modifyNavigator.onValueSet(MGoodsModifyActivity.REQUEST_PICTURE, 0, goodsId);
                     break;
                 }
                 case R.id.btn_ok: {
