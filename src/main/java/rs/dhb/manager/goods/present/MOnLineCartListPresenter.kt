@@ -51,8 +51,8 @@ class MOnLineCartListPresenter : NewBasePresenter<MCartView> {
         when (type) {
             // Only the cart list reply is handled here; any other request code is ignored.
             0x080f -> try {
-                val gson = JsonUtils.fromJson<MCartGoodsResult>(obj.toString(), MCartGoodsResult::class.java)
-                mActivity.showCartGoodsList(gson?.data)
+                val result = JsonUtils.fromJson<MCartGoodsResult>(obj.toString(), MCartGoodsResult::class.java)
+                mActivity.showCartGoodsList(result?.data)
             } catch (e: Exception) {
                 e.printStackTrace()
                 mActivity.showCartGoodsListFail(obj)
