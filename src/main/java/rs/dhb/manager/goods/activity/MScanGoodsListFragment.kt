@@ -59,11 +59,11 @@ class MScanGoodsListFragment : ScanGoodsListFragment() {
 
     private fun parseData(obj: Any?) {
         try {
-            val resultBan: MGoodsResult? = JsonUtils.fromJson(obj.toString(), MGoodsResult::class.java)
-            val goodsList: ArrayList<MGoodsItem>? = resultBan?.data?.listsData
+            val goodsResult: MGoodsResult? = JsonUtils.fromJson(obj.toString(), MGoodsResult::class.java)
+            val goodsList: ArrayList<MGoodsItem>? = goodsResult?.data?.listsData
             MGoodsItem.converteGoodsItems(goodsList)
             // A null result throws here, which lands in the catch and is reported as a data error.
-            handlerGoodsList(resultBan!!)
+            handlerGoodsList(goodsResult!!)
         } catch (e: Exception) {
             e.printStackTrace()
             // Any parse failure also ends the scan, so the scan step is not left waiting after the
