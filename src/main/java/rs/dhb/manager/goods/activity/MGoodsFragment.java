@@ -449,8 +449,8 @@ public class MGoodsFragment extends DHBFragment
     }
 
     @Override
-    public void networkFailure(int resultCode, Object result) {
-        if (resultCode == 400) {
+    public void networkFailure(int requestCode, Object result) {
+        if (requestCode == 400) {
             if (totalCount != 0 && barcode == null && pageIndex > 1) {
                 pageIndex = pageIndex - 1;
             }
