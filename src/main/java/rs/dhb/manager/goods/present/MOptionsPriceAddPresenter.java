@@ -390,15 +390,15 @@ public class MOptionsPriceAddPresenter implements RequestCallback {
         mModel.saveMultiOptions(mActivity, mGoodsId, mOptionsList, this);
     }
 
-    public void jump2OptionsSet(int resultCode) {
+    public void jump2OptionsSet(int requestCode) {
         Intent intent = new Intent(mActivity, MOptionsSetActivity.class);
         intent.putExtra("goods_id", mGoodsId);
         // Request code 100 means column 1 and anything else means column 2. The other column's
         // multi id is passed so that the picker can block that spec.
-        intent.putExtra("options_id", (Serializable) (resultCode == 100 ? mOptionIds1 : mOptionIds2));
-        intent.putExtra("cant_selected_multi_id", resultCode == 100 ? mMultiId2 : mMultiId1);
-        intent.putExtra("selected_multi_id", resultCode == 100 ? mMultiId1 : mMultiId2);
-        AppUtils.startActivityForResultWithAnim(intent, mActivity, resultCode == 100 ? 100 : 200);
+        intent.putExtra("options_id", (Serializable) (requestCode == 100 ? mOptionIds1 : mOptionIds2));
+        intent.putExtra("cant_selected_multi_id", requestCode == 100 ? mMultiId2 : mMultiId1);
+        intent.putExtra("selected_multi_id", requestCode == 100 ? mMultiId1 : mMultiId2);
+        AppUtils.startActivityForResultWithAnim(intent, mActivity, requestCode == 100 ? 100 : 200);
     }
 
     public void jump2OptionsPriceSet(String optionsId, String optionsName, String optionsNum) {
