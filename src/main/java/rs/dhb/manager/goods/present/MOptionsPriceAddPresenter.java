@@ -358,7 +358,7 @@ public class MOptionsPriceAddPresenter implements RequestCallback {
 
     private AdapterListener mCallback = new AdapterListener() {
         @Override
-        public void adapterViewClicked(int arg2, View view, Object o) {
+        public void adapterViewClicked(int position, View view, Object o) {
             // A row object opens its price editor. Any other object is treated as a delete key,
             // "id1,id2" or "id1", and is split on the comma.
             if (o instanceof MMultiPriceResult.MOptionsList) {
