@@ -35,11 +35,11 @@ object DebugTestViewHelper {
 
     /**
      * @return Unit
-     * @Description - 仅 [d.a] == true 显示此菜单
+     * @Description - 仅调试开关打开时显示此菜单
      */
     fun clickDebugTestView(activity: AppCompatActivity) {
 
-        // The menu opens only when d.a is true. Otherwise the click does nothing.
+        // The menu opens only when the debug flag is set. Otherwise the click does nothing.
         if (!d.a_4) {
             return
         }
