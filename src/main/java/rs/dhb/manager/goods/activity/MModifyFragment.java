@@ -57,7 +57,7 @@ import rs.dhb.manager.goods.view.MModifyGoodsView;
 import rs.dhb.manager.home.activity.MHomeActivity;
 
 public class MModifyFragment extends DHBFragment implements MModifyGoodsView {
-    private static final String TAG33 = "MModifyFragment";
+    private static final String PAGE_NAME = "MModifyFragment";
     private static final int REQUEST_SCAN_CODE = 100;
     private String goodsId;
     private MModifyGoodsPresent presenter;
@@ -255,7 +255,7 @@ public class MModifyFragment extends DHBFragment implements MModifyGoodsView {
      */
     private void dispatchOptionSelected(String choosed) {
         //选择修改选项
-        modifyNavigator.onValueSet(100, 0, choosed);
+        modifyNavigator.onValueSet(MGoodsModifyActivity.REQUEST_OPTIONS, 0, choosed);
     }
 
     private void bindTags(List<MModifyResult.MTags> tags) {
@@ -389,13 +389,13 @@ public class MModifyFragment extends DHBFragment implements MModifyGoodsView {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(TAG33);
+        MobclickAgent.onPageEnd(PAGE_NAME);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(TAG33);
+        MobclickAgent.onPageStart(PAGE_NAME);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class MModifyFragment extends DHBFragment implements MModifyGoodsView {
             switch (view.getId()) {
                 case R.id.modify_btn: {
                     //商品修改
-                    modifyNavigator.onValueSet(200, 0, goodsId);
+                    modifyNavigator.onValueSet(MGoodsModifyActivity.REQUEST_PICTURE, 0, goodsId);
                     break;
                 }
                 case R.id.btn_ok: {

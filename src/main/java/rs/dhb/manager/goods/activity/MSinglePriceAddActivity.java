@@ -228,12 +228,12 @@ public class MSinglePriceAddActivity extends DHBActivity implements RequestCallb
         //全价变化监听
         mEdtOrderPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -294,7 +294,7 @@ public class MSinglePriceAddActivity extends DHBActivity implements RequestCallb
 	public void networkSuccess(int requestCode, Object returnObj) {
 		// 2031 is the request code passed in loadGoodsPrice.
 		if (requestCode == 2031) {
-			MSinglePriceResult priceResult = (MSinglePriceResult) JsonUtils.fromJsonSafe(returnObj.toString(), MSinglePriceResult.class);
+			MSinglePriceResult priceResult = JsonUtils.fromJsonSafe(returnObj.toString(), MSinglePriceResult.class);
 			if (priceResult != null && priceResult.getData() != null) {
 				priceData = priceResult.getData();
 				fillPriceData();
