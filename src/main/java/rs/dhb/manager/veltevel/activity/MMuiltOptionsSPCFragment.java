@@ -159,7 +159,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         if (MOrderValetActivity.scannedBarcodes.get(price_id) != null)
         {
           if (MMuiltOptionsSPCFragment.this.cartAdapter != null) {
-            MMuiltOptionsSPCFragment.this.cartAdapter.updateAvailableNumber(available_number, position, (String)MOrderValetActivity.scannedBarcodes.get(price_id));
+            MMuiltOptionsSPCFragment.this.cartAdapter.updateAvailableNumber(available_number, position, MOrderValetActivity.scannedBarcodes.get(price_id));
           }
         }
         else if (MMuiltOptionsSPCFragment.this.cartAdapter != null) {
@@ -364,7 +364,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
     while (keyIterator.hasNext())
     {
       String key = (String)keyIterator.next();
-      MCartOfflineGoodsModel goodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(key);
+      MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineGoodsCart.get(key);
       ArrayList<MCartOfflineOptionsModel> giftOptions = new ArrayList();
       Iterator optionIterator = goodsModel.optionsList.iterator();
       while (optionIterator.hasNext())
@@ -418,7 +418,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
    */
   private void updateGiftItem(String goodsId)
   {
-    MCartOfflineGoodsModel goodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId);
+    MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineGoodsCart.get(goodsId);
     ArrayList giftOptions = new ArrayList();
     if (goodsModel == null) {
       return;
@@ -522,7 +522,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
           optionIterator.remove();
         }
       }
-      if (((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId)).optionsList.size() == 0)
+      if (MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.size() == 0)
       {
         keyIterator.remove();
         LoadingDialog.dismiss();
@@ -545,7 +545,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
     while (keyIterator.hasNext())
     {
       String goodsId = (String)keyIterator.next();
-      MCartOfflineGoodsModel cartOfflineGoodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId);
+      MCartOfflineGoodsModel cartOfflineGoodsModel = MHomeActivity.offlineGoodsCart.get(goodsId);
       if ((cartOfflineGoodsModel != null))
       {
         remaining -= 1;
@@ -560,14 +560,14 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
           if (("F".equals(cartOfflineOptionsModel.available_ok))||cartOfflineOptionsModel.not_double_sell_ok){
             this.scrollPosition = remaining;
             return false;
-          }else if (!ConfigHelper.isNotControlMinOrder() && ("F".equals(cartOfflineOptionsModel.min_ok)) && (!"T".equals(((ManagerSystemInfoResult.ManagerSystemInfo)MHomeActivity.systemInfo).getOrder_set().getMin_order_all()))){
+          }else if (!ConfigHelper.isNotControlMinOrder() && ("F".equals(cartOfflineOptionsModel.min_ok)) && (!"T".equals(MHomeActivity.systemInfo.getOrder_set().getMin_order_all()))){
             this.scrollPosition = remaining;
             return false;
           }
         }
         // When the minimum applies to the whole goods item, the counts of all options are summed
         // in base units and compared with min_order converted to base units.
-        if (!(ConfigHelper.isNotControlMinOrder()) && ("T".equals(((ManagerSystemInfoResult.ManagerSystemInfo)MHomeActivity.systemInfo).getOrder_set().getMin_order_all())))
+        if (!(ConfigHelper.isNotControlMinOrder()) && ("T".equals(MHomeActivity.systemInfo.getOrder_set().getMin_order_all())))
         {
           double minOrder = Double.valueOf(cartOfflineGoodsModel.min_order).doubleValue();
           if (cartOfflineGoodsModel.order_units.equals("middle_units"))
@@ -624,7 +624,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
     while (keyIterator.hasNext())
     {
       String key = (String)keyIterator.next();
-      Iterator optionIterator = ((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(key)).optionsList.iterator();
+      Iterator optionIterator = MHomeActivity.offlineGoodsCart.get(key).optionsList.iterator();
       while (optionIterator.hasNext())
       {
         MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
@@ -687,7 +687,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
     while (keyIterator.hasNext())
     {
       String key = (String)keyIterator.next();
-      MCartOfflineGoodsModel goodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(key);
+      MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineGoodsCart.get(key);
       Iterator optionIterator = goodsModel.optionsList.iterator();
       while (optionIterator.hasNext())
       {
@@ -819,7 +819,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
    */
   private void requestReturnsPrice(RequestCallback callback)
   {
-    if ((this.isReturn) && (MHomeActivity.systemInfo != null) && (((ManagerSystemInfoResult.ManagerSystemInfo)MHomeActivity.systemInfo).getOrder_set() != null) && ("T".equals(((ManagerSystemInfoResult.ManagerSystemInfo)MHomeActivity.systemInfo).getOrder_set().getReturns_price_check())) && (!MHomeActivity.offlineGoodsCart.isEmpty()) && (ZenviDexNet.getNetworkType(getContext()) != 2))
+    if ((this.isReturn) && (MHomeActivity.systemInfo != null) && (MHomeActivity.systemInfo.getOrder_set() != null) && ("T".equals(MHomeActivity.systemInfo.getOrder_set().getReturns_price_check())) && (!MHomeActivity.offlineGoodsCart.isEmpty()) && (ZenviDexNet.getNetworkType(getContext()) != 2))
     {
       String url = C.BaseUrl;
       LoadingDialog.show(getContext(), "加载中...");
@@ -896,9 +896,9 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
    */
   private void updateStockView(int goodsPosition, int optionPosition, String priceId)
   {
-    String stock = (String)MOrderValetActivity.scannedBarcodes.get(priceId);
+    String stock = MOrderValetActivity.scannedBarcodes.get(priceId);
     if (stock != null) {
-      ((MCartOfflineGoodsModel)this.goodsList.get(goodsPosition)).optionsList.get(optionPosition).available_number = stock;
+      this.goodsList.get(goodsPosition).optionsList.get(optionPosition).available_number = stock;
     }
     // The +1 accounts for the header row, and the visible offset maps the adapter position to a
     // child index.
@@ -939,9 +939,9 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
    */
   private void refreshSelection(String goodsId, final String inputPrice)
   {
-    if ((!StringUtils.isBlank(goodsId)) && (MHomeActivity.offlineGoodsCart.get(goodsId) != null) && (((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId)).optionsList != null) && (((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId)).optionsList.size() > 0))
+    if ((!StringUtils.isBlank(goodsId)) && (MHomeActivity.offlineGoodsCart.get(goodsId) != null) && (MHomeActivity.offlineGoodsCart.get(goodsId).optionsList != null) && (MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.size() > 0))
     {
-      Iterator optionIterator = ((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId)).optionsList.iterator();
+      Iterator optionIterator = MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.iterator();
       while (optionIterator.hasNext())
       {
         MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
@@ -996,7 +996,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         int i = 0;
         while (i < MMuiltOptionsSPCFragment.this.goodsList.size())
         {
-          MCartOfflineGoodsModel cartOfflineGoodsModel = (MCartOfflineGoodsModel)MMuiltOptionsSPCFragment.this.goodsList.get(i);
+          MCartOfflineGoodsModel cartOfflineGoodsModel = MMuiltOptionsSPCFragment.this.goodsList.get(i);
           int j = 0;
           while (j < cartOfflineGoodsModel.optionsList.size())
           {
@@ -1030,7 +1030,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
           while (markIterator.hasNext())
           {
             MCartMark mark = markIterator.next();
-            MCartOfflineGoodsModel goodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(mark.goodsId);
+            MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineGoodsCart.get(mark.goodsId);
             if ((goodsModel != null) && (!StringUtils.isBlank(mark.content))) {
               goodsModel.hasMark = true;
             }
@@ -1068,7 +1068,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
           while (optionDataIterator.hasNext())
           {
             MSubmitReturnModel.DataBean.ListBean.OptionDataBean optionDataBean = (MSubmitReturnModel.DataBean.ListBean.OptionDataBean)optionDataIterator.next();
-            MCartOfflineGoodsModel cartOfflineGoodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(optionDataBean.getGoods_id());
+            MCartOfflineGoodsModel cartOfflineGoodsModel = MHomeActivity.offlineGoodsCart.get(optionDataBean.getGoods_id());
             if (cartOfflineGoodsModel != null)
             {
               Iterator iterator = cartOfflineGoodsModel.optionsList.iterator();
@@ -1125,7 +1125,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   {
     if (requestCode == 411)
     {
-      MSubmitReturnModel submitResult = (MSubmitReturnModel)JsonUtils.fromJsonSafe(result.toString(), MSubmitReturnModel.class);
+      MSubmitReturnModel submitResult = JsonUtils.fromJsonSafe(result.toString(), MSubmitReturnModel.class);
       if ((submitResult != null) && (submitResult.getData() != null))
       {
         MSubmitReturnModel.DataBean data = submitResult.getData();
@@ -1186,7 +1186,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
       
       public void networkSuccess(int requestCode, Object result)
       {
-        ReturnsPriceResult priceResult = (ReturnsPriceResult)JsonUtils.fromJsonSafe(result.toString(), ReturnsPriceResult.class);
+        ReturnsPriceResult priceResult = JsonUtils.fromJsonSafe(result.toString(), ReturnsPriceResult.class);
         if ((priceResult != null) && (priceResult.data != null) && (priceResult.data.list != null))
         {
           Iterator priceIterator = priceResult.data.list.iterator();
@@ -1194,7 +1194,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
           {
             ReturnsPriceResult.ReturnsPrice returnsPrice = (ReturnsPriceResult.ReturnsPrice)priceIterator.next();
             // Assumes every returned goods id is still in the cart; a missing id would throw.
-            Iterator optionIterator = ((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(returnsPrice.goods_id)).optionsList.iterator();
+            Iterator optionIterator = MHomeActivity.offlineGoodsCart.get(returnsPrice.goods_id).optionsList.iterator();
             while (optionIterator.hasNext())
             {
               MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
