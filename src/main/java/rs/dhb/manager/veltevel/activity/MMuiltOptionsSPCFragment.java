@@ -594,9 +594,9 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private void setButtonVisible(boolean visible)
   {
     if (visible) {
-      this.btnLayout.setVisibility(0);
+      this.btnLayout.setVisibility(View.VISIBLE);
     } else {
-      this.btnLayout.setVisibility(8);
+      this.btnLayout.setVisibility(View.GONE);
     }
   }
   
