@@ -360,16 +360,16 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   {
     this.goodsList.clear();
     ArrayList giftGoodsList = new ArrayList();
-    Iterator keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
+    Iterator<String> keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
     while (keyIterator.hasNext())
     {
-      String key = (String)keyIterator.next();
+      String key = keyIterator.next();
       MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineGoodsCart.get(key);
       ArrayList<MCartOfflineOptionsModel> giftOptions = new ArrayList();
-      Iterator optionIterator = goodsModel.optionsList.iterator();
+      Iterator<MCartOfflineOptionsModel> optionIterator = goodsModel.optionsList.iterator();
       while (optionIterator.hasNext())
       {
-        MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+        MCartOfflineOptionsModel option = optionIterator.next();
         // Any nonzero zsNum counts, including a negative one; a value that does not parse is
         // treated as zero here.
         if (NumberUtils.parseDouble(option.zsNum).doubleValue() != 0.0D) {
@@ -423,10 +423,10 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
     if (goodsModel == null) {
       return;
     }
-    Iterator optionIterator = goodsModel.optionsList.iterator();
+    Iterator<MCartOfflineOptionsModel> optionIterator = goodsModel.optionsList.iterator();
     while (optionIterator.hasNext())
     {
-      MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+      MCartOfflineOptionsModel option = optionIterator.next();
       if (NumberUtils.parseDouble(option.zsNum).doubleValue() != 0.0D) {
         giftOptions.add(option);
       }
@@ -509,14 +509,14 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private boolean removeEmptyOptions()
   {
     LoadingDialog.show(getContext(),"");
-    Iterator keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
+    Iterator<String> keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
     while (keyIterator.hasNext())
     {
-      String goodsId = (String)keyIterator.next();
-      Iterator optionIterator = MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.iterator();
+      String goodsId = keyIterator.next();
+      Iterator<MCartOfflineOptionsModel> optionIterator = MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.iterator();
       while (optionIterator.hasNext())
       {
-        MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+        MCartOfflineOptionsModel option = optionIterator.next();
         // A count that is not numeric (for example blank) is kept, never removed.
         if ((StringUtils.isNumeric(option.options_count)) && (Double.valueOf(option.options_count).doubleValue() == 0.0D) && (NumberUtils.parseDouble(option.zsNum).doubleValue() == 0.0D)) {
           optionIterator.remove();
@@ -541,19 +541,19 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private boolean checkOrderValid()
   {
     int remaining = MHomeActivity.offlineGoodsCart.size();
-    Iterator keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
+    Iterator<String> keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
     while (keyIterator.hasNext())
     {
-      String goodsId = (String)keyIterator.next();
+      String goodsId = keyIterator.next();
       MCartOfflineGoodsModel cartOfflineGoodsModel = MHomeActivity.offlineGoodsCart.get(goodsId);
       if ((cartOfflineGoodsModel != null))
       {
         remaining -= 1;
         double totalNumber = 0;
-        Iterator optionIterator = cartOfflineGoodsModel.optionsList.iterator();
+        Iterator<MCartOfflineOptionsModel> optionIterator = cartOfflineGoodsModel.optionsList.iterator();
         while (optionIterator.hasNext())
         {
-          MCartOfflineOptionsModel cartOfflineOptionsModel = (MCartOfflineOptionsModel)optionIterator.next();
+          MCartOfflineOptionsModel cartOfflineOptionsModel = optionIterator.next();
           // Every options_count must parse as a number here, otherwise the exception ends up in
           // onError.
           totalNumber += Double.valueOf(cartOfflineOptionsModel.options_count).doubleValue();
@@ -602,10 +602,10 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   
   private MCartOfflineGoodsModel findGiftGoods(String goodsID)
   {
-    Iterator goodsIterator = this.goodsList.iterator();
+    Iterator<MCartOfflineGoodsModel> goodsIterator = this.goodsList.iterator();
     while (goodsIterator.hasNext())
     {
-      MCartOfflineGoodsModel goodsModel = (MCartOfflineGoodsModel)goodsIterator.next();
+      MCartOfflineGoodsModel goodsModel = goodsIterator.next();
       if (goodsModel.goods_id.equals(goodsID)) {
         return goodsModel;
       }
@@ -620,14 +620,14 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private String buildCartJson()
   {
     ArrayList cartItems = new ArrayList();
-    Iterator keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
+    Iterator<String> keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
     while (keyIterator.hasNext())
     {
-      String key = (String)keyIterator.next();
-      Iterator optionIterator = MHomeActivity.offlineGoodsCart.get(key).optionsList.iterator();
+      String key = keyIterator.next();
+      Iterator<MCartOfflineOptionsModel> optionIterator = MHomeActivity.offlineGoodsCart.get(key).optionsList.iterator();
       while (optionIterator.hasNext())
       {
-        MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+        MCartOfflineOptionsModel option = optionIterator.next();
         Map item = new HashMap();
         String priceId = PromotionHelper.parsePriceId(option.price_id).getPriceId();
         PromotionHelper.GoodsInfo goodsInfo = PromotionHelper.parseGoodsId(option.goods_id);
@@ -683,15 +683,15 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private String buildPriceJson()
   {
     ArrayList priceItems = new ArrayList();
-    Iterator keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
+    Iterator<String> keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
     while (keyIterator.hasNext())
     {
-      String key = (String)keyIterator.next();
+      String key = keyIterator.next();
       MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineGoodsCart.get(key);
-      Iterator optionIterator = goodsModel.optionsList.iterator();
+      Iterator<MCartOfflineOptionsModel> optionIterator = goodsModel.optionsList.iterator();
       while (optionIterator.hasNext())
       {
-        MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+        MCartOfflineOptionsModel option = optionIterator.next();
         HashMap item = new HashMap();
         item.put("price_id", option.price_id);
         item.put("goods_id", goodsModel.goods_id);
@@ -941,10 +941,10 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   {
     if ((!StringUtils.isBlank(goodsId)) && (MHomeActivity.offlineGoodsCart.get(goodsId) != null) && (MHomeActivity.offlineGoodsCart.get(goodsId).optionsList != null) && (MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.size() > 0))
     {
-      Iterator optionIterator = MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.iterator();
+      Iterator<MCartOfflineOptionsModel> optionIterator = MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.iterator();
       while (optionIterator.hasNext())
       {
-        MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+        MCartOfflineOptionsModel option = optionIterator.next();
         saveCartItem(option.price_id, option.whole_price, option.specialPrice, option.specialMiddlePrice, option.specialBigPrice, option.options_count, option.units);
       }
     }
@@ -1064,17 +1064,17 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         while (listIterator.hasNext())
         {
           MSubmitReturnModel.DataBean.ListBean listBean = listIterator.next();
-          Iterator optionDataIterator = listBean.getOption_data().iterator();
+          Iterator<MSubmitReturnModel.DataBean.ListBean.OptionDataBean> optionDataIterator = listBean.getOption_data().iterator();
           while (optionDataIterator.hasNext())
           {
-            MSubmitReturnModel.DataBean.ListBean.OptionDataBean optionDataBean = (MSubmitReturnModel.DataBean.ListBean.OptionDataBean)optionDataIterator.next();
+            MSubmitReturnModel.DataBean.ListBean.OptionDataBean optionDataBean = optionDataIterator.next();
             MCartOfflineGoodsModel cartOfflineGoodsModel = MHomeActivity.offlineGoodsCart.get(optionDataBean.getGoods_id());
             if (cartOfflineGoodsModel != null)
             {
-              Iterator iterator = cartOfflineGoodsModel.optionsList.iterator();
+              Iterator<MCartOfflineOptionsModel> iterator = cartOfflineGoodsModel.optionsList.iterator();
               while (iterator.hasNext())
               {
-                MCartOfflineOptionsModel cartOfflineOptionsModel = (MCartOfflineOptionsModel)iterator.next();
+                MCartOfflineOptionsModel cartOfflineOptionsModel = iterator.next();
                 if ((cartOfflineOptionsModel != null) && (cartOfflineOptionsModel.price_id.equals(optionDataBean.getPrice_id())))
                 {
                   cartOfflineOptionsModel.min_ok = optionDataBean.getMin_ok();
@@ -1189,15 +1189,15 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         ReturnsPriceResult priceResult = JsonUtils.fromJsonSafe(result.toString(), ReturnsPriceResult.class);
         if ((priceResult != null) && (priceResult.data != null) && (priceResult.data.list != null))
         {
-          Iterator priceIterator = priceResult.data.list.iterator();
+          Iterator<ReturnsPriceResult.ReturnsPrice> priceIterator = priceResult.data.list.iterator();
           while (priceIterator.hasNext())
           {
-            ReturnsPriceResult.ReturnsPrice returnsPrice = (ReturnsPriceResult.ReturnsPrice)priceIterator.next();
+            ReturnsPriceResult.ReturnsPrice returnsPrice = priceIterator.next();
             // Assumes every returned goods id is still in the cart; a missing id would throw.
-            Iterator optionIterator = MHomeActivity.offlineGoodsCart.get(returnsPrice.goods_id).optionsList.iterator();
+            Iterator<MCartOfflineOptionsModel> optionIterator = MHomeActivity.offlineGoodsCart.get(returnsPrice.goods_id).optionsList.iterator();
             while (optionIterator.hasNext())
             {
-              MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+              MCartOfflineOptionsModel option = optionIterator.next();
               if ((!TextUtils.isEmpty(returnsPrice.price_id)) && (!TextUtils.isEmpty(option.price_id)) && (returnsPrice.price_id.equals(option.price_id)) && (StringUtils.isNumeric(returnsPrice.return_price)))
               {
                 option.whole_price = returnsPrice.return_price;
