@@ -177,9 +177,9 @@ public class MOrderSPCFragment extends DHBFragment implements RequestCallback {
   private void initViews() {
     setButtonLayoutVisible(false);
     footerView =
-        LayoutInflater.from(getContext()).inflate(R.layout.no_more_data, (ViewGroup) null);
+        LayoutInflater.from(getContext()).inflate(R.layout.no_more_data, null);
     View emptyView =
-        LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, (ViewGroup) null);
+        LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
     listV.setEmptyView(emptyView);
     // The refresh only updates the "last updated" label and ends after 500 ms; it requests no
     // data.
