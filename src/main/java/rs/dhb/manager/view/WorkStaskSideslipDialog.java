@@ -64,8 +64,8 @@ public class WorkStaskSideslipDialog extends Dialog {
      * A code of "-1" marks the "全部" option, so only its name is shown. Any other code is shown
      * before the name, e.g. code "A1" and name "Sales" give "A1    Sales".
      */
-    private String formatLabel(String str, String str2) {
-        return "-1".equals(str) ? str2 : str + "    " + str2;
+    private String formatLabel(String code, String name) {
+        return "-1".equals(code) ? name : code + "    " + name;
     }
 
     /**
