@@ -149,17 +149,17 @@ class MOnLineCategoryActivity : MStandardFlowRefershActivity(), CategoryView,
         // Toggles between the goods list and the category panel of the current level
         findViewById<LinearLayout>(R.id.titlePathParentView).setOnClickListener() { view ->
             resetCategoryView(false)
-            val view1 = findViewById<LinearLayout>(R.id.titlePathParentView).findViewById<TextView>(R.id.titlePathTv)
+            val titlePathView = findViewById<LinearLayout>(R.id.titlePathParentView).findViewById<TextView>(R.id.titlePathTv)
             // The arrow's tag holds the panel state: "OPEN" while the category panel is showing,
             // and an empty string while the goods list is showing.
             if (titlePathArrowIv.tag != null && titlePathArrowIv.tag.toString().equals("OPEN")) {
-                view1.text = builder
+                titlePathView.text = builder
                 titlePathArrowIv.setBackgroundResource(R.drawable.ic_more_right_gray)
                 titlePathArrowIv.tag = ""
                 findViewById<SmartRefreshLayout>(R.id.onLineCustomRefershLayout).visibility = View.VISIBLE
 
             } else {
-                view1.text = ""
+                titlePathView.text = ""
                 titlePathArrowIv.setBackgroundResource(R.drawable.ic_more_bottom_gray)
                 titlePathArrowIv.tag = "OPEN"
                 when (level) {
