@@ -106,7 +106,7 @@ class MOnLineGoodsSingleDialog(context: Context, option: NOptions, goodsOrder: G
     protected fun setContentViewHeight() {
         var mDialogView: LinearLayout = getDialogView()
         mDialogView.gravity = Gravity.TOP
-        // Top margin is the value from h_2.A for the host window plus goods_dialog_margin_top.
+        // Top margin is the status bar height of the host window plus goods_dialog_margin_top.
         val top = XPopupUtils.getStatusBarHeight(hostWindow) + resources.getDimensionPixelSize(R.dimen.goods_dialog_margin_top)
 
         var params = mDialogView.layoutParams as RelativeLayout.LayoutParams
