@@ -77,9 +77,9 @@ public class MDetailMessageActivity extends DHBActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back finishes the activity at once and returns true so super
+        // Back finishes the activity at once and returns true so super
         // does nothing more, which also skips any fragment pushed onto the back stack.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             closePage();
             return true;
         }
