@@ -285,7 +285,7 @@ public class MOrderValetActivity
   public static boolean isStockCheckAvailable(Context context) {
     // Non-short-circuit &, so the network type is queried even when the switch is off. Type 2
     // means no network, so stock checking needs both a connection and the switch on.
-    return ZenviDexNet.getNetworkType(context) != 2 & stockCheckEnabled;//2为无网络
+    return ZenviDexNet.getNetworkType(context) != ZenviDexNet.UNKNOW & stockCheckEnabled;//2为无网络
   }
 
   private void registerEvents() {
@@ -479,7 +479,7 @@ public class MOrderValetActivity
    */
   private void showSyncPreview() {
     // Type 2 means no network, so the preview is not opened offline.
-    if (ZenviDexNet.getNetworkType(MOrderValetActivity.this) == 2) {
+    if (ZenviDexNet.getNetworkType(MOrderValetActivity.this) == ZenviDexNet.UNKNOW) {
       IntentUtils.showToast(MOrderValetActivity.this,
           getString(R.string.wangluobu_xfk));
       return;

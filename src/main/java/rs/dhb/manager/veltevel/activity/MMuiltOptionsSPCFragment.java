@@ -819,7 +819,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
    */
   private void requestReturnsPrice(RequestCallback callback)
   {
-    if ((this.isReturn) && (MHomeActivity.systemInfo != null) && (MHomeActivity.systemInfo.getOrder_set() != null) && ("T".equals(MHomeActivity.systemInfo.getOrder_set().getReturns_price_check())) && (!MHomeActivity.offlineGoodsCart.isEmpty()) && (ZenviDexNet.getNetworkType(getContext()) != 2))
+    if ((this.isReturn) && (MHomeActivity.systemInfo != null) && (MHomeActivity.systemInfo.getOrder_set() != null) && ("T".equals(MHomeActivity.systemInfo.getOrder_set().getReturns_price_check())) && (!MHomeActivity.offlineGoodsCart.isEmpty()) && (ZenviDexNet.getNetworkType(getContext()) != ZenviDexNet.UNKNOW))
     {
       String url = C.BaseUrl;
       LoadingDialog.show(getContext(), "加载中...");
