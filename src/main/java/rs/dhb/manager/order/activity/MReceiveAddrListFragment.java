@@ -207,7 +207,7 @@ public class MReceiveAddrListFragment extends DHBFragment implements View.OnClic
             // In the cart the address goes out as event 7; in order detail the back button is
             // clicked first, then REQUEST_CHOOSE carries the position and address.
             if (getHostActivity() instanceof MCartActivity) {
-                ((MCartActivity)getHostActivity()).fragmentListener.onValueSet(7,0,object);
+                ((MCartActivity)getHostActivity()).fragmentListener.onValueSet(MCartActivity.ADDRESS_TYPE,0,object);
             } else if (getHostActivity() instanceof MOrderDetailActivity) {
                 getHostActivity().findViewById(R.id.ibtn_back).performClick();
                 ((MOrderDetailActivity)getHostActivity()).fragmentCallback.onFragmentEvent(REQUEST_CHOOSE,position,object);

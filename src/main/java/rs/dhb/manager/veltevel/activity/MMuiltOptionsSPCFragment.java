@@ -874,7 +874,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
           LoadingDialog.dismiss();
           // Casts the host to MCartActivity, so this path requires that host.
           if (valid.booleanValue()) {
-            ((MCartActivity)MMuiltOptionsSPCFragment.this.getHostActivity()).fragmentListener.onValueSet(3, 0, MHomeActivity.offlineGoodsCart);
+            ((MCartActivity)MMuiltOptionsSPCFragment.this.getHostActivity()).fragmentListener.onValueSet(MCartActivity.SUBMIT_ORDER_TYPE, 0, MHomeActivity.offlineGoodsCart);
           } else {
             IntentUtils.showToast(MMuiltOptionsSPCFragment.this.getContext(), MMuiltOptionsSPCFragment.this.getString(R.string.youshangpin_bgl));
           }

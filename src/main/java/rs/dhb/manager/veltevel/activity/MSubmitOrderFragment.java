@@ -1029,7 +1029,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
                 if (aBoolean) {
                     LoadingDialog.dismiss();
-                    ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(8, 0, new String[]{orderName, mRealTotalPrice.getText().toString(), client.getClient_name()});
+                    ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(MCartActivity.ADD_ORDER_SUCCESS_TYPE, 0, new String[]{orderName, mRealTotalPrice.getText().toString(), client.getClient_name()});
                 }
             }
 
@@ -1681,7 +1681,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                             String discountTotal = String.valueOf(bean.getDiscount_total());
 
                             deleteLocalOrder();
-                            ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(8, 0, new String[]{orderNum, discountTotal, client.getClient_name()});
+                            ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(MCartActivity.ADD_ORDER_SUCCESS_TYPE, 0, new String[]{orderNum, discountTotal, client.getClient_name()});
                         } else {
                             IntentUtils.showToast(getHostActivity(), getString(R.string.yucunkuan_d3b));
                         }
@@ -1704,7 +1704,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                                 if (uuid != null) {
                                     deleteLocalOrder();
                                 }
-                                ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(8, 0, new String[]{num, discount_total, client.getClient_name()});
+                                ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(MCartActivity.ADD_ORDER_SUCCESS_TYPE, 0, new String[]{num, discount_total, client.getClient_name()});
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
