@@ -356,14 +356,14 @@ public class MPayRecordFragment extends DHBFragment implements RequestCallback {
         ButterKnife.bind(this, v);
 
         Map<String, String> value = (Map<String, String>) getArguments().getSerializable("order");
-        orderNum = (String) value.get("orderNum");
-        String should_Pay = (String) value.get("should_pay");
-        String has_Pay = (String) value.get("has_pay");
-        needPay = (String) value.get("need_pay");
-        ordersId = (String) value.get("orders_id");
+        orderNum = value.get("orderNum");
+        String should_Pay = value.get("should_pay");
+        String has_Pay = value.get("has_pay");
+        needPay = value.get("need_pay");
+        ordersId = value.get("orders_id");
         // The flag is true only for the exact string "true".
-        canPay = ((String) value.get("canPay")).equals("true") ? true : false;
-        clientId = (String) value.get("client_id");
+        canPay = value.get("canPay").equals("true") ? true : false;
+        clientId = value.get("client_id");
 
         loadPayments();
 
