@@ -518,11 +518,11 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult
                         // At or below the minimum, stepping down in the order unit empties the
                         // quantity instead of going below the minimum.
                         if (d <= dmin_order && goods.getOrder_units().equals(goods.getCart_units())) {
-                            d = (double) 0;
+                            d = 0;
                         } else if ("1".equals(goods.getIs_double_sell()) && goods.getOrder_units().equals(goods.getCart_units())) {
                             d = NumberUtils.subtractDoubles(d, dmin_order);
                         } else {
-                            d = NumberUtils.subtractDoubles(d, (double) 1);
+                            d = NumberUtils.subtractDoubles(d, 1);
                         }
                         numEd.setText(d == 0 ? "" : String.valueOf(d));
                     }
@@ -542,7 +542,7 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult
                     if ("1".equals(goods.getIs_double_sell()) && goods.getOrder_units().equals(goods.getCart_units())) {
                         d = NumberUtils.addDoubles(gold_num, Double.valueOf(goods.getMin_order()));
                     } else {
-                        d = NumberUtils.addDoubles(gold_num, (double) 1);
+                        d = NumberUtils.addDoubles(gold_num, 1);
                     }
                 }
                 numEd.setText(String.valueOf(d));
