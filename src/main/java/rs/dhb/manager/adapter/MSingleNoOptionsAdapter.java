@@ -20,7 +20,6 @@ import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.filter.CartPriceHelper;
 import com.rs.dhb.config.ConfigHelper;
-import com.rs.dhb.goods.model.MultiUnitsBean;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.collection.ListUtils;
@@ -494,7 +493,7 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult
         } else {
             if (goods.getUnits_list() != null && goods.getUnits_list().size() == 1) {
                 unit_ed.setVisibility(View.GONE);
-                unit_ed.setTag(((MultiUnitsBean) goods.getUnits_list().get(0)).getUnits_type());
+                unit_ed.setTag(goods.getUnits_list().get(0).getUnits_type());
             } else {
                 unit_ed.setVisibility(View.GONE);
                 unit_ed.setTag("base_units");

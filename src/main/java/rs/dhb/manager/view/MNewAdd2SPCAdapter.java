@@ -624,7 +624,7 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final NOptions option = (NOptions) options.get(position);
+		final NOptions option = options.get(position);
 		final Holder viewHolder;
 
 		if (convertView == null) {

@@ -160,7 +160,7 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
         workbenchAdapter = new HomeWorkbenchAdapter(workbenchSource.getWorkbenchItems());
         workbenchAdapter.setOnItemClickListener((adapter, view, position) -> {
             // An item with a null key opens the full workbench screen instead of a specific entry.
-            WorkbenchGroupItem.WorkbenchItem item = (WorkbenchGroupItem.WorkbenchItem) workbenchAdapter.getData().get(position);
+            WorkbenchGroupItem.WorkbenchItem item = workbenchAdapter.getData().get(position);
             if (item.getKey() == null) {
                 startActivity(MWorkbenchActivity.createIntent(requireActivity()));
             } else {

@@ -104,7 +104,7 @@ public class MOrderGoodsFragment extends DHBFragment implements RequestCallback 
                 // with no options the suffix is empty.
                 if (data.getGoods().getMulti_data() != null && data.getGoods().getMulti_data().size() > 0) {
                     for (int j = 0; j < data.getGoods().getMulti_data().size(); j++) {
-                        MultiOptionsResult.MultiOptions options = (MultiOptionsResult.MultiOptions) data.getGoods().getMulti_data().get(j);
+                        MultiOptionsResult.MultiOptions options = data.getGoods().getMulti_data().get(j);
 
                         if (j == 0) {
                             sb.append("（");

@@ -211,7 +211,7 @@ public class MOutStoreFragment extends DHBFragment implements RequestCallback {
                         attachmentMap = shipsAttachmentResult.getData();
                         for (OrderDetailResult.OrderShipsList shipsList : orderShips.getShipslist()) {
                             if (shipsAttachmentResult.getData().get(shipsList.getShips_id()) != null) {
-                                shipsList.setShips_attachment_count(String.valueOf(((List<?>) shipsAttachmentResult.getData().get(shipsList.getShips_id())).size()));
+                                shipsList.setShips_attachment_count(String.valueOf(shipsAttachmentResult.getData().get(shipsList.getShips_id()).size()));
                             }
                         }
                     }
