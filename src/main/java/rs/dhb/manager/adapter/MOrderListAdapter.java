@@ -136,40 +136,40 @@ public class MOrderListAdapter extends BaseAdapter {
 
 				// The action-button listeners are only set on views inflated while not in return
 				// mode; return-mode views hide these buttons instead.
-				holder.bugAgainBtn.setOnClickListener(v1 ->
+				holder.bugAgainBtn.setOnClickListener(againButton ->
 					dispatchClick((int) h.orderNumV.getTag(),
 							MOrderListAdapter.this.ordersByNum.get(h.orderNumV
 									.getText().toString()), true));
 
-				holder.payBtn.setOnClickListener(v12 -> {
-                    OrderList order1 = MOrderListAdapter.this.ordersByNum
+				holder.payBtn.setOnClickListener(payButton -> {
+                    OrderList payOrder = MOrderListAdapter.this.ordersByNum
                             .get(h.orderNumV.getText().toString());
                     Map<String, String> data = new HashMap<>();
-                    data.put("ordersNum", order1.getOrders_num());
-                    data.put("price", order1.getAccount_notpaid());
-                    data.put("orderid", order1.getOrders_id());
-                    data.put("client_id", order1.getClient_id());
-                    clickListener.adapterViewClicked((int) h.orderNumV.getTag(), v12,
+                    data.put("ordersNum", payOrder.getOrders_num());
+                    data.put("price", payOrder.getAccount_notpaid());
+                    data.put("orderid", payOrder.getOrders_id());
+                    data.put("client_id", payOrder.getClient_id());
+                    clickListener.adapterViewClicked((int) h.orderNumV.getTag(), payButton,
                             data);
                 });
 				holder.btnPayRecord.setTag("record");
-				holder.btnPayRecord.setOnClickListener(v13 -> {
-                    OrderList order12 = MOrderListAdapter.this.ordersByNum
+				holder.btnPayRecord.setOnClickListener(recordButton -> {
+                    OrderList recordOrder = MOrderListAdapter.this.ordersByNum
                             .get(h.orderNumV.getText().toString());
                     Map<String, String> data = new HashMap<>();
-                    data.put("orderNum", order12.getOrders_num());
-                    data.put("should_pay", order12.getDiscount_total());
-                    data.put("has_pay", order12.getAccount_paid());
-                    data.put("need_pay", order12.getAccount_notpaid());
-                    data.put("orders_id", order12.getOrders_id());
+                    data.put("orderNum", recordOrder.getOrders_num());
+                    data.put("should_pay", recordOrder.getDiscount_total());
+                    data.put("has_pay", recordOrder.getAccount_paid());
+                    data.put("need_pay", recordOrder.getAccount_notpaid());
+                    data.put("orders_id", recordOrder.getOrders_id());
                     // Payment is offered only when both paid and unpaid amounts hold no hex digit
                     // and the discount total is not "0".
-                    String canPay = StringUtils.isEmpty(order12.getAccount_paid())||
-                            StringUtils.isEmpty(order12.getAccount_notpaid())||
-                            "0".equals(order12.getDiscount_total())?"false":"true";
+                    String canPay = StringUtils.isEmpty(recordOrder.getAccount_paid())||
+                            StringUtils.isEmpty(recordOrder.getAccount_notpaid())||
+                            "0".equals(recordOrder.getDiscount_total())?"false":"true";
                     data.put("canPay", canPay);
                     clickListener.adapterViewClicked((int) h.orderNumV.getTag(),
-                            v13, data);
+                            recordButton, data);
                 });
 			} else {
 				holder.bugAgainBtn.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class MOrderListAdapter extends BaseAdapter {
 			holder.ivSelect.setImageResource(isSelected(order) ? R.drawable.box_blue_selected : R.drawable.box_default);
 			final Holder holderSelect = holder;
 			// Toggles by order id, so a selection follows the order rather than the row position.
-			holder.ivSelect.setOnClickListener(v1 -> {
+			holder.ivSelect.setOnClickListener(againButton -> {
                 if (listener != null && selectedIds != null) {
                     if (isSelected(order)) {
                         selectedIds.remove(order.getOrders_id());
