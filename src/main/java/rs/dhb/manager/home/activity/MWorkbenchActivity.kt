@@ -140,7 +140,7 @@ class MWorkbenchActivity : DHBActivity() {
         // The lambda tells the adapter whether an entry is already a common one, matched by
         // getKey() and not by identity.
         groupFunAdapter = MWorkbenchGroupFunAdapter(viewModel.allFunData, false, {
-            viewModel.commonUsedData.any { fun2 -> fun2.getKey() == it.getKey() }
+            viewModel.commonUsedData.any { common -> common.getKey() == it.getKey() }
         }) { adapter, group, info, pos ->
             enableScrollFix = true
             if (CommonUtils.isFastDoubleClick(500)) {

@@ -68,8 +68,8 @@ class MWorkbenchVM : DHBViewModel() {
                 cacheSourceItems(it)
             },
             ApiClient.workbenchApi.listAllItems().handleResponse()
-        ) { es1, es2 ->
-            updateWorkbenchLists(es1, es2)
+        ) { commonItems, allItems ->
+            updateWorkbenchLists(commonItems, allItems)
         }.autoDisposeWithSchedulers(activity as LifecycleOwner).subscribe({
             onDataLoaded(it)
         }, {
