@@ -175,8 +175,8 @@ public class MOrderOutGoodsFragment extends DHBFragment implements RequestCallba
                 List<Fragment> fragments = getHostActivity().getSupportFragmentManager().getFragments();
                 for(Fragment fragment:fragments){
                     if(fragment instanceof MOutStoreFragment){
-                        MOutStoreFragment outStoreFragment0 = (MOutStoreFragment)fragment;
-                        outStoreFragment0.onReceiptConfirmed(tag);
+                        MOutStoreFragment outStoreFragment = (MOutStoreFragment)fragment;
+                        outStoreFragment.onReceiptConfirmed(tag);
                         break;
                     }
                 }

@@ -482,14 +482,14 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 	private static final int REQUEST_CODE_MAP = 0x01;
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data1) {
-		super.onActivityResult(requestCode, resultCode, data1);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		getActivity();
 		// Reads the "map" extra only for an OK result with this request code. A result without
 		// that extra would cause a NullPointerException.
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == REQUEST_CODE_MAP) {
-				MapContentModel mapContentModel = (MapContentModel) data1.getSerializableExtra("map");
+				MapContentModel mapContentModel = (MapContentModel) data.getSerializableExtra("map");
 				address.setCityId(mapContentModel.getCityId());
 				address.setDistrictId(mapContentModel.getDistrictId());
 				address.setLatitude(mapContentModel.getLatitude());
