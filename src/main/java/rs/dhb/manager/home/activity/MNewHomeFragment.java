@@ -425,8 +425,7 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
         }
         // Clears the old notices so a refresh does not append duplicates.
         mFlipperNotice.removeAllViews();
-        // This means -1 = MATCH_PARENT width and -2 = WRAP_CONTENT height.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         for (final MessageDetailResult.MessageDetails msg : messageDetailsList) {
             TextView textView = new TextView(getHostActivity());
             textView.setText(msg.getDocument_title());

@@ -236,7 +236,7 @@ public class MScanActivity extends DHBActivity {
 		// RemoteView must receive the same lifecycle calls as the activity. onStart, onResume,
 		// onPause, onStop and onDestroy below forward each one.
 		remoteView.onCreate(savedInstanceState);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		scanFrame.addView(remoteView, params);
 		remoteView.setOnResultCallback(new OnResultCallback() {
 			@Override
