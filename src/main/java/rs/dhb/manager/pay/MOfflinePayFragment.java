@@ -640,7 +640,7 @@ public class MOfflinePayFragment extends DHBFragment implements RequestCallback 
                 }
                 break;
             case 801:
-                OfflineMethodResult methodResult = (OfflineMethodResult) JsonUtils.fromJsonSafe(result.toString(), OfflineMethodResult.class);
+                OfflineMethodResult methodResult = JsonUtils.fromJsonSafe(result.toString(), OfflineMethodResult.class);
                 OfflineMethodResult.OfflineMethodData offlineMethodList = methodResult.getData();
                 showOfflineMethods(offlineMethodList);
                 break;
@@ -651,7 +651,7 @@ public class MOfflinePayFragment extends DHBFragment implements RequestCallback 
                     // submitOffline(null) sends no attachment_list at all.
                     if (pendingBitmaps.size() > 0) {
                         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
-                        GetUploadParamsForStsData uploadParams = ((GetUploadParamsForSts) JsonUtils.fromJsonSafe(result.toString(), GetUploadParamsForSts.class)).getData();
+                        GetUploadParamsForStsData uploadParams = JsonUtils.fromJsonSafe(result.toString(), GetUploadParamsForSts.class).getData();
                         if (uploadParams != null) {
                             final OssUploader uploader = OssUploader.INSTANCE;
                             uploader.setStsParams(uploadParams);

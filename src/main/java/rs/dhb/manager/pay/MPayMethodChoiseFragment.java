@@ -385,7 +385,7 @@ public class MPayMethodChoiseFragment extends DHBFragment implements RequestCall
 	public void networkSuccess(int method, Object object) {
         switch (method) {
             case 800: {
-                PayMethodsResult result = (PayMethodsResult) JsonUtils.fromJsonSafe(object.toString(), PayMethodsResult.class);
+                PayMethodsResult result = JsonUtils.fromJsonSafe(object.toString(), PayMethodsResult.class);
                 if (result != null) showPayMethods(result.getData());
             }
             break;

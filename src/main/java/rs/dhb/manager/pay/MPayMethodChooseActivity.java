@@ -216,7 +216,7 @@ public class MPayMethodChooseActivity extends BaseContainerActivity implements R
     public void networkSuccess(int requestCode, Object result) {
         LoadingDialog.dismiss();
         if (requestCode == REQUEST_PAYMENT) {
-            OrderPaymentResult payment = (OrderPaymentResult) JsonUtils.fromJsonSafe(result.toString(), OrderPaymentResult.class);
+            OrderPaymentResult payment = JsonUtils.fromJsonSafe(result.toString(), OrderPaymentResult.class);
             if (payment != null && payment.getData() != null) {
                 showMethods(payment.getData());
             }

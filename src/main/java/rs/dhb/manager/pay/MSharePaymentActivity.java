@@ -184,7 +184,7 @@ public class MSharePaymentActivity extends MBaseActivity implements RequestCallb
                 try {
                     // Counts and the tip only change when the parsed bean and its data are
                     // present. Otherwise the previous values stay.
-                    MSharePayBean bean = (MSharePayBean) JsonUtils.fromJsonSafe(result.toString(), MSharePayBean.class);
+                    MSharePayBean bean = JsonUtils.fromJsonSafe(result.toString(), MSharePayBean.class);
                     if(bean != null && bean.getData() != null){
                         totalShareCount = bean.getData().getTotal_num();
                         usedShareCount  = bean.getData().getUsed_num();
@@ -223,7 +223,7 @@ public class MSharePaymentActivity extends MBaseActivity implements RequestCallb
                     return;
                 }
 
-                MSharePayContentBean bean = (MSharePayContentBean) JsonUtils.fromJsonSafe(responseObj.toString(), MSharePayContentBean.class);
+                MSharePayContentBean bean = JsonUtils.fromJsonSafe(responseObj.toString(), MSharePayContentBean.class);
 
                 // Only an explicit "false" counts as failure. Any other or empty value is handled
                 // as a created share.

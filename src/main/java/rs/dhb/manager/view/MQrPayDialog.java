@@ -322,14 +322,14 @@ public class MQrPayDialog extends Dialog implements RequestCallback {
         switch (requestcode) {
             case 1045:
                 // A missing or unparseable reply reaches handleQrPayResult as null.
-                handleQrPayResult(object == null ? null : (QrPayResult) JsonUtils.fromJsonSafe(object.toString(), QrPayResult.class));
+                handleQrPayResult(object == null ? null : JsonUtils.fromJsonSafe(object.toString(), QrPayResult.class));
                 break;
             case 1046:
                 if (object == null) {
                     closeDialog(true);
                     IntentUtils.showToastMessage("查询失败");
                 } else {
-                    MQrPayResult mQrPayResult = (MQrPayResult) JsonUtils.fromJsonSafe(object.toString(), MQrPayResult.class);
+                    MQrPayResult mQrPayResult = JsonUtils.fromJsonSafe(object.toString(), MQrPayResult.class);
                     // Payment counts as done only when pay_order is non-empty. Any other reply,
                     // including one that can't be parsed, keeps polling.
                     if (mQrPayResult != null && mQrPayResult.getData() != null &&

@@ -135,7 +135,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
         public void networkSuccess(int requestCode,final Object result) {
             if(requestCode==2002){
                 //商品同步
-                final SynDataResult response = (SynDataResult) JsonUtils.fromJsonSafe(result.toString(), SynDataResult.class);
+                final SynDataResult response = JsonUtils.fromJsonSafe(result.toString(), SynDataResult.class);
                 // A response that does not parse, or has no data, is dropped silently. That stage
                 // then neither advances nor ends, so pendingCount never reaches zero.
                 if(response!=null&&response.getData()!=null){
@@ -217,7 +217,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                 }
             }else if(requestCode==2003){
                 //分类同步
-                final MBaseCategoryResult response=(MBaseCategoryResult) JsonUtils.fromJsonSafe(result.toString(), MBaseCategoryResult.class);
+                final MBaseCategoryResult response=JsonUtils.fromJsonSafe(result.toString(), MBaseCategoryResult.class);
                 if(response!=null&&response.getData()!=null){
                     // Categories come in one request with no paging. Saving them completes the
                     // stage at once.
@@ -251,7 +251,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
 
             }else if(requestCode==2004){
                 //商品价格同步
-                final BasePriceResult response = (BasePriceResult) JsonUtils.fromJsonSafe(result.toString(), BasePriceResult.class);
+                final BasePriceResult response = JsonUtils.fromJsonSafe(result.toString(), BasePriceResult.class);
                 if(response!=null&&response.getData()!=null){
                     if (pricePageCount == 0) {
                         // An empty count is treated as "0", which makes pricePageCount 0 and is
@@ -315,7 +315,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
 
             }else if(requestCode==2005){
                 //客户同步
-                final BaseClientResult response = (BaseClientResult) JsonUtils.fromJsonSafe(result.toString(), BaseClientResult.class);
+                final BaseClientResult response = JsonUtils.fromJsonSafe(result.toString(), BaseClientResult.class);
                 if(response!=null&&response.getData()!=null){
                     if (clientPageCount == 0) {
                         double countNum = Integer.valueOf(TextUtils.isEmpty(response.getData().getCount()) ? "0" : response.getData().getCount());
@@ -376,7 +376,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
 
             }else if(requestCode==2006){
                 //地址同步
-                final BaseAddressResult response =(BaseAddressResult) JsonUtils.fromJsonSafe(result.toString(), BaseAddressResult.class);
+                final BaseAddressResult response =JsonUtils.fromJsonSafe(result.toString(), BaseAddressResult.class);
                 // Unlike the other paged stages, addresses have no delete list to apply before
                 // saving.
                 if(response!=null&&response.getData()!=null){

@@ -351,7 +351,7 @@ public class CommonAddrItemActivity extends MBaseActivity implements RequestCall
                     // Takes only the "data" object of the response; malformed JSON is printed and
                     // ignored.
                     String rawData = new JSONObject(bodyObj.toString()).getJSONObject("data").toString();
-                    AddressAipModel addressAipModel = (AddressAipModel) JsonUtils.fromJsonSafe(rawData, AddressAipModel.class);
+                    AddressAipModel addressAipModel = JsonUtils.fromJsonSafe(rawData, AddressAipModel.class);
                     addressMapper.fillViews(addressAipModel, idXmEt, idSjhmEt, idGsmcEt, id_dz_et);
                     // Fills the form fields and then the model's location fields, so a later
                     // submit includes city and district.

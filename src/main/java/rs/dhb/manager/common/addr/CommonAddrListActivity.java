@@ -276,7 +276,7 @@ public class CommonAddrListActivity extends MBaseActivity implements RequestCall
     private void parseAddressList(Object bodyObj) {
         try {
             // json
-            CommonAddrListBean commonAddrListBean = (CommonAddrListBean) JsonUtils.fromJsonSafe(bodyObj.toString(), CommonAddrListBean.class);
+            CommonAddrListBean commonAddrListBean = JsonUtils.fromJsonSafe(bodyObj.toString(), CommonAddrListBean.class);
             // Throws if data is null, so the null check below is never reached with null data; the
             // catch prints it instead.
             ArrayList<AddressModel> itemList = commonAddrListBean.getData().getList();

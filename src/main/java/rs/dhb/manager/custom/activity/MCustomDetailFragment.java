@@ -986,7 +986,7 @@ public class MCustomDetailFragment extends DHBFragment implements RequestCallbac
                 getHostActivity().finish();
                 break;
             case 1030:
-                MCustomDefaultResult mCustomDefaultResult = (MCustomDefaultResult) JsonUtils.fromJsonSafe(result.toString(), MCustomDefaultResult.class);
+                MCustomDefaultResult mCustomDefaultResult = JsonUtils.fromJsonSafe(result.toString(), MCustomDefaultResult.class);
                 if (mCustomDefaultResult != null) {
                     if (mCustomDefaultResult.getData() != null) {
                         fillDefaults(mCustomDefaultResult.getData());
@@ -1022,7 +1022,7 @@ public class MCustomDetailFragment extends DHBFragment implements RequestCallbac
                 getHostActivity().finish();
                 break;
             case 1002:
-                MCustomDetailResult mCustomForDetailResult = (MCustomDetailResult) JsonUtils.fromJsonSafe(result.toString(), MCustomDetailResult.class);
+                MCustomDetailResult mCustomForDetailResult = JsonUtils.fromJsonSafe(result.toString(), MCustomDetailResult.class);
                 if (mCustomForDetailResult != null) {
                     if (mCustomForDetailResult.getData() != null) {
                         detailData = mCustomForDetailResult.getData();
@@ -1037,7 +1037,7 @@ public class MCustomDetailFragment extends DHBFragment implements RequestCallbac
                 showAreaPicker(result.toString());
                 break;
             case 1004: //全部客户类型
-                MCustomResult mCustomResult = (MCustomResult) JsonUtils.fromJsonSafe(result.toString(), MCustomResult.class);
+                MCustomResult mCustomResult = JsonUtils.fromJsonSafe(result.toString(), MCustomResult.class);
                 if (mCustomResult != null && mCustomResult.getData() != null) {
                     CustomFilterDialog dialog = new CustomFilterDialog(mCustomResult.getData().getType(), filterCallback, 1, accountTypeV.getText().toString(), false, getString(R.string.kehulei_ao9), getHostActivity(), R.style.Translucent_NoTitle);
                     dialog.setWindowAnimation(R.style.dialog_anim);
@@ -1045,7 +1045,7 @@ public class MCustomDetailFragment extends DHBFragment implements RequestCallbac
                 }
                 break;
             case 1007: //全部员工
-                MStaffResult mStaffResult = (MStaffResult) JsonUtils.fromJsonSafe(result.toString(), MStaffResult.class);
+                MStaffResult mStaffResult = JsonUtils.fromJsonSafe(result.toString(), MStaffResult.class);
                 if (mStaffResult != null && mStaffResult.getData() != null) {
                     CustomFilterDialog staffDialog = new CustomFilterDialog(mStaffResult.getData().getStaff(), filterCallback, 4, accountywyV.getText().toString(), false, getString(R.string.yewuyuan_bsj), getHostActivity(), R.style.Translucent_NoTitle);
                     staffDialog.setWindowAnimation(R.style.dialog_anim);
@@ -1053,7 +1053,7 @@ public class MCustomDetailFragment extends DHBFragment implements RequestCallbac
                 }
                 break;
             case 1008: //全部结算方式
-                MClearResult clearResult = (MClearResult) JsonUtils.fromJsonSafe(result.toString(), MClearResult.class);
+                MClearResult clearResult = JsonUtils.fromJsonSafe(result.toString(), MClearResult.class);
                 if (clearResult != null && clearResult.getData() != null) {
                     CustomFilterDialog dialog = new CustomFilterDialog(clearResult.getData().getClearing(), filterCallback, 5, accountPayV.getText().toString(), false, getString(R.string.jiesuanfang_lm9), getHostActivity(), R.style.Translucent_NoTitle);
                     dialog.setWindowAnimation(R.style.dialog_anim);
@@ -1117,7 +1117,7 @@ public class MCustomDetailFragment extends DHBFragment implements RequestCallbac
 
 
     private void showAreaPicker(String result) {
-        MAreaInfoResult areaInfoResult = (MAreaInfoResult) JsonUtils.fromJsonSafe(result, MAreaInfoResult.class);
+        MAreaInfoResult areaInfoResult = JsonUtils.fromJsonSafe(result, MAreaInfoResult.class);
         if (areaInfoResult != null && areaInfoResult.getData() != null) {
             // The popup is built once with the areaPnum of that moment. Later area loads reuse it,
             // so an areaPnum that changes afterwards does not reach an existing popup.

@@ -103,7 +103,7 @@ public class MCustomScreenningActivity extends DHBActivity implements RequestCal
 
     @Override
     public void networkSuccess(int requestType, Object resultObj) {
-        MCustomScreenningResult r = (MCustomScreenningResult) JsonUtils.fromJsonSafe(resultObj.toString(), MCustomScreenningResult.class);
+        MCustomScreenningResult r = JsonUtils.fromJsonSafe(resultObj.toString(), MCustomScreenningResult.class);
         if (r != null) data = r.getData();
     }
 

@@ -115,7 +115,7 @@ public class MCustomerFragment extends DHBFragment implements RequestCallback {
      */
     private void handleResult(final String dataJson) {
         if (dataJson != null) {
-            CustomResult customResult = (CustomResult) JsonUtils.fromJsonSafe(dataJson, CustomResult.class);
+            CustomResult customResult = JsonUtils.fromJsonSafe(dataJson, CustomResult.class);
             if (customResult != null) {
                 if (customResult.getData() != null) {
                     hasNextPage = customResult.getData().getHasNextPage();

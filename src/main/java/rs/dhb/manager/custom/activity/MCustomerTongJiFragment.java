@@ -61,7 +61,7 @@ public class MCustomerTongJiFragment extends DHBFragment implements RequestCallb
      * previous text stays.
      */
     private void handleResult(String result) {
-        CustomTongJiResult customTongJiResult = (CustomTongJiResult) JsonUtils.fromJson(result, CustomTongJiResult.class);
+        CustomTongJiResult customTongJiResult = JsonUtils.fromJson(result, CustomTongJiResult.class);
         if (customTongJiResult != null) {
             if (customTongJiResult.getData() != null) {
                 last_login_value.setText(customTongJiResult.getData().getLast_login_date());

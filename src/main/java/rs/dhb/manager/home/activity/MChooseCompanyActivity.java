@@ -69,7 +69,7 @@ public class MChooseCompanyActivity extends DHBActivity implements RequestCallba
 
     @Override
     public void networkSuccess(int requestCode, Object response) {
-        UnionCompaniesBean bean = (UnionCompaniesBean) JsonUtils.fromJsonSafe(response.toString(), UnionCompaniesBean.class);
+        UnionCompaniesBean bean = JsonUtils.fromJsonSafe(response.toString(), UnionCompaniesBean.class);
         companies.clear();
         adapter.clear();
         adapter.add(getString(R.string.m_union_all));

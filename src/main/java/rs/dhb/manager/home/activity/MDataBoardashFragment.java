@@ -517,7 +517,7 @@ public class MDataBoardashFragment extends DHBFragment implements RequestCallbac
         switch (code) {
             case 1005:
                 //     筛选数据
-                MCustomScreenningResult mCustomScreenningResult = (MCustomScreenningResult) JsonUtils.fromJsonSafe(obj.toString(), MCustomScreenningResult.class);
+                MCustomScreenningResult mCustomScreenningResult = JsonUtils.fromJsonSafe(obj.toString(), MCustomScreenningResult.class);
                 if (mCustomScreenningResult != null && mCustomScreenningResult.getData() != null) {
                     screenningData = mCustomScreenningResult.getData();
                     showScreenningDialog();
@@ -530,7 +530,7 @@ public class MDataBoardashFragment extends DHBFragment implements RequestCallbac
                     // is the first line and index 1 the second.
                     case TYPE_AMOUNT_STATISTICS:
                     case TYPE_CLIENT_STATISTICS:
-                        OrderCountResult2 result = (OrderCountResult2) JsonUtils.fromJsonSafe(obj.toString(), OrderCountResult2.class);
+                        OrderCountResult2 result = JsonUtils.fromJsonSafe(obj.toString(), OrderCountResult2.class);
                         if (result != null && result.getData() != null) {
                             // The result is cached under the current dateType, so switching back
                             // to that period can be drawn without a new request.
@@ -546,7 +546,7 @@ public class MDataBoardashFragment extends DHBFragment implements RequestCallbac
                         break;
                     case TYPE_ORDERS_COUNT:
                     case TYPE_ORDER_AMOUNT:
-                        OrderCountResult orderResult = (OrderCountResult) JsonUtils.fromJsonSafe(obj.toString(), OrderCountResult.class);
+                        OrderCountResult orderResult = JsonUtils.fromJsonSafe(obj.toString(), OrderCountResult.class);
                         if (orderResult != null && orderResult.getData() != null) {
                             if (dateType.equals(dateTypes[0]))
                                 dayData = orderResult.getData();
@@ -562,7 +562,7 @@ public class MDataBoardashFragment extends DHBFragment implements RequestCallbac
                 break;
             case 1016:
                 //   排行数据
-                RankResult rankResult = (RankResult) JsonUtils.fromJsonSafe(obj.toString(), RankResult.class);
+                RankResult rankResult = JsonUtils.fromJsonSafe(obj.toString(), RankResult.class);
                 if (rankResult != null && rankResult.getData() != null) {
                     // An empty ranking clears the chart, the list and the rank bar.
                     if (rankResult.getData().getShowData() == null || rankResult.getData().getShowData().size() == 0) {
@@ -581,7 +581,7 @@ public class MDataBoardashFragment extends DHBFragment implements RequestCallbac
             // the rank bar are kept.
             case 1017:
                 //   更新图表数据
-                RankResult rankDetailResult = (RankResult) JsonUtils.fromJsonSafe(obj.toString(), RankResult.class);
+                RankResult rankDetailResult = JsonUtils.fromJsonSafe(obj.toString(), RankResult.class);
                 if (rankDetailResult != null && rankDetailResult.getData() != null) {
                     rankData.setShowPicture(rankDetailResult.getData().getShowPicture());
                     unit = rankDetailResult.getData().getUnit();

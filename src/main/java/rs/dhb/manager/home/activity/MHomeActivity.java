@@ -638,7 +638,7 @@ public class MHomeActivity extends DHBActivity implements RequestCallback {
     @Override
     public void networkSuccess(int requestCode, Object result) {
         if (requestCode == REQUEST_SYSTEM_INFO) {
-            ManagerSystemInfoResult info = (ManagerSystemInfoResult) JsonUtils.fromJsonSafe(result.toString(), ManagerSystemInfoResult.class);
+            ManagerSystemInfoResult info = JsonUtils.fromJsonSafe(result.toString(), ManagerSystemInfoResult.class);
             if (info != null && info.getData() != null) {
                 systemInfo = info.getData();
                 ManagerSystemInfoResult.CompanyInfo company = systemInfo.getCompany_info();

@@ -513,20 +513,20 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
     @Override
     public void networkSuccess(int requestCode, Object result) {
         if (requestCode == 103) {
-            CustomerDataResult customerDataResult = (CustomerDataResult) JsonUtils.fromJsonSafe(result.toString(), CustomerDataResult.class);
+            CustomerDataResult customerDataResult = JsonUtils.fromJsonSafe(result.toString(), CustomerDataResult.class);
             boolean successResult = customerDataResult != null && customerDataResult.getData() != null;
             if (successResult) {
                 bindCustomerData(customerDataResult.getData());
             }
         } else if (requestCode == 104) {
-            WaitOfficeDataResult standbyData = (WaitOfficeDataResult) JsonUtils.fromJsonSafe(result.toString(), WaitOfficeDataResult.class);
+            WaitOfficeDataResult standbyData = JsonUtils.fromJsonSafe(result.toString(), WaitOfficeDataResult.class);
             if (standbyData != null && standbyData.getData() != null) {
                 WaitOfficeDataResult.WaitOfficeData data = standbyData.getData();
                 workbenchSource.setWaitOfficeData(data);
             }
             loadWorkbenchItems();
         } else if (requestCode == 105) {
-            PrivilegesModelResult privilegesModelResult = (PrivilegesModelResult) JsonUtils.fromJsonSafe(result.toString(), PrivilegesModelResult.class);
+            PrivilegesModelResult privilegesModelResult = JsonUtils.fromJsonSafe(result.toString(), PrivilegesModelResult.class);
             if (privilegesModelResult != null && privilegesModelResult.getData() != null) {
                 this.allPermissions = privilegesModelResult.getData().getRules();
                 // 缓存权限规则
@@ -536,17 +536,17 @@ public class MNewHomeFragment extends DHBFragment implements RequestCallback {
                 workbenchSource.fetchAccountInfo(this).subscribe(info -> requestStandbyEvents(), throwable -> requestStandbyEvents());
             }
         } else if (requestCode == 702) {
-            MessageDetailResult messageDetailData = (MessageDetailResult) JsonUtils.fromJsonSafe(result.toString(), MessageDetailResult.class);
+            MessageDetailResult messageDetailData = JsonUtils.fromJsonSafe(result.toString(), MessageDetailResult.class);
             if (messageDetailData != null && messageDetailData.getData() != null) {
                 showSystemNotices(messageDetailData.getData().getMsgSystem());
             }
         } else if (requestCode == 608) {
-            UpdateDHBResult updateData = (UpdateDHBResult) JsonUtils.fromJsonSafe(result.toString(), UpdateDHBResult.class);
+            UpdateDHBResult updateData = JsonUtils.fromJsonSafe(result.toString(), UpdateDHBResult.class);
             if (updateData != null && updateData.getData() != null) {
                 handleUpdateData(updateData.getData());
             }
         } else if (requestCode == 2048) {
-            CustomQuickBiResult tokenData = (CustomQuickBiResult) JsonUtils.fromJsonSafe(result.toString(), CustomQuickBiResult.class);
+            CustomQuickBiResult tokenData = JsonUtils.fromJsonSafe(result.toString(), CustomQuickBiResult.class);
             if (tokenData != null && tokenData.getData() != null) {
                 CustomQuickBiResult.CustomerData quickBiData = tokenData.getData();
                 HashMap<String, String> params = new HashMap<>();

@@ -467,7 +467,7 @@ public class MAccountInfoFragment extends DHBFragment implements
 				json = new JSONObject(jsonStr.toString());
 				// The reply must hold a "data" object; when it does not, a JSONException is
 				// thrown, only logged, and the fields keep their old text.
-				MMyAccountInfoModel model = (MMyAccountInfoModel) JsonUtils.fromJson(json
+				MMyAccountInfoModel model = JsonUtils.fromJson(json
 						.getJSONObject("data").toString(),
 						MMyAccountInfoModel.class);
 				tvAccountName.setText(model.getAccounts_name());

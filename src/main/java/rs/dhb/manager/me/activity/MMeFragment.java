@@ -233,7 +233,7 @@ public class MMeFragment extends DHBFragment implements RequestCallback {
                     JSONObject object = new JSONObject(o.toString());
                     JSONObject arrayObject = object.getJSONObject("data");
 
-                    MMyAccountInfoModel accountInfoModel = (MMyAccountInfoModel) JsonUtils.fromJsonSafe(arrayObject.toString(), MMyAccountInfoModel.class);
+                    MMyAccountInfoModel accountInfoModel = JsonUtils.fromJsonSafe(arrayObject.toString(), MMyAccountInfoModel.class);
                     phoneNumV.setText(accountInfoModel.getMobile());
 
                 } catch (JSONException e) {

@@ -93,7 +93,7 @@ public class MPrintContentSettingActivity extends DHBActivity implements Request
     @Override
     public void networkSuccess(int requestType, Object resultObj) {
         if (requestType == REQ_SHOW) {
-            MSettingResult result = (MSettingResult) JsonUtils.fromJson(resultObj.toString(), MSettingResult.class);
+            MSettingResult result = JsonUtils.fromJson(resultObj.toString(), MSettingResult.class);
             print = result == null || result.getData() == null ? null : result.getData().getPrint();
             rows.clear();
             if (print != null) {

@@ -155,12 +155,12 @@ public class MDetailMessageListFragment extends DHBFragment implements RequestCa
         // ignored.
         if (sign == 702) {
             if ("custom".equals(messageType)) {
-                MessageCustomResult customResult = (MessageCustomResult) JsonUtils.fromJsonSafe(info.toString(), MessageCustomResult.class);
+                MessageCustomResult customResult = JsonUtils.fromJsonSafe(info.toString(), MessageCustomResult.class);
                 if (customResult != null) {
                     showCustomMessages(customResult.getData());
                 }
             } else if ("system".equals(messageType)) {
-                MessageDetailResult result = (MessageDetailResult) JsonUtils.fromJsonSafe(info.toString(), MessageDetailResult.class);
+                MessageDetailResult result = JsonUtils.fromJsonSafe(info.toString(), MessageDetailResult.class);
                 if (result != null) {
                     showSystemMessages(result.getData());
                 }

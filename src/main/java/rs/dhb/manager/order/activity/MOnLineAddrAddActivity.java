@@ -460,7 +460,7 @@ public class MOnLineAddrAddActivity extends MNewBaseActivity implements
 			try {
 				// Response from the address-lookup call started in onClick; the mapper fills the
 				// form fields and the address model from it.
-				AddressAipModel m = (AddressAipModel) JsonUtils.fromJsonSafe(new JSONObject(data.toString()).getJSONObject("data").toString(), AddressAipModel.class);
+				AddressAipModel m = JsonUtils.fromJsonSafe(new JSONObject(data.toString()).getJSONObject("data").toString(), AddressAipModel.class);
 				addressPresenter.fillModel(m,address,edtContact,edtPhone,tvDeailAddress,edtClient,tvAddress);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -485,7 +485,7 @@ public class MOnLineAddrAddActivity extends MNewBaseActivity implements
 	}
 
 	private void fillAddressFromJson(String json) throws JSONException {
-		MOrderAddressModel m = (MOrderAddressModel) JsonUtils.fromJsonSafe(new JSONObject(json).getJSONObject("data").toString(), MOrderAddressModel.class);
+		MOrderAddressModel m = JsonUtils.fromJsonSafe(new JSONObject(json).getJSONObject("data").toString(), MOrderAddressModel.class);
 		edtContact.setText(m.getConsignee_contact());
 		edtPhone.setText(m.getConsignee_phone());
 		tvDeailAddress.setText(m.getAddress());

@@ -424,7 +424,7 @@ public class MOrderAttachmentFragment extends Fragment implements RequestCallbac
             case 2071:
                 // A result that fails to parse leaves the list unchanged, but the refresh
                 // animation still stops.
-                AttachmentResult result = (AttachmentResult) JsonUtils.fromJsonSafe(params.toString(), AttachmentResult.class);
+                AttachmentResult result = JsonUtils.fromJsonSafe(params.toString(), AttachmentResult.class);
                 if (result != null) {
                     if (result.getData() != null) {
                         List<AttachmentData> data = AttachmentSorter.INSTANCE.sortAttachments(result.getData());

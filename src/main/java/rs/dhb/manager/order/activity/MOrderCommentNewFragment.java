@@ -168,7 +168,7 @@ public class MOrderCommentNewFragment extends DHBFragment implements RequestCall
                     // Parsed messages are appended to the existing list, so calling this twice
                     // duplicates entries.
                     for (int i = 0; i < array.length(); i++) {
-                        MCommentMessageModel message = (MCommentMessageModel) JsonUtils.fromJsonSafe(
+                        MCommentMessageModel message = JsonUtils.fromJsonSafe(
                                 array.get(i).toString(), MCommentMessageModel.class);
                         messages.add(message);
                     }

@@ -625,7 +625,7 @@ TextView      noRemarkV;
             // stays empty and no screen opens.
             case 1031: {
                 MHomeActivity.offlineGoodsCart.clear();
-                MSubmitReturnModel result = (MSubmitReturnModel) JsonUtils.fromJsonSafe(data.toString(), MSubmitReturnModel.class);
+                MSubmitReturnModel result = JsonUtils.fromJsonSafe(data.toString(), MSubmitReturnModel.class);
                 if (result != null && result.getData() != null) {
                     List<MSubmitReturnModel.DataBean.ListBean> list = result.getData().getList();
                     BrandPermission.filterSubmitList(list);
@@ -645,7 +645,7 @@ TextView      noRemarkV;
             // intercepts touches so no action can run on stale data. A valid response must clear
             // the intercept again, since the same fragment may reload after an earlier block.
             case 1090: {
-                MOrderDetailResult result = (MOrderDetailResult) JsonUtils.fromJsonSafe(data.toString(), MOrderDetailResult.class);
+                MOrderDetailResult result = JsonUtils.fromJsonSafe(data.toString(), MOrderDetailResult.class);
                 if (result != null && result.getData() != null) {
                     if (!TextUtils.isEmpty(result.getData().getOrders_id())) {
                         rootView.setIntercept(false);
@@ -687,7 +687,7 @@ TextView      noRemarkV;
             // bindClickListeners; a null payload or parse failure leaves the rows as laid out.
             case 549: {
                 if(data!=null){
-                    OrderExtendResult result = (OrderExtendResult) JsonUtils.fromJsonSafe(data.toString(), OrderExtendResult.class);
+                    OrderExtendResult result = JsonUtils.fromJsonSafe(data.toString(), OrderExtendResult.class);
                     if (result != null && result.getData()!=null) {
                         showOrderExtend(result.getData());
                     }

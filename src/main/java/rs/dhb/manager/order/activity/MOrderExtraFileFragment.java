@@ -501,7 +501,7 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
             // Codes 550 and 905 parse the same ExtraFileResult shape.
             case 550: {
                 // 获取附件列表
-                ExtraFileResult ext = (ExtraFileResult) JsonUtils.fromJsonSafe(obj.toString(), ExtraFileResult.class);
+                ExtraFileResult ext = JsonUtils.fromJsonSafe(obj.toString(), ExtraFileResult.class);
 
                 if (ext != null) {
                     showExtraFiles(ext.getData());
@@ -509,7 +509,7 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
                 break;
             }
             case 905: {
-                ExtraFileResult ext = (ExtraFileResult) JsonUtils.fromJsonSafe(obj.toString(), ExtraFileResult.class);
+                ExtraFileResult ext = JsonUtils.fromJsonSafe(obj.toString(), ExtraFileResult.class);
 
                 if (ext != null) {
                     showExtraFiles(ext.getData());
@@ -519,7 +519,7 @@ public class MOrderExtraFileFragment extends Fragment implements RequestCallback
             case 501: {
                 if (obj != null) {
 
-                    ShipsAttachmentResult ext = (ShipsAttachmentResult) JsonUtils.fromJsonSafe(obj.toString(), ShipsAttachmentResult.class);
+                    ShipsAttachmentResult ext = JsonUtils.fromJsonSafe(obj.toString(), ShipsAttachmentResult.class);
 
                     // The data map is keyed by ship id. A missing key leaves exFileList null, and
                     // showExtraFiles then falls back to an empty list.

@@ -236,7 +236,7 @@ public class MOrderGoodsFragment extends DHBFragment implements RequestCallback 
             try {
                 // Any failure in parsing or in the host casts is caught and only printed, leaving
                 // whatever the views showed before.
-                ShipsContent content = (ShipsContent) JsonUtils.fromJson(tag.toString(), ShipsContent.class);
+                ShipsContent content = JsonUtils.fromJson(tag.toString(), ShipsContent.class);
                 orderList = content.getData().getOrderslist();
                 shipsContentData = content.getData();
                 pullLV.setAdapter(new MOrderGoodsAdapter(orderList, this, orderDetail.getWhole_price_status()));

@@ -159,7 +159,7 @@ public class MOrderOutGoodsFragment extends DHBFragment implements RequestCallba
     @Override
     public void networkSuccess(int requestCode, Object tag) {
         if (requestCode == 500) {
-            ShipsContent content = (ShipsContent) JsonUtils.fromJson(tag.toString(), ShipsContent.class);
+            ShipsContent content = JsonUtils.fromJson(tag.toString(), ShipsContent.class);
             orderList = content.getData().getOrderslist();
             adapter = new MOrderGoodsAdapter2(canPartialReceipt, orderList, this, wholePriceStatus);
             pullLV.setAdapter(adapter);

@@ -103,7 +103,7 @@ public class MOrderStatusFragment extends DHBFragment implements RequestCallback
     public void networkSuccess(int requestType, Object result) {
         if (requestType == 501) {
             // A null parse result, or a parsed item whose data is null, is skipped.
-            OrderStatusItem statusItem = (OrderStatusItem) JsonUtils.fromJson(result.toString(), OrderStatusItem.class);
+            OrderStatusItem statusItem = JsonUtils.fromJson(result.toString(), OrderStatusItem.class);
             if (statusItem != null && statusItem.getData() != null) {
                 showOrderFlows(statusItem.getData());
             }

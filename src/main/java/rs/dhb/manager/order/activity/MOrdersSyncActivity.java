@@ -338,7 +338,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
     public void networkSuccess(int requestCode, Object response) {
         // Orders are parsed as MSubmitReturnModel; returns are read from the raw JSON.
         if (!orders.get(currentIndex).isReturn()) {//订单
-            MSubmitReturnModel submitReturnModel = (MSubmitReturnModel) JsonUtils.fromJsonSafe(response.toString(), MSubmitReturnModel.class);
+            MSubmitReturnModel submitReturnModel = JsonUtils.fromJsonSafe(response.toString(), MSubmitReturnModel.class);
             // If parsing fails, a "message" field counts as a failed sync and the run moves on.
             // Otherwise the run stops here.
             if (submitReturnModel == null) {

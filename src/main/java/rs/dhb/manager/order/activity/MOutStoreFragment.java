@@ -154,7 +154,7 @@ public class MOutStoreFragment extends DHBFragment implements RequestCallback {
     public void networkSuccess(int what, Object result) {
         switch (what) {
             case 505:
-                OrderDetailResult.OrderShipsResult orderShipsResult = (OrderDetailResult.OrderShipsResult) JsonUtils.fromJsonSafe(result.toString(), OrderDetailResult.OrderShipsResult.class);
+                OrderDetailResult.OrderShipsResult orderShipsResult = JsonUtils.fromJsonSafe(result.toString(), OrderDetailResult.OrderShipsResult.class);
                 if (orderShipsResult == null || orderShipsResult.getData() == null) {
                     break;
                 }
@@ -206,7 +206,7 @@ public class MOutStoreFragment extends DHBFragment implements RequestCallback {
             // shipments missing from the reply keep their count.
             case 501:
                 if (result != null) {
-                    ShipsAttachmentResult shipsAttachmentResult = (ShipsAttachmentResult) JsonUtils.fromJsonSafe(result.toString(), ShipsAttachmentResult.class);
+                    ShipsAttachmentResult shipsAttachmentResult = JsonUtils.fromJsonSafe(result.toString(), ShipsAttachmentResult.class);
                     if (shipsAttachmentResult != null && shipsAttachmentResult.getData() != null) {
                         attachmentMap = shipsAttachmentResult.getData();
                         for (OrderDetailResult.OrderShipsList shipsList : orderShips.getShipslist()) {

@@ -295,13 +295,13 @@ public class MPayRecordFragment extends DHBFragment implements RequestCallback {
     public void networkSuccess(int tag, Object object) {
         switch (tag) {
             case 554:
-                paymentResult = (OrderPaymentResult) JsonUtils.fromJson(object.toString(), OrderPaymentResult.class);
+                paymentResult = JsonUtils.fromJson(object.toString(), OrderPaymentResult.class);
                 if (paymentResult != null) {
                     bindPaymentData(paymentResult.getData());
                 }
                 break;
             case 605:
-                MBudgeResult payInfo = (MBudgeResult) JsonUtils.fromJson(object.toString(), MBudgeResult.class);
+                MBudgeResult payInfo = JsonUtils.fromJson(object.toString(), MBudgeResult.class);
                 if (payInfo != null && payInfo.getData() != null) {
                     // The detail is attached to every row whose id matches pendingPaymentId. A
                     // null id leaves the response unused.

@@ -117,7 +117,7 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
         // caller.
         JSONObject jsonObject = new JSONObject(json);
         JSONObject data = jsonObject.getJSONObject("data");
-        MOrderAddressModel addressModel = (MOrderAddressModel) JsonUtils.fromJsonSafe(data.toString(), MOrderAddressModel.class);
+        MOrderAddressModel addressModel = JsonUtils.fromJsonSafe(data.toString(), MOrderAddressModel.class);
         edtContact.setText(addressModel.getConsignee_contact());
         edtPhone.setText(addressModel.getConsignee_phone());
         tvDeailAddress.setText(addressModel.getAddress());
@@ -300,7 +300,7 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
                 try {
                     JSONObject jsonObject = new JSONObject(sender.toString());
                     JSONObject dataObject = jsonObject.getJSONObject("data");
-                    AddressAipModel aipModel = (AddressAipModel) JsonUtils.fromJsonSafe(dataObject.toString(), AddressAipModel.class);
+                    AddressAipModel aipModel = JsonUtils.fromJsonSafe(dataObject.toString(), AddressAipModel.class);
                     requestHelper.fillModel(aipModel, address, edtContact, edtPhone, tvDeailAddress, edtClient, tvAddress);
 
                 } catch (JSONException e) {

@@ -143,7 +143,7 @@ public class MReceiveAddrListFragment extends DHBFragment implements View.OnClic
                     List<MOrderAddressModel> addressModels = new ArrayList<>();
                     for (int i = 0; i < itemsArr.length(); i++) {
                         String itemJson = itemsArr.optString(i);
-                        MOrderAddressModel tmp = (MOrderAddressModel) JsonUtils.fromJson(itemJson, MOrderAddressModel.class);
+                        MOrderAddressModel tmp = JsonUtils.fromJson(itemJson, MOrderAddressModel.class);
                         addressModels.add(tmp);
                     }
 

@@ -52,7 +52,7 @@ public class MReturnOrderDetailActivity extends ListActivity {
     @Override
     protected void onDataLoaded(int requestId, Object data) {
         LoadingDialog.dismiss();
-        ReturnContentResult result = (ReturnContentResult) JsonUtils.fromJsonSafe(data.toString(), ReturnContentResult.class);
+        ReturnContentResult result = JsonUtils.fromJsonSafe(data.toString(), ReturnContentResult.class);
         ReturnContentResult.ReturnContent c = result == null ? null : result.getData();
         if (c == null) {
             listFragment.showNoDataMessage(getString(R.string.m_choose_empty));

@@ -551,7 +551,7 @@ public class MGoodsListFragment extends DHBFragment implements RequestCallback {
     public void networkSuccess(int what, Object object) {
         switch (what) {
             case 400:
-                MPLGoodsListResult goodsListResult = (MPLGoodsListResult) JsonUtils.fromJsonSafe(object.toString(), MPLGoodsListResult.class);
+                MPLGoodsListResult goodsListResult = JsonUtils.fromJsonSafe(object.toString(), MPLGoodsListResult.class);
                 // A missing or empty reply empties the list and shows the empty view, even when it
                 // was a later page.
                 if(goodsListResult == null || goodsListResult.getData() == null || goodsListResult.getData().getList() == null || goodsListResult.getData().getList().size() <= 0){
@@ -563,7 +563,7 @@ public class MGoodsListFragment extends DHBFragment implements RequestCallback {
                     handleListData(goodsListResult.getData());
                 break;
             case 404:
-                MOptionsResult result = (MOptionsResult) JsonUtils.fromJsonSafe(object.toString(), MOptionsResult.class);
+                MOptionsResult result = JsonUtils.fromJsonSafe(object.toString(), MOptionsResult.class);
                 if(result != null && result.getData() != null){
                     // For an existing order the option data is likewise flagged to ignore
                     // availability.

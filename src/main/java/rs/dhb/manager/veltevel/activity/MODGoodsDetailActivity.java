@@ -661,7 +661,7 @@ public class MODGoodsDetailActivity extends DHBActivity implements RequestCallba
             case 405: // detail
                 LoadingDialog.dismiss();
                 MGoodsDetailResult detail =
-                        (MGoodsDetailResult) JsonUtils.fromJsonSafe(obj.toString(), MGoodsDetailResult.class);
+                        JsonUtils.fromJsonSafe(obj.toString(), MGoodsDetailResult.class);
                 // A reply that fails to parse leaves goodsDetail unchanged and the view unbound.
                 if (detail == null) {
                     // err
@@ -673,7 +673,7 @@ public class MODGoodsDetailActivity extends DHBActivity implements RequestCallba
                 break;
             case 404: // options
                 LoadingDialog.dismiss();
-                MOptionsResult result = (MOptionsResult) JsonUtils.fromJsonSafe(obj.toString(), MOptionsResult.class);
+                MOptionsResult result = JsonUtils.fromJsonSafe(obj.toString(), MOptionsResult.class);
                 // A missing or unparsable options reply returns without opening the dialog.
                 if (result == null || result.getData() == null) {
                     return;

@@ -366,7 +366,7 @@ public class MOrderSPCFragment extends DHBFragment implements RequestCallback {
     switch (i) {
       case 410:
         MCheckResult mCheckResult =
-            (MCheckResult) JsonUtils.fromJsonSafe(obj.toString(), MCheckResult.class);
+            JsonUtils.fromJsonSafe(obj.toString(), MCheckResult.class);
         if (mCheckResult != null) {
           // Only the exact string "true" counts as success: the offline cart is cleared and the
           // activity closes.
@@ -388,7 +388,7 @@ public class MOrderSPCFragment extends DHBFragment implements RequestCallback {
         break;
       case 450:
         MCartResult mCartResult =
-            (MCartResult) JsonUtils.fromJsonSafe(obj.toString(), MCartResult.class);
+            JsonUtils.fromJsonSafe(obj.toString(), MCartResult.class);
 
         // A null or empty list only hides the button bar and leaves the current orders in place.
         if (mCartResult != null

@@ -1610,7 +1610,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                 try {
                     if (StringUtils.isEmpty(response.toString()))
                         return;
-                    GetLastOrderInfoBean getLastOrderInfoBean = (GetLastOrderInfoBean) JsonUtils.fromJson(
+                    GetLastOrderInfoBean getLastOrderInfoBean = JsonUtils.fromJson(
                             response.toString(), GetLastOrderInfoBean.class);
                     if (null == getLastOrderInfoBean || null == getLastOrderInfoBean.getData()) {
                         return;
@@ -1637,7 +1637,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                 try {
                     if (MOrderValetActivity.isOrderMode) {
                         // 下单
-                        MSubmitReturnModel submitReturnModel = (MSubmitReturnModel) JsonUtils.fromJsonSafe(
+                        MSubmitReturnModel submitReturnModel = JsonUtils.fromJsonSafe(
                                 response.toString(), MSubmitReturnModel.class);
                         if (null == submitReturnModel || null == submitReturnModel.getData()) {
                             String errorMag = getString(R.string.tijiaoshibai_d9h);
@@ -1719,7 +1719,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             case 2016://获取运费－物流－
                 try {
 
-                    FreightBean freightBean = (FreightBean) JsonUtils.fromJsonSafe(
+                    FreightBean freightBean = JsonUtils.fromJsonSafe(
                             response.toString(), FreightBean.class);
                     if (freightBean == null) {
                         if (requestLock.isLocked())
@@ -1749,7 +1749,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
 
             case 2027://获取不含运费商品列表
                 try {
-                    NeedFareGoodsResult freeGoodsResult = (NeedFareGoodsResult) JsonUtils.fromJsonSafe(response.toString(), NeedFareGoodsResult.class);
+                    NeedFareGoodsResult freeGoodsResult = JsonUtils.fromJsonSafe(response.toString(), NeedFareGoodsResult.class);
                     // The list is reset before the null check. An empty or unparsable response
                     // therefore leaves an empty list, which lets the next fetchFreeGoodsStatus
                     // call go to the server again. On that early return the lock is not released
@@ -1774,7 +1774,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                 try {
                     if (StringUtils.isEmpty(response.toString()))
                         return;
-                    MLastInvoiceResult lastInvoiceResult = (MLastInvoiceResult) JsonUtils.fromJson(response.toString(), MLastInvoiceResult.class);
+                    MLastInvoiceResult lastInvoiceResult = JsonUtils.fromJson(response.toString(), MLastInvoiceResult.class);
                     if (lastInvoiceResult == null || lastInvoiceResult.getData() == null) {
                         return;
                     }

@@ -54,7 +54,7 @@ public class MWorkTaskChoiseActivity extends ListActivity {
     @Override
     protected void onDataLoaded(int requestId, Object data) {
         LoadingDialog.dismiss();
-        WorkTaskResult bean = (WorkTaskResult) JsonUtils.fromJsonSafe(data.toString(), WorkTaskResult.class);
+        WorkTaskResult bean = JsonUtils.fromJsonSafe(data.toString(), WorkTaskResult.class);
         final List<WorkTaskResult.DataBean.ListBean> list = bean == null || bean.getData() == null ? null : bean.getData().getList();
         if (list == null || list.isEmpty()) {
             listFragment.showNoDataMessage(getString(R.string.m_choose_empty));
