@@ -20,7 +20,6 @@ import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.filter.CartPriceHelper;
 import com.rs.dhb.config.ConfigHelper;
-import com.rs.dhb.goods.model.MultiUnitsBean;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.collection.ListUtils;
@@ -494,7 +493,7 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult
         } else {
             if (goods.getUnits_list() != null && goods.getUnits_list().size() == 1) {
                 unit_ed.setVisibility(View.GONE);
-                unit_ed.setTag(((MultiUnitsBean) goods.getUnits_list().get(0)).getUnits_type());
+                unit_ed.setTag(goods.getUnits_list().get(0).getUnits_type());
             } else {
                 unit_ed.setVisibility(View.GONE);
                 unit_ed.setTag("base_units");
@@ -518,11 +517,11 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult
                         // At or below the minimum, stepping down in the order unit empties the
                         // quantity instead of going below the minimum.
                         if (d <= dmin_order && goods.getOrder_units().equals(goods.getCart_units())) {
-                            d = (double) 0;
+                            d = 0;
                         } else if ("1".equals(goods.getIs_double_sell()) && goods.getOrder_units().equals(goods.getCart_units())) {
                             d = NumberUtils.subtractDoubles(d, dmin_order);
                         } else {
-                            d = NumberUtils.subtractDoubles(d, (double) 1);
+                            d = NumberUtils.subtractDoubles(d, 1);
                         }
                         numEd.setText(d == 0 ? "" : String.valueOf(d));
                     }
@@ -542,7 +541,7 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult
                     if ("1".equals(goods.getIs_double_sell()) && goods.getOrder_units().equals(goods.getCart_units())) {
                         d = NumberUtils.addDoubles(gold_num, Double.valueOf(goods.getMin_order()));
                     } else {
-                        d = NumberUtils.addDoubles(gold_num, (double) 1);
+                        d = NumberUtils.addDoubles(gold_num, 1);
                     }
                 }
                 numEd.setText(String.valueOf(d));

@@ -104,7 +104,7 @@ public class MOrderGoodsFragment extends DHBFragment implements RequestCallback 
                 // with no options the suffix is empty.
                 if (data.getGoods().getMulti_data() != null && data.getGoods().getMulti_data().size() > 0) {
                     for (int j = 0; j < data.getGoods().getMulti_data().size(); j++) {
-                        MultiOptionsResult.MultiOptions options = (MultiOptionsResult.MultiOptions) data.getGoods().getMulti_data().get(j);
+                        MultiOptionsResult.MultiOptions options = data.getGoods().getMulti_data().get(j);
 
                         if (j == 0) {
                             sb.append("（");
@@ -236,7 +236,7 @@ public class MOrderGoodsFragment extends DHBFragment implements RequestCallback 
             try {
                 // Any failure in parsing or in the host casts is caught and only printed, leaving
                 // whatever the views showed before.
-                ShipsContent content = (ShipsContent) JsonUtils.fromJson(tag.toString(), ShipsContent.class);
+                ShipsContent content = JsonUtils.fromJson(tag.toString(), ShipsContent.class);
                 orderList = content.getData().getOrderslist();
                 shipsContentData = content.getData();
                 pullLV.setAdapter(new MOrderGoodsAdapter(orderList, this, orderDetail.getWhole_price_status()));

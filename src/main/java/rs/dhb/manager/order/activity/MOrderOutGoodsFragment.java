@@ -159,7 +159,7 @@ public class MOrderOutGoodsFragment extends DHBFragment implements RequestCallba
     @Override
     public void networkSuccess(int requestCode, Object tag) {
         if (requestCode == 500) {
-            ShipsContent content = (ShipsContent) JsonUtils.fromJson(tag.toString(), ShipsContent.class);
+            ShipsContent content = JsonUtils.fromJson(tag.toString(), ShipsContent.class);
             orderList = content.getData().getOrderslist();
             adapter = new MOrderGoodsAdapter2(canPartialReceipt, orderList, this, wholePriceStatus);
             pullLV.setAdapter(adapter);
@@ -175,8 +175,8 @@ public class MOrderOutGoodsFragment extends DHBFragment implements RequestCallba
                 List<Fragment> fragments = getHostActivity().getSupportFragmentManager().getFragments();
                 for(Fragment fragment:fragments){
                     if(fragment instanceof MOutStoreFragment){
-                        MOutStoreFragment outStoreFragment0 = (MOutStoreFragment)fragment;
-                        outStoreFragment0.onReceiptConfirmed(tag);
+                        MOutStoreFragment outStoreFragment = (MOutStoreFragment)fragment;
+                        outStoreFragment.onReceiptConfirmed(tag);
                         break;
                     }
                 }
