@@ -5,7 +5,7 @@ import com.orm.dsl.Unique;
 
 public class MCartitem extends SugarRecord {
     /**
-     * Marks priceId through h_2; the ORM annotation's meaning is not shown here.
+     * Unique column; one row per priceId.
      */
     @Unique
     public String priceId;

@@ -19,8 +19,7 @@ public class PackageItem extends SugarRecord{
     //这个数量就是  规格选择那个四栏弹框,比如数量1,包装规格等  然后小计如382500.00前面这个数字382500就是这个值
     private double kind;
     /**
-     * Annotated with h_2 from the ORM package. Its effect is not shown here, so keep the
-     * annotation when changing this field.
+     * Unique column; one row per comboId.
      */
     @Unique
     private String comboId;

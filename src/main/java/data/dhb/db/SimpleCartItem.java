@@ -12,8 +12,7 @@ public class SimpleCartItem extends SugarRecord{
     private String conversionNumber;//换算数，团购传1
     private String accountId;//用户id USERID
     /**
-     * Carries the same h_2 annotation as PackageItem.comboId. Its meaning is not shown, so keep it
-     * when editing.
+     * Unique column, like PackageItem.comboId: one row per priceId.
      */
     @Unique
     private String priceId;//商品价格id PRICEID
