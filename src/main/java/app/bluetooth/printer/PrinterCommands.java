@@ -179,10 +179,10 @@ public class PrinterCommands {
 			bs[6] = 0x1D;
 			bs[7] = '!';
 			// size and height of 0..3 index the four-entry tables.
-			byte widthBit_2 = new byte[] { 0x00, 0x10, 0x20, 0x30 }[size];
-			byte heightBit_2 = new byte[] { 0x00, 0x01, 0x02, 0x03 }[height];
+			byte widthBit = new byte[] { 0x00, 0x10, 0x20, 0x30 }[size];
+			byte heightBit = new byte[] { 0x00, 0x01, 0x02, 0x03 }[height];
 
-			bs[8] = (byte) (widthBit_2 + heightBit_2);
+			bs[8] = (byte) (widthBit + heightBit);
 			System.arraycopy(textBs, 0, bs, 9, textBs.length);
 
 		} catch (UnsupportedEncodingException e) {
@@ -199,9 +199,9 @@ public class PrinterCommands {
 		}
 
 		// Multiples 0..7 each: s1=2, s2=1 gives 0x21.
-		byte aByte = new byte[] { 0x00, 0x10, 0x20, 0x30, 0x40, 0x50, 0x60, 0x70 }[s1];
-		byte aByte_2 = new byte[] { 0x00, 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07 }[s2];
-		TEXT_SIZE[2] = (byte) (aByte + aByte_2);
+		byte widthBit = new byte[] { 0x00, 0x10, 0x20, 0x30, 0x40, 0x50, 0x60, 0x70 }[s1];
+		byte heightBit = new byte[] { 0x00, 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07 }[s2];
+		TEXT_SIZE[2] = (byte) (widthBit + heightBit);
 
 		bs = concat(new byte[][] { TEXT_SIZE });
 		return bs;
