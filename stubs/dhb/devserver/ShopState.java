@@ -295,7 +295,7 @@ public class ShopState {
     public boolean transferRecognition = false;
     public String eAccountName = "示例商贸有限公司", eAccountNumber = "7110000000000001234", eAccountBank = "中金支付有限公司";
     public final List<String[]> payerCards = new ArrayList<>();
-    // Switches of buyer jobs (issue 29), all off by default.
+    // Switches of buyer jobs, all off by default.
     /** The shop's store page: days left on it (null: no store, the me tab shows no shop icon) and the notice shown from 7 days left on. */
     public Integer storeDays;
     public String storeNotice = "商城服务即将到期，请及时续费";
