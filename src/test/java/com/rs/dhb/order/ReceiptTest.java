@@ -49,7 +49,7 @@ public class ReceiptTest extends AppTestBase {
         assertTrue("detail shows the new status: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains("已收货"), TIMEOUT_MS));
     }
 
-    /** A shop that lets buyers receive part of a shipment: the shipment's 确认收货 opens its goods (the first commit has no screen to send a part). */
+    /** A shop that lets buyers receive part of a shipment: the shipment's 确认收货 opens its goods (no screen of the app sends a part). */
     @Test
     public void partialReceiptOpensTheShipmentsGoods() {
         ShopState st = DevServer.state();
