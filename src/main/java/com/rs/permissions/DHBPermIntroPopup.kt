@@ -31,13 +31,13 @@ class DHBPermIntroPopup private constructor(
     private val tvContent by lazy { findViewById<ShapeTextView>(R.id.tvContent) }
 
     private fun handleLeftClick(view: View) {
-        // When no left handler is set, the click falls back to s() on this popup; a set handler
+        // When no left handler is set, the click falls back to dismiss() on this popup; a set handler
         // replaces that call entirely.
         onLeftClick?.invoke(this) ?: dismiss()
     }
 
     private fun handleRightClick(view: View) {
-        // Same rule as the left button: a given handler runs instead of s(), so it must call s()
+        // Same rule as the left button: a given handler runs instead of dismiss(), so it must call dismiss()
         // itself if the popup should close.
         onRightClick?.invoke(this) ?: dismiss()
     }

@@ -33,8 +33,8 @@ object PermissionHelper {
             content = tips
             leftBtn = context.getString(R.string.btn_cancel)
             rightBtn = context.getString(R.string.btn_sure)
-            // The right button calls s() on the popup and then the callback; the left button has
-            // no handler, so it only calls s() and the callback never runs.
+            // The right button calls dismiss() on the popup and then the callback; the left button has
+            // no handler, so it only calls dismiss() and the callback never runs.
             onRightClick = { it.dismiss(); callback() }
         }.build().showPopup()
     }
