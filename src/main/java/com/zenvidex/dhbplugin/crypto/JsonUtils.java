@@ -88,7 +88,7 @@ public class JsonUtils {
 		JsonObject rootObj = parser.parse(json).getAsJsonObject();
 		Map<String, String> resultMap = new HashMap<>();
 		for (Map.Entry<String, JsonElement> entry : rootObj.entrySet()) {
-			// String values keep their plain content; other values are first passed through q()
+			// String values keep their plain content; other values are first passed through deepCopy()
 			// and then stringified, so nested objects and arrays become their JSON text.
 			JsonElement value = entry.getValue();
 			resultMap.put(entry.getKey(), value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()
