@@ -43,11 +43,11 @@ class ClientSelectApi {
         val param = HashMap<String, Any>()
         param["skey"] = AppUtils.skey
         param["select_client_id"] = clientId
-        val jsonObject2 = HashMap<String, Any>()
-        jsonObject2["c"] = "Admin/AdminCart"
-        jsonObject2["a"] = "selectClient"
-        jsonObject2["val"] = param
+        val body = HashMap<String, Any>()
+        body["c"] = "Admin/AdminCart"
+        body["a"] = "selectClient"
+        body["val"] = param
         // The server reads select_client_id as the client to switch the cart to.
-        ZenviDexNet.doPostWithHandleError(context, ClientSelectResponseHandler(listener), C.BaseUrl, 2061, jsonObject2)
+        ZenviDexNet.doPostWithHandleError(context, ClientSelectResponseHandler(listener), C.BaseUrl, 2061, body)
     }
 }

@@ -145,16 +145,16 @@ class OnlineOrderApi {
         LoadingDialog.show(context, null)
         val param = HashMap<String, Any>()
         param["skey"] = AppUtils.skey
-        val jsonObject2 = HashMap<String, Any>()
-        jsonObject2["c"] = "Admin/AdminCartOrder"
-        jsonObject2["a"] = "clientAddress"
-        jsonObject2["val"] = param
+        val body = HashMap<String, Any>()
+        body["c"] = "Admin/AdminCartOrder"
+        body["a"] = "clientAddress"
+        body["val"] = param
         ZenviDexNet.doPostWithHandleError(
             context,
             AddressListResponseHandler(callBack),
             C.BaseUrl,
             2068,
-            jsonObject2
+            body
         )
     }
 
@@ -165,16 +165,16 @@ class OnlineOrderApi {
         LoadingDialog.show(context, null)
         val param = HashMap<String, Any>()
         param["skey"] = AppUtils.skey
-        val jsonObject2 = HashMap<String, Any>()
-        jsonObject2["c"] = "Admin/AdminCartOrder"
-        jsonObject2["a"] = "defaultInfo"
-        jsonObject2["val"] = param
+        val body = HashMap<String, Any>()
+        body["c"] = "Admin/AdminCartOrder"
+        body["a"] = "defaultInfo"
+        body["val"] = param
         ZenviDexNet.doPostWithHandleError(
             context,
             DefaultInfoResponseHandler(callBack),
             C.BaseUrl,
             2068,
-            jsonObject2
+            body
         )
     }
 
@@ -206,16 +206,16 @@ class OnlineOrderApi {
         param["distribution_mode_id"] = address.distribution_mode_id
         param["city_id"] = address.address.city_id
 
-        val jsonObject2 = HashMap<String, Any>()
-        jsonObject2["c"] = "Admin/AdminCartOrder"
-        jsonObject2["a"] = "calcFreight"
-        jsonObject2["val"] = param
+        val body = HashMap<String, Any>()
+        body["c"] = "Admin/AdminCartOrder"
+        body["a"] = "calcFreight"
+        body["val"] = param
         ZenviDexNet.doPostWithHandleError(
             context,
             FreightResponseHandler(callBack),
             C.BaseUrl,
             2068,
-            jsonObject2
+            body
         )
     }
 
@@ -255,11 +255,11 @@ class OnlineOrderApi {
         // skey is set first, and putAll cannot overwrite it because buildSubmitParams never
         // returns that key.
         param.putAll(buildSubmitParams(model, checkOutResult, customer))
-        val jsonObject2 = HashMap<String, Any>()
-        jsonObject2["c"] = "Admin/AdminCartOrder"
-        jsonObject2["a"] = "submit"
-        jsonObject2["val"] = param
-        ZenviDexNet.doPostWithHandleError(context, SubmitResponseHandler(callBack), C.BaseUrl, 2068, jsonObject2)
+        val body = HashMap<String, Any>()
+        body["c"] = "Admin/AdminCartOrder"
+        body["a"] = "submit"
+        body["val"] = param
+        ZenviDexNet.doPostWithHandleError(context, SubmitResponseHandler(callBack), C.BaseUrl, 2068, body)
     }
 
     /**

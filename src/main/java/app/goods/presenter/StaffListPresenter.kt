@@ -37,10 +37,10 @@ class StaffListPresenter(iView: MOnLineStaffChooseView) :
         param["pageId"] = page_id.toString()
         param["select_client_id"] = selectClientId
 
-        var jsonObject2 = HashMap<String, Any?>()
-        jsonObject2["c"] = "Admin/AdminClient"
-        jsonObject2["a"] = "getStaffList"
-        jsonObject2["val"] = param
+        var body = HashMap<String, Any?>()
+        body["c"] = "Admin/AdminClient"
+        body["a"] = "getStaffList"
+        body["val"] = param
 
         // 请求数据：获取业务员列表
         ZenviDexNet.doPostWithHandleError(
@@ -48,7 +48,7 @@ class StaffListPresenter(iView: MOnLineStaffChooseView) :
             this@StaffListPresenter,
             C.BaseUrl,
             1001,
-            jsonObject2
+            body
         )
     }
 
