@@ -137,12 +137,12 @@ public class BitmapHelper {
 	public void onActivityResult(int requestCode, final int resultCode, Intent result, ImageView imageView) {
 		System.out.println(" onActivityResult result.getData() " + (result == null ? "null" : result.getData()));
 		if (resultCode == Activity.RESULT_OK) {
-			// Requests are told apart by code: 9162 is the picked image, 6709 the crop result, and
+			// Requests are told apart by code: 9162 is the picked image, REQUEST_CROP the crop result, and
 			// CAPTURE_REQUEST_CODE a camera capture saved at capturePath; each is passed on to
 			// cropping or display.
 			if (requestCode == 9162) { // 选择图片返回
 				startCrop(result.getData());
-			} else if (requestCode == 6709) { // 裁剪返回
+			} else if (requestCode == CropBuilder.REQUEST_CROP) { // 裁剪返回
 				handleCropResult(resultCode, result, imageView);
 			} else if (requestCode == CAPTURE_REQUEST_CODE) {
 				System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + capturePath);
