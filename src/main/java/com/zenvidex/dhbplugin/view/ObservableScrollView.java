@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 public class ObservableScrollView extends ScrollView {
 
     public interface ScrollViewListener {
-        void onScrollChanged2(ObservableScrollView scrollView, int l, int t, int oldl, int oldt);
+        void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt);
     }
 
     private ScrollViewListener scrollViewListener;
@@ -35,7 +35,7 @@ public class ObservableScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollViewListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 }

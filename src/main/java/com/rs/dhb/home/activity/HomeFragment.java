@@ -494,7 +494,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
     private void setupScrollListener() {
         scrollView.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
             @Override
-            public void onScrollChanged2(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
                 updateTitleVisibility();
                 int[] tabLocations = new int[2];
                 int[] searchLocations = new int[2];
