@@ -28,7 +28,7 @@ public class NumberUtils {
      * @param haveZore 保留小数点位数，四舍五入
      */
 
-    public static double divide2(double a, double b, int haveZore) {
+    public static double divide(double a, double b, int haveZore) {
         BigDecimal bigDecimal1 = new BigDecimal(Double.toString(a));
         BigDecimal bigDecimal2 = new BigDecimal(Double.toString(b));
         double f = bigDecimal1.divide(bigDecimal2, haveZore, BigDecimal.ROUND_HALF_UP).doubleValue();

@@ -32,7 +32,7 @@ public class PaymentMethodFree {
             return data;
         }
         // 费率按千分比计算
-        double k = NumberUtils.divide2(Double.valueOf("" + payMethod.getHandlingFeeRate()), 1000, 8);
+        double k = NumberUtils.divide(Double.valueOf("" + payMethod.getHandlingFeeRate()), 1000, 8);
         Double fee = NumberUtils.multiplyDoubles(k, Double.valueOf("" + v));
 
         // The fee is rounded to two decimals only after the multiplication, so k keeps its eight
