@@ -140,8 +140,7 @@ class OnlineOrderApi {
      * 網絡獲取收貨地址列表
      */
     fun fetchClientAddresses(context: Context, callBack: (ArrayList<CommonAddress>) -> Unit) {
-        // The dialog is shown before posting. The shown code never closes it, so the request path
-        // is left to do that.
+        // The dialog is shown before posting; ZenviDexNet closes it when the request ends.
         LoadingDialog.show(context, null)
         val param = HashMap<String, Any>()
         param["skey"] = AppUtils.skey
