@@ -4,8 +4,8 @@ import com.orm.SugarRecord;
 
 /**
  * Persisted goods row; every column is kept as a String, so numeric prices and counts must be
- * parsed by callers. Fields and getters map one-to-one to the named columns of the com.orm base
- * class b.
+ * parsed by callers. Fields and getters map one-to-one to the named columns of the SugarRecord
+ * table.
  */
 public class BaseGoods extends SugarRecord {
     @com.orm.dsl.Column(name = "company_id")
