@@ -69,19 +69,19 @@ public class BitmapHelper {
 		if (badgeText <= 0) {
 			return bitmap;
 		}
-		Bitmap bitmap1 = drawableToBitmap(badgeDrawable);
-		if (bitmap1 == null)
+		Bitmap badgeBitmap = drawableToBitmap(badgeDrawable);
+		if (badgeBitmap == null)
 			return bitmap;
 		// 角标
-		int width = bitmap1.getWidth();
-		int height = bitmap1.getHeight();
+		int width = badgeBitmap.getWidth();
+		int height = badgeBitmap.getHeight();
 		Bitmap newb = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);// 创建一个新的和SRC长度宽度一样的位图
 		Canvas cv = new Canvas(newb);
 		Paint mPaint = new Paint();
 		mPaint.setAntiAlias(true);
 		// The badge is drawn 5 px down into a bitmap of its own height, so its bottom 5 px are cut
 		// off.
-		cv.drawBitmap(bitmap1, 0.0f, 5.0f, mPaint);// 在 0，5坐标开始画入src
+		cv.drawBitmap(badgeBitmap, 0.0f, 5.0f, mPaint);// 在 0，5坐标开始画入src
 		String text;
 		// Counts above 99 get a "+" suffix and no ring; counts up to 99 get a stroked ring of half
 		// the badge width around the text.
