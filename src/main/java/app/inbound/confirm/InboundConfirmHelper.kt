@@ -368,7 +368,7 @@ object InboundConfirmHelper {
         // The cost price is formatted with quantitativeAccuracy, the quantity scale, not a
         // separate price scale.
         val price = NumberUtils.formatScaled(
-            NumberUtils.toDouble(optionCache.warehousing_list_units_cost_price).toDouble(),
+            NumberUtils.toDouble(optionCache.warehousing_list_units_cost_price),
             AccuracyUtils.quantitativeAccuracy,
             true
         )
