@@ -3,4 +3,4 @@ package com.netease.yunxin.kit.chatkit.repo
 /**
  * 同意加群申请
  */
-internal suspend fun agreeTeamApplyResult(it: Void?): Void? = it
+internal suspend fun agreeTeamApplyResult(result: Void?): Void? = result
