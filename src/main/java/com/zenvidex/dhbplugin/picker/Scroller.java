@@ -1,6 +1,7 @@
 package com.zenvidex.dhbplugin.picker;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
@@ -100,7 +101,7 @@ public class Scroller {
 	}
 
 	public Scroller(Context context, Interpolator interpolator) {
-		this(context, interpolator, (context.getApplicationInfo().targetSdkVersion) >= SCROLL_MODE + 11 ? true : false);
+		this(context, interpolator, (context.getApplicationInfo().targetSdkVersion) >= Build.VERSION_CODES.HONEYCOMB ? true : false);
 	}
 
 	public Scroller(Context context, Interpolator interpolator, boolean flywheel) {
