@@ -21,7 +21,7 @@ public class SettingsStore {
 
 	@org.jetbrains.annotations.NotNull
 	private MMKV createMmkv() {
-		return MMKV.mmkvWithID("DHB_CACHE", 2);
+		return MMKV.mmkvWithID("DHB_CACHE", MMKV.MULTI_PROCESS_MODE);
 	}
 
 	private SettingsStore() {
