@@ -31,10 +31,10 @@ public class DistributionModeLoader {
     /**
      * Holds the view and activity with strong references for as long as this loader lives.
      */
-    public DistributionModeLoader(DistributionModeView view1, Activity activity1, String clientId1) {
-        view = view1;
-        activity = activity1;
-        clientId = clientId1;
+    public DistributionModeLoader(DistributionModeView view, Activity activity, String clientId) {
+        this.view = view;
+        this.activity = activity;
+        this.clientId = clientId;
     }
 
     public void load() {

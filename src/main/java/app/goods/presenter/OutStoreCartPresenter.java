@@ -36,9 +36,9 @@ public class OutStoreCartPresenter implements OutStoreCartContract {
     private MOutStoreCartModel cartModel;
     private final boolean shipMode;
 
-    public OutStoreCartPresenter(Context context1, OutStoreCartView view1, boolean mode) {
-        view = view1;
-        context = context1;
+    public OutStoreCartPresenter(Context context, OutStoreCartView view, boolean mode) {
+        this.view = view;
+        this.context = context;
         shipMode = mode;
         cartModel = new MOutStoreCartModel(context);
     }
