@@ -338,48 +338,18 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
      * Callers clear the other options first; selectOption itself does not.
      */
     private void selectOption(String choice) {
-        char c;
-
-        // A string switch lowered to hashCode. 78, 83 and 87 are the hash codes of "N", "S" and
-        // "W". The equals check guards against collisions, and 65535 means no match.
-        switch(choice.hashCode()) {
-            case 78:
-                if (choice.equals("N")) {
-                    c = 2;
-                    break;
-                }
-                c = 65535;
-                break;
-            case 83:
-                if (choice.equals("S")) {
-                    c = 0;
-                    break;
-                }
-                c = 65535;
-                break;
-            case 87:
-                if (choice.equals("W")) {
-                    c = 1;
-                    break;
-                }
-                c = 65535;
-                break;
-            default:
-                c = 65535;
-                break;
-        }
-        switch (c) {
-            case 0:
+        switch (choice) {
+            case "S":
                 this.check1Layout.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 this.check1btn.setSelected(true);
                 this.check1tv.setTextColor(Color.parseColor("#fe4600"));
                 return;
-            case 1:
+            case "W":
                 this.check2Layout.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 this.check2btn.setSelected(true);
                 this.check2tv.setTextColor(Color.parseColor("#fe4600"));
                 return;
-            case 2:
+            case "N":
                 this.check3Layout.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 this.check3btn.setSelected(true);
                 this.check3tv.setTextColor(Color.parseColor("#fe4600"));
