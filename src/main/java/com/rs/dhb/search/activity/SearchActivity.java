@@ -228,20 +228,17 @@ public class SearchActivity extends BasePresenterActivity implements View.OnClic
             case R.id.iv_back:
                 finish();
                 return;
-            default:
-                switch (v.getId()) {
-                    case R.id.search_goods_right:
-                        if (this.et.getText() == null || this.et.getText().toString().equals("")) {
-                            finish();
-                            return;
-                        } else {
-                            this.keyword = this.et.getText().toString();
-                            startSearch();
-                            return;
-                        }
-                    default:
-                        return;
+            case R.id.search_goods_right:
+                if (this.et.getText() == null || this.et.getText().toString().equals("")) {
+                    finish();
+                    return;
+                } else {
+                    this.keyword = this.et.getText().toString();
+                    startSearch();
+                    return;
                 }
+            default:
+                return;
         }
     }
 
