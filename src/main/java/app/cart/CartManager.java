@@ -876,7 +876,7 @@ public class CartManager {
     private static void handleCartResponse(CartRefreshEvent.RefreshType refreshType, Object extraData, Object response) {
         // Shared handler for delete, clear, invalid-clear and choose responses: state is merged,
         // then either the server error is toasted or a refresh event is posted.
-        CartBaseInfoResult baseInfoResult = (CartBaseInfoResult) JsonUtils.fromJson(response.toString(),
+        CartBaseInfoResult baseInfoResult = JsonUtils.fromJson(response.toString(),
                 CartBaseInfoResult.class);
         if (baseInfoResult != null && baseInfoResult.data != null) {
             applyCartResult(baseInfoResult, null, false, true);
@@ -1003,7 +1003,7 @@ public class CartManager {
                         // A blank cache is set before parsing, so an unparsable reply leaves an
                         // empty cart instead of the old one.
                         cartData = new CartShowResult.CartShowData();
-                        CartShowResult cartShowResult = (CartShowResult) JsonUtils.fromJson(response.toString(), CartShowResult.class);
+                        CartShowResult cartShowResult = JsonUtils.fromJson(response.toString(), CartShowResult.class);
                         if (cartShowResult != null && cartShowResult.data != null) {
                             cartData = cartShowResult.data;
                             if (cartShowResult.data.csrf_version != null) {
@@ -1053,7 +1053,7 @@ public class CartManager {
 
             @Override
             public void networkSuccess(int dataFrom, Object response) {
-                CartBaseInfoResult baseInfoResult = (CartBaseInfoResult) JsonUtils.fromJson(response.toString(),
+                CartBaseInfoResult baseInfoResult = JsonUtils.fromJson(response.toString(),
                         CartBaseInfoResult.class);
 
                 applyCartResult(baseInfoResult, null, false, true);
@@ -1647,7 +1647,7 @@ public class CartManager {
         ZenviDexNet.doPostWithHandleError(context, new RequestCallback() {
             @Override
             public void networkSuccess(int dataFrom, Object response) {
-                CartBaseInfoResult baseInfoResult = (CartBaseInfoResult) JsonUtils.fromJson(response.toString(), CartBaseInfoResult.class);
+                CartBaseInfoResult baseInfoResult = JsonUtils.fromJson(response.toString(), CartBaseInfoResult.class);
                 // A max-number response shows its own dialog and skips normal result handling and
                 // the refresh event.
                 if (handleMaxNumberError(context, baseInfoResult, response)) return;
@@ -1838,7 +1838,7 @@ public class CartManager {
     public static void handleH5Cart(String h5Cart) {
         // An H5 cart payload is wrapped as a CartBaseInfoResult and handled like a quiet add:
         // add_errors are used and quantities overwritten.
-        H5CartBean h5CartBean = (H5CartBean) JsonUtils.fromJson(h5Cart, H5CartBean.class);
+        H5CartBean h5CartBean = JsonUtils.fromJson(h5Cart, H5CartBean.class);
         if (h5CartBean != null) {
             CartBaseInfoResult cartBaseInfoResult = new CartBaseInfoResult(new NewCartResult.DataBean(h5CartBean));
             CartManager.handleAddResult(CartRefreshEvent.RefreshType.ADD, h5CartBean.getCart(), cartBaseInfoResult, false, true);

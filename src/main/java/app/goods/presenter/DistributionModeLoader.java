@@ -60,7 +60,7 @@ public class DistributionModeLoader {
                     // An empty body, an unparsable body or missing data all end in
                     // onDistributionModeFailed instead of an empty list.
                     if (!StringUtils.isEmpty(response.toString())) {
-                        getDistributionModeListModel model = (getDistributionModeListModel) JsonUtils.fromJson(response.toString(), getDistributionModeListModel.class);
+                        getDistributionModeListModel model = JsonUtils.fromJson(response.toString(), getDistributionModeListModel.class);
                         if (null != model && null != model.getData()) {
                             // Returns early so that a successful load is not followed by the
                             // failure callback below.

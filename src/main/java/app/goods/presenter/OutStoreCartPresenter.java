@@ -55,7 +55,7 @@ public class OutStoreCartPresenter implements OutStoreCartContract {
         public void networkSuccess(int requestCode, Object response) {
             switch (requestCode) {
                 case 1034://请求成功购物车信息
-                    MOutStoreCartResult cartResult = (MOutStoreCartResult) JsonUtils.fromJsonSafe(response.toString(), MOutStoreCartResult.class);
+                    MOutStoreCartResult cartResult = JsonUtils.fromJsonSafe(response.toString(), MOutStoreCartResult.class);
                     if (cartResult != null && cartResult.getData() != null) {
                         if (StringUtils.isEmpty(cartResult.getData().getError_message())) {
                             //有数据

@@ -47,7 +47,7 @@ public class StaffListPresenter2 extends AbstractNetworkPresenter {
         @Override
         public void networkSuccess(int requestCode, Object response) {
             if (requestCode == 3002) {
-                ChooseStaffResultModel list = (ChooseStaffResultModel) JsonUtils.fromJsonSafe(response.toString(), ChooseStaffResultModel.class);
+                ChooseStaffResultModel list = JsonUtils.fromJsonSafe(response.toString(), ChooseStaffResultModel.class);
                 if (null != list && null != list.getData()) {
                     ChooseStaffResultModel.ChooseStaffResult data = list.getData();
                     if (data != null) {

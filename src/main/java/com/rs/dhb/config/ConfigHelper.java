@@ -220,7 +220,7 @@ public class ConfigHelper {
             String wxConfig = PrefsStore.getStringMultiProcess(context.getApplicationContext(), "P_WX_LOGIN_AURGIRUTY");
             if (!TextUtils.isEmpty(wxConfig)) {
                 // Unparseable JSON is expected to give null here and falls through to false.
-                LoginMethodSetDataModel wxLoginBT = (LoginMethodSetDataModel) JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
+                LoginMethodSetDataModel wxLoginBT = JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
                 if (wxLoginBT != null && wxLoginBT.getForbidden_unbind_wechat() != null && wxLoginBT.getForbidden_unbind_wechat().equals("T"))
                     return true;
             }
@@ -324,7 +324,7 @@ public class ConfigHelper {
         try {
             String wxConfig = PrefsStore.getStringMultiProcess(context.getApplicationContext(), "P_WX_LOGIN_AURGIRUTY");
             if (!TextUtils.isEmpty(wxConfig)) {
-                LoginMethodSetDataModel wxLoginBT = (LoginMethodSetDataModel) JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
+                LoginMethodSetDataModel wxLoginBT = JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
                 if (wxLoginBT != null && wxLoginBT.getForbidden_login_with_account_password() != null && wxLoginBT.getForbidden_login_with_account_password().equals("T"))
                     return true;
             }
@@ -341,7 +341,7 @@ public class ConfigHelper {
         try {
             String wxConfig = PrefsStore.getStringMultiProcess(context.getApplicationContext(), "P_WX_LOGIN_AURGIRUTY");
             if (!TextUtils.isEmpty(wxConfig)) {
-                LoginMethodSetDataModel wxLoginBT = (LoginMethodSetDataModel) JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
+                LoginMethodSetDataModel wxLoginBT = JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
                 // Unlike the other login flags, this one compares against the word "true", not
                 // "T".
                 if (wxLoginBT != null && wxLoginBT.getIs_open_safe_login() != null && wxLoginBT.getIs_open_safe_login().equals("true"))

@@ -64,7 +64,7 @@ public class MeldaNiaPresenter implements RequestCallback {
         Observable.create(new ObservableOnSubscribe<NOptionsResult>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<NOptionsResult> e) throws Exception {
-                NOptionsResult mOptionsResult = (NOptionsResult) JsonUtils.fromJsonSafe(json.toString(), NOptionsResult.class);
+                NOptionsResult mOptionsResult = JsonUtils.fromJsonSafe(json.toString(), NOptionsResult.class);
                 e.onNext(mOptionsResult);
                 e.onComplete();
             }

@@ -82,7 +82,7 @@ public class InvoicePresenter extends AbstractNetworkPresenter<InvoiceView> {
         switch (requestCode) {
             case 1051:
                 // The cast and the getData call assume the safe parse did not return null.
-                MyInvoiceResult myInvoiceResult = (MyInvoiceResult) JsonUtils.fromJsonSafe(object.toString(), MyInvoiceResult.class);
+                MyInvoiceResult myInvoiceResult = JsonUtils.fromJsonSafe(object.toString(), MyInvoiceResult.class);
                 mActivity.showInvoice(myInvoiceResult.getData());
                 break;
             case 1052:

@@ -58,7 +58,7 @@ public class ComboDetailPresenterImpl implements ComboDetailContract.ComboDetail
         public void networkSuccess(int requestCode, Object result) {
             // Request code 3001 is the detail response. Other codes are ignored here.
             if (requestCode == 3001) {
-                ComboDetailResult detailResult = (ComboDetailResult) JsonUtils.fromJson(result.toString(), ComboDetailResult.class);
+                ComboDetailResult detailResult = JsonUtils.fromJson(result.toString(), ComboDetailResult.class);
                 if(detailResult==null||detailResult.getData()==null){
                     return;
                 }

@@ -82,7 +82,7 @@ public class ComboListPresenterImpl implements ComboListContract.ComboListPresen
         // Request code 3000 is the list response. A parse failure or missing data is dropped
         // without updating the view.
         if (requestCode == 3000) {
-            ComboListResult comboListResult = (ComboListResult) JsonUtils.fromJsonSafe(result.toString(), ComboListResult.class);
+            ComboListResult comboListResult = JsonUtils.fromJsonSafe(result.toString(), ComboListResult.class);
             if(comboListResult==null||comboListResult.getData()==null){
                 return;
             }

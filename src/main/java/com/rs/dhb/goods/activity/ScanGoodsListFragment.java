@@ -176,7 +176,7 @@ public class ScanGoodsListFragment extends Fragment implements RequestCallback, 
      */
     private void handleSearchResult(Object request) {
 
-        BarcodeQuickSearchResult r = (BarcodeQuickSearchResult) JsonUtils.fromJsonSafe(request.toString(), BarcodeQuickSearchResult.class);
+        BarcodeQuickSearchResult r = JsonUtils.fromJsonSafe(request.toString(), BarcodeQuickSearchResult.class);
 
         if(r != null && r.data != null && NumberUtils.parseDouble(r.data.count) > 0) {
 
@@ -306,7 +306,7 @@ public class ScanGoodsListFragment extends Fragment implements RequestCallback, 
         // 466 is the promotion reply requested by loadPromotions; 400 is the barcode search.
         if (type == 466) {
             if(msg!=null) {
-                OrgPromotionBean bean = (OrgPromotionBean) JsonUtils.fromJson(msg.toString(), OrgPromotionBean.class);
+                OrgPromotionBean bean = JsonUtils.fromJson(msg.toString(), OrgPromotionBean.class);
                 if(bean!=null && bean.getData() != null) {
                     applyPromotions(bean.getData());
                 }

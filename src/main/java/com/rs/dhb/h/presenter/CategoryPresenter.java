@@ -69,7 +69,7 @@ public class CategoryPresenter implements ListPresenter {
         public void networkSuccess(int reqId, Object result) {
             switch (reqId) {
                 case 303: // 分类
-                    CategoryResult categoryResult = (CategoryResult) JsonUtils.fromJsonSafe(result.toString(), CategoryResult.class);
+                    CategoryResult categoryResult = JsonUtils.fromJsonSafe(result.toString(), CategoryResult.class);
                     if (categoryResult != null && categoryResult.data != null) {
                         categoryData = categoryResult.data;
                         // Integer.valueOf throws NumberFormatException if level_num is not
@@ -78,13 +78,13 @@ public class CategoryPresenter implements ListPresenter {
                     }
                     break;
                 case 400: {
-                    GoodsResult goodsResult = (GoodsResult) JsonUtils.fromJsonSafe(result.toString(), GoodsResult.class);
+                    GoodsResult goodsResult = JsonUtils.fromJsonSafe(result.toString(), GoodsResult.class);
                     if (goodsResult != null && goodsResult.getData() != null)
                         view.showGoodsPage(goodsResult.getData());
                 }
                 break;
                 case 404: { //下级选项
-                    NOptionsResult nOptionsResult = (NOptionsResult) JsonUtils.fromJsonSafe(result.toString(), NOptionsResult.class);
+                    NOptionsResult nOptionsResult = JsonUtils.fromJsonSafe(result.toString(), NOptionsResult.class);
                     if(nOptionsResult != null && nOptionsResult.getData() != null)
                         view.showOptions(nOptionsResult.getData());
                 }
@@ -93,7 +93,7 @@ public class CategoryPresenter implements ListPresenter {
                     // Unlike the other cases this uses fromJson instead of fromJsonSafe, so it
                     // checks result for null first.
                     if (result != null) {
-                        OrgPromotionBean orgPromotionBean = (OrgPromotionBean) JsonUtils.fromJson(result.toString(), OrgPromotionBean.class);
+                        OrgPromotionBean orgPromotionBean = JsonUtils.fromJson(result.toString(), OrgPromotionBean.class);
                         if (orgPromotionBean != null && orgPromotionBean.getData() != null) {
                             view.showPromotions(orgPromotionBean.getData());
                         }
@@ -101,7 +101,7 @@ public class CategoryPresenter implements ListPresenter {
                 }
                 break;
                 case 406: { //筛选条件
-                    ScreeningItemResult screeningItemResult = (ScreeningItemResult) JsonUtils.fromJsonSafe(result.toString(), ScreeningItemResult.class);
+                    ScreeningItemResult screeningItemResult = JsonUtils.fromJsonSafe(result.toString(), ScreeningItemResult.class);
                     if (screeningItemResult != null && screeningItemResult.getData() != null) {
                         view.showScreening(screeningItemResult.getData());
                     }

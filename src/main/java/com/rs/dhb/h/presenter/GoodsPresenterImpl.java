@@ -68,7 +68,7 @@ public class GoodsPresenterImpl implements GoodsPresenter {
         public void networkSuccess(int reqId, Object result) {
             switch (reqId) {
                 case 303: // 分类
-                    CategoryResult categoryResult = (CategoryResult) JsonUtils.fromJsonSafe(result.toString(), CategoryResult.class);
+                    CategoryResult categoryResult = JsonUtils.fromJsonSafe(result.toString(), CategoryResult.class);
                     if (categoryResult != null && categoryResult.data != null) {
                         categoryData = categoryResult.data;
                         // Integer.valueOf throws if level_num is not numeric; categoryData is
@@ -77,13 +77,13 @@ public class GoodsPresenterImpl implements GoodsPresenter {
                     }
                     break;
                 case 400: {
-                    GoodsResult goodsResult = (GoodsResult) JsonUtils.fromJsonSafe(result.toString(), GoodsResult.class);
+                    GoodsResult goodsResult = JsonUtils.fromJsonSafe(result.toString(), GoodsResult.class);
                     if (goodsResult != null && goodsResult.getData() != null)
                         view.showGoodsPage(goodsResult.getData());
                 }
                 break;
                 case 404: { //下级选项
-                    NOptionsResult nOptionsResult = (NOptionsResult) JsonUtils.fromJsonSafe(result.toString(), NOptionsResult.class);
+                    NOptionsResult nOptionsResult = JsonUtils.fromJsonSafe(result.toString(), NOptionsResult.class);
                     if(nOptionsResult != null && nOptionsResult.getData() != null)
                         view.showOptions(nOptionsResult.getData());
                 }
@@ -92,7 +92,7 @@ public class GoodsPresenterImpl implements GoodsPresenter {
                     // This case uses fromJson instead of fromJsonSafe, so result is checked for
                     // null first.
                     if (result != null) {
-                        OrgPromotionBean orgPromotionBean = (OrgPromotionBean) JsonUtils.fromJson(result.toString(), OrgPromotionBean.class);
+                        OrgPromotionBean orgPromotionBean = JsonUtils.fromJson(result.toString(), OrgPromotionBean.class);
                         if (orgPromotionBean != null && orgPromotionBean.getData() != null) {
                             view.showPromotions(orgPromotionBean.getData());
                         }
@@ -100,7 +100,7 @@ public class GoodsPresenterImpl implements GoodsPresenter {
                 }
                 break;
                 case 406: { //筛选条件
-                    ScreeningItemResult screeningItemResult = (ScreeningItemResult) JsonUtils.fromJsonSafe(result.toString(), ScreeningItemResult.class);
+                    ScreeningItemResult screeningItemResult = JsonUtils.fromJsonSafe(result.toString(), ScreeningItemResult.class);
                     if (screeningItemResult != null && screeningItemResult.getData() != null) {
                         view.showScreening(screeningItemResult.getData());
                     }

@@ -60,7 +60,7 @@ public class IntegralRecordPresenter extends AbstractNetworkPresenter<IncomeReco
         if (result==null) return;
 
         if (event==1038){
-            IncomeAndExpenseBean recordsBean = (IncomeAndExpenseBean) JsonUtils.fromJsonSafe(result.toString(), IncomeAndExpenseBean.class);
+            IncomeAndExpenseBean recordsBean = JsonUtils.fromJsonSafe(result.toString(), IncomeAndExpenseBean.class);
             mActivity.showIncomeRecords(recordsBean);
         }
     }

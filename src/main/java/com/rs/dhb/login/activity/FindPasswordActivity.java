@@ -310,7 +310,7 @@ public class FindPasswordActivity extends DHBActivity implements View.OnClickLis
             // Request code 520 is the one sent by requestVerificationCode.
             case 520:      //验证短信验证码返回
                 if (JsonUtils.isSuccess(data.toString())) {
-                    PasswordResult passwordResult = (PasswordResult) JsonUtils.fromJson(data.toString(), PasswordResult.class);
+                    PasswordResult passwordResult = JsonUtils.fromJson(data.toString(), PasswordResult.class);
                     List<PasswordResult.Accounts> list = passwordResult.getData().getAccounts_list();
                     // count decides where to go: 1 opens the new-password screen with the single
                     // account, more than 1 opens account selection, and 0 or less does nothing.

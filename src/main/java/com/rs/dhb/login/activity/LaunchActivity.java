@@ -180,7 +180,7 @@ public class LaunchActivity extends DHBActivity implements RequestCallback {
 	private void saveLoginMethods(Object object) {
 		LoginMethodSetModel model = null;
 		try {
-			model = (LoginMethodSetModel) JsonUtils.fromJsonSafe(object.toString(), LoginMethodSetModel.class);
+			model = JsonUtils.fromJsonSafe(object.toString(), LoginMethodSetModel.class);
 			PrefsStore.putStringMultiProcess(context.getApplicationContext(), "P_WX_LOGIN_AURGIRUTY",
 					JsonUtils.toJsonText(model.getData()));
 		} catch (Exception e) {

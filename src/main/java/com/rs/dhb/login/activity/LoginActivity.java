@@ -1197,7 +1197,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
             case 2078:
                 // A result that fails to parse, or has no data, leaves the blank ICP label as it
                 // is.
-                AppIcpNumberResult icpNumberResult = (AppIcpNumberResult) JsonUtils.fromJsonSafe(result.toString(), AppIcpNumberResult.class);
+                AppIcpNumberResult icpNumberResult = JsonUtils.fromJsonSafe(result.toString(), AppIcpNumberResult.class);
                 if (icpNumberResult != null && icpNumberResult.getData() != null)
                 {
                     showIcpNumber(icpNumberResult.getData().getApp_icp_number());

@@ -174,7 +174,7 @@ public class BudgetDetailFragment extends DHBFragment implements RequestCallback
     public void networkSuccess(int action, Object object) {
         // 605 is 0X25D, the action code passed in requestDetail.
         if (action == 605) {
-            BudgeDetailResult detailResult = (BudgeDetailResult) JsonUtils.fromJsonSafe(object.toString(), BudgeDetailResult.class);
+            BudgeDetailResult detailResult = JsonUtils.fromJsonSafe(object.toString(), BudgeDetailResult.class);
             if (detailResult == null) {
                 IntentUtils.showToast(getContext(), getString(R.string.shujucuowu_jmv));
             } else {

@@ -98,7 +98,7 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
      */
     private void showFilterDialog(String data) {
         filterJson = data;
-        BudgetFilterResult filterResult = (BudgetFilterResult) JsonUtils.fromJsonSafe(data, BudgetFilterResult.class);
+        BudgetFilterResult filterResult = JsonUtils.fromJsonSafe(data, BudgetFilterResult.class);
         BudgetFilterDialog dialog = new BudgetFilterDialog(filterResult.getData(), filterListener, filterParams, getContext(), R.style.Translucent_NoTitle);
         dialog.applyWindowStyle(R.style.dialog_anim);
         dialog.show();
@@ -137,7 +137,7 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
     public void networkSuccess(int action, Object resultObj) {
         switch (action) {
             case 0X25A:
-                BudgetListResult result = (BudgetListResult) JsonUtils.fromJsonSafe(resultObj.toString(), BudgetListResult.class);
+                BudgetListResult result = JsonUtils.fromJsonSafe(resultObj.toString(), BudgetListResult.class);
                 // Clears and refills the existing list rather than assigning a new one, because
                 // the adapter holds a reference to this instance.
                 if (budgetList != null) {

@@ -131,7 +131,7 @@ public class PaymentListFragment extends DHBFragment implements RequestCallback 
      */
     private void showFilterDialog(String result) {
         filterJson = result;
-        PaymentFilterResult filterResult = (PaymentFilterResult) JsonUtils.fromJsonSafe(result, PaymentFilterResult.class);
+        PaymentFilterResult filterResult = JsonUtils.fromJsonSafe(result, PaymentFilterResult.class);
         // The current filterParams are handed to the dialog so it can open with the choices
         // already made.
         PaymentFilterDialog budgetFilterDialog = new PaymentFilterDialog(filterResult.getData(),
@@ -197,7 +197,7 @@ public class PaymentListFragment extends DHBFragment implements RequestCallback 
             case 610:
                 // A null payload or missing data object here throws, because the result is used
                 // without a check.
-                PaymentListResult paymentResult = (PaymentListResult) JsonUtils.fromJsonSafe(reqObj.toString(), PaymentListResult.class);
+                PaymentListResult paymentResult = JsonUtils.fromJsonSafe(reqObj.toString(), PaymentListResult.class);
                 // The existing list is refilled in place so the adapter, which holds this same
                 // list, sees the change.
                 if (paymentList != null) {

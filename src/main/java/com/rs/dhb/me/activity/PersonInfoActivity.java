@@ -172,7 +172,7 @@ public class PersonInfoActivity extends DHBActivity implements View.OnClickListe
     public void networkSuccess(int action, Object result) {
         switch (action) {
             case 600:
-                AccountResult accountInfo = (AccountResult) JsonUtils.fromJsonSafe(result.toString(), AccountResult.class);
+                AccountResult accountInfo = JsonUtils.fromJsonSafe(result.toString(), AccountResult.class);
                 fillAccountInfo(accountInfo.getData());
                 break;
             // There is no break, so the 601 case falls through into default, which does nothing.

@@ -100,7 +100,7 @@ public class RebateCtrlListFragment extends DHBFragment implements RequestCallba
 
         switch (action) {
             case 602:
-                RebateLogResult paymentResult = (RebateLogResult) JsonUtils.fromJsonSafe(reqObj.toString(), RebateLogResult.class);
+                RebateLogResult paymentResult = JsonUtils.fromJsonSafe(reqObj.toString(), RebateLogResult.class);
                 List<RebateLogResult.DataBean> data = paymentResult == null ? null : paymentResult.getData();
                 if (data == null) {
                     data = new ArrayList<>();

@@ -168,7 +168,7 @@ public class RebateDetailFragment extends DHBFragment implements RequestCallback
         if (requestCode == 605) {
             // A parse failure yields null and a toast; a null data bean inside a parsed result is
             // passed on to showDetail as is.
-            RebateDetailResult detailResult = (RebateDetailResult) JsonUtils.fromJsonSafe(result.toString(),
+            RebateDetailResult detailResult = JsonUtils.fromJsonSafe(result.toString(),
                     RebateDetailResult.class);
             if (detailResult == null) {
                 IntentUtils.showToast(getContext(), getString(R.string.shujucuowu_jmv));

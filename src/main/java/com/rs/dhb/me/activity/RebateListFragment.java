@@ -333,7 +333,7 @@ public class RebateListFragment extends DHBFragment implements RequestCallback {
     @Override
     public void networkSuccess(int requestCode, Object result) {
         if (requestCode == 602) {
-            RebatetListResult rebatetListResult = (RebatetListResult) JsonUtils.fromJsonSafe(result.toString(), RebatetListResult.class);
+            RebatetListResult rebatetListResult = JsonUtils.fromJsonSafe(result.toString(), RebatetListResult.class);
             if (rebateList != null) {
                 rebateList.clear();
                 // The server list goes through setShow before display, on both the first and later

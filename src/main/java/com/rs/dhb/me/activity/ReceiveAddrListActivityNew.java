@@ -241,7 +241,7 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
                     List<AddressModel> addressList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String key = jsonArray.optString(i);
-                        AddressModel address = (AddressModel) JsonUtils.fromJson(key, AddressModel.class);
+                        AddressModel address = JsonUtils.fromJson(key, AddressModel.class);
                         addressList.add(address);
                     }
                     // The list is refilled in place rather than replaced, because the adapter

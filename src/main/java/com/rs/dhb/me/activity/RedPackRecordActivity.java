@@ -68,7 +68,7 @@ public class RedPackRecordActivity extends DHBActivity implements View.OnClickLi
             case 521:
                 // The response is parsed as a whole into RedPackRecordResult2. A null data list on
                 // a later load would make addAll throw.
-                RedPackRecordResult2 resp = (RedPackRecordResult2) JsonUtils.fromJson(result.toString(), RedPackRecordResult2.class);
+                RedPackRecordResult2 resp = JsonUtils.fromJson(result.toString(), RedPackRecordResult2.class);
                 // After the first load the list is refilled in place, because the adapter holds
                 // this instance. On the first load the parsed list is adopted directly.
                 if (items != null) {

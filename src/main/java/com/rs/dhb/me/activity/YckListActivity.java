@@ -87,7 +87,7 @@ public class YckListActivity extends DHBActivity implements RequestCallback {
     @Override
     public void networkSuccess(int requestCode, Object data) {
         // Handles every request code the same way, since this screen only issues 608.
-        YckListResult result = (YckListResult) JsonUtils.fromJson(data.toString(), YckListResult.class);
+        YckListResult result = JsonUtils.fromJson(data.toString(), YckListResult.class);
         // A missing or unparsable payload hides the list. The empty view is otherwise left at its
         // layout visibility.
         if (result == null||result.getData()==null) {

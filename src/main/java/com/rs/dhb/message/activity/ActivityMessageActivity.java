@@ -217,7 +217,7 @@ public class ActivityMessageActivity extends DHBActivity implements RequestCallb
 	public void networkSuccess(int requestCode, Object result) {
 		if (requestCode == 711) {
 			// A result that does not parse is ignored.
-			ActivityMessageResult messageResult = (ActivityMessageResult) JsonUtils.fromJsonSafe(result.toString(), ActivityMessageResult.class);
+			ActivityMessageResult messageResult = JsonUtils.fromJsonSafe(result.toString(), ActivityMessageResult.class);
 			if (messageResult == null)
 				return;
 			showMessages(messageResult.getData());

@@ -277,7 +277,7 @@ public class MessageFragment extends DHBFragment implements RequestCallback {
     public void networkSuccess(int what, Object object) {
         switch (what) {
             case 700:
-                MessageListResult messageResult = (MessageListResult) JsonUtils.fromJsonSafe(object.toString(), MessageListResult.class);
+                MessageListResult messageResult = JsonUtils.fromJsonSafe(object.toString(), MessageListResult.class);
                 // A response that fails to parse is ignored, and binding errors are only printed,
                 // so the list keeps its old contents.
                 if (messageResult != null) {
@@ -290,7 +290,7 @@ public class MessageFragment extends DHBFragment implements RequestCallback {
                 break;
 
             case 460:
-                ChatInfoResult chatInfoResult = (ChatInfoResult) JsonUtils.fromJsonSafe(object.toString(), ChatInfoResult.class);
+                ChatInfoResult chatInfoResult = JsonUtils.fromJsonSafe(object.toString(), ChatInfoResult.class);
                 if (chatInfoResult != null && chatInfoResult.data != null) {
                     IMHelper.bindIMService(getContext(), chatInfoResult.data.im_account, chatInfoResult.data.im_password, new IMLoginInfoCallback.Stub() {
                         @Override

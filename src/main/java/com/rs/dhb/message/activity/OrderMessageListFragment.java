@@ -77,7 +77,7 @@ public class OrderMessageListFragment extends DHBFragment implements
         // Only request 701 (the order list) is handled here; any other request code is ignored.
         if (what == 701) { // orderList
             // The raw response is parsed into MessageOrderResult and only its data part is used.
-            MessageOrderResult  messageOrderResult=(MessageOrderResult) JsonUtils.fromJsonSafe(objMsg.toString(), MessageOrderResult.class);
+            MessageOrderResult  messageOrderResult=JsonUtils.fromJsonSafe(objMsg.toString(), MessageOrderResult.class);
             MessageOrderData data=messageOrderResult.getData();
             renderOrders(data);
         }

@@ -363,7 +363,7 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
                 break;
             case 2071:
                 // The result may be null when parsing fails; an empty list is then shown.
-                AttachmentResult attachmentResult = (AttachmentResult) JsonUtils.fromJsonSafe(result.toString(),
+                AttachmentResult attachmentResult = JsonUtils.fromJsonSafe(result.toString(),
                         AttachmentResult.class);
                 if (attachmentResult != null && attachmentResult.getData() != null) {
                     showAttachments(AttachmentSorter.INSTANCE.sortAttachments(attachmentResult.getData()));

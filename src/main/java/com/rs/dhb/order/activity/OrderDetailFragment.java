@@ -619,7 +619,7 @@ public class OrderDetailFragment extends DHBFragment implements RequestCallback 
     public void networkSuccess(int requestCode, Object obj) {
         switch (requestCode) {
             case 413: {
-                OrderDetailResult orderDetailResult = (OrderDetailResult) JsonUtils.fromJsonSafe(obj.toString(), OrderDetailResult.class);
+                OrderDetailResult orderDetailResult = JsonUtils.fromJsonSafe(obj.toString(), OrderDetailResult.class);
                 if (orderDetailResult != null && orderDetailResult.getData() != null) {
                     OrderDetailResult.OrderDetailData data = orderDetailResult.getData();
                     bindOrderDetail(data);
@@ -646,7 +646,7 @@ public class OrderDetailFragment extends DHBFragment implements RequestCallback 
                 break;
             case 549: {
                 if (obj != null) {
-                    OrderExtendResult orderExtendResult = (OrderExtendResult) JsonUtils.fromJsonSafe(obj.toString(), OrderExtendResult.class);
+                    OrderExtendResult orderExtendResult = JsonUtils.fromJsonSafe(obj.toString(), OrderExtendResult.class);
                     if (orderExtendResult != null && orderExtendResult.getData() != null) {
                         showOrderExtend(orderExtendResult.getData());
                     }

@@ -433,7 +433,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
                     if (StringUtils.isEmpty(PrefsStore.getString2(getContext(), "order_screening"))) {
                         requestScreeningData();
                     } else {
-                        OrderScreeningItem screeningItem = (OrderScreeningItem) JsonUtils.fromJsonSafe(PrefsStore.getString2(getContext(), "order_screening"), OrderScreeningItem.class);
+                        OrderScreeningItem screeningItem = JsonUtils.fromJsonSafe(PrefsStore.getString2(getContext(), "order_screening"), OrderScreeningItem.class);
                         OrderFilterDialog dialog = new OrderFilterDialog(screeningItem.getData(), filterCallback, searchParams, getContext(), R.style.Translucent_NoTitle);
                         dialog.setWindowAnimation(R.style.dialog_anim);
                         dialog.show();
@@ -751,7 +751,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
                 }
                 break;
             case 405:
-                CartGoodsResult cartGoodsResult = (CartGoodsResult) JsonUtils.fromJsonSafe(response.toString(), CartGoodsResult.class);
+                CartGoodsResult cartGoodsResult = JsonUtils.fromJsonSafe(response.toString(), CartGoodsResult.class);
                 // The cart screen is opened only when the reply holds cart data; the cart cache is
                 // cleared first so that screen reloads it.
                 if (cartGoodsResult != null && cartGoodsResult.getData() != null && cartGoodsResult.getData().getCart() != null) {
@@ -761,7 +761,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
                 }
                 break;
             case 412:
-                SimpleOrderItem orderItem = (SimpleOrderItem) JsonUtils.fromJsonSafe(response.toString(), SimpleOrderItem.class);
+                SimpleOrderItem orderItem = JsonUtils.fromJsonSafe(response.toString(), SimpleOrderItem.class);
                 if (orderItem != null) {
                     // An empty page swaps the list for the empty-state view; the message depends
                     // on whether a keyword or filter is active.
@@ -789,13 +789,13 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
                 // The raw filter options are cached so that later taps on the filter open the
                 // dialog without a request.
                 PrefsStore.putString2(getContext(), "order_screening", response.toString());
-                OrderScreeningItem screeningItem = (OrderScreeningItem) JsonUtils.fromJsonSafe(response.toString(), OrderScreeningItem.class);
+                OrderScreeningItem screeningItem = JsonUtils.fromJsonSafe(response.toString(), OrderScreeningItem.class);
                 OrderFilterDialog dialog = new OrderFilterDialog(screeningItem.getData(), filterCallback, searchParams, getContext(), R.style.Translucent_NoTitle);
                 dialog.setWindowAnimation(R.style.dialog_anim);
                 dialog.show();
                 break;
             case 427:
-                CombinePayStaticsResult staticsResult = (CombinePayStaticsResult) JsonUtils.fromJsonSafe(response.toString(), CombinePayStaticsResult.class);
+                CombinePayStaticsResult staticsResult = JsonUtils.fromJsonSafe(response.toString(), CombinePayStaticsResult.class);
                 paymentBean = staticsResult.getData().getPayment();
                 // When isIs_clicked is false, the header shows zero orders and 0.00 with a
                 // disabled grey button, whatever counts the server sent.

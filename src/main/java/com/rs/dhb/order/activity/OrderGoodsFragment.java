@@ -99,7 +99,7 @@ public class OrderGoodsFragment extends DHBFragment implements RequestCallback {
     @Override
     public void networkSuccess(int requestType, Object resultObj) {
         LoadingDialog.dismiss();
-        OrderDetailResult.OrderShipsResult r = (OrderDetailResult.OrderShipsResult) JsonUtils.fromJsonSafe(resultObj.toString(),
+        OrderDetailResult.OrderShipsResult r = JsonUtils.fromJsonSafe(resultObj.toString(),
                 OrderDetailResult.OrderShipsResult.class);
         if (r == null || r.getData() == null || r.getData().getShips() == null || r.getData().getShips().getGoodslist() == null) return;
         goods.clear();

@@ -228,7 +228,7 @@ public class OutStoreFragment extends DHBFragment implements RequestCallback {
                 handleConfirmReceipt(result);
                 break;
             case 505:
-                OrderDetailResult.OrderShipsResult data = (OrderDetailResult.OrderShipsResult) JsonUtils.fromJsonSafe(result.toString(), OrderDetailResult.OrderShipsResult.class);
+                OrderDetailResult.OrderShipsResult data = JsonUtils.fromJsonSafe(result.toString(), OrderDetailResult.OrderShipsResult.class);
                 if (data != null && data.getData() != null && data.getData().getShips() != null) {
                     orderShips = data.getData().getShips();
                     // Only the exact value "T" turns these features on; null or anything else
@@ -251,7 +251,7 @@ public class OutStoreFragment extends DHBFragment implements RequestCallback {
                 // A null reply leaves the list unbuilt; a reply without data still builds it, with
                 // no attachment counts.
                 if (result != null) {
-                    ShipsAttachmentResult attachmentResult = (ShipsAttachmentResult) JsonUtils.fromJsonSafe(result.toString(), ShipsAttachmentResult.class);
+                    ShipsAttachmentResult attachmentResult = JsonUtils.fromJsonSafe(result.toString(), ShipsAttachmentResult.class);
                     if (attachmentResult != null && attachmentResult.getData() != null) {
                         shipsAttachments = attachmentResult.getData();
                         for (OrderDetailResult.OrderShipsList ship : orderShips.getShipslist()) {

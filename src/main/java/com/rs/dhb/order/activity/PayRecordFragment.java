@@ -178,7 +178,7 @@ public class PayRecordFragment extends DHBFragment implements RequestCallback {
     public void networkSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case 554:
-                OrderPaymentResult paymentResult = (OrderPaymentResult) JsonUtils.fromJsonSafe(result.toString(), OrderPaymentResult.class);
+                OrderPaymentResult paymentResult = JsonUtils.fromJsonSafe(result.toString(), OrderPaymentResult.class);
                 // A reply that does not parse leaves the list empty.
                 if (paymentResult != null) {
                     showPayments(paymentResult.getData());

@@ -334,7 +334,7 @@ public class ReturnGoodsFragment extends DHBFragment implements RequestCallback 
         switch (tag) {
             // The response to the list request holds the lines that can be returned.
             case 506:
-                ShipsContent content = (ShipsContent) JsonUtils.fromJsonSafe(resultObj.toString(), ShipsContent.class);
+                ShipsContent content = JsonUtils.fromJsonSafe(resultObj.toString(), ShipsContent.class);
                 orderLists = content.getData().getOrderslist();
                 if (orderLists != null && orderLists.size() != 0) {
                     returnGoodsBar.setVisibility(View.VISIBLE);

@@ -149,7 +149,7 @@ public class ShipsInfoFragment extends DHBFragment implements RequestCallback {
             // Tag 556 is the logistics reply; a response that cannot be parsed is skipped and the
             // views stay as they were.
             case 556:
-                ExpressResult expressResult = (ExpressResult) JsonUtils.fromJsonSafe(resultObj.toString(), ExpressResult.class);
+                ExpressResult expressResult = JsonUtils.fromJsonSafe(resultObj.toString(), ExpressResult.class);
 
                 if (expressResult != null) {
                     showShips(expressResult.getData());

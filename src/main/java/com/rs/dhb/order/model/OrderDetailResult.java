@@ -511,7 +511,7 @@ public class OrderDetailResult {
             // The parse goes through fromJsonSafe, and its result is cast straight to
             // OrderInvoice. Any key in the map that OrderInvoice has no field for is dropped in
             // this round trip.
-            mInvoice = (OrderInvoice) JsonUtils.fromJsonSafe(string,OrderInvoice.class);
+            mInvoice = JsonUtils.fromJsonSafe(string,OrderInvoice.class);
 
             return mInvoice;
         }

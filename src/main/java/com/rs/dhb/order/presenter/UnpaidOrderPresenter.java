@@ -108,7 +108,7 @@ public class UnpaidOrderPresenter extends AbstractNetworkPresenter<OrderPaymentV
         	case 428:
 				// A null result from fromJsonSafe is reported as a data error instead of being
 				// shown.
-				SimpleOrderItem so = (SimpleOrderItem) JsonUtils.fromJsonSafe(data.toString(), SimpleOrderItem.class);
+				SimpleOrderItem so = JsonUtils.fromJsonSafe(data.toString(), SimpleOrderItem.class);
 				if(so!=null){
 					mActivity.showOrderItem(so.getData());
 				}else{
@@ -118,7 +118,7 @@ public class UnpaidOrderPresenter extends AbstractNetworkPresenter<OrderPaymentV
             case 429:
                 try
                 {
-                    CombinePayStaticsResult statics = (CombinePayStaticsResult) JsonUtils.fromJsonSafe(data.toString(), CombinePayStaticsResult.class);
+                    CombinePayStaticsResult statics = JsonUtils.fromJsonSafe(data.toString(), CombinePayStaticsResult.class);
                     // A null at any level (the result, data or payment) throws
                     // NullPointerException, which is caught below and reported as a data error.
                     CombinePayStaticsResult.DataBean.PaymentBean stat = statics.getData().getPayment();

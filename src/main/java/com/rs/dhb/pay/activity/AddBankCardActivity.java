@@ -133,13 +133,13 @@ public class AddBankCardActivity extends DHBActivity implements View.OnClickList
     public void networkSuccess(int urlTag, Object response) {
         switch (urlTag) {
             case 1041:
-                BankCardResult result = (BankCardResult) JsonUtils.fromJsonSafe(response.toString(), BankCardResult.class);
+                BankCardResult result = JsonUtils.fromJsonSafe(response.toString(), BankCardResult.class);
                 if (result != null) {
                     setBankCards(result.getData());
                 }
                 break;
             case 1043:
-                BindBankCardResult bindCardResult = (BindBankCardResult) JsonUtils.fromJsonSafe(response.toString(), BindBankCardResult.class);
+                BindBankCardResult bindCardResult = JsonUtils.fromJsonSafe(response.toString(), BindBankCardResult.class);
                 if(bindCardResult!=null&&bindCardResult.getData() != null){
                     bindBankCard = bindCardResult.getData();
                 }

@@ -144,7 +144,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
 
     private void showBankPopup(String json, String name) {
         if (!StringUtils.isEmpty(json)) {
-            BankResult bankResult = (BankResult) JsonUtils.fromJson(json, BankResult.class);
+            BankResult bankResult = JsonUtils.fromJson(json, BankResult.class);
             // An unparsable or empty list shows no popup and gives no message.
             if (bankResult == null || bankResult.getData() == null || ListUtils.isNullOrEmpty(bankResult.getData().getList())) {
                 return;
@@ -271,7 +271,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
         switch (id) {
             case 813:// 查询卡bin
                 if (result != null) {
-                    CardBinResult cardBinResult = (CardBinResult) JsonUtils.fromJson(result.toString(), CardBinResult.class);
+                    CardBinResult cardBinResult = JsonUtils.fromJson(result.toString(), CardBinResult.class);
                     if (cardBinResult == null || cardBinResult.getData() == null) {
                         return;
                     }

@@ -60,7 +60,7 @@ public class AgreementDetailActivity extends DHBActivity implements RequestCallb
     @Override
     public void networkSuccess(int requestCode, Object body) {
         if (requestCode == 1047) {
-            AgreementDetailResult result = (AgreementDetailResult) JsonUtils.fromJsonSafe(body.toString(), AgreementDetailResult.class);
+            AgreementDetailResult result = JsonUtils.fromJsonSafe(body.toString(), AgreementDetailResult.class);
             // A missing result or data leaves the title and content as the layout set them.
             if (result != null && result.getData() != null) {
                 title.setText(result.getData().getTitle());

@@ -285,7 +285,7 @@ public class DistinguishReceiptActivity extends DHBActivity implements RequestCa
         switch (requestCode) {
             case 810:
                 if (data != null) {
-                    DistinguishCardListResult result = (DistinguishCardListResult) JsonUtils.fromJson(data.toString(),
+                    DistinguishCardListResult result = JsonUtils.fromJson(data.toString(),
                             DistinguishCardListResult.class);
                     // With no usable data, the add button is still shown so the user can create
                     // the first card.

@@ -170,7 +170,7 @@ public class InsteadPaymentActivity extends DHBActivity {
 
             // On a normal result the share link is opened in WeChat straight away. fromJsonSafe's
             // result is dereferenced without a check here.
-            InsteadPaymentResult insteadPaymentResult = (InsteadPaymentResult) JsonUtils.fromJsonSafe(result.toString(),InsteadPaymentResult.class);
+            InsteadPaymentResult insteadPaymentResult = JsonUtils.fromJsonSafe(result.toString(),InsteadPaymentResult.class);
             share3(insteadPaymentResult.getData());
         }
 

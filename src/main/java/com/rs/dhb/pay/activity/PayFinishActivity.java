@@ -217,7 +217,7 @@ public class PayFinishActivity extends DHBActivity implements RequestCallback,
     public void networkSuccess(int action, Object result) {
         if (action == 414) {
             LoadingDialog.dismiss();
-            RedPackReceiveSuccessResult rsResult = (RedPackReceiveSuccessResult) JsonUtils.fromJsonSafe(result.toString(), RedPackReceiveSuccessResult.class);
+            RedPackReceiveSuccessResult rsResult = JsonUtils.fromJsonSafe(result.toString(), RedPackReceiveSuccessResult.class);
             // An is_follow of "F" opens the follow prompt and stops there. The button stays
             // visible so the user can try again.
             if (rsResult != null && rsResult.getData() != null && rsResult.getData().getIs_follow().equals("F")) {
@@ -234,7 +234,7 @@ public class PayFinishActivity extends DHBActivity implements RequestCallback,
             redPack.setVisibility(View.GONE);
         } else if (action == 419) {
 
-            CheckRedResult checkRedResult = (CheckRedResult) JsonUtils.fromJsonSafe(result.toString(), CheckRedResult.class);
+            CheckRedResult checkRedResult = JsonUtils.fromJsonSafe(result.toString(), CheckRedResult.class);
 
             // If the reply cannot be parsed, showRedPack keeps its previous value, which is true
             // by default, so the popup can still appear.

@@ -426,7 +426,7 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
         switch (requestType) {
             case 414:
                 LoadingDialog.dismiss();
-                RedPackReceiveSuccessResult resultData = (RedPackReceiveSuccessResult) JsonUtils.fromJsonSafe(resultObj.toString(), RedPackReceiveSuccessResult.class);
+                RedPackReceiveSuccessResult resultData = JsonUtils.fromJsonSafe(resultObj.toString(), RedPackReceiveSuccessResult.class);
                 // The "F" check only runs when data is present, but a null is_follow would throw
                 // here.
                 if (resultData != null && resultData.getData() != null && resultData.getData().getIs_follow().equals("F")) {
@@ -444,7 +444,7 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
                 break;
             case 419:
                 // The red-packet flag keeps its previous value when the response carries no data.
-                CheckRedResult checkRedResult = (CheckRedResult) JsonUtils.fromJsonSafe(resultObj.toString(), CheckRedResult.class);
+                CheckRedResult checkRedResult = JsonUtils.fromJsonSafe(resultObj.toString(), CheckRedResult.class);
                 if (checkRedResult != null && checkRedResult.getData() != null) {
                     CheckRedResult.RedCheck red = checkRedResult.getData();
                     if (red != null && red.isRed()) {

@@ -143,7 +143,7 @@ public class PayMethodChoiceActivity extends DHBActivity implements IndexedCallb
     @Override
     public void networkSuccess(int code, Object result) {
         if (code == ZenviDexNet.ALIPAYPAY) {
-            AlipayResult r = (AlipayResult) JsonUtils.fromJsonSafe(result.toString(), AlipayResult.class);
+            AlipayResult r = JsonUtils.fromJsonSafe(result.toString(), AlipayResult.class);
             try {
                 PayRequestHelper.INSTANCE.payWithAlipay(this, r.getData(), new DualCallback() {
                     public void onSuccess(int c, Object o) { payFinish(PayMethodNames.alipay); }

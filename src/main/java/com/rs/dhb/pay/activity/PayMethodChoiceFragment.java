@@ -885,7 +885,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
     public void networkSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case 800:
-                PayMethodsResult payTypesInfo = (PayMethodsResult) JsonUtils.fromJsonSafe(result.toString(), PayMethodsResult
+                PayMethodsResult payTypesInfo = JsonUtils.fromJsonSafe(result.toString(), PayMethodsResult
                         .class);
                 if (payTypesInfo != null) {
                     bindPayMethods(payTypesInfo.getData());

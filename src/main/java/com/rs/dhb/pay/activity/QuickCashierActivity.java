@@ -199,7 +199,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
     private void handleBankCards(Object response) {
         // fromJsonSafe can return null on a bad reply. In that case no adapter is set and the
         // confirm button is deselected.
-        BankCardResult bankCardResult = (BankCardResult) JsonUtils.fromJsonSafe(response.toString(), BankCardResult.class);
+        BankCardResult bankCardResult = JsonUtils.fromJsonSafe(response.toString(), BankCardResult.class);
         if (bankCardResult != null) {
             showBankCards(bankCardResult.getData());
         } else {
@@ -213,7 +213,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
     private boolean querying;
 
     private void handlePayInformation(Object object) {
-        PayInformationResult payInformationResult = (PayInformationResult) JsonUtils.fromJsonSafe(object.toString(), PayInformationResult.class);
+        PayInformationResult payInformationResult = JsonUtils.fromJsonSafe(object.toString(), PayInformationResult.class);
         // Only a non-null is_success moves on to the finish screen; otherwise the user stays on
         // this screen.
         if (payInformationResult.getData().getIs_success() != null) {
@@ -255,7 +255,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
         // The old pay_sn is cleared first, so a reply that fails to parse leaves an empty pay_sn
         // instead of a stale one.
         sendPaySms.setPay_sn("");
-        SendPaySmsResult sendPaySmsResult = (SendPaySmsResult) JsonUtils.fromJsonSafe(response.toString(), SendPaySmsResult.class);
+        SendPaySmsResult sendPaySmsResult = JsonUtils.fromJsonSafe(response.toString(), SendPaySmsResult.class);
         if (sendPaySmsResult != null && sendPaySmsResult.getData() != null) {
             sendPaySms = sendPaySmsResult.getData();
         }

@@ -500,7 +500,7 @@ public class ComboDetailFragment extends DHBFragment implements RequestCallback 
     public void networkSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case 3001:
-                ComboOptionsResult comboOptionsResult = (ComboOptionsResult) JsonUtils.fromJson(result.toString(), ComboOptionsResult.class);
+                ComboOptionsResult comboOptionsResult = JsonUtils.fromJson(result.toString(), ComboOptionsResult.class);
                 if (comboOptionsResult != null && comboOptionsResult.getData() != null) {
                     selectCurrentOptions(comboOptionsResult.getData());
                     // Selection flags are set in the data before the dialog is built from it.

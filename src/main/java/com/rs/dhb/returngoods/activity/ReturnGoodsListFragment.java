@@ -165,7 +165,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements RequestCallb
         switch (reqCode){
             case 412:{
 
-                ReturnListResult result = (ReturnListResult) JsonUtils.fromJsonSafe(obj.toString(), ReturnListResult.class);
+                ReturnListResult result = JsonUtils.fromJsonSafe(obj.toString(), ReturnListResult.class);
                 // Rounds the total up to whole pages, e.g. 23 orders at 10 per page gives 23/10 =
                 // 2 with remainder 3, so 3 pages.
                 int count= Integer.parseInt(result.getData().getCount());

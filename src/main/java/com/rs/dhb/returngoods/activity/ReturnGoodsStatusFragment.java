@@ -124,7 +124,7 @@ public class ReturnGoodsStatusFragment extends DHBFragment implements RequestCal
         switch (reqCode){
             case 501:{
                 // A failed parse leaves result null, which throws on the next line.
-                RetuensStatusResult result = (RetuensStatusResult)JsonUtils.fromJsonSafe(obj.toString(), RetuensStatusResult.class);
+                RetuensStatusResult result = JsonUtils.fromJsonSafe(obj.toString(), RetuensStatusResult.class);
                 RetuensStatusResult.RetuensStatusData data=result.getData();
                 showStatus(data);
             }

@@ -113,7 +113,7 @@ public class ReturnListFragment extends DHBFragment implements RequestCallback {
     public void networkSuccess(int reqCode, Object obj) {
         switch (reqCode){
             case 511:{
-                ReturnsListResult result = (ReturnsListResult)JsonUtils.fromJsonSafe(obj.toString(), ReturnsListResult.class);
+                ReturnsListResult result = JsonUtils.fromJsonSafe(obj.toString(), ReturnsListResult.class);
                 // A reply that does not parse is dropped and the list stays empty.
                 if (result==null){
                     return;

@@ -406,7 +406,7 @@ public class FullDiscountDetailActivity extends DHBActivity implements RequestCa
 			case 1025:
 				com.orhanobut.logger.d.c("result", resultObj.toString());
 				stateContainer.show(com.zy.multistatepage.state.SuccessState.class);
-				FullDiscountsResult mFullDiscountsResult = (FullDiscountsResult) JsonUtils.fromJsonSafe(resultObj.toString(), FullDiscountsResult.class);
+				FullDiscountsResult mFullDiscountsResult = JsonUtils.fromJsonSafe(resultObj.toString(), FullDiscountsResult.class);
 				if (mFullDiscountsResult != null && mFullDiscountsResult.getData() != null) {
 					promotionData = mFullDiscountsResult.getData();
 					initCartState();
@@ -417,7 +417,7 @@ public class FullDiscountDetailActivity extends DHBActivity implements RequestCa
 				break;
 			case 400:
 				hideLoading();
-				GoodsResult mGoodsResult = (GoodsResult) JsonUtils.fromJsonSafe(resultObj.toString(), GoodsResult.class);
+				GoodsResult mGoodsResult = JsonUtils.fromJsonSafe(resultObj.toString(), GoodsResult.class);
 				if (mGoodsResult != null && mGoodsResult.getData() != null && !ListUtils.isNullOrEmpty((mGoodsResult.getData()).getList())) {
 					List<GoodsItem> list = mGoodsResult.getData().getList();
 					clearMultiIds(list);

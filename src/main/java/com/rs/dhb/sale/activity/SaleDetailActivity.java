@@ -469,7 +469,7 @@ public class SaleDetailActivity extends DHBActivity implements RequestCallback {
     public void networkSuccess(int aCode, Object response) {
         switch (aCode) {
             case 410:
-                CheckResult checkResult = (CheckResult) JsonUtils.fromJson(response.toString(),
+                CheckResult checkResult = JsonUtils.fromJson(response.toString(),
                         CheckResult.class);
                 if (checkResult != null) {
                     Intent intent = new Intent(SaleDetailActivity.this,

@@ -174,7 +174,7 @@ public class SaleListActivity extends DHBActivity implements RequestCallback {
 	@Override
 	public void networkSuccess(int requestCode, Object result) {
 		if (requestCode == 1024) {
-			SaleResult saleResult = (SaleResult) JsonUtils.fromJsonSafe(result.toString(), SaleResult.class);
+			SaleResult saleResult = JsonUtils.fromJsonSafe(result.toString(), SaleResult.class);
 			// A missing or unparseable reply becomes an empty list, which refreshSaleList turns
 			// into one placeholder row; this branch does not stop the spinner.
 			if (saleResult == null || saleResult.getData() == null) {

@@ -226,7 +226,7 @@ public class ConfirmOrderActivity extends DHBActivity implements RequestCallback
     public void networkSuccess(int requestType, Object resultObj) {
         LoadingDialog.dismiss();
         if (requestType != SUBMIT) return;
-        SubmitResult r = (SubmitResult) JsonUtils.fromJsonSafe(resultObj.toString(), SubmitResult.class);
+        SubmitResult r = JsonUtils.fromJsonSafe(resultObj.toString(), SubmitResult.class);
         if (r == null || r.getData() == null) return;
         String total;
         try {

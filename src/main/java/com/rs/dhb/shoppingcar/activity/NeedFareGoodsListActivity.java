@@ -44,7 +44,7 @@ public class NeedFareGoodsListActivity extends ListActivity {
     protected void onDataLoaded(int requestId, Object data) {
         // fromJsonSafe yields null for unparsable data. That case shows the empty text and also a
         // toast.
-        NeedFareGoodsResult bean = (NeedFareGoodsResult) JsonUtils.fromJsonSafe(data.toString(), NeedFareGoodsResult.class);
+        NeedFareGoodsResult bean = JsonUtils.fromJsonSafe(data.toString(), NeedFareGoodsResult.class);
         if (bean == null) {
             listFragment.showNoDataMessage("暂无免运费商品数据");
             IntentUtils.showToast(NeedFareGoodsListActivity.this, getString(R.string.order_no_fare_goods_tip));
