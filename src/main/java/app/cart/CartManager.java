@@ -1661,7 +1661,7 @@ public class CartManager {
 
             @Override
             public void networkFailure(int errorCode, Object error) {
-                com.orhanobut.logger.d.a(error.toString());
+                com.rs.dhb.utils.AppEnv.logE(error.toString());
                 // On network failure a submission with a known previous quantity
                 // writes that quantity back into the first request and the local cart, then posts
                 // an error event with no errors so listeners redraw.

@@ -1,7 +1,7 @@
 package app.cart
 
 import app.inbound.confirm.InboundConfirmHelper
-import com.orhanobut.logger.d
+import com.rs.dhb.utils.AppEnv
 import com.orm.SugarRecord
 import com.zenvidex.dhbplugin.number.NumberUtils
 import data.dhb.db.InboundAddGoodsRequest
@@ -31,7 +31,7 @@ object InboundRepository {
                     deleteOption(option)
                     request.table_result!!.removeAt(idx)
 
-                    d.b("delete option ${option.full_id}")
+                    AppEnv.logD("delete option ${option.full_id}")
                 }
             }
             //移除所有选项

@@ -194,7 +194,7 @@ class OnlineOrderApi {
 
         // When this flag is set, the request is skipped and fixed freight data from TestHelper is
         // returned. The loading dialog is never shown in that case.
-        if (com.orhanobut.logger.d.c) {
+        if (com.rs.dhb.utils.AppEnv.testMode) {
             callBack(TestHelper.getCalcFreight())
             return
         }

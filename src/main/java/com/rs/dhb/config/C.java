@@ -1,6 +1,6 @@
 package com.rs.dhb.config;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.dhb.base.app.AppUtils;
 
 /** 
@@ -494,7 +494,7 @@ public class C {
 
     /**
      * A test endpoint. It is private and is only reachable through getBaseTest, which passes it
-     * through d.e before handing it out.
+     * through AppEnv.apiUrl before handing it out.
      */
     private static final String base_test = "http://api.shop-test.example/api.php";
     /**
@@ -506,7 +506,7 @@ public class C {
     private static final String optimize_api_test = "http://optimize.shop-test.example/api.php" ;
     /**
      * This and the other API endpoints above are reached only through getters that wrap them in
-     * d.e, unlike the h5 and WeChat Pay addresses further down, whose getters return them
+     * AppEnv.apiUrl, unlike the h5 and WeChat Pay addresses further down, whose getters return them
      * unchanged.
      */
     private static final String base_test_https = "https://yapi.shop.example/api.php";
@@ -546,11 +546,11 @@ public class C {
     public static final String GoodsTypeCom = "com";
 
     /**
-     * Returns one of two fixed app-type strings. It uses the same d.j() check as getDeviceType, so
+     * Returns one of two fixed app-type strings. It uses the same AppEnv.isPda() check as getDeviceType, so
      * the two always agree, giving either "dhb_pda" with "PDA" or "dhb_dz" with "Android".
      */
     public static String getAppType() {
-        if (d.j()) {
+        if (AppEnv.isPda()) {
             return "dhb_pda";
         }
         return "dhb_dz";
@@ -561,18 +561,18 @@ public class C {
      * if the condition changes.
      */
     public static String getDeviceType() {
-        if (d.j()) {
+        if (AppEnv.isPda()) {
             return "PDA";
         }
        return "Android";
     }
 
     /**
-     * Each call passes the constant through d.e and returns that result. No result is cached here,
-     * so each call evaluates d.e again.
+     * Each call passes the constant through AppEnv.apiUrl and returns that result. No result is cached here,
+     * so each call evaluates AppEnv.apiUrl again.
      */
     public static String getBase() {
-        return d.e(base);
+        return AppEnv.apiUrl(base);
     }
 
     /**
@@ -580,35 +580,35 @@ public class C {
      * BaseUrl sends later requests that read BaseUrl to the test server.
      */
     public static String getBaseTest() {
-        return d.e(base_test);
+        return AppEnv.apiUrl(base_test);
     }
 
     /**
-     * This returns the https test endpoint through d.e. It is an alternative value for BaseUrl.
+     * This returns the https test endpoint through AppEnv.apiUrl. It is an alternative value for BaseUrl.
      */
     public static String getBaseTestHttps() {
-        return d.e(base_test_https);
+        return AppEnv.apiUrl(base_test_https);
     }
 
     /**
-     * This returns the IP-based test endpoint through d.e.
+     * This returns the IP-based test endpoint through AppEnv.apiUrl.
      */
     public static String getManagerApiTest1() {
-        return d.e(manager_api_test1);
+        return AppEnv.apiUrl(manager_api_test1);
     }
 
     /**
-     * This returns the second manager test endpoint through d.e.
+     * This returns the second manager test endpoint through AppEnv.apiUrl.
      */
     public static String getManagerApiTest2() {
-        return d.e(manager_api_test2);
+        return AppEnv.apiUrl(manager_api_test2);
     }
 
     /**
-     * This returns the optimise test endpoint through d.e.
+     * This returns the optimise test endpoint through AppEnv.apiUrl.
      */
     public static String getOptimizeApiTest() {
-        return d.e(optimize_api_test);
+        return AppEnv.apiUrl(optimize_api_test);
     }
 
     /**
@@ -659,7 +659,7 @@ public class C {
 
 
     /**
-     * Returns the constant unchanged. Unlike the API getters, it does not go through d.e.
+     * Returns the constant unchanged. Unlike the API getters, it does not go through AppEnv.apiUrl.
      */
     public static String getH5NewApiTest() {
         return h5_new_api_test;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.base.app.DhbApplication;
@@ -110,8 +110,8 @@ public class ConfigHelper {
     public static boolean checkOrderOnLineReturn() {
         try {
 
-            // The result comes only from the flag on d; system info is not consulted here.
-            if (d.c) return true;
+            // The result comes only from the AppEnv.testMode flag; system info is not consulted here.
+            if (AppEnv.testMode) return true;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
@@ -58,7 +58,7 @@ public class RedPackRuleActivity extends DHBActivity {
 
         // The page starts loading before the clients are set, so early navigation may happen under
         // default handling.
-        webView.loadUrl(d.f(url));
+        webView.loadUrl(AppEnv.webUrl(url));
         webView.setWebViewClient(new WebViewClient());
 
         webView.setWebChromeClient(new WebChromeClient() );

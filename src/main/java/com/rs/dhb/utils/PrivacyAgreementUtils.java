@@ -19,7 +19,7 @@ public class PrivacyAgreementUtils {
         if (activity == null) {
             return;
         }
-        String base = com.orhanobut.logger.d.a_4 ? "http://mobile.app.example" : C.H5Url;
+        String base = AppEnv.debug ? "http://mobile.app.example" : C.H5Url;
         CommonWebViewActivity.open(activity, base + "/private/user-privacy-agreement.html?company_id="
                 + C.getCurrentCompanyId() + "&type=" + type);
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.base.app.DhbApplication;
@@ -317,7 +317,7 @@ class Add2OrderDialog extends Dialog{
 
                     lastAnchorY = top;
                 } else if (lastAnchorY < top) {
-                    d.g("tag",AppUtils.appContext.getString(R.string.jianpanshou_hqs));
+                    AppEnv.logD("tag",AppUtils.appContext.getString(R.string.jianpanshou_hqs));
                     //键盘收起
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) infoLayout.getLayoutParams();
                     lp.setMargins(0,0,0,0);

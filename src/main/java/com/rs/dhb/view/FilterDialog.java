@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.base.app.DhbApplication;
@@ -293,20 +293,20 @@ public class FilterDialog extends Dialog {
                 if (selectedTagView != null) {
                 	String tag = selectedTagView.getText().toString();
                 	String tagId = tagIds.get(tag);
-                	d.g("tag--->", tag + "---" + tagId);
+                	AppEnv.logD("tag--->", tag + "---" + tagId);
                     filterParams.put("id", tagId);
                 }
                 // Empty price fields are still put into the map as empty strings. The checks below
                 // treat empty as "no bound".
                 if (minPriceInput.getText() != null) {
                     String minPriceStr = minPriceInput.getText().toString();
-                    d.g("price1--->", minPriceStr);
+                    AppEnv.logD("price1--->", minPriceStr);
                     filterParams.put("price1", minPriceStr);
                 }
 
                 if (maxPriceInput.getText() != null) {
                     String maxPriceStr = maxPriceInput.getText().toString();
-                    d.g("price2--->", maxPriceStr);
+                    AppEnv.logD("price2--->", maxPriceStr);
                     filterParams.put("price2", maxPriceStr);
                 }
 
@@ -325,7 +325,7 @@ public class FilterDialog extends Dialog {
                 ScreeningItemResult.ScreenBrand info = brands.get(brandIndex);
                 String brand = info.getBrand_name();
                 String brandId = info.getBrand_id();
-                d.g("brand--->", brand + "---" + brandId);
+                AppEnv.logD("brand--->", brand + "---" + brandId);
                 filterParams.put("brand", brandId);
                 
                 // topic_id is always put into the map, with a null value when no topic is chosen.
@@ -455,7 +455,7 @@ public class FilterDialog extends Dialog {
                         }
                         // 出现键盘时
                         if (lastLayoutY > location[1]) {
-                            d.g("tag", AppUtils.appContext.getString(R.string.jianpandan_slz));
+                            AppEnv.logD("tag", AppUtils.appContext.getString(R.string.jianpandan_slz));
                             RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) filterLayout.getLayoutParams(); //取筛选面板当前的布局参数
                             linearParams.setMargins(0, -100, 0, 0);// 控件的位置
                             filterLayout.requestLayout();
@@ -464,7 +464,7 @@ public class FilterDialog extends Dialog {
                             lastLayoutY = location[1];
                             // 键盘收回时
                         } else if (lastLayoutY < location[1]) {
-                            d.g("tag", AppUtils.appContext.getString(R.string.jianpanshou_hqs));
+                            AppEnv.logD("tag", AppUtils.appContext.getString(R.string.jianpanshou_hqs));
                             RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) filterLayout.getLayoutParams(); //取筛选面板当前的布局参数
                             // When the bar moves down again, the margin is reset to 0.
                             linearParams.setMargins(0, 0, 0, 0);// 控件的位置

@@ -47,7 +47,7 @@ public class PrivacyDialog extends Dialog {
     /**
      * Countdown length in seconds, 1 or 10 depending on that flag.
      */
-    private int countdown = com.orhanobut.logger.d.a_4 ? 1 : 10;
+    private int countdown = com.rs.dhb.utils.AppEnv.debug ? 1 : 10;
 
     private Handler countdownHandler = new Handler() {
         @Override
@@ -123,7 +123,7 @@ public class PrivacyDialog extends Dialog {
 
     private void openPolicyPage(String documentName) {
         // The type parameter is appended after this base.
-        String url = (com.orhanobut.logger.d.a_4 ? "http://mobile.app.example" : C.H5Url) + "/private/user-privacy-agreement.html?company_id=" + C.getCurrentCompanyId() + "&type=";
+        String url = (com.rs.dhb.utils.AppEnv.debug ? "http://mobile.app.example" : C.H5Url) + "/private/user-privacy-agreement.html?company_id=" + C.getCurrentCompanyId() + "&type=";
         // Chooses privacy when the name contains the privacy name, otherwise agreement.
         if (documentName.contains(privacyName)) {
             url += "privacy";

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.tools.okhttp.ApiClient;
 import com.rs.dhb.base.app.AppUtils;
@@ -193,7 +193,7 @@ public class WechatLoginHandler {
         } else {
             loginUrl = "http://auth.shop-dev.example/login/mConf";
         }
-        loginUrl = d.e(loginUrl);
+        loginUrl = AppEnv.apiUrl(loginUrl);
         ZenviDexNet.doGet(activity, loginUrl, 505);
     }
 

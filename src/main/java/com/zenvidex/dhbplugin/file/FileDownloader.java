@@ -176,7 +176,7 @@ public class FileDownloader {
         return headers;
     }
     private static void log(String print){
-      com.orhanobut.logger.d.g(TAG, print);
+      com.rs.dhb.utils.AppEnv.logD(TAG, print);
     }
     public static void logHeaders(HttpURLConnection httpConn) {
         Map<String, String> map = getResponseHeaders(httpConn);

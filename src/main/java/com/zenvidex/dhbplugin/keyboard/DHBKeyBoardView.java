@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 
 import com.hjq.base.action.KeyboardAction;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.zenvidex.dhbplugin.util2.R;
 
 import java.lang.reflect.Method;
@@ -134,7 +134,7 @@ public class DHBKeyBoardView extends RelativeLayout implements View.OnClickListe
 
     private void scrollToVisible(final EditText target) {
         if (rootView == null) {
-            d.c("rootView is null, please call #bindNeedRemoveRootView(View) first.");
+            AppEnv.logI("rootView is null, please call #bindNeedRemoveRootView(View) first.");
             return;
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.filter.CartPriceHelper;
@@ -432,7 +432,7 @@ public class MMultipleAdapter extends BaseQuickAdapter<MPLGoodsListResult.MPLGoo
             } else if (item.getOrder_units().equals("container_units")) {
                 minValue *= containerUnitCvsNum;//大单位
             }
-            d.c(AppUtils.appContext.getString(R.string.shurude_kvd) + value + AppUtils.appContext.getString(R.string.qi_f4j) + minValue);
+            AppEnv.logI(AppUtils.appContext.getString(R.string.shurude_kvd) + value + AppUtils.appContext.getString(R.string.qi_f4j) + minValue);
             if (value < minValue && value != 0) {
                 tips.setText(AppUtils.appContext.getString(R.string.qidingliang_nzs));
                 tips.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.AdapterListener;
@@ -103,7 +103,7 @@ public class MReceiveAddrListAdapterNew extends BaseAdapter {
             holder.layLine.setVisibility(View.VISIBLE);
         }
 
-        d.g("ReceiveAdapter", String.valueOf(position));
+        AppEnv.logD("ReceiveAdapter", String.valueOf(position));
         holder.tvDelete.setTag(address.getAddress_id());
 
 

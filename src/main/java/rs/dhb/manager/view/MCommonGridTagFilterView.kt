@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupPosition
-import com.orhanobut.logger.d
+import com.rs.dhb.utils.AppEnv
 import com.rs.ipc.R
 import com.rs.dhb.utils.EmptyViewUtils
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager
@@ -77,7 +77,7 @@ class MCommonGridTagFilterView(
                 // The bucket is replaced, not merged, because items is the tag's whole current
                 // selection. For example, [A, B] followed by [A] leaves just [A].
                 retParamMap[tagPos] = items;
-                d.g(
+                AppEnv.logD(
                     "TAG",
                     "onMGoodsTagClick: " + JSON.toJSONString(retParamMap)
                 )

@@ -61,7 +61,7 @@ class MGoodsGridTagFilterView(
                 override fun onItemSelected(pos: Int, items: ArrayList<CommonKeyValueItem>) {
                     // Replaces the whole selection of that group rather than merging into it.
                     mRetParmMap[pos] = items
-                    com.orhanobut.logger.d.g("TAG", "onMGoodsTagClick: " + JSON.toJSONString(mRetParmMap))
+                    com.rs.dhb.utils.AppEnv.logD("TAG", "onMGoodsTagClick: " + JSON.toJSONString(mRetParmMap))
                     dispatchSelection()
                 }
 

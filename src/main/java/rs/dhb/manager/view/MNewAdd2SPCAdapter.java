@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.AdapterListener;
@@ -472,7 +472,7 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
 				break;
 			}
 
-			d.c(AppUtils.appContext.getString(R.string.shurude_kvd) + input
+			AppEnv.logI(AppUtils.appContext.getString(R.string.shurude_kvd) + input
 					+ AppUtils.appContext.getString(R.string.qi_f4j) + min);
 			// The minimum is enforced only when SingleOptionsDialog.minOrderAll is false. In that
 			// case a non-zero input below it is flagged.

@@ -25,7 +25,7 @@ import com.just.agentweb.MiddlewareWebChromeBase;
 import com.just.agentweb.MiddlewareWebClientBase;
 import com.just.agentweb.PermissionInterceptor;
 import com.just.agentweb.IAgentWebSettings;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 
 /**
@@ -87,7 +87,7 @@ public abstract class BaseAgentWebActivity extends DHBActivity {
         .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
         .createAgentWeb()
         .ready()
-        .go(d.f(getPageUrl()));
+        .go(AppEnv.webUrl(getPageUrl()));
   }
 
   @Nullable

@@ -164,7 +164,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
         }
         url = addCommonParmsByUrl(this.url)
         // The session key is masked before the URL is logged.
-        com.orhanobut.logger.d.b(url?.replace(Regex("skey=[^&]*"), "skey=***"))
+        com.rs.dhb.utils.AppEnv.logD(url?.replace(Regex("skey=[^&]*"), "skey=***"))
         initView()
     }
 

@@ -380,7 +380,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
                     // price.
                     Map<String, String> map = buildOptionMap(String.valueOf(groupPosition), value, option.getUnits_price() == null ? order.getConversion_number()
                             : option.getUnits_price().getRate_number(), option);
-                    com.orhanobut.logger.d.c("CartNewAdapter.GROUP", new Object[]{option.getOptions_name() + " , " + map.get("number")});
+                    com.rs.dhb.utils.AppEnv.logI("CartNewAdapter.GROUP", new Object[]{option.getOptions_name() + " , " + map.get("number")});
                     double newValue = StringUtils.isNumeric(map.get("number")) ? NumberUtils.parseDouble(map.get("number")) : 0;
                     boolean buySelected = !map.get("selected").equals("F");
                     // Unboxed comparison: a price_id missing from priceMap or selectedMap throws a

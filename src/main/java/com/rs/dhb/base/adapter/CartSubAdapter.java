@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.callback.AdapterListener;
 import com.rs.dhb.base.app.AppUtils;
@@ -192,7 +192,7 @@ public class CartSubAdapter extends BaseAdapter {
             if (!StringUtils.isEmpty(goodsOrder.getContainer_units()) && option.getUnits().equals("container_units")) {
                 num *= conversion;// 若已选择大单位，需要转换
             }
-            d.g("tips--->", AppUtils.appContext.getString(R.string.shurude_kvd) + num + AppUtils.appContext.getString(R.string.qi_f4j) + min_order);
+            AppEnv.logD("tips--->", AppUtils.appContext.getString(R.string.shurude_kvd) + num + AppUtils.appContext.getString(R.string.qi_f4j) + min_order);
             if (num < min_order) {
                 holder.tipsV.setText(AppUtils.appContext.getString(R.string.qidingliang_nzs));
                 holder.tipsV.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.VoidCallback;
@@ -260,7 +260,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             double orderCvs = Double.valueOf(item.getConversion_number());
             minOrder *= orderCvs;
         }
-        d.c("tips", "num:" + num + ",min:" + minOrder + ",stock:" + stock);
+        AppEnv.logI("tips", "num:" + num + ",min:" + minOrder + ",stock:" + stock);
         // parseDouble is used because num may be empty or not a number. In contrast,
         // Double.valueOf on stock and the rates throws if those are not numeric.
         if (NumberUtils.parseDouble(num) != 0 && NumberUtils.parseDouble(num) * cvs < minOrder) {
@@ -583,7 +583,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // row's index at bind time.
         GoodsItem item = items.get(holder.getLayoutPosition());
         final Holder itemHolder = (Holder) holder;
-        d.c("" + holder.getLayoutPosition());
+        AppEnv.logI("" + holder.getLayoutPosition());
 
         final int layoutPosition = itemHolder.getLayoutPosition();
 

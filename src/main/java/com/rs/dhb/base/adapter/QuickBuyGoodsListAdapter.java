@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.VoidCallback;
@@ -398,7 +398,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             xx2 = NumberUtils.parseDouble(goods.getConversion_number());
             min_order = min_order * xx2;
         }
-        d.c("tips", "num:" + num + ",min:" + min_order + ",stock:" + stock);
+        AppEnv.logI("tips", "num:" + num + ",min:" + min_order + ",stock:" + stock);
 
         // Zero is always allowed so the item can be cleared; any other amount below the minimum is
         // rejected.

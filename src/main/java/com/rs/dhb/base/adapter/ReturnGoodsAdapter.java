@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.AdapterListener;
@@ -63,7 +63,7 @@ public class ReturnGoodsAdapter extends BaseAdapter {
 
 	/** 选择或者取消选择 */
 	final void setItemSelected(boolean selected, int position) {
-		d.g("cacheData",position+"");
+		AppEnv.logD("cacheData",position+"");
 		// A position equal to size passes this check and orderList.get throws.
 		if (position > orderList.size()) {
 			return;
@@ -174,10 +174,10 @@ public class ReturnGoodsAdapter extends BaseAdapter {
 		returnNumbers.put( item.getGoods_id()+item.getOptions_id(), Float.valueOf(item.getOrders_number()));
 
 		if(!item.isSelect()){
-			d.g("cacheData", AppUtils.appContext.getString(R.string.meiyouxuanze_hhj));
+			AppEnv.logD("cacheData", AppUtils.appContext.getString(R.string.meiyouxuanze_hhj));
 			holder.checkV.setSelected(false);
 		}else{
-			d.g("cacheData", AppUtils.appContext.getString(R.string.xuanzhong_z5s));
+			AppEnv.logD("cacheData", AppUtils.appContext.getString(R.string.xuanzhong_z5s));
 			holder.checkV.setSelected(true);
 		}
 

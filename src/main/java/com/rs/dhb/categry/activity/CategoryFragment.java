@@ -26,7 +26,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.adapter.BaseLevelAdapter;
@@ -178,12 +178,12 @@ public class CategoryFragment extends DHBFragment implements CategoryView, BaseL
             // adds a CartRequest directly, 201 loads options through purchaseHelper, and anything
             // else opens details.
             if (action == 100) {
-                d.g("onBack", getString(R.string.dianjile_sdc) + position);
+                AppEnv.logD("onBack", getString(R.string.dianjile_sdc) + position);
                 goodsId = goodsList.get(position).getGoods_id();
                 presenter.loadMultOptions(CategoryFragment.this, value.toString());
             } else if (action == 200) {
                 //加入购物车
-                d.g("onBack", getString(R.string.dianjile_jq0) + position);
+                AppEnv.logD("onBack", getString(R.string.dianjile_jq0) + position);
                 if (value instanceof CartRequest) {
                     //加入到购物车，需要传入当前商品
                     goodsId = goodsList.get(position).getGoods_id();

@@ -29,7 +29,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.adapter.BaseLevelAdapter;
@@ -975,12 +975,12 @@ public class CategoryNewFragment extends DHBFragment implements ListView2 {
             // then checks whether to play the animation. Code 201 opens options for a GoodsItem.
             // Anything else opens the detail page.
             if (actionCode == 100) {
-                d.g("onBack", getString(R.string.dianjile_sdc) + position);
+                AppEnv.logD("onBack", getString(R.string.dianjile_sdc) + position);
                 selectedGoodsId = goodsList.get(position).getGoods_id();
                 goodsOptionPresenter.loadOptions(data.toString(), null);
 
             } else if (actionCode == 200) {
-                d.g("onBack", getString(R.string.dianjile_jq0) + position);
+                AppEnv.logD("onBack", getString(R.string.dianjile_jq0) + position);
 
                 if (data instanceof CartRequest) {
                     selectedGoodsId = goodsList.get(position).getGoods_id();

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScan
-import com.orhanobut.logger.d
+import com.rs.dhb.utils.AppEnv
 import com.rs.ipc.R
 import com.rs.dhb.base.activity.DHBActivity
 import com.rs.dhb.permissions.PermissionHelper
@@ -173,7 +173,7 @@ open class HwScanQRCodeActivity : DHBActivity() {
      */
     private fun onScanResult(result: Array<HmsScan>) {
         for ((index, hmsScan) in result.withIndex()) {
-            d.g("hmsScan $index == ${hmsScan.originalValue} ${hmsScan.scanType}")
+            AppEnv.logD("hmsScan $index == ${hmsScan.originalValue} ${hmsScan.scanType}")
         }
         // Only the first code is used when several are found in one frame; an empty array is
         // ignored.
@@ -187,7 +187,7 @@ open class HwScanQRCodeActivity : DHBActivity() {
         // the activity finishes.
         remoteView?.pauseContinuouslyScan()
         scanArea.stopScanAnim()
-        d.b("HwScanQRCodeActivity handleDecode", info)
+        AppEnv.logD("HwScanQRCodeActivity handleDecode", info)
         clearDecodeState()
         handlerSetResult(info)
     }
@@ -203,7 +203,7 @@ open class HwScanQRCodeActivity : DHBActivity() {
     }
 
     open fun restartScanQr() {
-        d.b("HwScanQRCodeActivity restartScanQr")
+        AppEnv.logD("HwScanQRCodeActivity restartScanQr")
         if (remoteView != null) {
             // Resumes scanning after handleDecode paused it; only useful to subclasses that
             // override handlerSetResult and avoid finishing.

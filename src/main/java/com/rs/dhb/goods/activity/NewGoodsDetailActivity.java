@@ -48,7 +48,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.netease.nimlib.sdk.StatusCode;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.adapter.DiscountAdapterFactory;
@@ -419,7 +419,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
         public void onItemAction(int ACTION, int index, Object data,View startView) {
             switch (ACTION) {
                 case 200:
-                    d.g("onBack",
+                    AppEnv.logD("onBack",
                             getString(R.string.dianjile_jq0) + index);
                     selectedGoodsId = goodsList.get(index).getGoods_id();
                     if(data instanceof CartRequest){
@@ -438,13 +438,13 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsListView
                     }
                     break;
                 case 100:
-                    d.g("onBack",
+                    AppEnv.logD("onBack",
                             getString(R.string.dianjile_sdc) + index);
                     selectedGoodsId = goodsList.get(index).getGoods_id();
                     presenter.loadOptionsData(NewGoodsDetailActivity.this, data.toString());
                     break;
                 case 400:
-                    d.g("onBack",
+                    AppEnv.logD("onBack",
                             getString(R.string.dianjile_jq0) + index);
                     selectedGoodsId = goodsList.get(index).getGoods_id();
                     // This action expects the map to hold only string values under these keys. A

@@ -2,7 +2,7 @@ package com.rs.dhb.goods.model;
 
 import android.text.TextUtils;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.config.ConfigHelper;
@@ -149,7 +149,7 @@ public abstract class AbsGoodsOptionModel implements Serializable {
      */
     public String getStock() {
         if (ConfigHelper.isManngerLogin()) {
-            if (d.c) {
+            if (AppEnv.testMode) {
                 return "99";
             } else {
                 return getAvailable_number();
@@ -1098,11 +1098,11 @@ public abstract class AbsGoodsOptionModel implements Serializable {
     }
 
     /**
-     * When d.c is set and the field holds the literal "available_number", "99.99" is shown
+     * When AppEnv.testMode is set and the field holds the literal "available_number", "99.99" is shown
      * instead.
      */
     public String getAvailable_number() {
-        if (d.c && !TextUtils.isEmpty(available_number) && available_number.equals("available_number")) {
+        if (AppEnv.testMode && !TextUtils.isEmpty(available_number) && available_number.equals("available_number")) {
             return "99.99";
         }
         return available_number;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.CacheWebViewFragment;
 import com.rs.dhb.base.app.AppUtils;
@@ -150,7 +150,7 @@ public class H5HomeFragment extends CacheWebViewFragment {
                 "&appVersion=" + appVersion;
         // Only the exact "skey=<value>" substring is masked in the log. The returned URL still
         // carries the real key.
-        d.a("h5_home: " + url.replace("skey=" + skey, "skey=***"));
+        AppEnv.logE("h5_home: " + url.replace("skey=" + skey, "skey=***"));
         return url;
     }
 

@@ -126,8 +126,8 @@ public class LaunchActivity extends DHBActivity implements RequestCallback {
 			String baseUrl = C.BaseUrl;
 			String debugUrl = PrefsStore.getStringMultiProcess(getApplicationContext(), "test_base_url");
 			// 配置了测试地址时改用测试环境
-			if(!StringUtils.isBlank(debugUrl) && com.orhanobut.logger.d.a_4){
-				baseUrl = com.orhanobut.logger.d.e(debugUrl);
+			if(!StringUtils.isBlank(debugUrl) && com.rs.dhb.utils.AppEnv.debug){
+				baseUrl = com.rs.dhb.utils.AppEnv.apiUrl(debugUrl);
 				C.H5Url = PrefsStore.getStringMultiProcess(getApplicationContext(), "test_h5_url");
 			}
 			Map<String, String> params = new HashMap<String, String>();
@@ -590,18 +590,18 @@ public class LaunchActivity extends DHBActivity implements RequestCallback {
 		Intent intent = getIntent();
 		String action = intent.getScheme();
 		Uri uri = intent.getData();
-		com.orhanobut.logger.d.g("launch", "scheme:" + action);
+		com.rs.dhb.utils.AppEnv.logD("launch", "scheme:" + action);
 		if (uri != null) {
 			String host = uri.getHost();
 			String dataString = intent.getDataString();
 			paramValue = uri.getQueryParameter(EXTRA_PARAM);
 			String path = uri.getPath();
 			String queryStr = uri.getQuery();
-			com.orhanobut.logger.d.g("launch", host);
-			com.orhanobut.logger.d.g("launch", dataString);
-			com.orhanobut.logger.d.g("launch", paramValue);
-			com.orhanobut.logger.d.g("launch", path);
-			com.orhanobut.logger.d.g("launch", queryStr);
+			com.rs.dhb.utils.AppEnv.logD("launch", host);
+			com.rs.dhb.utils.AppEnv.logD("launch", dataString);
+			com.rs.dhb.utils.AppEnv.logD("launch", paramValue);
+			com.rs.dhb.utils.AppEnv.logD("launch", path);
+			com.rs.dhb.utils.AppEnv.logD("launch", queryStr);
 		}
 		// The login-method request is started here; its 2035 result continues the launch chain in
 		// networkSuccess or networkFailure.

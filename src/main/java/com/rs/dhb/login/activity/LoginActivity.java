@@ -411,7 +411,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
             }
         });
         // When this flag is set, the agreement starts out pre-accepted.
-        if (com.orhanobut.logger.d.a_4)
+        if (com.rs.dhb.utils.AppEnv.debug)
         {
             id_private_cb.performClick();
         }
@@ -844,11 +844,11 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
     {
         // Only when this flag is set is the environment label shown and the saved test URLs
         // restored. Otherwise the label is hidden and the default URLs stay in place.
-        if (com.orhanobut.logger.d.a_4)
+        if (com.rs.dhb.utils.AppEnv.debug)
         {
-            if (!StringUtils.isBlank(PrefsStore.getString2(getApplicationContext(), "test_base_url")) && com.orhanobut.logger.d.a_4)
+            if (!StringUtils.isBlank(PrefsStore.getString2(getApplicationContext(), "test_base_url")) && com.rs.dhb.utils.AppEnv.debug)
             {
-                C.BaseUrl = com.orhanobut.logger.d.e(PrefsStore.getString2(getApplicationContext(), "test_base_url"));
+                C.BaseUrl = com.rs.dhb.utils.AppEnv.apiUrl(PrefsStore.getString2(getApplicationContext(), "test_base_url"));
                 C.H5Url = PrefsStore.getString2(getApplicationContext(), "test_h5_url");
             }
             tvEnvinorment.setText(C.BaseUrl);
@@ -1054,12 +1054,12 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                     String params = input.getText().toString();
                     if (StringUtils.isNumeric(params))
                     {
-                        C.BaseUrl = com.orhanobut.logger.d.e("http://feature-" + params + ".vendor.example/api.php");
+                        C.BaseUrl = com.rs.dhb.utils.AppEnv.apiUrl("http://feature-" + params + ".vendor.example/api.php");
                         C.H5Url = "http://mobile-feature-" + params + ".vendor.example";
                     }
                     else
                     {
-                        C.BaseUrl = com.orhanobut.logger.d.e("http://" + params + "/api.php");
+                        C.BaseUrl = com.rs.dhb.utils.AppEnv.apiUrl("http://" + params + "/api.php");
                         C.H5Url = "http://" + params + ".vendor.example";
                     }
                 }

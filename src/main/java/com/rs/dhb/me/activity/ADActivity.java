@@ -30,7 +30,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
@@ -108,8 +108,8 @@ public class ADActivity extends DHBActivity {
     }
 
     private void setupWebView() {
-        // Remote debugging is on only when the d.a_4 flag is set.
-        if (d.a_4 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // Remote debugging is on only when the AppEnv.debug flag is set.
+        if (AppEnv.debug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -322,11 +322,11 @@ public class ADActivity extends DHBActivity {
             return;
         }
         if (this.getIntent().getBooleanExtra("isOpenShansu", false)) {
-            mWebView.loadUrl(d.f("https://api.partner-loans.example/appweb/html/login.html?channelId=28&noneApp=1&login=1"));
+            mWebView.loadUrl(AppEnv.webUrl("https://api.partner-loans.example/appweb/html/login.html?channelId=28&noneApp=1&login=1"));
         } else {
-            // The extra goes through d.f before the scheme check, and only http or https results
+            // The extra goes through AppEnv.webUrl before the scheme check, and only http or https results
             // are loaded.
-            String url = d.f(this.adUrl);
+            String url = AppEnv.webUrl(this.adUrl);
             if (url == null || !isWebUrl(url)) {
                 IntentUtils.showToast(this, getString(R.string.jiazaishibai_gds));
                 return;

@@ -152,7 +152,7 @@ public class AboutDhbActivity extends DHBActivity implements View.OnClickListene
      * 清除本地皮肤的缓存
      */
     private void clearCache() {
-        com.orhanobut.logger.d.a("clear cache");
+        com.rs.dhb.utils.AppEnv.logE("clear cache");
         clickCount = 5;
         SkinManager.clearSkinCache();
         IntentUtils.showToastMessage("皮肤已清除");
@@ -276,14 +276,14 @@ public class AboutDhbActivity extends DHBActivity implements View.OnClickListene
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - lastClickTime < 300) {
                     if (clickCount > 0) {
-                        com.orhanobut.logger.d.a("clear cache --");
+                        com.rs.dhb.utils.AppEnv.logE("clear cache --");
                         clickCount--;
                     } else if (clickCount == 0) {
                         clearCache();
                     }
                     lastClickTime = currentTimeMillis;
                 } else {
-                    com.orhanobut.logger.d.a("clear cache reset");
+                    com.rs.dhb.utils.AppEnv.logE("clear cache reset");
                     lastClickTime = currentTimeMillis;
 
                     clickCount = 5;

@@ -34,7 +34,7 @@ import com.amap.api.services.core.LatLonSharePoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.adapter.SearchMapAdapter;
@@ -117,7 +117,7 @@ public class ChooseAddrActivity extends DHBActivity implements
 
         initView();
 
-        d.g("sHA1", AppUtils.getSignatureSha1(getApplicationContext()));
+        AppEnv.logD("sHA1", AppUtils.getSignatureSha1(getApplicationContext()));
     }
 
     private void setupMap() {
@@ -287,7 +287,7 @@ public class ChooseAddrActivity extends DHBActivity implements
             locationClient.setLocationListener(this);
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);// 高精度
             // 是否只定位一次,默认为false
-            d.g("gps once or more", "" + locationOption.isOnceLocation());
+            AppEnv.logD("gps once or more", "" + locationOption.isOnceLocation());
             locationClient.setLocationOption(locationOption);
             locationClient.startLocation();
         }

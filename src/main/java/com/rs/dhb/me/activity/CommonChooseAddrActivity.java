@@ -35,7 +35,7 @@ import com.amap.api.services.core.LatLonSharePoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.adapter.SearchMapAdapter;
@@ -184,7 +184,7 @@ public class CommonChooseAddrActivity extends DHBActivity implements
             locationClient.setLocationListener(this);
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
-            d.g("gps once or more", option.isOnceLocation() + "");
+            AppEnv.logD("gps once or more", option.isOnceLocation() + "");
 
             locationClient.setLocationOption(option);
             locationClient.startLocation();

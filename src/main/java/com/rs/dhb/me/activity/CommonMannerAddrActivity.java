@@ -344,7 +344,7 @@ public class CommonMannerAddrActivity
         id_map_location_ll.setOnClickListener(this);
         applyTheme();
 
-        if ( com.orhanobut.logger.d.d )   id_map_location_ll.setVisibility(View.GONE);
+        if ( com.rs.dhb.utils.AppEnv.noMapPicker )   id_map_location_ll.setVisibility(View.GONE);
     }
 
     @Override

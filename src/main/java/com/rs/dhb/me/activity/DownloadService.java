@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.IBinder;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
@@ -72,7 +72,7 @@ public class DownloadService extends Service {
         if (intent != null) {
             prepareDownload(intent.getStringExtra("url"));
         }
-        d.g("service", "onStartCommand");
+        AppEnv.logD("service", "onStartCommand");
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -394,16 +394,16 @@ public class MeFragment extends DHBFragment implements RequestCallback {
                     } else if (gnName.equals(getResources().getString(R.string.string_me_yzj))) {
                         CommonX5ClientWebViewActivity.start(getHostActivity(), myInfoData.getAlipay_cloud_cash_accounts_url());
                     } else if (gnName.equals(getResources().getString(R.string.string_me_zzrz))) {
-                        CommonWebViewActivity.open(getHostActivity(), com.orhanobut.logger.d.f(C.H5Url + "/html/common/reg_dealer_qualifications.html?" + "skey=" + AppUtils.skey));
+                        CommonWebViewActivity.open(getHostActivity(), com.rs.dhb.utils.AppEnv.webUrl(C.H5Url + "/html/common/reg_dealer_qualifications.html?" + "skey=" + AppUtils.skey));
                     } else if (gnName.equals(getResources().getString(R.string.string_shop_bill))) {
-                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.orhanobut.logger.d.f(C.H5Url + "/mobile-index/billing?platform=android&skey=" + AppUtils.skey));
+                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.rs.dhb.utils.AppEnv.webUrl(C.H5Url + "/mobile-index/billing?platform=android&skey=" + AppUtils.skey));
                     } else if (gnName.equals(getResources().getString(R.string.my_qualification))) {
                         Intent intent = new Intent(getContext(), MyQualificationActivity.class);
                         startActivity(intent);
                     } else if (gnName.equals("发票抬头")) {
-                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.orhanobut.logger.d.f(C.H5Url + "/mobile-index/invoice/title"));
+                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.rs.dhb.utils.AppEnv.webUrl(C.H5Url + "/mobile-index/invoice/title"));
                     } else if (gnName.equals(myInfoData.getHht_pay_type_name())) {
-                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.orhanobut.logger.d.f(C.H5Url + "/mobile-index/hhtAccountDetail?platform=android&skey=" + AppUtils.skey));
+                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.rs.dhb.utils.AppEnv.webUrl(C.H5Url + "/mobile-index/hhtAccountDetail?platform=android&skey=" + AppUtils.skey));
                     }
                 }
             });

@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
@@ -146,7 +146,7 @@ public class NotifyQuikPayActivity extends DHBActivity {
             public boolean onShowFileChooser(WebView webView,
                                              ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
-                d.b(TAG, "onShowFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
+                AppEnv.logD(TAG, "onShowFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
                 // Only one pending callback is kept. A new request replaces the stored one.
                 fileCallbackArray = filePathCallback;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -161,7 +161,7 @@ public class NotifyQuikPayActivity extends DHBActivity {
             // These openFileChooser overloads carry no @Override. WebView versions before Android
             // 5.0 call them by name, so their signatures must not change.
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-                d.b(TAG, "openFileChoose(ValueCallback<Uri> uploadMsg)");
+                AppEnv.logD(TAG, "openFileChoose(ValueCallback<Uri> uploadMsg)");
                 fileCallback = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -170,7 +170,7 @@ public class NotifyQuikPayActivity extends DHBActivity {
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-                d.b(TAG, "openFileChoose( ValueCallback uploadMsg, String acceptType )");
+                AppEnv.logD(TAG, "openFileChoose( ValueCallback uploadMsg, String acceptType )");
                 fileCallback = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -180,14 +180,14 @@ public class NotifyQuikPayActivity extends DHBActivity {
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 fileCallback = uploadMsg;
-                d.b(TAG, "openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
+                AppEnv.logD(TAG, "openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
                 startActivityForResult(Intent.createChooser(i, getString(R.string.tupianxuanze_yby)), REQUEST_FILE_CHOOSER);
             }
         });
-        webView.loadUrl(d.f(url));
+        webView.loadUrl(AppEnv.webUrl(url));
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -259,7 +259,7 @@ public class NotifyQuikPayActivity extends DHBActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    d.g("BackApp:back", des);
+                    AppEnv.logD("BackApp:back", des);
                     finish();
                 }
             });

@@ -454,7 +454,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
         arrowBtn.setOnClickListener(this);
         // In this build flag's case the map button is hidden, leaving only the picker and text
         // lookup.
-        if (com.orhanobut.logger.d.d) {
+        if (com.rs.dhb.utils.AppEnv.noMapPicker) {
             arrowBtn.setVisibility(View.GONE);
         }
         idAddressChangeTv.setOnClickListener(this);

@@ -310,7 +310,7 @@ public class StoreActivity extends DHBActivity {
      * 设置js和app能够互相调用的桥梁
      */
     private void initWebView() {
-        if (com.orhanobut.logger.d.a_4) {
+        if (com.rs.dhb.utils.AppEnv.debug) {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
@@ -502,7 +502,7 @@ public class StoreActivity extends DHBActivity {
 
     private void loadAdUrl() {
         if (AppUtils.skey != null && adUrl != null) {
-            mWebView.loadUrl(com.orhanobut.logger.d.f(adUrl));
+            mWebView.loadUrl(com.rs.dhb.utils.AppEnv.webUrl(adUrl));
         } else {
             IntentUtils.showToast(StoreActivity.this, "加载失败");
         }

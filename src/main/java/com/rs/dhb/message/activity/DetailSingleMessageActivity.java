@@ -103,7 +103,7 @@ public class DetailSingleMessageActivity extends DHBActivity implements RequestC
 
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        url = com.orhanobut.logger.d.f(url);
+        url = com.rs.dhb.utils.AppEnv.webUrl(url);
 
         webV.loadUrl(url);
         // A plain WebViewClient keeps link navigation inside this WebView instead of passing it to

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.daggerbase.BasePresenterActivity;
@@ -125,7 +125,7 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
                     getString(R.string.request_fail));
         }
         /*打印请求出错的日志*/
-        if (d.a_4) {
+        if (AppEnv.debug) {
             Log.e(TAG, "netWorkRequestFailed: " + o.toString());
         }
     }

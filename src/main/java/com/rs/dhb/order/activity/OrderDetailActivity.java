@@ -468,7 +468,7 @@ public class OrderDetailActivity extends DHBActivity implements IndexedCallback,
             // orderDetail must already be set. The button is shown only after setOrderDetail with
             // the "T" flag.
             String mUrl = C.H5Url + "/mobile-index/invoice/electronicInvoice?orders_id=" + orderDetail.getOrders_id();
-            CommonX5ClientWebViewActivity.start(getHostActivity(), com.orhanobut.logger.d.f(mUrl));
+            CommonX5ClientWebViewActivity.start(getHostActivity(), com.rs.dhb.utils.AppEnv.webUrl(mUrl));
         });
         // Posted so the IM icon is attached after the container has been laid out.
         imContainer.post(new Runnable() {

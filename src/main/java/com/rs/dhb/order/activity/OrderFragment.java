@@ -402,7 +402,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
         }
         // Closes the loading dialog opened by requestOrderList on every path through this method.
         LoadingDialog.dismiss();
-        com.orhanobut.logger.d.g("listView is show now? ", order_listV.isShown() + "");
+        com.rs.dhb.utils.AppEnv.logD("listView is show now? ", order_listV.isShown() + "");
     }
 
 

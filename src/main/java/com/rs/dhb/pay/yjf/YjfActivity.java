@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
@@ -98,7 +98,7 @@ public class YjfActivity extends DHBActivity {
         // The payment page and its calls to backapp need JavaScript enabled.
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.loadUrl(d.f(url));
+        webView.loadUrl(AppEnv.webUrl(url));
         // BackApp is reachable from page script as "backapp". Only its @JavascriptInterface
         // methods are exposed.
         webView.addJavascriptInterface(new BackApp(), "backapp");
@@ -110,7 +110,7 @@ public class YjfActivity extends DHBActivity {
             // The openFileChooser overloads are not overrides. Older WebView versions look them up
             // by name and parameter list, so their signatures must stay as they are.
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-                d.b("NotifyQuikPayActivity", "openFileChoose( ValueCallback uploadMsg, String acceptType )");
+                AppEnv.logD("NotifyQuikPayActivity", "openFileChoose( ValueCallback uploadMsg, String acceptType )");
                 YjfActivity.this.uploadMsg = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -120,7 +120,7 @@ public class YjfActivity extends DHBActivity {
 
             @Override
             public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-                d.b("NotifyQuikPayActivity", "onShowFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
+                AppEnv.logD("NotifyQuikPayActivity", "onShowFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
                 fileUploadCallbacks = filePathCallback;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -133,7 +133,7 @@ public class YjfActivity extends DHBActivity {
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-                d.b("NotifyQuikPayActivity", "openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
+                AppEnv.logD("NotifyQuikPayActivity", "openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
                 YjfActivity.this.uploadMsg = uploadMsg;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -142,7 +142,7 @@ public class YjfActivity extends DHBActivity {
 
             }
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-                d.b("NotifyQuikPayActivity", "openFileChoose(ValueCallback<Uri> uploadMsg)");
+                AppEnv.logD("NotifyQuikPayActivity", "openFileChoose(ValueCallback<Uri> uploadMsg)");
                 YjfActivity.this.uploadMsg = uploadMsg;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);

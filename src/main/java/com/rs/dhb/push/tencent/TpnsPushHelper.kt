@@ -24,7 +24,7 @@ object TpnsPushHelper {
      */
     @JvmStatic
     fun initPush(applicationContext: Context) {
-        val isDebug: Boolean = com.orhanobut.logger.d.a_4
+        val isDebug: Boolean = com.rs.dhb.utils.AppEnv.debug
         if (isDebug) {
             XGPushConfig.enableDebug(applicationContext, true)
         }

@@ -422,7 +422,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements RequestCallb
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(tag); //统计页面
-        com.orhanobut.logger.d.g(tag, "onResume");
+        com.rs.dhb.utils.AppEnv.logD(tag, "onResume");
     }
     @Override
     public void onPause() {

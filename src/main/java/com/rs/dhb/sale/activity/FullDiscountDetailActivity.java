@@ -404,7 +404,7 @@ public class FullDiscountDetailActivity extends DHBActivity implements RequestCa
 	public void networkSuccess(int requestCode, Object resultObj) {
 		switch (requestCode) {
 			case 1025:
-				com.orhanobut.logger.d.c("result", resultObj.toString());
+				com.rs.dhb.utils.AppEnv.logI("result", resultObj.toString());
 				stateContainer.show(com.zy.multistatepage.state.SuccessState.class);
 				FullDiscountsResult mFullDiscountsResult = (FullDiscountsResult) JsonUtils.fromJsonSafe(resultObj.toString(), FullDiscountsResult.class);
 				if (mFullDiscountsResult != null && mFullDiscountsResult.getData() != null) {

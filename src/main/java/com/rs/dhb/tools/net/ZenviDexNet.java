@@ -500,7 +500,7 @@ public class ZenviDexNet {
 	private static void showRequestAndResponseTime(boolean isRequestTime, String url) {
 		// When the flag is off, this returns before any timing work. When it is on, the time
 		// values and message are computed, but nothing here uses them.
-		if (!com.orhanobut.logger.d.a_4) {
+		if (!com.rs.dhb.utils.AppEnv.debug) {
 			return;
 		}
 		long timemillis = new Date().getTime();

@@ -83,7 +83,7 @@ object APIUrlConstant {
 
     @JvmStatic
     fun updateServer(env: ENV) {
-        com.orhanobut.logger.d.b("updateServer: ${env.name}")
+        com.rs.dhb.utils.AppEnv.logD("updateServer: ${env.name}")
         SERVER_MAP[Host.WAREHOUSE] = when (env) {
             ENV.TEST -> EnvUrls.WAREHOUSE_TEST_URL
             ENV.PRE -> EnvUrls.WAREHOUSE_PRE_URL
@@ -134,7 +134,7 @@ object APIUrlConstant {
         val envStr = PrefsStore.getStringMultiProcess(DhbApplication.instance, PreferenceKey.SERVER_HOST_ENV)
         // Applies a stored environment only when that logger flag is set and a value exists;
         // otherwise the release defaults stay.
-        if (com.orhanobut.logger.d.a_4 && !envStr.isNullOrEmpty()) {
+        if (com.rs.dhb.utils.AppEnv.debug && !envStr.isNullOrEmpty()) {
             updateServer(ENV.valueOf(envStr))
         }
     }

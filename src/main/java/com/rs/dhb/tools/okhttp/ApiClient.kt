@@ -102,7 +102,7 @@ object ApiClient {
 
         // Custom SSL setup is applied only when this flag is true; otherwise OkHttp's default
         // socket factory is used.
-        if (com.orhanobut.logger.d.a_4) {
+        if (com.rs.dhb.utils.AppEnv.debug) {
             configureSsl(builder)
         }
 
@@ -131,7 +131,7 @@ object ApiClient {
         // Keep the session token out of the logs.
         interceptor.redactHeader("Authorization")
         // The same flag that enables SSL setup also turns on full body logging.
-        if (!com.orhanobut.logger.d.a_4) {
+        if (!com.rs.dhb.utils.AppEnv.debug) {
             interceptor.level = HttpLoggingInterceptor.Level.NONE
         } else {
             interceptor.level = HttpLoggingInterceptor.Level.BODY

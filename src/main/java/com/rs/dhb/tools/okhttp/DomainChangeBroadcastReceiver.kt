@@ -18,7 +18,7 @@ class DomainChangeBroadcastReceiver : BroadcastReceiver() {
         // before the check.
         if (TAG == intent!!.action) {
             intent.getStringExtra("env").let {
-                com.orhanobut.logger.d.b("ENV CHANGE: $it")
+                com.rs.dhb.utils.AppEnv.logD("ENV CHANGE: $it")
                 // A missing "env" extra or an unknown name throws here, inside onReceive.
                 APIUrlConstant.updateServer(APIUrlConstant.ENV.valueOf(it!!))
             }

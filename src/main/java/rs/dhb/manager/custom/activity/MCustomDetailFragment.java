@@ -775,7 +775,7 @@ public class MCustomDetailFragment extends DHBFragment implements RequestCallbac
 
                     // When this flag is set, the address picker opens without asking for location
                     // permission.
-                    if (com.orhanobut.logger.d.d) {
+                    if (com.rs.dhb.utils.AppEnv.noMapPicker) {
                         CommonMannerAddrActivity.start(getHostActivity(), AppUtils.skey, C.BaseUrl);
                         break;
                     }

@@ -63,7 +63,7 @@ class MOnLineCartListPresenter : NewBasePresenter<MCartView> {
     fun checkOut(context: Context, callBack: (MOnlineChekOutModel) -> Unit) {
 
         // when this flag is set, test data is returned without a request
-        if (com.orhanobut.logger.d.c) {
+        if (com.rs.dhb.utils.AppEnv.testMode) {
             callBack.invoke(TestHelper.getTestCheckOutModel())
             return
         }

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
@@ -136,7 +136,7 @@ public class PrintSettingActivity extends DHBActivity implements View.OnClickLis
             BluetoothDevice newDevice = (BluetoothDevice) device;
             String newDevicesAddress = newDevice.toString();
             String itemDevicesAddress = selectedDevice.toString();
-            d.g("--->>>devicesAddress:" + newDevicesAddress + ",itemDevicesAddress:" + itemDevicesAddress);
+            AppEnv.logD("--->>>devicesAddress:" + newDevicesAddress + ",itemDevicesAddress:" + itemDevicesAddress);
             if (newDevicesAddress.equals(itemDevicesAddress)) {
                 return true;
             }

@@ -90,7 +90,7 @@ public class MDetailSingleMessageActivity extends DHBActivity implements Request
 	private void loadUrl(String url){
 		WebSettings settings = webV.getSettings();
 		settings.setJavaScriptEnabled(true);
-		webV.loadUrl(com.orhanobut.logger.d.f(url));
+		webV.loadUrl(com.rs.dhb.utils.AppEnv.webUrl(url));
 		webV.setWebViewClient(new WebViewClient());
 	}
 	private void requestDetail(String value){

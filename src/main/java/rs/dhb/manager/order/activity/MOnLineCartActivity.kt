@@ -259,7 +259,7 @@ class MOnLineCartActivity : MBaseRefershActivity(), MCartView{
 
     private fun refershGoodsListByServer() {
         //每次请求都直接从接口获取数据
-        com.orhanobut.logger.d.b("refershGoodsListByServer")
+        com.rs.dhb.utils.AppEnv.logD("refershGoodsListByServer")
         // The loading dialog is shown here; closing it is left to the refresh callbacks.
         LoadingDialog.show(context, "")
         refreshFromFirstPage()
@@ -358,7 +358,7 @@ class MOnLineCartActivity : MBaseRefershActivity(), MCartView{
 
     private fun checkout() {
         //提交购物车
-        if (com.orhanobut.logger.d.c) {
+        if (com.rs.dhb.utils.AppEnv.testMode) {
             callBack(TestHelper.getTestCheckOutModel())
             return
         }

@@ -130,7 +130,7 @@ class MOnLineConfirmOrderActivity : MNewBaseActivity() {
         subumitToServer(context, mDefaulutInfo, mCheckOutResult, mCustomer) {
             var bean: MOnLineSubmitModel = it
             //提交数据,用于测试
-            if (com.orhanobut.logger.d.c)
+            if (com.rs.dhb.utils.AppEnv.testMode)
                 bean.data = TestHelper.getSubmitData(bean.data)
             val isSplit =
                 bean.data.isHas_split && bean.data.split_lists.size > 1

@@ -449,7 +449,7 @@ public class MOrderValetActivity
     intent1.putExtra("client_name", clientName);
     AppUtils.startActivityWithAnim(intent1, MOrderValetActivity.this);
 
-    com.orhanobut.logger.d.a(barcode);
+    com.rs.dhb.utils.AppEnv.logE(barcode);
   }
 
   private void checkSyncBaseGoods() {

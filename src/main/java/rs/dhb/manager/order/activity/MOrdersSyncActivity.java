@@ -108,7 +108,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
             public void onNext(@NonNull Boolean aBoolean) {
                 LoadingDialog.dismiss();
                 if (aBoolean) {
-                    com.orhanobut.logger.d.c(getString(R.string.shanchuyi_s9d));
+                    com.rs.dhb.utils.AppEnv.logI(getString(R.string.shanchuyi_s9d));
                     orders.remove(localBean);
                     // The removal shifts later orders down one slot, so the decrement and the
                     // increment at the else cancel out. With [A,B,C] at index 0, deleting A leaves
@@ -162,7 +162,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
                         if (aBoolean) {
-                            com.orhanobut.logger.d.c(getString(R.string.baocuntong_aea));
+                            com.rs.dhb.utils.AppEnv.logI(getString(R.string.baocuntong_aea));
                         }
                     }
 
@@ -183,7 +183,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
                         if (aBoolean) {
-                            com.orhanobut.logger.d.c(getString(R.string.gengxinben_t3t));
+                            com.rs.dhb.utils.AppEnv.logI(getString(R.string.gengxinben_t3t));
                         } else {
                             // A save reporting false is retried by calling this method again, with
                             // no limit on attempts. onError ignores failures.

@@ -65,7 +65,7 @@ public class MNewVelteVelActivity extends DHBActivity {
     }
 
     public void openScanner() {
-        Intent i = withOrderExtras(new Intent(this, com.orhanobut.logger.d.j() ? MPDAScanActivity.class : MScanActivity.class));
+        Intent i = withOrderExtras(new Intent(this, com.rs.dhb.utils.AppEnv.isPda() ? MPDAScanActivity.class : MScanActivity.class));
         AppUtils.startActivityWithAnim(i, this);
     }
 

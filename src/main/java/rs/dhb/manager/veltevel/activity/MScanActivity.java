@@ -1651,7 +1651,7 @@ public class MScanActivity extends DHBActivity {
 	private void handleScanResult(final String jsonString, final boolean mod) {
 		// Logs every raw scan or typed value before any filtering, including repeats of the
 		// previous code.
-		com.orhanobut.logger.d.a(jsonString);
+		com.rs.dhb.utils.AppEnv.logE(jsonString);
 		boolean refresh = false;
 		// A repeat of the last code is not searched again by default. It re-shows the open dialog,
 		// or forwards the repeat to a single-goods dialog. Only after options were chosen, or when

@@ -1810,7 +1810,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
 
                                         @Override
                                         public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
-                                            com.orhanobut.logger.d.c(getString(R.string.shanchuchenggong_g82));
+                                            com.rs.dhb.utils.AppEnv.logI(getString(R.string.shanchuchenggong_g82));
                                         }
 
                                         @Override

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.manager.feature.print.tips.PrintTipsManager
-import com.orhanobut.logger.d
+import com.rs.dhb.utils.AppEnv
 import com.rs.dhb.pay.model.PayMethodsResult
 import com.rs.dhb.utils.PrintUtils
 import com.rs.dhb.view.InputSmsCodeDialog
@@ -35,12 +35,12 @@ object DebugTestViewHelper {
 
     /**
      * @return Unit
-     * @Description - 仅 [d.a] == true 显示此菜单
+     * @Description - 仅 [AppEnv.debug] == true 显示此菜单
      */
     fun clickDebugTestView(activity: AppCompatActivity) {
 
-        // The menu opens only when d.a is true. Otherwise the click does nothing.
-        if (!d.a_4) {
+        // The menu opens only when AppEnv.debug is true. Otherwise the click does nothing.
+        if (!AppEnv.debug) {
             return
         }
 

@@ -323,7 +323,7 @@ class MTableConfigActivity : MOutStockFrameActivity(){
     override fun onItemDragMoving(
         source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int
     ) {
-        com.orhanobut.logger.d.b("onItemDragMoving from $from to $to")
+        com.rs.dhb.utils.AppEnv.logD("onItemDragMoving from $from to $to")
     }
 
     override fun onItemDragEnd(holder: RecyclerView.ViewHolder?, position: Int) {

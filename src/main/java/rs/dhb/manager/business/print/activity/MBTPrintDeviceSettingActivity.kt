@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.orhanobut.logger.d
+import com.rs.dhb.utils.AppEnv
 import com.rs.ipc.R
 import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.utils.bluetooth.BluetoothUtils
@@ -262,7 +262,7 @@ class MBTPrintDeviceSettingActivity : MOutStockFrameActivity(), IBtAction {
             }
         }
         tvCurDeviceConnected.setOnClickListener {
-            if (d.a_4) {
+            if (AppEnv.debug) {
                 showDisconnectConfirmDialog()
             }
         }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemDragListener
-import com.orhanobut.logger.d
+import com.rs.dhb.utils.AppEnv
 import com.rs.ipc.R
 import com.rs.dhb.tools.okhttp.response.PrintTemplateResponse
 import rs.dhb.manager.view.watcher.EmptyTextWatcher
@@ -233,7 +233,7 @@ class PrintTemplateHeadTailFieldAdapter : BaseItemDraggableAdapter<PrintTemplate
         }
 
         override fun onItemDragMoving(fromHolder: RecyclerView.ViewHolder?, from: Int, toHolder: RecyclerView.ViewHolder?, to: Int) {
-            d.b("onItemDragMoving from $from to $to")
+            AppEnv.logD("onItemDragMoving from $from to $to")
         }
 
     }
