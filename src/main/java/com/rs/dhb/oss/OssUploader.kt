@@ -8,7 +8,7 @@ import com.rs.dhb.base.app.AppUtils
 import com.rs.dhb.base.app.DhbApplication
 import com.rs.dhb.config.FileDirs
 import com.rs.dhb.pay.model.GetUploadParamsForStsData
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import com.zenvidex.dhbplugin.file.FileHelper
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

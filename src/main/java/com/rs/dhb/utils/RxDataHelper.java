@@ -204,7 +204,7 @@ public class RxDataHelper {
                 if (key == null || key.isEmpty()) {
                     return SugarRecord.find(BaseClient.class, null, null, null, "id", limit);
                 }
-                String like = "%" + com.zenvidex.dhbplugin.util4.StringUtils.escapeLikePattern(key) + "%";
+                String like = "%" + com.zenvidex.dhbplugin.util.StringUtils.escapeLikePattern(key) + "%";
                 return SugarRecord.find(BaseClient.class,
                         "client_name like ? escape '/' or pinyin like ? escape '/' or contact like ? escape '/'"
                                 + " or phone like ? escape '/' or mobile like ? escape '/'",

@@ -38,7 +38,7 @@ import com.rs.dhb.goods.model.NOptions;
 import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.zenvidex.dhbplugin.number.NumberUtils;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.rs.ipc.R
 import com.rs.dhb.utils.CommonUtil
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import java.util.GregorianCalendar
 
 class DateTimeRangeChooseDialog(

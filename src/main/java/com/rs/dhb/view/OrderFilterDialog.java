@@ -34,7 +34,7 @@ import com.rs.dhb.callback.ResponseCallback;
 import com.rs.dhb.order.model.OrderScreeningItem;
 import com.rs.dhb.order.model.SimpleOrderItem.OrderPaystatus;
 import com.rs.dhb.order.model.SimpleOrderItem.OrderStatus;
-import com.zenvidex.dhbplugin.util2.TimeUtil;
+import com.zenvidex.dhbplugin.util.TimeUtil;
 import com.zenvidex.dhbplugin.animation.AnimationUtils2;
 import com.zenvidex.dhbplugin.date.DateUtil;
 import com.zenvidex.dhbplugin.text.StringUtils;

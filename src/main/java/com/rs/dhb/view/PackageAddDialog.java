@@ -23,7 +23,7 @@ import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.ResponseCallback;
 import com.zenvidex.dhbplugin.number.NumberUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 
 /**
  * Asks for a positive number and passes the typed text to the listener. It does not close itself

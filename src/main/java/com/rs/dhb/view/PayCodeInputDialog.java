@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

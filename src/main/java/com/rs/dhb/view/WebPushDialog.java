@@ -41,7 +41,7 @@ import com.rs.dhb.message.activity.DetailSingleMessageActivity;
 import com.rs.dhb.promotion.activity.ComboDetailActivity;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.zenvidex.dhbplugin.util.DensityUtil;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

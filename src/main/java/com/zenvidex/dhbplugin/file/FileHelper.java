@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 import com.rs.dhb.base.app.DhbApplication;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.util.IntentUtils;
-import com.zenvidex.dhbplugin.util2.DownloadUtils;
+import com.zenvidex.dhbplugin.util.DownloadUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -3,7 +3,7 @@ package rs.dhb.manager.Utils;
 import android.content.Context;
 
 import com.zenvidex.dhbplugin.util.PrefsStore;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 
 import app.cart.CartManager;
 

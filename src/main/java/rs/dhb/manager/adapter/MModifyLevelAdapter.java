@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.rs.ipc.R;
 import com.rs.dhb.callback.AdapterListener;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DecimalInputFilter;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.rs.dhb.goods.model.SimpleEditItem;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.InputView;
 import com.zenvidex.dhbplugin.number.NumberUtils;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
 
 import java.util.List;

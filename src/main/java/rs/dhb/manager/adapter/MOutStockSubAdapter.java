@@ -15,7 +15,7 @@ import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.goods.model.SimpleEditItem;
 import com.rs.dhb.view.InputView;
 import com.zenvidex.dhbplugin.number.NumberUtils;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package rs.dhb.manager.cart
 
-import app.cart2.CartGrouper
+import app.cart.CartGrouper
 import rs.dhb.manager.goods.model.MCartGoodsListData
 import rs.dhb.manager.goods.model.MOnlineCartGoodsItem
 

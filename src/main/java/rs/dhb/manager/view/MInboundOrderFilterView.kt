@@ -10,7 +10,7 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.rs.ipc.R
 import com.rs.dhb.tools.okhttp.request.InboundListRequest
 import com.rs.dhb.view.DateTimeRangeChooseDialog
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import kotlinx.android.synthetic.main.layout_inbound_order_filter_view.view.*
 import org.jetbrains.anko.intentFor
 import rs.dhb.manager.business.inboundOrder.activity.MInboundFilterGoodsActivity

@@ -1,4 +1,4 @@
-package com.zenvidex.dhbplugin.util4;
+package com.zenvidex.dhbplugin.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -16,7 +16,7 @@ import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.AdapterListener;
 import com.rs.dhb.promotion.model.ComboDetailResult;
 import com.rs.dhb.utils.CommonUtil;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.List;
 

@@ -38,7 +38,7 @@ import com.rs.dhb.view.ListAddView;
 import com.rs.dhb.view.MultiUnitButton;
 import com.rs.dhb.view.SkinTextView;
 import com.zenvidex.dhbplugin.collection.ListUtils;
-import com.zenvidex.dhbplugin.util3.BitmapHelper;
+import com.zenvidex.dhbplugin.util.BitmapHelper;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.number.NumberUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;

@@ -20,7 +20,7 @@ import com.rs.dhb.order.model.SimpleOrderItem;
 import com.rs.dhb.redpack.RedPackClickListener;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.callback.AdapterListener;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.rs.ipc.R;
 import com.rs.dhb.order.model.OrderStatusItem;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.List;
 

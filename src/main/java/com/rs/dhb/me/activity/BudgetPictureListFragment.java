@@ -23,7 +23,7 @@ import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.callback.IndexedCallback;
 import com.rs.dhb.me.bean.BudgeDetailResult;
 import com.rs.dhb.utils.DocumentReaderUtils;
-import com.zenvidex.dhbplugin.util2.DownloadUtils;
+import com.zenvidex.dhbplugin.util.DownloadUtils;
 import com.zenvidex.dhbplugin.file.FileHelper;
 import com.umeng.analytics.MobclickAgent;
 

@@ -56,7 +56,7 @@ import com.rs.dhb.view.SkinTextView;
 import com.rs.dhb.view.other.HomeBrandGridItemDecoration;
 import com.zenvidex.dhbplugin.file.FileHelper;
 import com.zenvidex.dhbplugin.date.DateUtil;
-import com.zenvidex.dhbplugin.util3.BitmapHelper;
+import com.zenvidex.dhbplugin.util.BitmapHelper;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;

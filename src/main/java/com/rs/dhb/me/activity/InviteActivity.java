@@ -25,7 +25,7 @@ import com.rs.dhb.me.bean.InviteBean;
 import com.rs.dhb.invoice.InvoiceLifecycle;
 import com.rs.dhb.me.presenter.InvitePresenter;
 import com.rs.dhb.utils.CommonUtil;
-import com.zenvidex.dhbplugin.util3.BitmapHelper;
+import com.zenvidex.dhbplugin.util.BitmapHelper;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 
 /**

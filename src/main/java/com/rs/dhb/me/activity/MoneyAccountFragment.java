@@ -28,7 +28,7 @@ import com.rs.dhb.view.SkinTextView;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

@@ -31,7 +31,7 @@ import com.rs.dhb.order.model.ShipsAttachmentResult;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.dhb.utils.DocumentReaderUtils;
 import com.rs.dhb.view.SkinTextView;
-import com.zenvidex.dhbplugin.util2.DownloadUtils;
+import com.zenvidex.dhbplugin.util.DownloadUtils;
 import com.zenvidex.dhbplugin.collection.ListUtils;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.file.FileHelper;

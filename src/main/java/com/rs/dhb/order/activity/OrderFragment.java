@@ -52,7 +52,7 @@ import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.text.StringUtils;
-import com.zenvidex.dhbplugin.util2.TimeUtil;
+import com.zenvidex.dhbplugin.util.TimeUtil;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.util.PrefsStore;
 import com.zenvidex.dhbplugin.view.LoadingDialog;

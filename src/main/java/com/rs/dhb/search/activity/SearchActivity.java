@@ -22,7 +22,7 @@ import com.rs.dhb.daggerbase.PresenterComponent;
 import com.rs.dhb.search.presenter.SearchPresenter2;
 import com.rs.dhb.search.model.SearchContentModel;
 import com.rs.dhb.widget.keyboard.InputMethodHelper;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.view.flowlayout.FlowLayout;

@@ -14,7 +14,7 @@ import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.utils.HtmlUtil;
 import com.rs.ipc.R;
 import com.zenvidex.dhbplugin.text.StringUtils;
-import com.zenvidex.dhbplugin.util3.BitmapHelper;
+import com.zenvidex.dhbplugin.util.BitmapHelper;
 
 /** A share card for the ShareDataInfo passed as "data": picture, name, price and a QR code of its link; it can be saved as a picture. */
 public class QRCodeShareActivity extends DHBActivity {

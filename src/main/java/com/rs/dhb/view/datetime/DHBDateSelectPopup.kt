@@ -4,7 +4,7 @@ import android.content.Context
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.lxj.xpopup.core.BottomPopupView
 import com.rs.ipc.R
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import kotlinx.android.synthetic.main.popup_date_choose.view.*
 import java.util.GregorianCalendar
 

@@ -10,7 +10,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.rs.ipc.R
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import java.util.Date
 import java.util.GregorianCalendar
 

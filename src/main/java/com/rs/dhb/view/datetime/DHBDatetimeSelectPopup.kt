@@ -6,7 +6,7 @@ import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 import com.lxj.xpopup.core.BottomPopupView
 import com.rs.ipc.R
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import kotlinx.android.synthetic.main.popup_date_time_choose.view.*
 import java.util.GregorianCalendar
 

@@ -30,7 +30,7 @@ import com.rs.dhb.utils.picture.ImageEngineProvider;
 import com.rs.dhb.utils.picture.MediaPathResolver;
 import com.rs.dhb.view.ConfirmDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
-import com.zenvidex.dhbplugin.util3.BitmapHelper;
+import com.zenvidex.dhbplugin.util.BitmapHelper;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;

@@ -1,6 +1,6 @@
 package rs.dhb.manager.home.activity;
 
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.util.PrefsStore;
 
 import data.dhb.db.BaseGoods;

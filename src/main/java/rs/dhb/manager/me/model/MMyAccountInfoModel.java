@@ -1,6 +1,6 @@
 package rs.dhb.manager.me.model;
 
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 
 /**
  * @ClassName: MMyAccountInfoModel

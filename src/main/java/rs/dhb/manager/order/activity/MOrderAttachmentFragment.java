@@ -33,7 +33,7 @@ import com.rs.dhb.order.model.AttachmentData;
 import com.rs.dhb.order.model.AttachmentResult;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.dhb.utils.DocumentReaderUtils;
-import com.zenvidex.dhbplugin.util2.DownloadUtils;
+import com.zenvidex.dhbplugin.util.DownloadUtils;
 import com.zenvidex.dhbplugin.collection.ListUtils;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.file.FileHelper;

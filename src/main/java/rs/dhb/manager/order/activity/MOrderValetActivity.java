@@ -27,7 +27,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.dhb.view.ConfirmDialog;
 import com.rs.dhb.view.TipsDialog;
-import com.zenvidex.dhbplugin.util3.BitmapHelper;
+import com.zenvidex.dhbplugin.util.BitmapHelper;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rs.ipc.R;
 import com.rs.dhb.home.model.HomeTopBean;
-import com.zenvidex.dhbplugin.util3.BitmapHelper;
+import com.zenvidex.dhbplugin.util.BitmapHelper;
 
 import java.util.List;
 

@@ -49,8 +49,8 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
 
-import unnamed.InboundGoodsSku
-import unnamed.ResetTableConfigReq
+import com.rs.dhb.tools.okhttp.response.InboundGoodsSku
+import com.rs.dhb.tools.okhttp.request.ResetTableConfigReq
 
 /**
  * 仓库管理相关接口

@@ -9,7 +9,7 @@ import com.rs.dhb.utils.AppEnv
 import com.rs.dhb.pay.model.PayMethodsResult
 import com.rs.dhb.utils.PrintUtils
 import com.rs.dhb.view.InputSmsCodeDialog
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import com.zenvidex.dhbplugin.util.IntentUtils
 import java.io.IOException
 import org.jetbrains.anko.startActivity

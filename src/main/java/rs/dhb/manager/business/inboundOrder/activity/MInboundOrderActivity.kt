@@ -19,7 +19,7 @@ import com.rs.dhb.tools.okhttp.response.WarehouseFilterModel
 import com.rs.dhb.utils.KeyboardUtils2
 import com.rs.dhb.view.DateTimeRangeChooseDialog
 import com.rs.dhb.view.ErrorState
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import com.zenvidex.dhbplugin.view.ClearEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout

@@ -26,7 +26,7 @@ import rs.dhb.manager.business.inboundOrder.model.Config
 import rs.dhb.manager.business.inboundOrder.model.MultiSkuDialogConfig
 import rs.dhb.manager.business.scan.DHBScanResultFragment
 import rs.dhb.manager.business.scan.OnResultFragStateListener
-import unnamed.InboundGoodsSku
+import com.rs.dhb.tools.okhttp.response.InboundGoodsSku
 
 /**
  *         desc: 扫码后刚进来的时候先请求一次商品信息，然后弹出选规格弹框

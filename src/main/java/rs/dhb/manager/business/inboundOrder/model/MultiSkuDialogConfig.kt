@@ -6,7 +6,7 @@ import com.rs.dhb.tools.okhttp.response.InboundGoodsFiltersModel
 import com.rs.dhb.tools.okhttp.response.InboundGoodsModel
 import data.dhb.db.InboundGoodsOption
 import java.io.Serializable
-import unnamed.InboundGoodsSku
+import com.rs.dhb.tools.okhttp.response.InboundGoodsSku
 
 /**
  * Bundles one goods item, its chosen SKU, optional filters and option list so the multi-SKU dialog

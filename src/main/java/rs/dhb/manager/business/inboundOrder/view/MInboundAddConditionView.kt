@@ -12,7 +12,7 @@ import com.rs.ipc.R
 import com.rs.dhb.tools.okhttp.response.DHBOptionModel
 import com.rs.dhb.tools.okhttp.response.InboundAddFilterModel
 import com.rs.dhb.view.datetime.DHBDateTimeChoosePopup
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import data.dhb.db.InboundAddGoodsRequest
 import rs.dhb.manager.business.inboundOrder.activity.MInboundFilterSomethingActivity
 import rs.dhb.manager.business.inboundOrder.utils.OnActivityResultContract

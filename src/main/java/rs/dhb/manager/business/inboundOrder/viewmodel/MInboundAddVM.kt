@@ -13,7 +13,7 @@ import com.rs.dhb.tools.okhttp.applySchedulers
 import com.rs.dhb.tools.okhttp.autoDisposeWithSchedulers
 import com.rs.dhb.tools.okhttp.response.InboundAddFilterModel
 import com.rs.dhb.view.ErrorState
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import com.zenvidex.dhbplugin.util.IntentUtils
 import com.zenvidex.dhbplugin.view.LoadingDialog
 import com.zy.multistatepage.MultiState

@@ -13,7 +13,7 @@ import com.rs.dhb.tools.okhttp.response.InboundOrderModel
 import com.rs.dhb.tools.okhttp.response.PageModel
 import com.rs.dhb.tools.okhttp.response.WarehouseFilterModel
 import com.rs.dhb.view.ErrorState
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import com.zenvidex.dhbplugin.view.LoadingDialog
 import com.zy.multistatepage.MultiState
 

@@ -40,7 +40,7 @@ import com.rs.dhb.utils.KeyboardUtils2
 import com.rs.dhb.view.DateTimeRangeChooseDialog
 import com.rs.dhb.view.OrderStatusChooseDialog
 import com.rs.ipc.R
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import com.zenvidex.dhbplugin.view.ClearEditText
 import com.zenvidex.dhbplugin.view.LoadingDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout

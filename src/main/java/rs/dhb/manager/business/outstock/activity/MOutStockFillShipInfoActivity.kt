@@ -19,7 +19,7 @@ import com.rs.dhb.tools.okhttp.autoDisposeResponse
 import com.rs.dhb.tools.okhttp.request.ShipInfoModel
 import com.rs.dhb.tools.okhttp.response.LogisticsModel
 import com.rs.dhb.view.datetime.DHBDatetimeSelectPopup
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import com.zenvidex.dhbplugin.view.LoadingDialog
 
 import java.util.Date

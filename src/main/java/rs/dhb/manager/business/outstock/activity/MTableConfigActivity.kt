@@ -1,6 +1,6 @@
 package rs.dhb.manager.business.outstock.activity
 
-import unnamed.ResetTableConfigReq
+import com.rs.dhb.tools.okhttp.request.ResetTableConfigReq
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package rs.dhb.manager.business.print.state
 
-import com.zenvidex.dhbplugin.util2.TimeUtil
+import com.zenvidex.dhbplugin.util.TimeUtil
 import io.reactivex.rxjava3.core.Observable
 
 data class BatchTask(val initCount: Int = 0) {

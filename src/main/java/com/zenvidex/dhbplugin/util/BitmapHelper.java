@@ -1,4 +1,4 @@
-package com.zenvidex.dhbplugin.util3;
+package com.zenvidex.dhbplugin.util;
 
 import android.app.Activity;
 import android.content.Context;

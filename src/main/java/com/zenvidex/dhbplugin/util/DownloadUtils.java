@@ -1,4 +1,4 @@
-package com.zenvidex.dhbplugin.util2;
+package com.zenvidex.dhbplugin.util;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package app.cart2
+package app.cart
 
 import com.zenvidex.dhbplugin.crypto.JsonUtils
 import rs.dhb.manager.goods.model.MCartGoodsListData

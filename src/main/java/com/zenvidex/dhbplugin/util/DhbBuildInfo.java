@@ -1,4 +1,4 @@
-package com.zenvidex.dhbplugin.util2;
+package com.zenvidex.dhbplugin.util;
 
 public final class DhbBuildInfo {
     public static final String buildType = "release";

@@ -1,4 +1,4 @@
-package com.zenvidex.dhbplugin.util4;
+package com.zenvidex.dhbplugin.util;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

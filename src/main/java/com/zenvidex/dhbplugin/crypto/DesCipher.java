@@ -1,4 +1,4 @@
-package com.zenvidex.dhbplugin.crypto2;
+package com.zenvidex.dhbplugin.crypto;
 
 import java.security.SecureRandom;
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.rs.dhb.tools.okhttp.request
 
 /**
  * Request body naming the table whose configuration is reset.

@@ -1,4 +1,4 @@
-package unnamed
+package com.rs.dhb.tools.okhttp.response
 
 import android.os.Parcel
 import android.os.Parcelable
