@@ -1,4 +1,4 @@
-package com.zy.multistatepage.h
+package com.zy.multistatepage.state
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -9,7 +9,7 @@ import com.zy.multistatepage.MultiState
 /**
  * State that only shows an empty view.
  */
-class d : MultiState() {
+class SuccessState : MultiState() {
 
     /**
      * Returns a bare View so this state takes its place in the container with no visible content.
