@@ -23,7 +23,7 @@ import com.rs.dhb.tools.net.ZenviDexNet;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -103,7 +103,7 @@ public class DetailSingleMessageActivity extends DHBActivity implements RequestC
 
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        url = com.orhanobut.logger.d.f(url);
+        url = com.rs.dhb.utils.AppEnv.webUrl(url);
 
         webV.loadUrl(url);
         // A plain WebViewClient keeps link navigation inside this WebView instead of passing it to

@@ -52,7 +52,7 @@ import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.text.StringUtils;
-import com.zenvidex.dhbplugin.util2.TimeUtil;
+import com.zenvidex.dhbplugin.util.TimeUtil;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.util.PrefsStore;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -402,7 +402,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
         }
         // Closes the loading dialog opened by requestOrderList on every path through this method.
         LoadingDialog.dismiss();
-        com.orhanobut.logger.d.g("listView is show now? ", order_listV.isShown() + "");
+        com.rs.dhb.utils.AppEnv.logD("listView is show now? ", order_listV.isShown() + "");
     }
 
 

@@ -27,7 +27,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.dhb.view.ConfirmDialog;
 import com.rs.dhb.view.TipsDialog;
-import com.zenvidex.dhbplugin.util3.BitmapHelper;
+import com.zenvidex.dhbplugin.util.BitmapHelper;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
@@ -449,7 +449,7 @@ public class MOrderValetActivity
     intent1.putExtra("client_name", clientName);
     AppUtils.startActivityWithAnim(intent1, MOrderValetActivity.this);
 
-    com.orhanobut.logger.d.a(barcode);
+    com.rs.dhb.utils.AppEnv.logE(barcode);
   }
 
   private void checkSyncBaseGoods() {
