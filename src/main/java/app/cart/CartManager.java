@@ -1075,26 +1075,26 @@ public class CartManager {
      */
     public static String getCartToken() {
         if (StringUtils.isEmpty(cartToken)) {
-            cartToken = PrefsStore.getString2(AppUtils.appContext, "CART_TOKEN");
+            cartToken = PrefsStore.getString(AppUtils.appContext, "CART_TOKEN");
         }
         return cartToken;
     }
 
     private static void setCartToken(String cartToken) {
         CartManager.cartToken = cartToken;
-        PrefsStore.putString2(AppUtils.appContext, "CART_TOKEN", CartManager.cartToken);
+        PrefsStore.putString(AppUtils.appContext, "CART_TOKEN", CartManager.cartToken);
     }
 
     public static String getCartVersion() {
         if (StringUtils.isEmpty(cartVersion)) {
-            cartVersion = PrefsStore.getString2(AppUtils.appContext, "CART_VERSION");
+            cartVersion = PrefsStore.getString(AppUtils.appContext, "CART_VERSION");
         }
         return cartVersion;
     }
 
     private static void setCartVersion(String cartVersion) {
         CartManager.cartVersion = cartVersion;
-        PrefsStore.putString2(AppUtils.appContext, "CART_VERSION", CartManager.cartVersion);
+        PrefsStore.putString(AppUtils.appContext, "CART_VERSION", CartManager.cartVersion);
     }
 
     /**

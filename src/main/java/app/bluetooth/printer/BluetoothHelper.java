@@ -46,10 +46,10 @@ public class BluetoothHelper {
     }
 
     public static String getSavedAddress() {
-        return PrefsStore.getString2(DhbApplication.getAppContext(), "bluetoothDevice");
+        return PrefsStore.getString(DhbApplication.getAppContext(), "bluetoothDevice");
     }
 
     public static void saveAddress(String address) {
-        PrefsStore.putString2(DhbApplication.getAppContext(), "bluetoothDevice", address);
+        PrefsStore.putString(DhbApplication.getAppContext(), "bluetoothDevice", address);
     }
 }

@@ -430,7 +430,7 @@ public class ConfigHelper {
     public static boolean isVisitor() {
 
         // Guest status is stored as "T" under "is_guest"; any other value means a normal user.
-        return "T".equals(PrefsStore.getString2(DhbApplication.getAppContext(), "is_guest"));
+        return "T".equals(PrefsStore.getString(DhbApplication.getAppContext(), "is_guest"));
     }
 
     public static boolean mInventoryControl() {

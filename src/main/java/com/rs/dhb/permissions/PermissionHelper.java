@@ -338,7 +338,7 @@ public final class PermissionHelper {
                 PermissionHelper.requestPermissions(context,callback,getPermissionNames(permissionEnum));
                 // Writes the same flag as markRequestChecked, but through the given activity
                 // rather than the application instance.
-                PrefsStore.putBoolean2(context, key, true);
+                PrefsStore.putBoolean(context, key, true);
                 dialog.dismiss();
 
             }
@@ -348,7 +348,7 @@ public final class PermissionHelper {
                 if (callback != null){
                     callback.onPermissionBack(false);
                 }
-                PrefsStore.putBoolean2(context, key, true);
+                PrefsStore.putBoolean(context, key, true);
                 dialog.dismiss();
             }
         },msg,"同意","不同意",flags);
@@ -371,7 +371,7 @@ public final class PermissionHelper {
      */
     public static boolean isRequestChecked(String key){
         // Reads the flag written by markRequestChecked or showSettingsDialog.
-        boolean isChecked = PrefsStore.getBoolean2(DhbApplication.instance, key);
+        boolean isChecked = PrefsStore.getBoolean(DhbApplication.instance, key);
         return isChecked;
     }
 
@@ -379,7 +379,7 @@ public final class PermissionHelper {
      * 将该权限标记为已请求
      */
     public static void markRequestChecked(String key){
-        PrefsStore.putBoolean2(DhbApplication.instance,key,true);
+        PrefsStore.putBoolean(DhbApplication.instance,key,true);
     }
 
     /**

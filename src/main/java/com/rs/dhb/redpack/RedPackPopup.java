@@ -56,7 +56,7 @@ public class RedPackPopup {
         // Creates the WeChat API and stores it on WxLoginManager, which FollowUsInstruction and
         // bindWechat later use; it must run before either.
         IWXAPI api = WXAPIFactory.createWXAPI(context, DhbApplication.WXAPPID, true);
-        api.registerApp(PrefsStore.getString2(context, DhbApplication.WXAPPID));
+        api.registerApp(PrefsStore.getString(context, DhbApplication.WXAPPID));
         WxLoginManager.getInstance().setApi(api);
     }
 
@@ -69,7 +69,7 @@ public class RedPackPopup {
     private void sendRedPack(String unionId, String orderNumber, Context context){
         // Saves the order number in preferences before the request, so it is kept even if the
         // request fails.
-        PrefsStore.putString2(context, "rule.ordernumber", orderNumber);
+        PrefsStore.putString(context, "rule.ordernumber", orderNumber);
 
         LoadingDialog.show(context, AppUtils.appContext.getString(R.string.hongbaoling_tnq));
         final String url = C.BaseUrl;
@@ -198,7 +198,7 @@ public class RedPackPopup {
         view.findViewById(R.id.receive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String unionId = PrefsStore.getString2(activity.getApplicationContext(), "union_id");
+                final String unionId = PrefsStore.getString(activity.getApplicationContext(), "union_id");
                 // With no saved union id the user is asked to bind WeChat first, and no red packet
                 // is sent.
                 if(StringUtils.isEmpty(unionId)){

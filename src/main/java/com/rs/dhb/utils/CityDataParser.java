@@ -25,13 +25,13 @@ public class CityDataParser {
     public static Object cacheCityData(Context context, Object result) {
         try {
             String version = new JSONObject(result.toString()).getJSONObject("data").optString("city_version");
-            String cached = PrefsStore.getString2(context, "city_version");
-            String cachedResult = PrefsStore.getString2(context, "city_result");
+            String cached = PrefsStore.getString(context, "city_version");
+            String cachedResult = PrefsStore.getString(context, "city_result");
             if (cached != null && cached.equalsIgnoreCase(version) && cachedResult != null && !cachedResult.isEmpty()) {
                 return cachedResult;
             }
-            PrefsStore.putString2(context, "city_version", version);
-            PrefsStore.putString2(context, "city_result", result.toString());
+            PrefsStore.putString(context, "city_version", version);
+            PrefsStore.putString(context, "city_result", result.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

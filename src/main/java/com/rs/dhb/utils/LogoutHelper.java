@@ -77,7 +77,7 @@ public class LogoutHelper {
         Context app = context.getApplicationContext();
         CommonUtil.outClearn(app, true);
         PrefsStore.putStringMultiProcess(app, "p_mskey", null);
-        PrefsStore.remove2(app, "is_guest");
+        PrefsStore.remove(app, "is_guest");
         AppUtils.mskey = null;
         AppUtils.loginCache = null;
         AppUtils.accountCache = null;

@@ -275,16 +275,16 @@ class Add2OrderDialog extends Dialog{
         }
 
         //草稿存储
-        if(!StringUtils.isEmpty(PrefsStore.getString2(getContext(), sendMethodKey))){
-            sdMethod.setText(PrefsStore.getString2(getContext(), sendMethodKey));
+        if(!StringUtils.isEmpty(PrefsStore.getString(getContext(), sendMethodKey))){
+            sdMethod.setText(PrefsStore.getString(getContext(), sendMethodKey));
         }
 
-        if(!StringUtils.isEmpty(PrefsStore.getString2(getContext(), sendTimeKey))){
-            timeV.setText(PrefsStore.getString2(getContext(), sendTimeKey));
+        if(!StringUtils.isEmpty(PrefsStore.getString(getContext(), sendTimeKey))){
+            timeV.setText(PrefsStore.getString(getContext(), sendTimeKey));
         }
 
-        if(!StringUtils.isEmpty(PrefsStore.getString2(getContext(), remarkKey))){
-            extraET.setText(PrefsStore.getString2(getContext(), remarkKey));
+        if(!StringUtils.isEmpty(PrefsStore.getString(getContext(), remarkKey))){
+            extraET.setText(PrefsStore.getString(getContext(), remarkKey));
         }
     }
 
@@ -335,9 +335,9 @@ class Add2OrderDialog extends Dialog{
      * dialog is built.
      */
     private void saveDraft(String ship, String date, String remark){
-        PrefsStore.putString2(getContext(), sendMethodKey, ship);
-        PrefsStore.putString2(getContext(), sendTimeKey, date);
-        PrefsStore.putString2(getContext(), remarkKey, remark);
+        PrefsStore.putString(getContext(), sendMethodKey, ship);
+        PrefsStore.putString(getContext(), sendTimeKey, date);
+        PrefsStore.putString(getContext(), remarkKey, remark);
     }
 
     private class ActionClickListener implements View.OnClickListener{

@@ -56,7 +56,7 @@ public class TipsDialog extends Dialog {
 	// Shows the dialog and stores the given flag as true
 	public void showWithToast(String flag) {
 		super.show();
-		PrefsStore.putBoolean2(getContext(), flag, true);
+		PrefsStore.putBoolean(getContext(), flag, true);
 	}
 
 	 /**

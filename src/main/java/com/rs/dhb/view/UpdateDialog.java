@@ -145,7 +145,7 @@ public class UpdateDialog extends Dialog {
                 case R.id.update_btn_cancel:
                     // The skipped version is stored only when shown from HomeActivity.
                     if(context instanceof HomeActivity) {
-                        PrefsStore.putString2(context, "newversion", version);
+                        PrefsStore.putString(context, "newversion", version);
                     }
                     dismiss();
                     break;
@@ -164,7 +164,7 @@ public class UpdateDialog extends Dialog {
                     // Code 0 tells the caller to proceed with the update before the dialog closes.
                     callback.callBack(0, null);
                     if(context instanceof HomeActivity) {
-                        PrefsStore.putString2(context, "newversion", version);
+                        PrefsStore.putString(context, "newversion", version);
                     }
                     dismiss();
                 }else{
@@ -173,7 +173,7 @@ public class UpdateDialog extends Dialog {
             }else {
                 callback.callBack(0, null);
                 if (context instanceof HomeActivity) {
-                    PrefsStore.putString2(context, "newversion", version);
+                    PrefsStore.putString(context, "newversion", version);
                 }
                 dismiss();
             }

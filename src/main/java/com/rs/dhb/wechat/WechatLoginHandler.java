@@ -92,8 +92,8 @@ public class WechatLoginHandler {
         intent.putExtra("company_var", companyVar);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-        PrefsStore.putString2(activity.getApplicationContext(), "p_mskey", skey);
-        PrefsStore.putString2(activity.getApplicationContext(), "company_var", companyVar);
+        PrefsStore.putString(activity.getApplicationContext(), "p_mskey", skey);
+        PrefsStore.putString(activity.getApplicationContext(), "company_var", companyVar);
         // This runs after startActivity so the new manager home stays on the stack while every
         // other Activity, including this one, is closed.
         ActivityStack.finishAllExcept(MHomeActivity.class.getCanonicalName());
@@ -105,13 +105,13 @@ public class WechatLoginHandler {
     private void enterProviderChoice(String skey) {
         // The skey is saved both to preferences and to the in-memory AppUtils field, so later
         // requests see it without reading preferences again.
-        PrefsStore.putString2(activity.getApplicationContext(), "p_skey", skey);
+        PrefsStore.putString(activity.getApplicationContext(), "p_skey", skey);
         AppUtils.skey = skey;
         ApiClient.INSTANCE.refreshAuthHeader();
         Intent intent = new Intent(activity, ChoiseProviderActivity.class);
         // The header-image flag is false on the provider list and true on the home page; each
         // entry point sets it before starting its screen.
-        PrefsStore.putBoolean2(activity, "hometitleimg", false);
+        PrefsStore.putBoolean(activity, "hometitleimg", false);
         AppUtils.startActivityWithAnim(intent, activity);
         ActivityStack.finishAllExcept(ChoiseProviderActivity.class.getCanonicalName());
     }
@@ -127,11 +127,11 @@ public class WechatLoginHandler {
      * 进入主页
      */
     private void enterHome(String skey) {
-        PrefsStore.putString2(activity.getApplicationContext(), "p_skey", skey);
+        PrefsStore.putString(activity.getApplicationContext(), "p_skey", skey);
         AppUtils.skey = skey;
         ApiClient.INSTANCE.refreshAuthHeader();
         Intent intent = new Intent(activity, HomeActivity.class);
-        PrefsStore.putBoolean2(activity, "hometitleimg", true);
+        PrefsStore.putBoolean(activity, "hometitleimg", true);
         AppUtils.startActivityWithAnim(intent, activity);
         ActivityStack.finishAllExcept(HomeActivity.class.getCanonicalName());
     }
@@ -225,9 +225,9 @@ public class WechatLoginHandler {
             // An explicitly supplied account name takes priority over the server's
             // "accounts_name"; if both are absent, the stored login name is left unchanged.
             if (!TextUtils.isEmpty(accountName)) {
-                PrefsStore.putString2(activity, "login_name", accountName);
+                PrefsStore.putString(activity, "login_name", accountName);
             } else if (!dataObj.isNull("accounts_name")) {
-                PrefsStore.putString2(activity, "login_name", dataObj.getString("accounts_name"));
+                PrefsStore.putString(activity, "login_name", dataObj.getString("accounts_name"));
             }
             final String skey = dataObj.getString("skey");
             // An empty skey ends the flow quietly, with no navigation and no message.

@@ -27,11 +27,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     /** Set while a login or bind screen waits for a bare authorisation code. */
     public static void setOnlyGetWxCode(Context context, boolean onlyCode) {
-        PrefsStore.putBoolean2(context.getApplicationContext(), KEY_ONLY_GET_WX_CODE, onlyCode);
+        PrefsStore.putBoolean(context.getApplicationContext(), KEY_ONLY_GET_WX_CODE, onlyCode);
     }
 
     private static boolean isOnlyGetWxCode(Context context) {
-        return PrefsStore.getBoolean2(context.getApplicationContext(), KEY_ONLY_GET_WX_CODE);
+        return PrefsStore.getBoolean(context.getApplicationContext(), KEY_ONLY_GET_WX_CODE);
     }
 
     @Override

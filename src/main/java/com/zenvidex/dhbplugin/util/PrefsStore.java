@@ -70,27 +70,27 @@ public class PrefsStore {
 
     public final static String defaultBluetoothNameKey = "default_bluetooth_device_name";
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         return prefs.getBoolean(key, false);
     }
 
-    public static float getFloat2(Context context, String key) {
+    public static float getFloat(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         return prefs.getFloat(key, 0);
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         return prefs.getInt(key, 0);
     }
 
-    public static Set<String> getStringSet2(Context context, String key) {
+    public static Set<String> getStringSet(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         return prefs.getStringSet(key, null);
     }
 
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
@@ -105,19 +105,19 @@ public class PrefsStore {
         return prefs.getString(key, null);
     }
 
-    public static SharedPreferences getSharedPreferences2(Context context, String prefName, int mode) {
+    public static SharedPreferences getSharedPreferences(Context context, String prefName, int mode) {
         if (mode == PrefsStore.MODE_PRIVATE) {
             return context.getSharedPreferences(prefName, MODE_PRIVATE);
         }
         return context.getSharedPreferences(prefName, mode);
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         return prefs.getString(key, null);
     }
 
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
         try {
             SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(PREF_NAME, MODE_PRIVATE).edit();
             editor.remove(key);
@@ -127,31 +127,31 @@ public class PrefsStore {
         }
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public static void putFloat2(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE).edit();
         editor.putFloat(key, value);
         editor.commit();
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
-    public static void putStringSet2(Context context, String key, Set<String> values) {
+    public static void putStringSet(Context context, String key, Set<String> values) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE).edit();
         editor.putStringSet(key, values);
         editor.commit();
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE).edit();
         editor.putLong(key, value);
         editor.commit();
@@ -173,7 +173,7 @@ public class PrefsStore {
         }
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         try {
             SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(PREF_NAME, MODE_PRIVATE).edit();
             editor.putString(key, value);

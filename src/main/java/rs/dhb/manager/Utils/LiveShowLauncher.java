@@ -28,7 +28,7 @@ public class LiveShowLauncher {
 
         // Values go into the link unencoded, so characters such as & change how the query parses.
         // A null login name becomes the text "null".
-        String login_name = PrefsStore.getString2(context, "login_name");
+        String login_name = PrefsStore.getString(context, "login_name");
         Intent intent = new Intent(ACTION_LIVE_SHOW,
                 Uri.parse(String.format(DEEP_LINK_FORMAT, login_name, AppUtils.skey)));
 

@@ -35,7 +35,7 @@ public class LogoutUtil {
     }
 
     private static void clearChosenClientId(Context context) {
-        PrefsStore.putString2(context, "chosen_client_id", null);
+        PrefsStore.putString(context, "chosen_client_id", null);
     }
 
     private static void clearCartState() {
@@ -62,8 +62,8 @@ public class LogoutUtil {
      * empty, so no cart is saved or restored without a chosen client.
      */
     private static String buildCartKey(Context context) {
-        String loginName = PrefsStore.getString2(context, "login_name");
-        String clientId = PrefsStore.getString2(context, "chosen_client_id");
+        String loginName = PrefsStore.getString(context, "login_name");
+        String clientId = PrefsStore.getString(context, "chosen_client_id");
         if (StringUtils.isEmpty(loginName) || StringUtils.isEmpty(clientId)) {
             return null;
         }
@@ -73,7 +73,7 @@ public class LogoutUtil {
     private static synchronized void removeCartData(Context context) {
         String key = buildCartKey(context);
         if (!StringUtils.isEmpty(key)) {
-            PrefsStore.putString2(context, key, null);
+            PrefsStore.putString(context, key, null);
         }
     }
 
@@ -100,8 +100,8 @@ public class LogoutUtil {
                         // logged and nothing is stored.
                         String str = StringUtils.serialize(MHomeActivity.offlineGoodsCart);
                         synchronized (LogoutUtil.class) {
-                            if (!StringUtils.isEmpty(key) && !PrefsStore.getBoolean2(context, KEY_LOGOUT)) {
-                                PrefsStore.putString2(context, key, str);
+                            if (!StringUtils.isEmpty(key) && !PrefsStore.getBoolean(context, KEY_LOGOUT)) {
+                                PrefsStore.putString(context, key, str);
                             }
                         }
                     } catch (IOException e) {
@@ -123,7 +123,7 @@ public class LogoutUtil {
         // Prompts only when a stored, non-empty cart exists for the current user and client.
         final String key = buildCartKey(activity);
         if (!StringUtils.isEmpty(key)) {
-            String str = PrefsStore.getString2(activity, key);
+            String str = PrefsStore.getString(activity, key);
             if (!StringUtils.isEmpty(str)) {
                 try {
                     final Map cartMap = (Map) StringUtils.deserialize(str);
@@ -146,7 +146,7 @@ public class LogoutUtil {
                                 MHomeActivity.offlineGoodsCart = BrandPermission.filterCartMap(cartMap);
                                 removeCartData(activity);
 
-                                PrefsStore.putString2(activity, "crash_recover_data_from", "ClientId");
+                                PrefsStore.putString(activity, "crash_recover_data_from", "ClientId");
                                 dhbDialog.dismiss();
                             }
                         }, "检测到有未完成的订单，是否同步？");
@@ -164,12 +164,12 @@ public class LogoutUtil {
 
     /** True once the valet session has ended on purpose (left or order placed); no cart copy is kept then. */
     public static void setLogoutFlag(Context context, boolean logout) {
-        PrefsStore.putBoolean2(context, KEY_LOGOUT, logout);
+        PrefsStore.putBoolean(context, KEY_LOGOUT, logout);
     }
 
     /** Keeps a copy of the cart while the session is open, so it can be offered again after a crash. */
     public static void onActivityPause(Activity activity) {
-        if (!PrefsStore.getBoolean2(activity, KEY_LOGOUT)) {
+        if (!PrefsStore.getBoolean(activity, KEY_LOGOUT)) {
             saveCartAsync(activity);
         }
     }

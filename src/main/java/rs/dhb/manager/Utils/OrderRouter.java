@@ -82,7 +82,7 @@ public class OrderRouter {
 
         // The flag is false until the user picks the negative button; while it stays false the
         // prompt reappears on every route.
-        boolean show = PrefsStore.getBoolean2(context.getApplicationContext(), sp);
+        boolean show = PrefsStore.getBoolean(context.getApplicationContext(), sp);
         if (!show){
             DialogUtils.createButtonsDialog(context, new DHBDialog.ButtonClickListener() {
                 @Override
@@ -96,7 +96,7 @@ public class OrderRouter {
                     dialog.dismiss();
                     // Both buttons navigate, but only the negative button stores the flag, which
                     // suppresses the dialog from then on.
-                    PrefsStore.putBoolean2(context.getApplicationContext(), sp, true);
+                    PrefsStore.putBoolean(context.getApplicationContext(), sp, true);
                     NavigationHelper.navigate( targetPage,  null);
                 }
             }, message ,context.getString(R.string.string_online_btn_r),context.getString(R.string.string_online_btn_l)).show();

@@ -193,7 +193,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                     }
                                     // The page number is stored before it is incremented, so the
                                     // preference holds the last page that was fully saved.
-                                    PrefsStore.putInt2(getContext(), "syn_base_goods", goodsPage);
+                                    PrefsStore.putInt(getContext(), "syn_base_goods", goodsPage);
                                     goodsPage++;
                                     //还有数据，接着请求
                                     if ("F".equals(response.getData().getIs_end())) {
@@ -210,7 +210,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                         // later syncs, so the next run only fetches newer changes.
                                         // Long.parseLong throws if the action time is missing.
                                         long millis = Long.parseLong(response.getAction_time()) * 1000;
-                                        PrefsStore.putString2(getContext(), "synBaseGoods", DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
+                                        PrefsStore.putString(getContext(), "synBaseGoods", DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
                                     }
                                 }
                             });
@@ -295,7 +295,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                         double percent = pricePage / (double)pricePageCount;
                                         updateProgress(goodsPriceStage, NumberUtils.formatFixed(percent * 100, 2) + "%");
                                     }
-                                    PrefsStore.putInt2(getContext(), "syn_base_goods_price", pricePage);
+                                    PrefsStore.putInt(getContext(), "syn_base_goods_price", pricePage);
                                     pricePage++;
                                     //还有数据，接着请求
                                     if ("F".equals(response.getData().getIs_end())) {
@@ -306,7 +306,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                         //说明是最后一页了
                                         decrementPending();
                                         long millis = Long.parseLong(response.getAction_time()) * 1000;
-                                        PrefsStore.putString2(getContext(), "synBaseGoodsPrice", DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
+                                        PrefsStore.putString(getContext(), "synBaseGoodsPrice", DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
                                     }
                                 }
                             });
@@ -357,7 +357,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                         double percent = clientPage / (double)clientPageCount;
                                         updateProgress(clientStage, NumberUtils.formatFixed(percent * 100, 2) + "%");
                                     }
-                                    PrefsStore.putInt2(getContext(), "syn_base_client", clientPage);
+                                    PrefsStore.putInt(getContext(), "syn_base_client", clientPage);
                                     clientPage++;
                                     //还有数据，接着请求
                                     if ("F".equals(response.getData().getIs_end())) {
@@ -367,7 +367,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                         //说明是最后一页了
                                         decrementPending();
                                         long millis = Long.parseLong(response.getAction_time()) * 1000;
-                                        PrefsStore.putString2(getContext(), "synBaseClient", DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
+                                        PrefsStore.putString(getContext(), "synBaseClient", DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
                                     }
                                 }
                             });
@@ -413,7 +413,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                         double percent = addressPage / (double)addressPageCount;
                                         updateProgress(addressStage, NumberUtils.formatFixed(percent * 100, 2) + "%");
                                     }
-                                    PrefsStore.putInt2(getContext(), "syn_common_address", addressPage);
+                                    PrefsStore.putInt(getContext(), "syn_common_address", addressPage);
                                     addressPage++;
                                     //还有数据，接着请求
                                     if ("F".equals(response.getData().getIs_end())) {
@@ -423,7 +423,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
                                         //说明是最后一页了
                                         decrementPending();
                                         long millis = Long.parseLong(response.getAction_time()) * 1000;
-                                        PrefsStore.putString2(getContext(), "synCommonAddress",  DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
+                                        PrefsStore.putString(getContext(), "synCommonAddress",  DateUtil.formatTime(millis, "yyyy-MM-dd HH:mm:ss"));
                                     }
                                 }
                             });
@@ -508,12 +508,12 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
 
 
         //显示上次同步的时间
-        String loginName =PrefsStore.getString2(this.getContext(), "login_name");
+        String loginName =PrefsStore.getString(this.getContext(), "login_name");
         // The time is stored per login name, so each account shows its own last sync.
         String key = loginName+"lastest_synchronized_time";
         // onCreate runs inside the first show(), before show() records the new time. So this
         // displays the previous sync time, not the current one.
-        String time = PrefsStore.getString2(this.getContext(), key);
+        String time = PrefsStore.getString(this.getContext(), key);
         if(StringUtils.isEmpty(time)){
             //什么都不显示
             timeView.setVisibility(View.GONE);
@@ -554,7 +554,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
         params.put("last_id", lastId);
         // last_time is read from preferences on every page. It only changes when this stage's last
         // page completes, so every page of one run uses the same value.
-        params.put("last_time", PrefsStore.getString2(getContext(), "synCommonAddress"));
+        params.put("last_time", PrefsStore.getString(getContext(), "synCommonAddress"));
 
         Map<String, String> param2 = new HashMap<>();
         param2.put("c", "SynManager");
@@ -573,7 +573,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
         rows.put("page", currentPage);
         rows.put("step", pageSize);
         rows.put("last_id", lastId);
-        rows.put("last_time", PrefsStore.getString2(getContext(), "synBaseClient"));
+        rows.put("last_time", PrefsStore.getString(getContext(), "synBaseClient"));
 
         Map<String, String> param2 = new HashMap<>();
         param2.put("c", "SynManager");
@@ -605,7 +605,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
         rows.put("page", currentPage);
         rows.put("step", pageSize);
         rows.put("last_id", lastId);
-        rows.put("last_time", PrefsStore.getString2(getContext(), "synBaseGoodsPrice"));
+        rows.put("last_time", PrefsStore.getString(getContext(), "synBaseGoodsPrice"));
 
         Map<String, String> param2 = new HashMap<>();
         param2.put("c", "SynManager");
@@ -623,7 +623,7 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
         params.put("page", currentPage);
         params.put("step", pageSize);
         params.put("last_id", lastId);
-        params.put("last_time", PrefsStore.getString2(getContext(), "synBaseGoods"));
+        params.put("last_time", PrefsStore.getString(getContext(), "synBaseGoods"));
         Map<String, String> param = new HashMap<>();
         param.put("c", "SynManager");
         param.put("a", "synBaseGoods");
@@ -754,10 +754,10 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
     public void show() {
         super.show();
         //记录本次同步的时间
-        String loginName =PrefsStore.getString2(this.getContext(), "login_name");
+        String loginName =PrefsStore.getString(this.getContext(), "login_name");
         String key = loginName+"lastest_synchronized_time";
         // Recorded on every show, whether or not the sync later finishes. The next open then
         // displays this time as the last sync.
-        PrefsStore.putString2(this.getContext(), key, DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
+        PrefsStore.putString(this.getContext(), key, DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
     }
 }

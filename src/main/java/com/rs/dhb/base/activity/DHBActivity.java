@@ -246,11 +246,11 @@ public class DHBActivity extends AppCompatActivity implements PageHost {
 	public void logout() { 
 		CartManager.clearCache();
 		PushHelper.clearRemoteCache();
-		PrefsStore.putString2(this, "budgetFilter", null); 
-		PrefsStore.putString2(this, "order_screening", null);
-		PrefsStore.putString2(this, "paymentrecordFilter", null);
-		PrefsStore.putString2(this, "newversion", null);
-		PrefsStore.putString2(this, "p_skey", null);
+		PrefsStore.putString(this, "budgetFilter", null); 
+		PrefsStore.putString(this, "order_screening", null);
+		PrefsStore.putString(this, "paymentrecordFilter", null);
+		PrefsStore.putString(this, "newversion", null);
+		PrefsStore.putString(this, "p_skey", null);
 		AppUtils.loginCache = null;
 		AppUtils.accountCache = null;
 		AppUtils.startActivityWithAnim(new Intent(this, LoginActivity.class), this);

@@ -107,6 +107,6 @@ public class DhbApplication extends Application {
         });
         // Libraries that need no consent start always; the rest only once the privacy dialog was
         // accepted (LaunchActivity starts them on acceptance otherwise).
-        SdkBootstrap.initAll(PrefsStore.getInt2(this, "phone_right_version") == 1);
+        SdkBootstrap.initAll(PrefsStore.getInt(this, "phone_right_version") == 1);
     }
 }

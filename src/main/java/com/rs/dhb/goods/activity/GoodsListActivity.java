@@ -870,7 +870,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsFilterView {
 			}
 		}
 		// 添加数据重置排列方式
-		showType = PrefsStore.getInt2(getApplicationContext(), "showType");
+		showType = PrefsStore.getInt(getApplicationContext(), "showType");
 		endOfList = "T".equals(goodsResult.getIs_end());
 		// pageNumber follows the page number the server returns, not the local count, so the next
 		// increment in loadGoods asks for the page after it.
@@ -1019,7 +1019,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsFilterView {
 				updateLoadMoreState();
 				goodsRV.getLayoutManager().scrollToPosition(v_position);
 				// Saves the mode so later first pages and later visits use it.
-				PrefsStore.putInt2(getApplicationContext(), "showType", showType);
+				PrefsStore.putInt(getApplicationContext(), "showType", showType);
 				break;
 			// 价格筛选
 			case R.id.goods_order_c:

@@ -565,9 +565,9 @@ public class HomeFragment extends DHBFragment implements HomeView {
         data = DhbApplication.appConfigData;
         // The "hometitleimg" flag is false only when is_more is "T".
         if (data != null && data.getIs_more() != null && "T".equals(DhbApplication.appConfigData.getIs_more())) {
-            PrefsStore.putBoolean2(context, "hometitleimg", false);
+            PrefsStore.putBoolean(context, "hometitleimg", false);
         } else {
-            PrefsStore.putBoolean2(context, "hometitleimg", true);
+            PrefsStore.putBoolean(context, "hometitleimg", true);
         }
 
         if (getHostActivity() != null) {
@@ -1206,11 +1206,11 @@ public class HomeFragment extends DHBFragment implements HomeView {
     @Override
     public void logout() {
         PushHelper.clearRemoteCache();
-        PrefsStore.putString2(getContext(), "budgetFilter", null);
-        PrefsStore.putString2(getContext(), "order_screening", null);
-        PrefsStore.putString2(getContext(), "paymentrecordFilter", null);
-        PrefsStore.putString2(getContext(), "newversion", null);
-        PrefsStore.putString2(getContext(), "p_skey", null);
+        PrefsStore.putString(getContext(), "budgetFilter", null);
+        PrefsStore.putString(getContext(), "order_screening", null);
+        PrefsStore.putString(getContext(), "paymentrecordFilter", null);
+        PrefsStore.putString(getContext(), "newversion", null);
+        PrefsStore.putString(getContext(), "p_skey", null);
         AppUtils.skey = null;
         Intent intent = new Intent(getHostActivity(), LoginActivity.class);
         AppUtils.startActivityWithAnim(intent, getHostActivity());

@@ -140,9 +140,9 @@ public class ChoiseProviderActivity extends DHBActivity implements RequestCallba
     private void enterHome(String companySkey) {
         new LogoutHelper().applySkey(this, companySkey);
         DhbApplication.appConfigData = null;
-        PrefsStore.putString2(getApplicationContext(), "choise.select", chosenId);
+        PrefsStore.putString(getApplicationContext(), "choise.select", chosenId);
         PrefsStore.putStringMultiProcess(getApplicationContext(), "companyid", chosenId);
-        PrefsStore.putBoolean2(this, "hometitleimg", false);
+        PrefsStore.putBoolean(this, "hometitleimg", false);
         AppUtils.startActivityWithAnim(new Intent(this, HomeActivity.class), this);
         ActivityStack.finishAllExcept(HomeActivity.class.getCanonicalName());
         if ("push".equals(getIntent().getStringExtra("from"))) {

@@ -115,9 +115,9 @@ public class ChosenRoleActivity extends DHBActivity implements RequestCallback {
     private void openHomeActivity(String msg) {
         // Throws if the reply has no data.skey, because toString() is called on the lookup result.
         String skey = JsonUtils.getJsonValue(msg, "data", "skey").toString();
-        PrefsStore.putString2(getApplicationContext(),
+        PrefsStore.putString(getApplicationContext(),
                 "p_skey", skey);
-        PrefsStore.putString2(getApplicationContext(),
+        PrefsStore.putString(getApplicationContext(),
                 "trade_id", tradeId);
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("f_m_skey", skey);
@@ -132,9 +132,9 @@ public class ChosenRoleActivity extends DHBActivity implements RequestCallback {
      */
     private void openManagerHomeActivity(String msg) {
         String skey = JsonUtils.getJsonValue(msg, "data", "skey").toString();
-        PrefsStore.putString2(getApplicationContext(),
+        PrefsStore.putString(getApplicationContext(),
                 "p_mskey", skey);
-        PrefsStore.putString2(getApplicationContext(),
+        PrefsStore.putString(getApplicationContext(),
                 "trade_id", tradeId);
         Intent intent = new Intent(this, MHomeActivity.class);
         intent.putExtra("f_m_skey", skey);

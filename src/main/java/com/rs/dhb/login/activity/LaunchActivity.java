@@ -289,7 +289,7 @@ public class LaunchActivity extends DHBActivity implements RequestCallback {
 	 * is not shown on later launches.
 	 */
 	private void onVersionAccepted() {
-		PrefsStore.putInt2(this, "phone_right_version", 1);
+		PrefsStore.putInt(this, "phone_right_version", 1);
 		handleIntentAndStart();
 	}
 
@@ -605,7 +605,7 @@ public class LaunchActivity extends DHBActivity implements RequestCallback {
 		}
 		// The login-method request is started here; its 2035 result continues the launch chain in
 		// networkSuccess or networkFailure.
-		PrefsStore.putBoolean2(context,"hometitleimg",true);
+		PrefsStore.putBoolean(context,"hometitleimg",true);
 		helper.setNoSkeyLoginMethod();
 	}
 
@@ -646,7 +646,7 @@ public class LaunchActivity extends DHBActivity implements RequestCallback {
 	 */
 	private void checkVersionAccepted() {
 
-		int phoneRightVersion = PrefsStore.getInt2(this, "phone_right_version");
+		int phoneRightVersion = PrefsStore.getInt(this, "phone_right_version");
 		if (1 != phoneRightVersion){
 			showPrivacyDialog();
 		}else {

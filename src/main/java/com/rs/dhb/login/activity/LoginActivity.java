@@ -440,7 +440,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         layInfo.addOnLayoutChangeListener(this);
         // The last signed-in account fills the field. The colour is then reset, since the
         // drop-down greys it out.
-        String savedUsername = PrefsStore.getString2(LoginActivity.this, "login_name");
+        String savedUsername = PrefsStore.getString(LoginActivity.this, "login_name");
         if (!StringUtils.isBlank(savedUsername))
             edtUsername.setText(savedUsername);
         edtUsername.setTextColor(Color.parseColor("#222222"));
@@ -469,13 +469,13 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         MobclickAgent.onResume(this);
         // "trade_id" is cleared through the multi-process store, which matches how it is written.
         PrefsStore.putStringMultiProcess(getApplicationContext(), "trade_id", "");
-        PrefsStore.putString2(getApplicationContext(), "union_id", null);
-        PrefsStore.putString2(getApplicationContext(), "choise.select", null);
-        PrefsStore.putString2(getApplicationContext(), "open_id", null);
-        PrefsStore.remove2(getApplicationContext(), "count");
-        PrefsStore.remove2(getApplicationContext(), "time");
-        PrefsStore.remove2(getApplicationContext(), "brand");
-        PrefsStore.remove2(getApplicationContext(), "is_guest");
+        PrefsStore.putString(getApplicationContext(), "union_id", null);
+        PrefsStore.putString(getApplicationContext(), "choise.select", null);
+        PrefsStore.putString(getApplicationContext(), "open_id", null);
+        PrefsStore.remove(getApplicationContext(), "count");
+        PrefsStore.remove(getApplicationContext(), "time");
+        PrefsStore.remove(getApplicationContext(), "brand");
+        PrefsStore.remove(getApplicationContext(), "is_guest");
         PrefsStore.putStringMultiProcess(getApplicationContext(), "p_skey", null);
         PrefsStore.putStringMultiProcess(getApplicationContext(), "p_mskey", null);
         AppUtils.stringF = null;
@@ -607,11 +607,11 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         // strings, and only the first match is cleared. The list is then reloaded
                         // from preferences, so the drop-down always matches what is stored.
                         if (mp.get("name").equals(firstString))
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameFirst", null);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameFirst", null);
                         else if (mp.get("name").equals(secondString))
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameSecond", null);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameSecond", null);
                         else if (mp.get("name").equals(thirdString))
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameThird", null);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameThird", null);
                         mapList.remove(position);
                         notifyDataSetChanged();
 
@@ -771,9 +771,9 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         // recently added slot shows at the top of the drop-down. Blank slots are skipped, so the
         // list holds zero to three entries.
         mapList.clear();
-        firstString = PrefsStore.getString2(getApplicationContext(), "LoginActivitynameFirst");
-        secondString = PrefsStore.getString2(getApplicationContext(), "LoginActivitynameSecond");
-        thirdString = PrefsStore.getString2(getApplicationContext(), "LoginActivitynameThird");
+        firstString = PrefsStore.getString(getApplicationContext(), "LoginActivitynameFirst");
+        secondString = PrefsStore.getString(getApplicationContext(), "LoginActivitynameSecond");
+        thirdString = PrefsStore.getString(getApplicationContext(), "LoginActivitynameThird");
         if (!StringUtils.isBlank(thirdString))
         {
             Map<String, Object> mp = new HashMap<>();
@@ -846,10 +846,10 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         // restored. Otherwise the label is hidden and the default URLs stay in place.
         if (com.rs.dhb.utils.AppEnv.debug)
         {
-            if (!StringUtils.isBlank(PrefsStore.getString2(getApplicationContext(), "test_base_url")) && com.rs.dhb.utils.AppEnv.debug)
+            if (!StringUtils.isBlank(PrefsStore.getString(getApplicationContext(), "test_base_url")) && com.rs.dhb.utils.AppEnv.debug)
             {
-                C.BaseUrl = com.rs.dhb.utils.AppEnv.apiUrl(PrefsStore.getString2(getApplicationContext(), "test_base_url"));
-                C.H5Url = PrefsStore.getString2(getApplicationContext(), "test_h5_url");
+                C.BaseUrl = com.rs.dhb.utils.AppEnv.apiUrl(PrefsStore.getString(getApplicationContext(), "test_base_url"));
+                C.H5Url = PrefsStore.getString(getApplicationContext(), "test_h5_url");
             }
             tvEnvinorment.setText(C.BaseUrl);
             tvEnvinorment.setOnClickListener(this);
@@ -1127,15 +1127,15 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         // "138 1234 5678" and "13812345678" count as different entries.
                         if (StringUtils.isBlank(firstString))
                         {
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameFirst", username);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameFirst", username);
                         }
                         else if (StringUtils.isBlank(secondString) && !username.equals(firstString))
                         {
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameSecond", username);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameSecond", username);
                         }
                         else if (StringUtils.isBlank(thirdString) && !username.equals(firstString) && !username.equals(secondString))
                         {
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameThird", username);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameThird", username);
                         }
                         // When all three history slots are filled and the new name matches none of
                         // them, the oldest entry (slot "First") is dropped. Slot two moves to
@@ -1143,11 +1143,11 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         // This keeps at most three remembered accounts.
                         if (!StringUtils.isBlank(firstString) && !StringUtils.isBlank(secondString) && !StringUtils.isBlank(thirdString) && !username.equals(firstString) && !username.equals(secondString) && !username.equals(thirdString))
                         {
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameFirst", secondString);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameFirst", secondString);
 
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameSecond", thirdString);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameSecond", thirdString);
 
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameThird", username);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameThird", username);
                         }
                         presenter.handleLoginData(json, account);
                     }
@@ -1215,7 +1215,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
      */
     private boolean isUsernameChanged()
     {
-        String lastUsername = PrefsStore.getString2(this, "login_name");
+        String lastUsername = PrefsStore.getString(this, "login_name");
         String newUsername = edtUsername.getText().toString();
         return newUsername != null && lastUsername != null && !newUsername.equals(lastUsername);
     }

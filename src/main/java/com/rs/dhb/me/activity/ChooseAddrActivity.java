@@ -256,7 +256,7 @@ public class ChooseAddrActivity extends DHBActivity implements
                     AppUtils.cityCode = amapLocation.getCityCode();
                     searchPoiNearby(amapLocation.getLatitude(), amapLocation.getLongitude(),
                             amapLocation.getCityCode());
-                    PrefsStore.putString2(this, "city", amapLocation.getCity());
+                    PrefsStore.putString(this, "city", amapLocation.getCity());
                     aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
                             new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 16, 0, 30)));
                 }

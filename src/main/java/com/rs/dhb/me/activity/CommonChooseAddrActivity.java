@@ -351,7 +351,7 @@ public class CommonChooseAddrActivity extends DHBActivity implements
                     lastLocation = amapLocation;
                     AppUtils.cityCode = amapLocation.getCityCode();
                     searchPois(amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.getCityCode());
-                    PrefsStore.putString2(this, "city", amapLocation.getCity());
+                    PrefsStore.putString(this, "city", amapLocation.getCity());
                     aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(
                             amapLocation.getLatitude(), amapLocation.getLongitude()), 16, 0, 30)));
                 }

@@ -197,7 +197,7 @@ public class CommonMannerAddrActivity
         queryMap.put("skey", AppUtils.skey);
         // Sends the cached city_version when one exists so the server can tell whether the stored
         // list is current.
-        String version = PrefsStore.getString2(this, "city_version");
+        String version = PrefsStore.getString(this, "city_version");
         if ( !StringUtils.isEmpty(version) )
         {
             queryMap.put("city_version", version);
@@ -216,7 +216,7 @@ public class CommonMannerAddrActivity
         LoadingDialog.show(this, "");
         Map<String, String> subParams = new HashMap<>();
         subParams.put("skey", skey);
-        String version = PrefsStore.getString2(this, "city_version");
+        String version = PrefsStore.getString(this, "city_version");
         if ( !StringUtils.isEmpty(version) )
         {
             subParams.put("city_version", version);

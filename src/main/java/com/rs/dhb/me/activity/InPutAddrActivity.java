@@ -160,23 +160,23 @@ public class InPutAddrActivity extends DHBActivity implements View.OnClickListen
                             .getString("city_version");
                     // No cached version yet: store this response as the cache and use it directly.
                     if (cityVersion == null) {
-                        PrefsStore.putString2(InPutAddrActivity.this, "city_version",
+                        PrefsStore.putString(InPutAddrActivity.this, "city_version",
                                 tCityVersion);
-                        PrefsStore.putString2(InPutAddrActivity.this, "city_result",
+                        PrefsStore.putString(InPutAddrActivity.this, "city_result",
                                 obj.toString());
                         cityResult = obj;
                     } else if (cityVersion
                             .equalsIgnoreCase(tCityVersion)) {
                         // Versions match, so the cached JSON string is used and the fresh body is
                         // ignored; the picker then gets a String rather than the response object.
-                        cityResult = PrefsStore.getString2(InPutAddrActivity.this,
+                        cityResult = PrefsStore.getString(InPutAddrActivity.this,
                                 "city_result");
                     } else {
                         // Versions differ: use the new response and overwrite both cache entries.
                         cityResult = obj;
-                        PrefsStore.putString2(InPutAddrActivity.this, "city_version",
+                        PrefsStore.putString(InPutAddrActivity.this, "city_version",
                                 tCityVersion);
-                        PrefsStore.putString2(InPutAddrActivity.this, "city_result",
+                        PrefsStore.putString(InPutAddrActivity.this, "city_result",
                                 obj.toString());
                     }
                 } catch (JSONException e) {
@@ -252,7 +252,7 @@ public class InPutAddrActivity extends DHBActivity implements View.OnClickListen
 
 
         // The cached version is read before either load call, because both loaders send it.
-        cityVersion = PrefsStore.getString2(this, "city_version");
+        cityVersion = PrefsStore.getString(this, "city_version");
         managerSkey = getIntent().getStringExtra("manager_skey");
         managerUrl = getIntent().getStringExtra("manager_url");
         // A non-empty manager key switches the page colours and the data source.

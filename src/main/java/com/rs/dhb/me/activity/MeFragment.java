@@ -315,9 +315,9 @@ public class MeFragment extends DHBFragment implements RequestCallback {
         super.onResume();
         // The accountMoney preference works as a one-shot reload flag. It is cleared right after
         // the reload is triggered, so the next resume does not reload again unless it is set anew.
-        if (PrefsStore.getString2(getHostActivity(), C.accountMoney) != null) {
+        if (PrefsStore.getString(getHostActivity(), C.accountMoney) != null) {
             loadMyInfo(false);
-            PrefsStore.putString2(getHostActivity(), C.accountMoney, null);
+            PrefsStore.putString(getHostActivity(), C.accountMoney, null);
         }else if (ConfigHelper.havaCustomizationWxLoginPermission(getContext())){
             loadMyInfo(false);
         }
@@ -501,7 +501,7 @@ public class MeFragment extends DHBFragment implements RequestCallback {
         showAccountName();
 
         // 标题栏
-        PrefsStore.getBoolean2(getHostActivity(), "hometitleimg");
+        PrefsStore.getBoolean(getHostActivity(), "hometitleimg");
         // Sets equal left and right margins on the logout button. The cast assumes the button's
         // parent is a LinearLayout.
         LinearLayout.LayoutParams checkLayoutParams = (android.widget.LinearLayout.LayoutParams) checkBtn

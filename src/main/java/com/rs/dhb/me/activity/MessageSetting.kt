@@ -26,7 +26,7 @@ class MessageSetting : DHBActivity() {
 
     private fun setViewData() {
         //进入页面根据缓存状态回显
-        val openVal = PrefsStore.getBoolean2(this, "MESSAGE_COLSE")
+        val openVal = PrefsStore.getBoolean(this, "MESSAGE_COLSE")
         //关闭与开启 逻辑颠倒 SP以MESSAGE_COLSE表示是否关闭
         //CheckBox以 isChecked为真表示开启
         messageOpen.isChecked = !openVal
@@ -34,7 +34,7 @@ class MessageSetting : DHBActivity() {
         // state neither rewrites prefs nor rebinds push.
         messageOpen.setOnCheckedChangeListener { _, isChecked ->
             //更新 MESSAGE_COLSE的值
-            PrefsStore.putBoolean2(this, "MESSAGE_COLSE", !isChecked)
+            PrefsStore.putBoolean(this, "MESSAGE_COLSE", !isChecked)
             if (isChecked) {
                 //1 恢复开启
                 PushHelper.bindPushService(this, object : CommonCallback.Stub() {

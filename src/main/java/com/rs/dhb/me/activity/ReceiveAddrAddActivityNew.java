@@ -241,7 +241,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
      * server then decides whether the cached city list is still current.
      */
     private void initData() {
-        cityVersion = PrefsStore.getString2(ReceiveAddrAddActivityNew.this,
+        cityVersion = PrefsStore.getString(ReceiveAddrAddActivityNew.this,
                 "city_version");
 
         //get city info
@@ -492,19 +492,19 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                     JSONObject dataObj = jObj.getJSONObject("data");
                     String version = dataObj.getString("city_version");
                     if (cityVersion == null) {
-                        PrefsStore.putString2(ReceiveAddrAddActivityNew.this,
+                        PrefsStore.putString(ReceiveAddrAddActivityNew.this,
                                 "city_version", version);
-                        PrefsStore.putString2(ReceiveAddrAddActivityNew.this,
+                        PrefsStore.putString(ReceiveAddrAddActivityNew.this,
                                 "city_result", result.toString());
                         cityResult = result;
                     } else if (cityVersion.equalsIgnoreCase(version)) {
-                        cityResult = PrefsStore.getString2(ReceiveAddrAddActivityNew.this, "city_result");
+                        cityResult = PrefsStore.getString(ReceiveAddrAddActivityNew.this, "city_result");
                     } else {
                         cityResult = result;
-                        PrefsStore.putString2(
+                        PrefsStore.putString(
                                 ReceiveAddrAddActivityNew.this, "city_version",
                                 version);
-                        PrefsStore.putString2(
+                        PrefsStore.putString(
                                 ReceiveAddrAddActivityNew.this, "city_result",
                                 result.toString());
                     }

@@ -119,7 +119,7 @@ public class SearchAddrActivity extends DHBActivity implements View
 				// Both searches start on every edit, but only the city search's results can be
 				// shown because it sets query last.
 				searchPoi(keyWord);
-				searchPoiInCity(keyWord,PrefsStore.getString2(SearchAddrActivity.this,"city"));
+				searchPoiInCity(keyWord,PrefsStore.getString(SearchAddrActivity.this,"city"));
 
 			}
 		});

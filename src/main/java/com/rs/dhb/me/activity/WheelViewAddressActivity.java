@@ -100,7 +100,7 @@ public class WheelViewAddressActivity extends DHBActivity implements
 	 */
 	private void requestCityData() {
 
-		String timeStamp = PrefsStore.getString2(
+		String timeStamp = PrefsStore.getString(
 				WheelViewAddressActivity.this, "city_version");
 		LoadingDialog.show(WheelViewAddressActivity.this,
 				getString(R.string.jiazaizhong_kh6));

@@ -430,10 +430,10 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
                 case R.id.order_filter:
                     // Filter options are cached in preferences after the first fetch, so the
                     // network request (tag 502) is made only when the cache is empty.
-                    if (StringUtils.isEmpty(PrefsStore.getString2(getContext(), "order_screening"))) {
+                    if (StringUtils.isEmpty(PrefsStore.getString(getContext(), "order_screening"))) {
                         requestScreeningData();
                     } else {
-                        OrderScreeningItem screeningItem = JsonUtils.fromJsonSafe(PrefsStore.getString2(getContext(), "order_screening"), OrderScreeningItem.class);
+                        OrderScreeningItem screeningItem = JsonUtils.fromJsonSafe(PrefsStore.getString(getContext(), "order_screening"), OrderScreeningItem.class);
                         OrderFilterDialog dialog = new OrderFilterDialog(screeningItem.getData(), filterCallback, searchParams, getContext(), R.style.Translucent_NoTitle);
                         dialog.setWindowAnimation(R.style.dialog_anim);
                         dialog.show();
@@ -788,7 +788,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
             case 502:
                 // The raw filter options are cached so that later taps on the filter open the
                 // dialog without a request.
-                PrefsStore.putString2(getContext(), "order_screening", response.toString());
+                PrefsStore.putString(getContext(), "order_screening", response.toString());
                 OrderScreeningItem screeningItem = JsonUtils.fromJsonSafe(response.toString(), OrderScreeningItem.class);
                 OrderFilterDialog dialog = new OrderFilterDialog(screeningItem.getData(), filterCallback, searchParams, getContext(), R.style.Translucent_NoTitle);
                 dialog.setWindowAnimation(R.style.dialog_anim);

@@ -124,7 +124,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
      */
     private void loadBankList(String name) {
         // 优先使用缓存的银行列表
-        String cachedList = PrefsStore.getString2(this, "dhb_bank_list");
+        String cachedList = PrefsStore.getString(this, "dhb_bank_list");
         if (!StringUtils.isEmpty(cachedList)) {
             showBankPopup(cachedList, name);
             return;
@@ -316,7 +316,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
             case 1041:
                 // 查询银行列表
                 if (result != null) {
-                    PrefsStore.putString2(this, "dhb_bank_list", result.toString());
+                    PrefsStore.putString(this, "dhb_bank_list", result.toString());
                     showBankPopup(result.toString(), null);
                 }
                 break;

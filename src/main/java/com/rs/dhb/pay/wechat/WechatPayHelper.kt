@@ -66,7 +66,7 @@ object WechatPayHelper {
         // IWXAPI 是第三方app和微信通信的openapi接口
         val wxapi = WXAPIFactory.createWXAPI(context, DhbApplication.WXAPPID, true)
         // 将应用的appId注册到微信
-        wxapi.registerApp(PrefsStore.getString2(context, DhbApplication.WXAPPID))
+        wxapi.registerApp(PrefsStore.getString(context, DhbApplication.WXAPPID))
         WxLoginManager.instance().setApi(wxapi)
     }
 

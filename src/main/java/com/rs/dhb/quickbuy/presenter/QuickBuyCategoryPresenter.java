@@ -82,7 +82,7 @@ public class QuickBuyCategoryPresenter extends AbstractNetworkPresenter implemen
                 loadCategories(data.toString(), -1);
                 // The raw response is stored under the sort name, so each sort order has its own
                 // cache entry. appContext must already be set by loadCategoryData.
-                PrefsStore.putString2(appContext, sortType, data.toString());
+                PrefsStore.putString(appContext, sortType, data.toString());
                 break;
             default:
                 break;

@@ -22,7 +22,7 @@ public class MSearchPresenter extends AbstractNetworkPresenter {
     }
 
     public void loadHistoryData(String key) {
-        String historyString = PrefsStore.getString2((Context) mActivity, key);
+        String historyString = PrefsStore.getString((Context) mActivity, key);
         mActivity.onDataLoaded(0,StringUtils.splitToList(historyString));
     }
 
@@ -42,7 +42,7 @@ public class MSearchPresenter extends AbstractNetworkPresenter {
                 // This runs on a background thread.
                 if (history.length() > 1) {
                     history = history.substring(0, history.length() - 1);
-                    PrefsStore.putString2((Context) mActivity, spKey, history);
+                    PrefsStore.putString((Context) mActivity, spKey, history);
                 }
             }
         }).start();

@@ -238,10 +238,10 @@ public class MUnionActivity extends DHBActivity implements RequestCallback {
      * logout to any listeners.
      */
     private void performLogout() {
-        PrefsStore.putString2(this, "m_gds_list_screening", null);
-        PrefsStore.putString2(this, "o_screening", null);
-        PrefsStore.putString2(this, "p_mskey", null);
-        PrefsStore.putString2(this, "company_var", null);
+        PrefsStore.putString(this, "m_gds_list_screening", null);
+        PrefsStore.putString(this, "o_screening", null);
+        PrefsStore.putString(this, "p_mskey", null);
+        PrefsStore.putString(this, "company_var", null);
 
         AppUtils.skey = null;
         AppUtils.accountType = null;

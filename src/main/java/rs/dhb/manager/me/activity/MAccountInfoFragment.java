@@ -326,11 +326,11 @@ public class MAccountInfoFragment extends DHBFragment implements
 	 */
 	private void clearSession() {
 		// 清空上上个公司的SP、清空当前公司的session
-		PrefsStore.putString2(getHostActivity(), "m_gds_list_screening",
+		PrefsStore.putString(getHostActivity(), "m_gds_list_screening",
 				null);
-		PrefsStore.putString2(getHostActivity(), "o_screening", null);
-		PrefsStore.putString2(getHostActivity(), "p_mskey", null);
-		PrefsStore.putString2(getHostActivity(), "company_var", null);
+		PrefsStore.putString(getHostActivity(), "o_screening", null);
+		PrefsStore.putString(getHostActivity(), "p_mskey", null);
+		PrefsStore.putString(getHostActivity(), "company_var", null);
 		AppUtils.skey = null;
 		AppUtils.sessionInfo = null;
 		Activity activity = AppUtils.resumedActivity;

@@ -164,10 +164,10 @@ public class MMeFragment extends DHBFragment implements RequestCallback {
      * current top activity.
      */
     private void clearSessionAndExit() {
-        PrefsStore.putString2(homeActivity, "m_gds_list_screening", null);
-        PrefsStore.putString2(homeActivity, "o_screening", null);
-        PrefsStore.putString2(homeActivity, "p_mskey", null);
-        PrefsStore.putString2(homeActivity, "company_var", null);
+        PrefsStore.putString(homeActivity, "m_gds_list_screening", null);
+        PrefsStore.putString(homeActivity, "o_screening", null);
+        PrefsStore.putString(homeActivity, "p_mskey", null);
+        PrefsStore.putString(homeActivity, "company_var", null);
         AppUtils.skey = null;
         AppUtils.sessionInfo = null;
         if (AppUtils.resumedActivity != null) {

@@ -102,7 +102,7 @@ public class PrintSettingActivity extends DHBActivity implements View.OnClickLis
             mTv50mm.setCompoundDrawables(des, null, null, null);
             mTv80mm.setCompoundDrawables(unDes, null, null, null);
         }
-        PrefsStore.putInt2(this, "print_size" + PrefsStore.getString2(this, "login_name"), size);
+        PrefsStore.putInt(this, "print_size" + PrefsStore.getString(this, "login_name"), size);
     }
 
     /**
@@ -421,7 +421,7 @@ public class PrintSettingActivity extends DHBActivity implements View.OnClickLis
                 initView();
                 // Runs last, after initView, so it restores the stored width for the current login
                 // name.
-                setPrintSize(PrefsStore.getInt2(PrintSettingActivity.this, "print_size" + PrefsStore.getString2(PrintSettingActivity.this, "login_name")));
+                setPrintSize(PrefsStore.getInt(PrintSettingActivity.this, "print_size" + PrefsStore.getString(PrintSettingActivity.this, "login_name")));
             } else {
                 IntentUtils.showToastMessage("请打开权限后才能使用蓝牙打印功能");
             }

@@ -363,7 +363,7 @@ public class MOnLineAddrAddActivity extends MNewBaseActivity implements
 	}
 
 	private void loadCityVersion() {
-		cityVersion = PrefsStore.getString2(MOnLineAddrAddActivity.this,
+		cityVersion = PrefsStore.getString(MOnLineAddrAddActivity.this,
 				"city_version");
 	}
 
@@ -429,16 +429,16 @@ public class MOnLineAddrAddActivity extends MNewBaseActivity implements
 				// stored.
 				if (cityVersion == null) {
 					// 将获取到的城市版本写入手机
-					PrefsStore.putString2(MOnLineAddrAddActivity.this,
+					PrefsStore.putString(MOnLineAddrAddActivity.this,
 							"city_version", cityversion);
 					// 将下载的城市数据保存到SharePreference
-					PrefsStore.putString2(MOnLineAddrAddActivity.this,
+					PrefsStore.putString(MOnLineAddrAddActivity.this,
 							"city_result", data.toString());
 
 					cachedCityData = data;
 				}else if(cityVersion.equalsIgnoreCase(cityversion)){
 					// 从本地缓存中读取城市数据
-					cachedCityData = PrefsStore.getString2(
+					cachedCityData = PrefsStore.getString(
 							MOnLineAddrAddActivity.this, "city_result");
 
 				}else {
@@ -446,10 +446,10 @@ public class MOnLineAddrAddActivity extends MNewBaseActivity implements
 					cachedCityData = data;
 
 					// 将下载的城市数据保存到SharePreference
-					PrefsStore.putString2(MOnLineAddrAddActivity.this,
+					PrefsStore.putString(MOnLineAddrAddActivity.this,
 							"city_version", cityversion);
 					// 将下载的城市数据保存到SharePreference
-					PrefsStore.putString2(MOnLineAddrAddActivity.this,
+					PrefsStore.putString(MOnLineAddrAddActivity.this,
 							"city_result", data.toString());
 				}
 			} catch (JSONException e) {

@@ -1069,7 +1069,7 @@ TextView      noRemarkV;
      * must then skip opening the goods page.
      */
     public boolean checkOfflineSync() {
-        if (StringUtils.isEmpty(PrefsStore.getString2(requireActivity(), "synBaseGoods"))) {
+        if (StringUtils.isEmpty(PrefsStore.getString(requireActivity(), "synBaseGoods"))) {
             new DHBDialogNew.Build(requireActivity())
                     .setCenterMsg(getString(R.string.sync_no_data_offline))
                     .setListener(new DHBDialogNew.DialogListener() {

@@ -167,7 +167,7 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
             if (mRefreshListView != null) {
                 loadOrders();
             } else {
-                PrefsStore.putString2(getContext(), "crash_info", "mRefreshListView==null");
+                PrefsStore.putString(getContext(), "crash_info", "mRefreshListView==null");
             }
 
         }
@@ -181,7 +181,7 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
      */
     private void onItemClicked(int index, View v, Object t) {
 
-        String synBaseGoods = PrefsStore.getString2(getHostActivity(), "synBaseGoods");
+        String synBaseGoods = PrefsStore.getString(getHostActivity(), "synBaseGoods");
 
         // With offline ordering and no base goods synced yet, no item action runs; the user is
         // offered a goods pre-download instead.
@@ -759,7 +759,7 @@ public class MOrderFragment extends DHBFragment implements RequestCallback {
      * 判断基础数据是否同步
      */
     public boolean checkBaseGoodsSynced(){
-        String synBaseGoods = PrefsStore.getString2(getHostActivity(), "synBaseGoods");
+        String synBaseGoods = PrefsStore.getString(getHostActivity(), "synBaseGoods");
         if (StringUtils.isEmpty(synBaseGoods)) {
             new ConfirmDialog(getContext(), R.style.Translucent_NoTitle, new ResponseCallback() {
 

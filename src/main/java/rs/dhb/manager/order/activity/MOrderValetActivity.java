@@ -336,7 +336,7 @@ public class MOrderValetActivity
 
     // init is true only for the mode set during initView, so the tip dialog appears only on a user
     // switch, and only until the per-mode preference flag is stored.
-    if (!init && !PrefsStore.getBoolean2(this, setting)) {
+    if (!init && !PrefsStore.getBoolean(this, setting)) {
       TipsDialog dialog = new TipsDialog(MOrderValetActivity.this,
           R.style.Translucent_NoTitle, null, getString(R.string.tishi_yvm),
           new SpannableString(msg), "确定",
@@ -361,7 +361,7 @@ public class MOrderValetActivity
 
     // 存储当前的客户ID
     if (!StringUtils.isEmpty(clientId)) {
-      PrefsStore.putString2(this, "chosen_client_id", clientId);
+      PrefsStore.putString(this, "chosen_client_id", clientId);
       LogoutUtil.onClientChanged(this);
     }
   }
@@ -388,7 +388,7 @@ public class MOrderValetActivity
       return;
     }
     // 获取开关状态，并修改UI
-    if (PrefsStore.getBoolean2(this, "needCheckStock")) {
+    if (PrefsStore.getBoolean(this, "needCheckStock")) {
       stockCheckEnabled = true;
       mSwitch.setSelected(true);
     } else {
@@ -420,7 +420,7 @@ public class MOrderValetActivity
           "1、开启后，录入商品数量后立即判断库存是否缺货；\n2、需实时联网进行数据交互，下单速度可能受网络状况影响；\n3、当出现超时异常提示时，建议关闭该功能，在网络正常时使用。",
           MOrderValetActivity.this.getString(R.string.queding_mqj), true).show();
 
-      PrefsStore.putBoolean2(MOrderValetActivity.this, "needCheckStock",
+      PrefsStore.putBoolean(MOrderValetActivity.this, "needCheckStock",
           stockCheckEnabled);
       if (!stockCheckEnabled) clearScannedData();
     });
@@ -453,7 +453,7 @@ public class MOrderValetActivity
   }
 
   private void checkSyncBaseGoods() {
-    if (StringUtils.isEmpty(PrefsStore.getString2(this, "synBaseGoods"))) {
+    if (StringUtils.isEmpty(PrefsStore.getString(this, "synBaseGoods"))) {
       showSyncConfirmDialog();
     }
   }
@@ -538,9 +538,9 @@ public class MOrderValetActivity
     String url = C.BaseUrl;
 
     String key = AppUtils.skey;
-    String userName = PrefsStore.getString2(this, "login_name");
+    String userName = PrefsStore.getString(this, "login_name");
     // The last sync time is keyed per login name, so each user has a separate sync watermark.
-    String lastSync = PrefsStore.getString2(this, userName + "lastest_synchronized_time");
+    String lastSync = PrefsStore.getString(this, userName + "lastest_synchronized_time");
     Map<String, String> map1 = new HashMap<>();
     map1.put("skey", key);
     map1.put("last_time", lastSync);
@@ -575,7 +575,7 @@ public class MOrderValetActivity
       } else {
         handleBarcode((String) JsonUtils.getJsonValue(object.toString(), "data", "barcode"));
       }
-      PrefsStore.putString2(MOrderValetActivity.this, "device_is_checked_new", val);
+      PrefsStore.putString(MOrderValetActivity.this, "device_is_checked_new", val);
     }
   }
 
@@ -589,10 +589,10 @@ public class MOrderValetActivity
       if (StringUtils.isEmpty(barcode)) return;
       // 设备未校验或校验未通过时先请求校验
       if (StringUtils.isEmpty(
-          PrefsStore.getString2(MOrderValetActivity.this, "device_is_checked_new"))
-          || "F".equals(PrefsStore.getString2(MOrderValetActivity.this,
+          PrefsStore.getString(MOrderValetActivity.this, "device_is_checked_new"))
+          || "F".equals(PrefsStore.getString(MOrderValetActivity.this,
           "device_is_checked_new"))
-          || "E".equals(PrefsStore.getString2(MOrderValetActivity.this,
+          || "E".equals(PrefsStore.getString(MOrderValetActivity.this,
           "device_is_checked_new"))) {
         String androidId = DeviceUtils.getSecureAndroidId(MOrderValetActivity.this);
         String model = DeviceUtils.getModel();
@@ -600,7 +600,7 @@ public class MOrderValetActivity
         // arrives.
         DeviceCheckRequester.checkDevice(context, DeviceUtils.getBrand() + model, androidId, barcode);
       } else if ("T".equals(
-          PrefsStore.getString2(MOrderValetActivity.this, "device_is_checked_new"))) {
+          PrefsStore.getString(MOrderValetActivity.this, "device_is_checked_new"))) {
         handleBarcode(barcode);
       }
     }

@@ -105,7 +105,7 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
      */
     private void loadCityVersion() {
         // Null when nothing has been cached yet. Case 589 treats only null as "no cache".
-        cityVersion = PrefsStore.getString2(
+        cityVersion = PrefsStore.getString(
                 MReceiveAddrAddActivity.this, "city_version");
     }
 
@@ -232,21 +232,21 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
                     JSONObject dataJson = jsonObject.getJSONObject("data");
                     String version = dataJson.getString("city_version");
                     if (cityVersion == null) {
-                        PrefsStore.putString2(MReceiveAddrAddActivity.this,
+                        PrefsStore.putString(MReceiveAddrAddActivity.this,
                                 "city_version", version);
-                        PrefsStore.putString2(MReceiveAddrAddActivity.this,
+                        PrefsStore.putString(MReceiveAddrAddActivity.this,
                                 "city_result", sender.toString());
                         cityData = sender;
                     } else {
                         if (cityVersion.equalsIgnoreCase(version)) {
-                            cityData = PrefsStore.getString2(
+                            cityData = PrefsStore.getString(
                                     MReceiveAddrAddActivity.this,
                                     "city_result");
                         } else {
                             cityData = sender;
-                            PrefsStore.putString2(MReceiveAddrAddActivity.this,
+                            PrefsStore.putString(MReceiveAddrAddActivity.this,
                                     "city_version", version);
-                            PrefsStore.putString2(MReceiveAddrAddActivity.this,
+                            PrefsStore.putString(MReceiveAddrAddActivity.this,
                                     "city_result", sender.toString());
                         }
                     }

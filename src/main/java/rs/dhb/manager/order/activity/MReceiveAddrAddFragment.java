@@ -97,7 +97,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 	// A null result means nothing is cached yet, and the city response handler treats that as the
 	// first load.
 	private void loadCityVersion() {
-		cityVersion = PrefsStore.getString2(getActivity(), "city_version");
+		cityVersion = PrefsStore.getString(getActivity(), "city_version");
 	}
 
 	// Expects the response to have a "data" object; a missing key throws JSONException, which the
@@ -383,8 +383,8 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 					String newVersion = data.getString("city_version");
 					//第一次
 					if (cityVersion == null) {
-						PrefsStore.putString2(getActivity(), "city_version", newVersion);
-						PrefsStore.putString2(getActivity(), "city_result", object.toString());
+						PrefsStore.putString(getActivity(), "city_version", newVersion);
+						PrefsStore.putString(getActivity(), "city_result", object.toString());
 						cityData = object;
 
 						//判断城市 版本号
@@ -395,13 +395,13 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 							// On a version match, cityData becomes the cached JSON string instead
 							// of the response object. The picker receives whichever of the two was
 							// set.
-							cityData = PrefsStore.getString2(getActivity(), "city_result");
+							cityData = PrefsStore.getString(getActivity(), "city_result");
 
 							//版本号不同
 						} else {
 							cityData = object;
-							PrefsStore.putString2(getActivity(), "city_version", newVersion);
-							PrefsStore.putString2(getActivity(), "city_result", object.toString());
+							PrefsStore.putString(getActivity(), "city_version", newVersion);
+							PrefsStore.putString(getActivity(), "city_result", object.toString());
 
 						}
 					}

@@ -108,9 +108,9 @@ public class MSendGoodsInfoFragment extends DHBFragment implements RequestCallba
             String result = BarcodeBroadcastHelper.parseScanResult(intent);
 
             if (!StringUtils.isEmpty(result)) {
-                if (StringUtils.isEmpty(PrefsStore.getString2(getContext(), "device_is_checked_new"))
-                        || "F".equals(PrefsStore.getString2(getContext(), "device_is_checked_new"))
-                        || "E".equals(PrefsStore.getString2(getContext(), "device_is_checked_new"))) {
+                if (StringUtils.isEmpty(PrefsStore.getString(getContext(), "device_is_checked_new"))
+                        || "F".equals(PrefsStore.getString(getContext(), "device_is_checked_new"))
+                        || "E".equals(PrefsStore.getString(getContext(), "device_is_checked_new"))) {
                     String oldDevice = DeviceUtils.getSecureAndroidId(getContext());
                     String model = DeviceUtils.getModel();
                     String brand = DeviceUtils.getBrand();
@@ -118,7 +118,7 @@ public class MSendGoodsInfoFragment extends DHBFragment implements RequestCallba
                     // to the secure Android ID.
                     String newDevice = brand + model;
                     DeviceCheckRequester.checkDevice(MSendGoodsInfoFragment.this, newDevice, oldDevice, result);
-                } else if ("T".equals(PrefsStore.getString2(getContext(), "device_is_checked_new"))) {
+                } else if ("T".equals(PrefsStore.getString(getContext(), "device_is_checked_new"))) {
                     setExpressCode(result);
                 }
             }
@@ -221,7 +221,7 @@ public class MSendGoodsInfoFragment extends DHBFragment implements RequestCallba
                 } else {
                     IntentUtils.showToast(getContext(), getString(R.string.dangqianshe_io5) + getString(com.umeng.R.string.app_name) + getString(R.string.kefu_ri5));
                 }
-                PrefsStore.putString2(getContext(), "device_is_checked_new", isLegal);
+                PrefsStore.putString(getContext(), "device_is_checked_new", isLegal);
 
                 break;
             case 516:

@@ -169,10 +169,10 @@ public class MCartActivity extends DHBActivity {
                         // The gap is measured from the first tap only, so all five taps must fall
                         // within 1500 ms of it; a sixth tap resets the count.
                         if (timeGap<=1500&&clickCount==5){
-                            tvTitle.setText(StringUtils.isEmpty(PrefsStore.getString2(MCartActivity.this,"crash_recover_data_from"))?"NoResult":PrefsStore.getString2(MCartActivity.this,"crash_recover_data_from"));
+                            tvTitle.setText(StringUtils.isEmpty(PrefsStore.getString(MCartActivity.this,"crash_recover_data_from"))?"NoResult":PrefsStore.getString(MCartActivity.this,"crash_recover_data_from"));
                             // The value is shown once and then cleared, so later taps show
                             // "NoResult".
-                            PrefsStore.putString2(MCartActivity.this,"crash_recover_data_from",null);
+                            PrefsStore.putString(MCartActivity.this,"crash_recover_data_from",null);
                             clickCount=0;
                             lastClickTime=0;
                         }

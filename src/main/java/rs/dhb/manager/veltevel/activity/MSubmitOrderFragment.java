@@ -572,8 +572,8 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
     }
 
     private void applyDefaultSendMethod() {
-        String defaultName = PrefsStore.getString2(getContext(), "default_send_method");
-        String defaultId = PrefsStore.getString2(getContext(), "default_send_method_id");
+        String defaultName = PrefsStore.getString(getContext(), "default_send_method");
+        String defaultId = PrefsStore.getString(getContext(), "default_send_method_id");
         // The saved name is applied only when it is still an offered mode. The saved id is kept as
         // the selected mode either way.
         DistributionMode.DistributionItemMode localValue = createDistributionMode(defaultName, defaultId);
@@ -1233,12 +1233,12 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
         fetchFreeGoodsStatus();
         // The name and id are saved as defaults, which applyDefaultSendMethod reads back on the
         // next launch.
-        PrefsStore.putString2(getContext(), "default_send_method", method);
-        PrefsStore.putString2(getContext(), "default_send_method_id", getDistributionModeId());
+        PrefsStore.putString(getContext(), "default_send_method", method);
+        PrefsStore.putString(getContext(), "default_send_method_id", getDistributionModeId());
         if (dispatchDialog != null && dispatchDialog.isShowing()) {
             dispatchDialog.dismiss();
         }
-        PrefsStore.putString2(getHostActivity(), sendMethodKey, method);
+        PrefsStore.putString(getHostActivity(), sendMethodKey, method);
         updateAddressVisibility(method);
     }
 
@@ -2036,7 +2036,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                             mDeliveryTime.setText(selectDate);
                         }
                         deliveryDialog.dismiss();
-                        PrefsStore.putString2(getHostActivity(), sendTimeKey, selectDate);
+                        PrefsStore.putString(getHostActivity(), sendTimeKey, selectDate);
                     }
 
                     break;
