@@ -66,7 +66,7 @@ public class CommonUtil {
 
 	public static void clickWithTrigger(View v, Consumer<Object> consumer) {
 		// Clicks within 300 ms of each other are collapsed, and the consumer runs on the scheduler
-		// supplied by a.c().
+		// of the main thread.
 		com.jakewharton.rxbinding2.view.RxView.clicks(v).throttleFirst(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
 	}
 

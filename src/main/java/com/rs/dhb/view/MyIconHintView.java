@@ -23,7 +23,7 @@ public class MyIconHintView extends ShapeHintView {
     private int iconHeight;
 
     public MyIconHintView(Context context, int normalResId, int selectedResId) {
-        // The default icon size is d.a applied to 32.
+        // The default icon size is 32 dp.
         this(context, normalResId, selectedResId, Util.dip2px(context, 32.0F),
                 Util.dip2px(context, 32.0F));
     }

@@ -46,7 +46,7 @@ public class MyLinePagerIndicator extends View implements IPagerIndicator {
     private void init(Context context) {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        // The default height and width are b.a applied to 3 and 10.
+        // The default height and width are 3 and 10 dp.
         lineHeight = UIUtil.dip2px(context, 3.0);
         lineWidth = UIUtil.dip2px(context, 10.0);
     }

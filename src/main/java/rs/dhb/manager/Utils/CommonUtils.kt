@@ -29,7 +29,7 @@ object CommonUtils {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
 
     @JvmStatic
-    fun getDisplayMetrics2(): DisplayMetrics = Resources.getSystem().displayMetrics
+    fun getDisplayMetrics(): DisplayMetrics = Resources.getSystem().displayMetrics
 
     @JvmStatic
     fun makeStatusBarTransparent(activity: Activity) {

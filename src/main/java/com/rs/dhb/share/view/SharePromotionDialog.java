@@ -182,7 +182,7 @@ public class SharePromotionDialog extends Dialog {
         nameV.setText(promotionName);
         startTimeV.setText("开始：" + startTimeText);
         endTimeV.setText("结束：" + endTimeText);
-        // The QR bitmap is 75 by 75 in units converted by d.a.
+        // The QR bitmap is 75 by 75 dp.
         Bitmap bitmap =QrCodeUtils.encodeQrBitmap(qrLink,DisplayUtil.dp2px(getContext(),75), DisplayUtil.dp2px(getContext(),75));
         qrImgV.setImageBitmap(bitmap);
 

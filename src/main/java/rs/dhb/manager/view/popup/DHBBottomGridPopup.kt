@@ -77,7 +77,7 @@ class DHBBottomGridPopup(
 
     fun showPopup(): BasePopupView? {
         // two thirds of the screen height
-        val height2 = (CommonUtils.getDisplayMetrics2().heightPixels) / 3 * 2
+        val height2 = (CommonUtils.getDisplayMetrics().heightPixels) / 3 * 2
         return XPopup.Builder(context)
             .maxHeight(height2)
             .asCustom(this)

@@ -74,7 +74,7 @@ abstract class DHBListSelectSinglePopup<T>(
     }
 
     fun showPopup(): BasePopupView {
-        val dm = CommonUtils.getDisplayMetrics2()
+        val dm = CommonUtils.getDisplayMetrics()
         // Passes two thirds of screen height, integer maths first: 1920 px gives 1920 / 3 * 2 =
         // 1280.
         return XPopup.Builder(context)

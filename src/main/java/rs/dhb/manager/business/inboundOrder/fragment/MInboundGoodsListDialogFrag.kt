@@ -95,7 +95,7 @@ class MInboundGoodsListDialogFrag private constructor(
     override fun configBehavior(behavior: BottomSheetBehavior<*>) {
         // 设置最高高度为屏幕高度的80%
         behavior.apply {
-            val screenHeight = CommonUtils.getDisplayMetrics2().heightPixels
+            val screenHeight = CommonUtils.getDisplayMetrics().heightPixels
             // Dividing before multiplying truncates first. For example, 2001 px gives 400 * 4 =
             // 1600, not 1600.8.
             maxHeight = (screenHeight / 5) * 4
