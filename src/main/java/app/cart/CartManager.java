@@ -876,7 +876,7 @@ public class CartManager {
     private static void handleCartResponse(CartRefreshEvent.RefreshType refreshType, Object extraData, Object response) {
         // Shared handler for delete, clear, invalid-clear and choose responses: state is merged,
         // then either the server error is toasted or a refresh event is posted.
-        CartBaseInfoResult baseInfoResult = (CartBaseInfoResult) JsonUtils.fromJson(response.toString(),
+        CartBaseInfoResult baseInfoResult = JsonUtils.fromJson(response.toString(),
                 CartBaseInfoResult.class);
         if (baseInfoResult != null && baseInfoResult.data != null) {
             applyCartResult(baseInfoResult, null, false, true);
@@ -1003,7 +1003,7 @@ public class CartManager {
                         // A blank cache is set before parsing, so an unparsable reply leaves an
                         // empty cart instead of the old one.
                         cartData = new CartShowResult.CartShowData();
-                        CartShowResult cartShowResult = (CartShowResult) JsonUtils.fromJson(response.toString(), CartShowResult.class);
+                        CartShowResult cartShowResult = JsonUtils.fromJson(response.toString(), CartShowResult.class);
                         if (cartShowResult != null && cartShowResult.data != null) {
                             cartData = cartShowResult.data;
                             if (cartShowResult.data.csrf_version != null) {
@@ -1053,7 +1053,7 @@ public class CartManager {
 
             @Override
             public void networkSuccess(int dataFrom, Object response) {
-                CartBaseInfoResult baseInfoResult = (CartBaseInfoResult) JsonUtils.fromJson(response.toString(),
+                CartBaseInfoResult baseInfoResult = JsonUtils.fromJson(response.toString(),
                         CartBaseInfoResult.class);
 
                 applyCartResult(baseInfoResult, null, false, true);
@@ -1075,26 +1075,26 @@ public class CartManager {
      */
     public static String getCartToken() {
         if (StringUtils.isEmpty(cartToken)) {
-            cartToken = PrefsStore.getString2(AppUtils.appContext, "CART_TOKEN");
+            cartToken = PrefsStore.getString(AppUtils.appContext, "CART_TOKEN");
         }
         return cartToken;
     }
 
     private static void setCartToken(String cartToken) {
         CartManager.cartToken = cartToken;
-        PrefsStore.putString2(AppUtils.appContext, "CART_TOKEN", CartManager.cartToken);
+        PrefsStore.putString(AppUtils.appContext, "CART_TOKEN", CartManager.cartToken);
     }
 
     public static String getCartVersion() {
         if (StringUtils.isEmpty(cartVersion)) {
-            cartVersion = PrefsStore.getString2(AppUtils.appContext, "CART_VERSION");
+            cartVersion = PrefsStore.getString(AppUtils.appContext, "CART_VERSION");
         }
         return cartVersion;
     }
 
     private static void setCartVersion(String cartVersion) {
         CartManager.cartVersion = cartVersion;
-        PrefsStore.putString2(AppUtils.appContext, "CART_VERSION", CartManager.cartVersion);
+        PrefsStore.putString(AppUtils.appContext, "CART_VERSION", CartManager.cartVersion);
     }
 
     /**
@@ -1647,7 +1647,7 @@ public class CartManager {
         ZenviDexNet.doPostWithHandleError(context, new RequestCallback() {
             @Override
             public void networkSuccess(int dataFrom, Object response) {
-                CartBaseInfoResult baseInfoResult = (CartBaseInfoResult) JsonUtils.fromJson(response.toString(), CartBaseInfoResult.class);
+                CartBaseInfoResult baseInfoResult = JsonUtils.fromJson(response.toString(), CartBaseInfoResult.class);
                 // A max-number response shows its own dialog and skips normal result handling and
                 // the refresh event.
                 if (handleMaxNumberError(context, baseInfoResult, response)) return;
@@ -1661,7 +1661,7 @@ public class CartManager {
 
             @Override
             public void networkFailure(int errorCode, Object error) {
-                com.orhanobut.logger.d.a(error.toString());
+                com.rs.dhb.utils.AppEnv.logE(error.toString());
                 // On network failure a submission with a known previous quantity
                 // writes that quantity back into the first request and the local cart, then posts
                 // an error event with no errors so listeners redraw.
@@ -1838,7 +1838,7 @@ public class CartManager {
     public static void handleH5Cart(String h5Cart) {
         // An H5 cart payload is wrapped as a CartBaseInfoResult and handled like a quiet add:
         // add_errors are used and quantities overwritten.
-        H5CartBean h5CartBean = (H5CartBean) JsonUtils.fromJson(h5Cart, H5CartBean.class);
+        H5CartBean h5CartBean = JsonUtils.fromJson(h5Cart, H5CartBean.class);
         if (h5CartBean != null) {
             CartBaseInfoResult cartBaseInfoResult = new CartBaseInfoResult(new NewCartResult.DataBean(h5CartBean));
             CartManager.handleAddResult(CartRefreshEvent.RefreshType.ADD, h5CartBean.getCart(), cartBaseInfoResult, false, true);

@@ -31,10 +31,10 @@ public class DistributionModeLoader {
     /**
      * Holds the view and activity with strong references for as long as this loader lives.
      */
-    public DistributionModeLoader(DistributionModeView view1, Activity activity1, String clientId1) {
-        view = view1;
-        activity = activity1;
-        clientId = clientId1;
+    public DistributionModeLoader(DistributionModeView view, Activity activity, String clientId) {
+        this.view = view;
+        this.activity = activity;
+        this.clientId = clientId;
     }
 
     public void load() {
@@ -60,7 +60,7 @@ public class DistributionModeLoader {
                     // An empty body, an unparsable body or missing data all end in
                     // onDistributionModeFailed instead of an empty list.
                     if (!StringUtils.isEmpty(response.toString())) {
-                        getDistributionModeListModel model = (getDistributionModeListModel) JsonUtils.fromJson(response.toString(), getDistributionModeListModel.class);
+                        getDistributionModeListModel model = JsonUtils.fromJson(response.toString(), getDistributionModeListModel.class);
                         if (null != model && null != model.getData()) {
                             // Returns early so that a successful load is not followed by the
                             // failure callback below.

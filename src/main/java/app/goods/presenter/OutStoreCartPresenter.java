@@ -36,9 +36,9 @@ public class OutStoreCartPresenter implements OutStoreCartContract {
     private MOutStoreCartModel cartModel;
     private final boolean shipMode;
 
-    public OutStoreCartPresenter(Context context1, OutStoreCartView view1, boolean mode) {
-        view = view1;
-        context = context1;
+    public OutStoreCartPresenter(Context context, OutStoreCartView view, boolean mode) {
+        this.view = view;
+        this.context = context;
         shipMode = mode;
         cartModel = new MOutStoreCartModel(context);
     }
@@ -55,7 +55,7 @@ public class OutStoreCartPresenter implements OutStoreCartContract {
         public void networkSuccess(int requestCode, Object response) {
             switch (requestCode) {
                 case 1034://请求成功购物车信息
-                    MOutStoreCartResult cartResult = (MOutStoreCartResult) JsonUtils.fromJsonSafe(response.toString(), MOutStoreCartResult.class);
+                    MOutStoreCartResult cartResult = JsonUtils.fromJsonSafe(response.toString(), MOutStoreCartResult.class);
                     if (cartResult != null && cartResult.getData() != null) {
                         if (StringUtils.isEmpty(cartResult.getData().getError_message())) {
                             //有数据

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.base.app.DhbApplication;
@@ -76,10 +76,10 @@ public class ConfigHelper {
      * rights in the order settings.
      */
     public static boolean checkOrderOffLine() {
-        if (orderOffLinePermission1()) {
+        if (hasPlaceOrderOfflineFlag()) {
             return true;
         }
-        if (orderOffLinePermission2()) {
+        if (hasOrderOrReturnRights()) {
             return true;
         }
         return false;
@@ -110,8 +110,8 @@ public class ConfigHelper {
     public static boolean checkOrderOnLineReturn() {
         try {
 
-            // The result comes only from the flag on d; system info is not consulted here.
-            if (d.c) return true;
+            // The result comes only from the AppEnv.testMode flag; system info is not consulted here.
+            if (AppEnv.testMode) return true;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class ConfigHelper {
      */
     public static boolean checkReturnRights() {
         try {
-            // Return rights are read through BooleanFlagUtils, unlike orderOffLinePermission2,
+            // Return rights are read through BooleanFlagUtils, unlike hasOrderOrReturnRights,
             // which compares the same field to "T" directly.
             if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getOrder_set() != null
                     && BooleanFlagUtils.isTrue(MHomeActivity.systemInfo.getOrder_set().getReturns_rights())) {
@@ -220,7 +220,7 @@ public class ConfigHelper {
             String wxConfig = PrefsStore.getStringMultiProcess(context.getApplicationContext(), "P_WX_LOGIN_AURGIRUTY");
             if (!TextUtils.isEmpty(wxConfig)) {
                 // Unparseable JSON is expected to give null here and falls through to false.
-                LoginMethodSetDataModel wxLoginBT = (LoginMethodSetDataModel) JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
+                LoginMethodSetDataModel wxLoginBT = JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
                 if (wxLoginBT != null && wxLoginBT.getForbidden_unbind_wechat() != null && wxLoginBT.getForbidden_unbind_wechat().equals("T"))
                     return true;
             }
@@ -324,7 +324,7 @@ public class ConfigHelper {
         try {
             String wxConfig = PrefsStore.getStringMultiProcess(context.getApplicationContext(), "P_WX_LOGIN_AURGIRUTY");
             if (!TextUtils.isEmpty(wxConfig)) {
-                LoginMethodSetDataModel wxLoginBT = (LoginMethodSetDataModel) JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
+                LoginMethodSetDataModel wxLoginBT = JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
                 if (wxLoginBT != null && wxLoginBT.getForbidden_login_with_account_password() != null && wxLoginBT.getForbidden_login_with_account_password().equals("T"))
                     return true;
             }
@@ -341,7 +341,7 @@ public class ConfigHelper {
         try {
             String wxConfig = PrefsStore.getStringMultiProcess(context.getApplicationContext(), "P_WX_LOGIN_AURGIRUTY");
             if (!TextUtils.isEmpty(wxConfig)) {
-                LoginMethodSetDataModel wxLoginBT = (LoginMethodSetDataModel) JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
+                LoginMethodSetDataModel wxLoginBT = JsonUtils.fromJsonSafe(wxConfig, LoginMethodSetDataModel.class);
                 // Unlike the other login flags, this one compares against the word "true", not
                 // "T".
                 if (wxLoginBT != null && wxLoginBT.getIs_open_safe_login() != null && wxLoginBT.getIs_open_safe_login().equals("true"))
@@ -430,7 +430,7 @@ public class ConfigHelper {
     public static boolean isVisitor() {
 
         // Guest status is stored as "T" under "is_guest"; any other value means a normal user.
-        return "T".equals(PrefsStore.getString2(DhbApplication.getAppContext(), "is_guest"));
+        return "T".equals(PrefsStore.getString(DhbApplication.getAppContext(), "is_guest"));
     }
 
     public static boolean mInventoryControl() {
@@ -520,7 +520,7 @@ public class ConfigHelper {
         }
     }
 
-    private static boolean orderOffLinePermission1() {
+    private static boolean hasPlaceOrderOfflineFlag() {
         try {
             if (MHomeActivity.systemInfo != null &&
                     !TextUtils.isEmpty(MHomeActivity.systemInfo.getPlace_order_offline())
@@ -534,7 +534,7 @@ public class ConfigHelper {
         return false;
     }
 
-    private static boolean orderOffLinePermission2() {
+    private static boolean hasOrderOrReturnRights() {
         try {
 
             if (MHomeActivity.systemInfo == null)

@@ -750,7 +750,7 @@ public class SingleOptionAddDialog extends Dialog {
         requestMap.put("val", JsonUtils.mapToJsonObjectString(params));
         ZenviDexNet.doPost(getContext(), new RequestCallback() {
             @Override
-            public void networkSuccess(int tag, Object result) {
+            public void networkSuccess(int requestType, Object result) {
                 if (result == null) return;
                 OrgPromotionBean pb = JsonUtils.fromJson(result.toString(), OrgPromotionBean.class);
                 if (pb == null || pb.getData() == null) return;
@@ -780,8 +780,8 @@ public class SingleOptionAddDialog extends Dialog {
             }
 
             @Override
-            public void permissionDenied(JSONObject jsonObject, int pServerTime, String pTip, String pType) {
-                PermissionHelper2.showPermissionDeniedTip(this, jsonObject, pServerTime, pTip, pType);
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
             }
         }, url, 466, requestMap);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.callback.AdapterListener;
 import com.rs.dhb.base.app.AppUtils;
@@ -192,7 +192,7 @@ public class CartSubAdapter extends BaseAdapter {
             if (!StringUtils.isEmpty(goodsOrder.getContainer_units()) && option.getUnits().equals("container_units")) {
                 num *= conversion;// 若已选择大单位，需要转换
             }
-            d.g("tips--->", AppUtils.appContext.getString(R.string.shurude_kvd) + num + AppUtils.appContext.getString(R.string.qi_f4j) + min_order);
+            AppEnv.logD("tips--->", AppUtils.appContext.getString(R.string.shurude_kvd) + num + AppUtils.appContext.getString(R.string.qi_f4j) + min_order);
             if (num < min_order) {
                 holder.tipsV.setText(AppUtils.appContext.getString(R.string.qidingliang_nzs));
                 holder.tipsV.setVisibility(View.VISIBLE);
@@ -214,11 +214,11 @@ public class CartSubAdapter extends BaseAdapter {
      */
     final void updateNumber(String input, int position) {
         if (position > options.size()) return;
-        double num = StringUtils.isNumeric(options.get(position).getNumber()) ? Double.valueOf(options.get(position).getNumber()) : 0;
-        double num_ = StringUtils.isNumeric(input) ? Double.valueOf(input) : 0;
+        double oldNum = StringUtils.isNumeric(options.get(position).getNumber()) ? Double.valueOf(options.get(position).getNumber()) : 0;
+        double newNum = StringUtils.isNumeric(input) ? Double.valueOf(input) : 0;
         // The broadcast is sent only when the numeric value actually changes; null and non-numeric
         // input both count as 0.
-        if (num != num_) {
+        if (oldNum != newNum) {
             BroadcastUtils.sendBroadcast(context, options.get(position).getGoods_id(), "com.cart.num");
         }
         options.get(position).setNumber(input);// 纪录数量

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.VoidCallback;
@@ -260,7 +260,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             double orderCvs = Double.valueOf(item.getConversion_number());
             minOrder *= orderCvs;
         }
-        d.c("tips", "num:" + num + ",min:" + minOrder + ",stock:" + stock);
+        AppEnv.logI("tips", "num:" + num + ",min:" + minOrder + ",stock:" + stock);
         // parseDouble is used because num may be empty or not a number. In contrast,
         // Double.valueOf on stock and the rates throws if those are not numeric.
         if (NumberUtils.parseDouble(num) != 0 && NumberUtils.parseDouble(num) * cvs < minOrder) {
@@ -326,7 +326,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     tagV.setTextColor(Color.parseColor(tag.getTags_color().contains("#") ? tag.getTags_color() : "#" + tag.getTags_color()));
                 tagV.setBackgroundResource(R.drawable.btn_rect_orange_round);//标签背景
                 tagV.setPadding(context.getResources().getDimensionPixelSize(R.dimen.theme_dimes_common_8dp), context.getResources().getDimensionPixelSize(R.dimen.dimen_4_dip), context.getResources().getDimensionPixelSize(R.dimen.theme_dimes_common_8dp), context.getResources().getDimensionPixelSize(R.dimen.dimen_4_dip));
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, 0, context.getResources().getDimensionPixelSize(R.dimen.dimen_4_dip), 0);
                 tagV.setLayoutParams(lp);
                 tagGroup.addView(tagV);
@@ -583,7 +583,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // row's index at bind time.
         GoodsItem item = items.get(holder.getLayoutPosition());
         final Holder itemHolder = (Holder) holder;
-        d.c("" + holder.getLayoutPosition());
+        AppEnv.logI("" + holder.getLayoutPosition());
 
         final int layoutPosition = itemHolder.getLayoutPosition();
 

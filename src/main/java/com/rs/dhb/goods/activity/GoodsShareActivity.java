@@ -201,12 +201,12 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
     public void networkSuccess(int responseCode, Object obj) {
         switch (responseCode) {
             // Code 455 is the reply to saveShareSettings. The returned "price" is passed back to
-            // the caller with result -1 (RESULT_OK).
+            // the caller with RESULT_OK.
             case 455:
                 Intent result = new Intent();
                 result.putExtra("price", JsonUtils.getJsonValue(obj.toString(), "data", "price").toString());
                 IntentUtils.showToast(getApplicationContext(), getString(R.string.xiugaichenggong_cgx));
-                setResult(-1, result);
+                setResult(RESULT_OK, result);
                 finish();
                 return;
             case 456:
@@ -304,7 +304,7 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
      * Empty shop fields are left out, so the server only receives values the user entered.
      * goods_id is always included and may be null if the intent had no extra.
      */
-    private void saveShareSettings(Map<String, String> shopInfo, Map<String, String> data1) {
+    private void saveShareSettings(Map<String, String> shopInfo, Map<String, String> priceChoice) {
         LoadingDialog.show(this, "加载中...");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
@@ -322,8 +322,8 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
         if (!StringUtils.isEmpty(shopInfo.get("default_chose"))) {
             params.put("default_chose", shopInfo.get("default_chose"));
         }
-        if (data1 != null) {
-            params.put("price_chose", JsonUtils.mapToJsonObjectString(data1));
+        if (priceChoice != null) {
+            params.put("price_chose", JsonUtils.mapToJsonObjectString(priceChoice));
         }
         Map<String, String> p = new HashMap<>();
         p.put("c", "DingHuo");
@@ -338,48 +338,18 @@ public class GoodsShareActivity extends DHBActivity implements RequestCallback {
      * Callers clear the other options first; selectOption itself does not.
      */
     private void selectOption(String choice) {
-        char c;
-
-        // A string switch lowered to hashCode. 78, 83 and 87 are the hash codes of "N", "S" and
-        // "W". The equals check guards against collisions, and 65535 means no match.
-        switch(choice.hashCode()) {
-            case 78:
-                if (choice.equals("N")) {
-                    c = 2;
-                    break;
-                }
-                c = 65535;
-                break;
-            case 83:
-                if (choice.equals("S")) {
-                    c = 0;
-                    break;
-                }
-                c = 65535;
-                break;
-            case 87:
-                if (choice.equals("W")) {
-                    c = 1;
-                    break;
-                }
-                c = 65535;
-                break;
-            default:
-                c = 65535;
-                break;
-        }
-        switch (c) {
-            case 0:
+        switch (choice) {
+            case "S":
                 this.check1Layout.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 this.check1btn.setSelected(true);
                 this.check1tv.setTextColor(Color.parseColor("#fe4600"));
                 return;
-            case 1:
+            case "W":
                 this.check2Layout.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 this.check2btn.setSelected(true);
                 this.check2tv.setTextColor(Color.parseColor("#fe4600"));
                 return;
-            case 2:
+            case "N":
                 this.check3Layout.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 this.check3btn.setSelected(true);
                 this.check3tv.setTextColor(Color.parseColor("#fe4600"));

@@ -98,7 +98,7 @@ import org.json.JSONObject;
 public class LoginActivity extends DHBNewActivity implements View.OnClickListener, RequestCallback, View.OnLayoutChangeListener
 {
     private static final String TAG = "LoginActivity";
-    PopupWindow p;
+    PopupWindow accountPopup;
     AlertDialog ab;
     /**
      * 登录按钮
@@ -238,14 +238,14 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                 showPopWindow();
                 // If the popup is showing, a second tap on the arrow closes it. Otherwise the
                 // popup opens below the username field and the arrow flips upward.
-                if (p != null)
-                    if (!p.isShowing())
+                if (accountPopup != null)
+                    if (!accountPopup.isShowing())
                     {
-                        p.showAsDropDown(edtUsername);
+                        accountPopup.showAsDropDown(edtUsername);
                         ivShang.setImageDrawable(getResources().getDrawable(R.drawable.down_up));
                     }
                     else
-                        testClose();
+                        closeAccountPopup();
 
                 break;
             case R.id.tv_regist://注册
@@ -411,7 +411,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
             }
         });
         // When this flag is set, the agreement starts out pre-accepted.
-        if (com.orhanobut.logger.d.a_4)
+        if (com.rs.dhb.utils.AppEnv.debug)
         {
             id_private_cb.performClick();
         }
@@ -440,7 +440,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         layInfo.addOnLayoutChangeListener(this);
         // The last signed-in account fills the field. The colour is then reset, since the
         // drop-down greys it out.
-        String savedUsername = PrefsStore.getString2(LoginActivity.this, "login_name");
+        String savedUsername = PrefsStore.getString(LoginActivity.this, "login_name");
         if (!StringUtils.isBlank(savedUsername))
             edtUsername.setText(savedUsername);
         edtUsername.setTextColor(Color.parseColor("#222222"));
@@ -469,13 +469,13 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         MobclickAgent.onResume(this);
         // "trade_id" is cleared through the multi-process store, which matches how it is written.
         PrefsStore.putStringMultiProcess(getApplicationContext(), "trade_id", "");
-        PrefsStore.putString2(getApplicationContext(), "union_id", null);
-        PrefsStore.putString2(getApplicationContext(), "choise.select", null);
-        PrefsStore.putString2(getApplicationContext(), "open_id", null);
-        PrefsStore.remove2(getApplicationContext(), "count");
-        PrefsStore.remove2(getApplicationContext(), "time");
-        PrefsStore.remove2(getApplicationContext(), "brand");
-        PrefsStore.remove2(getApplicationContext(), "is_guest");
+        PrefsStore.putString(getApplicationContext(), "union_id", null);
+        PrefsStore.putString(getApplicationContext(), "choise.select", null);
+        PrefsStore.putString(getApplicationContext(), "open_id", null);
+        PrefsStore.remove(getApplicationContext(), "count");
+        PrefsStore.remove(getApplicationContext(), "time");
+        PrefsStore.remove(getApplicationContext(), "brand");
+        PrefsStore.remove(getApplicationContext(), "is_guest");
         PrefsStore.putStringMultiProcess(getApplicationContext(), "p_skey", null);
         PrefsStore.putStringMultiProcess(getApplicationContext(), "p_mskey", null);
         AppUtils.stringF = null;
@@ -510,9 +510,9 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
             }
     }
 
-    private void testClose()
+    private void closeAccountPopup()
     {
-        p.dismiss();
+        accountPopup.dismiss();
         edtUsername.setBackgroundResource(R.color.transparent);
         ivShang.setImageDrawable(getResources().getDrawable(R.drawable.down_arrow));
     }
@@ -592,7 +592,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         if (select == 13)
                             edtUsername.setSelection(select);
 
-                        testClose();
+                        closeAccountPopup();
 
                         edtUsername.setBackgroundResource(R.drawable.bg_new_input_focus);
                     }
@@ -607,11 +607,11 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         // strings, and only the first match is cleared. The list is then reloaded
                         // from preferences, so the drop-down always matches what is stored.
                         if (mp.get("name").equals(firstString))
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameFirst", null);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameFirst", null);
                         else if (mp.get("name").equals(secondString))
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameSecond", null);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameSecond", null);
                         else if (mp.get("name").equals(thirdString))
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameThird", null);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameThird", null);
                         mapList.remove(position);
                         notifyDataSetChanged();
 
@@ -622,10 +622,10 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         // empty list.
                         if (mapList == null || mapList.size() == 0)
                         {
-                            if (p != null)
+                            if (accountPopup != null)
                             {
-                                testClose();
-                                p = null;
+                                closeAccountPopup();
+                                accountPopup = null;
                             }
                         }
                     }
@@ -639,24 +639,24 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         user.setDivider(divider);
         user.setDividerHeight(1);
         user.setAdapter(sa);
-        // The popup matches the username field's width, and -2 (WRAP_CONTENT) gives it the height
+        // The popup matches the username field's width, and WRAP_CONTENT gives it the height
         // of its rows. It is rebuilt on every tap, so it always reflects the current mapList.
-        p = new PopupWindow(user, edtUsername.getWidth(), -2, true);
-        p.setOutsideTouchable(true);
-        p.setFocusable(true);
+        accountPopup = new PopupWindow(user, edtUsername.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        accountPopup.setOutsideTouchable(true);
+        accountPopup.setFocusable(true);
 
         // A background drawable is set so that outside touches can dismiss the popup. The drawable
         // itself is transparent.
-        p.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_transparent));//空的
+        accountPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_transparent));//空的
         // Every dismissal, whether from a row, the arrow, or an outside touch, resets the arrow
         // icon, the field background and the text colour.
-        p.setOnDismissListener(new PopupWindow.OnDismissListener()
+        accountPopup.setOnDismissListener(new PopupWindow.OnDismissListener()
         {
             @SuppressLint("NewApi")
             @Override
             public void onDismiss()
             {
-                testClose();
+                closeAccountPopup();
                 edtUsername.setTextColor(Color.parseColor("#222222"));
             }
         });
@@ -771,9 +771,9 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         // recently added slot shows at the top of the drop-down. Blank slots are skipped, so the
         // list holds zero to three entries.
         mapList.clear();
-        firstString = PrefsStore.getString2(getApplicationContext(), "LoginActivitynameFirst");
-        secondString = PrefsStore.getString2(getApplicationContext(), "LoginActivitynameSecond");
-        thirdString = PrefsStore.getString2(getApplicationContext(), "LoginActivitynameThird");
+        firstString = PrefsStore.getString(getApplicationContext(), "LoginActivitynameFirst");
+        secondString = PrefsStore.getString(getApplicationContext(), "LoginActivitynameSecond");
+        thirdString = PrefsStore.getString(getApplicationContext(), "LoginActivitynameThird");
         if (!StringUtils.isBlank(thirdString))
         {
             Map<String, Object> mp = new HashMap<>();
@@ -844,12 +844,12 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
     {
         // Only when this flag is set is the environment label shown and the saved test URLs
         // restored. Otherwise the label is hidden and the default URLs stay in place.
-        if (com.orhanobut.logger.d.a_4)
+        if (com.rs.dhb.utils.AppEnv.debug)
         {
-            if (!StringUtils.isBlank(PrefsStore.getString2(getApplicationContext(), "test_base_url")) && com.orhanobut.logger.d.a_4)
+            if (!StringUtils.isBlank(PrefsStore.getString(getApplicationContext(), "test_base_url")) && com.rs.dhb.utils.AppEnv.debug)
             {
-                C.BaseUrl = com.orhanobut.logger.d.e(PrefsStore.getString2(getApplicationContext(), "test_base_url"));
-                C.H5Url = PrefsStore.getString2(getApplicationContext(), "test_h5_url");
+                C.BaseUrl = com.rs.dhb.utils.AppEnv.apiUrl(PrefsStore.getString(getApplicationContext(), "test_base_url"));
+                C.H5Url = PrefsStore.getString(getApplicationContext(), "test_h5_url");
             }
             tvEnvinorment.setText(C.BaseUrl);
             tvEnvinorment.setOnClickListener(this);
@@ -1054,12 +1054,12 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                     String params = input.getText().toString();
                     if (StringUtils.isNumeric(params))
                     {
-                        C.BaseUrl = com.orhanobut.logger.d.e("http://feature-" + params + ".vendor.example/api.php");
+                        C.BaseUrl = com.rs.dhb.utils.AppEnv.apiUrl("http://feature-" + params + ".vendor.example/api.php");
                         C.H5Url = "http://mobile-feature-" + params + ".vendor.example";
                     }
                     else
                     {
-                        C.BaseUrl = com.orhanobut.logger.d.e("http://" + params + "/api.php");
+                        C.BaseUrl = com.rs.dhb.utils.AppEnv.apiUrl("http://" + params + "/api.php");
                         C.H5Url = "http://" + params + ".vendor.example";
                     }
                 }
@@ -1127,15 +1127,15 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         // "138 1234 5678" and "13812345678" count as different entries.
                         if (StringUtils.isBlank(firstString))
                         {
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameFirst", username);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameFirst", username);
                         }
                         else if (StringUtils.isBlank(secondString) && !username.equals(firstString))
                         {
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameSecond", username);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameSecond", username);
                         }
                         else if (StringUtils.isBlank(thirdString) && !username.equals(firstString) && !username.equals(secondString))
                         {
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameThird", username);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameThird", username);
                         }
                         // When all three history slots are filled and the new name matches none of
                         // them, the oldest entry (slot "First") is dropped. Slot two moves to
@@ -1143,11 +1143,11 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         // This keeps at most three remembered accounts.
                         if (!StringUtils.isBlank(firstString) && !StringUtils.isBlank(secondString) && !StringUtils.isBlank(thirdString) && !username.equals(firstString) && !username.equals(secondString) && !username.equals(thirdString))
                         {
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameFirst", secondString);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameFirst", secondString);
 
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameSecond", thirdString);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameSecond", thirdString);
 
-                            PrefsStore.putString2(getApplicationContext(), "LoginActivitynameThird", username);
+                            PrefsStore.putString(getApplicationContext(), "LoginActivitynameThird", username);
                         }
                         presenter.handleLoginData(json, account);
                     }
@@ -1197,7 +1197,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
             case 2078:
                 // A result that fails to parse, or has no data, leaves the blank ICP label as it
                 // is.
-                AppIcpNumberResult icpNumberResult = (AppIcpNumberResult) JsonUtils.fromJsonSafe(result.toString(), AppIcpNumberResult.class);
+                AppIcpNumberResult icpNumberResult = JsonUtils.fromJsonSafe(result.toString(), AppIcpNumberResult.class);
                 if (icpNumberResult != null && icpNumberResult.getData() != null)
                 {
                     showIcpNumber(icpNumberResult.getData().getApp_icp_number());
@@ -1215,7 +1215,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
      */
     private boolean isUsernameChanged()
     {
-        String lastUsername = PrefsStore.getString2(this, "login_name");
+        String lastUsername = PrefsStore.getString(this, "login_name");
         String newUsername = edtUsername.getText().toString();
         return newUsername != null && lastUsername != null && !newUsername.equals(lastUsername);
     }
@@ -1275,9 +1275,9 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
     }
 
     @Override
-    public void permissionDenied(final JSONObject data, final int requestCode, String url, final String echoResponse)
+    public void permissionDenied(final JSONObject resultObj, final int requestType, String ptype, final String notauthTip)
     {
-        PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, url, echoResponse);
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver()

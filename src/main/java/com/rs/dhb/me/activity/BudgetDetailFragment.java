@@ -174,7 +174,7 @@ public class BudgetDetailFragment extends DHBFragment implements RequestCallback
     public void networkSuccess(int action, Object object) {
         // 605 is 0X25D, the action code passed in requestDetail.
         if (action == 605) {
-            BudgeDetailResult detailResult = (BudgeDetailResult) JsonUtils.fromJsonSafe(object.toString(), BudgeDetailResult.class);
+            BudgeDetailResult detailResult = JsonUtils.fromJsonSafe(object.toString(), BudgeDetailResult.class);
             if (detailResult == null) {
                 IntentUtils.showToast(getContext(), getString(R.string.shujucuowu_jmv));
             } else {
@@ -265,8 +265,8 @@ public class BudgetDetailFragment extends DHBFragment implements RequestCallback
 
 
     @Override
-    public void permissionDenied(JSONObject jsonObject, int action, String errmsg, String typeStr) {
-        PermissionHelper2.showPermissionDeniedTip(this, jsonObject, action, errmsg, typeStr);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
      */
     private void showFilterDialog(String data) {
         filterJson = data;
-        BudgetFilterResult filterResult = (BudgetFilterResult) JsonUtils.fromJsonSafe(data, BudgetFilterResult.class);
+        BudgetFilterResult filterResult = JsonUtils.fromJsonSafe(data, BudgetFilterResult.class);
         BudgetFilterDialog dialog = new BudgetFilterDialog(filterResult.getData(), filterListener, filterParams, getContext(), R.style.Translucent_NoTitle);
         dialog.applyWindowStyle(R.style.dialog_anim);
         dialog.show();
@@ -134,10 +134,10 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void networkSuccess(int action, Object o) {
+    public void networkSuccess(int action, Object resultObj) {
         switch (action) {
             case 0X25A:
-                BudgetListResult result = (BudgetListResult) JsonUtils.fromJsonSafe(o.toString(), BudgetListResult.class);
+                BudgetListResult result = JsonUtils.fromJsonSafe(resultObj.toString(), BudgetListResult.class);
                 // Clears and refills the existing list rather than assigning a new one, because
                 // the adapter holds a reference to this instance.
                 if (budgetList != null) {
@@ -152,7 +152,7 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
             // dialog with the options opens.
             case 0X25E:
                 LoadingDialog.dismiss();
-                showFilterDialog(o.toString());
+                showFilterDialog(resultObj.toString());
                 break;
         }
 
@@ -172,13 +172,13 @@ public class BudgetListFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void networkFailure(int actionType, Object o) {
+    public void networkFailure(int actionType, Object result) {
     }
 
 
     @Override
-    public void permissionDenied(JSONObject jsonObject, int action, String errmsg, String typeStr) {
-        PermissionHelper2.showPermissionDeniedTip(this, jsonObject, action, errmsg, typeStr);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     public void setListener(IndexedCallback listener) {

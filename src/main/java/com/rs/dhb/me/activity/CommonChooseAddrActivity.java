@@ -35,7 +35,7 @@ import com.amap.api.services.core.LatLonSharePoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.orhanobut.logger.d;
+import com.rs.dhb.utils.AppEnv;
 import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.adapter.SearchMapAdapter;
@@ -184,7 +184,7 @@ public class CommonChooseAddrActivity extends DHBActivity implements
             locationClient.setLocationListener(this);
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
-            d.g("gps once or more", option.isOnceLocation() + "");
+            AppEnv.logD("gps once or more", option.isOnceLocation() + "");
 
             locationClient.setLocationOption(option);
             locationClient.startLocation();
@@ -247,7 +247,7 @@ public class CommonChooseAddrActivity extends DHBActivity implements
         if (searchOnCameraChange && cameraPosition != null) {
             LatLng latLng = cameraPosition.target;
             // Uses the city code cached from the first successful location fix.
-            searchPois(latLng.latitude, latLng.longitude, AppUtils.cachedString);
+            searchPois(latLng.latitude, latLng.longitude, AppUtils.cityCode);
         }
         searchOnCameraChange = true;
     }
@@ -349,9 +349,9 @@ public class CommonChooseAddrActivity extends DHBActivity implements
                 if (firstLocate) {
                     firstLocate = false;
                     lastLocation = amapLocation;
-                    AppUtils.cachedString = amapLocation.getCityCode();
+                    AppUtils.cityCode = amapLocation.getCityCode();
                     searchPois(amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.getCityCode());
-                    PrefsStore.putString2(this, "city", amapLocation.getCity());
+                    PrefsStore.putString(this, "city", amapLocation.getCity());
                     aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(
                             amapLocation.getLatitude(), amapLocation.getLongitude()), 16, 0, 30)));
                 }

@@ -197,7 +197,7 @@ public class CommonMannerAddrActivity
         queryMap.put("skey", AppUtils.skey);
         // Sends the cached city_version when one exists so the server can tell whether the stored
         // list is current.
-        String version = PrefsStore.getString2(this, "city_version");
+        String version = PrefsStore.getString(this, "city_version");
         if ( !StringUtils.isEmpty(version) )
         {
             queryMap.put("city_version", version);
@@ -216,7 +216,7 @@ public class CommonMannerAddrActivity
         LoadingDialog.show(this, "");
         Map<String, String> subParams = new HashMap<>();
         subParams.put("skey", skey);
-        String version = PrefsStore.getString2(this, "city_version");
+        String version = PrefsStore.getString(this, "city_version");
         if ( !StringUtils.isEmpty(version) )
         {
             subParams.put("city_version", version);
@@ -263,9 +263,9 @@ public class CommonMannerAddrActivity
     }
 
     @Override
-    public void permissionDenied(JSONObject obj, int flag, String permission, String tips)
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip)
     {
-        PermissionHelper2.showPermissionDeniedTip(this, obj, flag, permission, tips);
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     // 交换城市ID与区ID
@@ -344,7 +344,7 @@ public class CommonMannerAddrActivity
         id_map_location_ll.setOnClickListener(this);
         applyTheme();
 
-        if ( com.orhanobut.logger.d.d )   id_map_location_ll.setVisibility(View.GONE);
+        if ( com.rs.dhb.utils.AppEnv.noMapPicker )   id_map_location_ll.setVisibility(View.GONE);
     }
 
     @Override

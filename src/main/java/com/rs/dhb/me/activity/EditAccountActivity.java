@@ -30,7 +30,7 @@ import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -321,8 +321,8 @@ public class EditAccountActivity extends DHBActivity implements View.OnClickList
     }
 
     @Override
-    public void permissionDenied(JSONObject paramsJson, int requestCode, String strCode, String msg) {
-        PermissionHelper2.showPermissionDeniedTip(this, paramsJson, requestCode, strCode, msg);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

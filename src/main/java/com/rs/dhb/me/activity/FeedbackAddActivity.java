@@ -56,7 +56,7 @@ import com.rs.dhb.view.SkinTextView;
 import com.rs.dhb.view.other.HomeBrandGridItemDecoration;
 import com.zenvidex.dhbplugin.file.FileHelper;
 import com.zenvidex.dhbplugin.date.DateUtil;
-import com.zenvidex.dhbplugin.util3.BitmapHelper;
+import com.zenvidex.dhbplugin.util.BitmapHelper;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
@@ -761,8 +761,8 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
     }
 
     @Override
-    public void permissionDenied(JSONObject jsonObject, int requestCode, String sessionid, String type_cn) {
-        PermissionHelper2.showPermissionDeniedTip(this, jsonObject, requestCode, sessionid, type_cn);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     /**

@@ -315,17 +315,17 @@ public class MeFragment extends DHBFragment implements RequestCallback {
         super.onResume();
         // The accountMoney preference works as a one-shot reload flag. It is cleared right after
         // the reload is triggered, so the next resume does not reload again unless it is set anew.
-        if (PrefsStore.getString2(getHostActivity(), C.accountMoney) != null) {
+        if (PrefsStore.getString(getHostActivity(), C.accountMoney) != null) {
             loadMyInfo(false);
-            PrefsStore.putString2(getHostActivity(), C.accountMoney, null);
+            PrefsStore.putString(getHostActivity(), C.accountMoney, null);
         }else if (ConfigHelper.havaCustomizationWxLoginPermission(getContext())){
             loadMyInfo(false);
         }
     }
 
     @Override
-    public void permissionDenied(JSONObject paramsJson, int code, String methodName, String msg) {
-        PermissionHelper2.showPermissionDeniedTip(this, paramsJson, code, methodName, msg);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     private void setupMenu() {
@@ -394,16 +394,16 @@ public class MeFragment extends DHBFragment implements RequestCallback {
                     } else if (gnName.equals(getResources().getString(R.string.string_me_yzj))) {
                         CommonX5ClientWebViewActivity.start(getHostActivity(), myInfoData.getAlipay_cloud_cash_accounts_url());
                     } else if (gnName.equals(getResources().getString(R.string.string_me_zzrz))) {
-                        CommonWebViewActivity.open(getHostActivity(), com.orhanobut.logger.d.f(C.H5Url + "/html/common/reg_dealer_qualifications.html?" + "skey=" + AppUtils.skey));
+                        CommonWebViewActivity.open(getHostActivity(), com.rs.dhb.utils.AppEnv.webUrl(C.H5Url + "/html/common/reg_dealer_qualifications.html?" + "skey=" + AppUtils.skey));
                     } else if (gnName.equals(getResources().getString(R.string.string_shop_bill))) {
-                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.orhanobut.logger.d.f(C.H5Url + "/mobile-index/billing?platform=android&skey=" + AppUtils.skey));
+                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.rs.dhb.utils.AppEnv.webUrl(C.H5Url + "/mobile-index/billing?platform=android&skey=" + AppUtils.skey));
                     } else if (gnName.equals(getResources().getString(R.string.my_qualification))) {
                         Intent intent = new Intent(getContext(), MyQualificationActivity.class);
                         startActivity(intent);
                     } else if (gnName.equals("发票抬头")) {
-                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.orhanobut.logger.d.f(C.H5Url + "/mobile-index/invoice/title"));
+                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.rs.dhb.utils.AppEnv.webUrl(C.H5Url + "/mobile-index/invoice/title"));
                     } else if (gnName.equals(myInfoData.getHht_pay_type_name())) {
-                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.orhanobut.logger.d.f(C.H5Url + "/mobile-index/hhtAccountDetail?platform=android&skey=" + AppUtils.skey));
+                        CommonX5ClientWebViewActivity.start(getHostActivity(), com.rs.dhb.utils.AppEnv.webUrl(C.H5Url + "/mobile-index/hhtAccountDetail?platform=android&skey=" + AppUtils.skey));
                     }
                 }
             });
@@ -501,7 +501,7 @@ public class MeFragment extends DHBFragment implements RequestCallback {
         showAccountName();
 
         // 标题栏
-        PrefsStore.getBoolean2(getHostActivity(), "hometitleimg");
+        PrefsStore.getBoolean(getHostActivity(), "hometitleimg");
         // Sets equal left and right margins on the logout button. The cast assumes the button's
         // parent is a LinearLayout.
         LinearLayout.LayoutParams checkLayoutParams = (android.widget.LinearLayout.LayoutParams) checkBtn

@@ -1,5 +1,6 @@
 package com.rs.dhb.me.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ import com.rs.dhb.view.SkinTextView;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -286,17 +287,16 @@ public class MoneyAccountFragment extends DHBFragment implements RequestCallback
     }
 
     @Override
-    public void permissionDenied(JSONObject result, int requestCode, String permission, String msg) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, requestCode, permission, msg);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a completed transfer started with request code 100
-        // triggers a reload.
-        if (requestCode == 100 && resultCode == -1) {
+        // Only a completed transfer started with request code 100 triggers a reload.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             requestAccountInfo();
         }
     }

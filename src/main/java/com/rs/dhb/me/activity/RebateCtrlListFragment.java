@@ -100,7 +100,7 @@ public class RebateCtrlListFragment extends DHBFragment implements RequestCallba
 
         switch (action) {
             case 602:
-                RebateLogResult paymentResult = (RebateLogResult) JsonUtils.fromJsonSafe(reqObj.toString(), RebateLogResult.class);
+                RebateLogResult paymentResult = JsonUtils.fromJsonSafe(reqObj.toString(), RebateLogResult.class);
                 List<RebateLogResult.DataBean> data = paymentResult == null ? null : paymentResult.getData();
                 if (data == null) {
                     data = new ArrayList<>();
@@ -149,8 +149,8 @@ public class RebateCtrlListFragment extends DHBFragment implements RequestCallba
     }
 
     @Override
-    public void permissionDenied(JSONObject json, int action, String module, String permission_id) {
-        PermissionHelper2.showPermissionDeniedTip(this, json, action, module, permission_id);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

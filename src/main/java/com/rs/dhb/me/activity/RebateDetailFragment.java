@@ -168,7 +168,7 @@ public class RebateDetailFragment extends DHBFragment implements RequestCallback
         if (requestCode == 605) {
             // A parse failure yields null and a toast; a null data bean inside a parsed result is
             // passed on to showDetail as is.
-            RebateDetailResult detailResult = (RebateDetailResult) JsonUtils.fromJsonSafe(result.toString(),
+            RebateDetailResult detailResult = JsonUtils.fromJsonSafe(result.toString(),
                     RebateDetailResult.class);
             if (detailResult == null) {
                 IntentUtils.showToast(getContext(), getString(R.string.shujucuowu_jmv));
@@ -234,7 +234,7 @@ public class RebateDetailFragment extends DHBFragment implements RequestCallback
     }
 
     @Override
-    public void permissionDenied(JSONObject requestParams, int requestCode, String tips, String requestName) {
-        PermissionHelper2.showPermissionDeniedTip(this, requestParams, requestCode, tips, requestName);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

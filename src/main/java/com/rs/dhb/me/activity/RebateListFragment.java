@@ -82,7 +82,7 @@ public class RebateListFragment extends DHBFragment implements RequestCallback {
     //跳转回调
     private IndexedCallback actionHandler;
     public static final int ACTION_ITEM_CLICK = 40;
-    private static final String TAG12 = "RebateListFragment";
+    private static final String TAG = "RebateListFragment";
     /**
      * Assumes setActionHandler was called before any item is clicked; otherwise this throws on a
      * null handler.
@@ -295,18 +295,18 @@ public class RebateListFragment extends DHBFragment implements RequestCallback {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(TAG12);
+        MobclickAgent.onPageEnd(TAG);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(TAG12);
+        MobclickAgent.onPageStart(TAG);
     }
 
     @Override
-    public void permissionDenied(JSONObject requestParams, int requestCode, String tips, String requestName) {
-        PermissionHelper2.showPermissionDeniedTip(this, requestParams, requestCode, tips, requestName);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     public void openFilter() {
@@ -333,7 +333,7 @@ public class RebateListFragment extends DHBFragment implements RequestCallback {
     @Override
     public void networkSuccess(int requestCode, Object result) {
         if (requestCode == 602) {
-            RebatetListResult rebatetListResult = (RebatetListResult) JsonUtils.fromJsonSafe(result.toString(), RebatetListResult.class);
+            RebatetListResult rebatetListResult = JsonUtils.fromJsonSafe(result.toString(), RebatetListResult.class);
             if (rebateList != null) {
                 rebateList.clear();
                 // The server list goes through setShow before display, on both the first and later

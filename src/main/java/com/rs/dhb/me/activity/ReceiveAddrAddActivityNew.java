@@ -241,7 +241,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
      * server then decides whether the cached city list is still current.
      */
     private void initData() {
-        cityVersion = PrefsStore.getString2(ReceiveAddrAddActivityNew.this,
+        cityVersion = PrefsStore.getString(ReceiveAddrAddActivityNew.this,
                 "city_version");
 
         //get city info
@@ -454,7 +454,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
         arrowBtn.setOnClickListener(this);
         // In this build flag's case the map button is hidden, leaving only the picker and text
         // lookup.
-        if (com.orhanobut.logger.d.d) {
+        if (com.rs.dhb.utils.AppEnv.noMapPicker) {
             arrowBtn.setVisibility(View.GONE);
         }
         idAddressChangeTv.setOnClickListener(this);
@@ -492,19 +492,19 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                     JSONObject dataObj = jObj.getJSONObject("data");
                     String version = dataObj.getString("city_version");
                     if (cityVersion == null) {
-                        PrefsStore.putString2(ReceiveAddrAddActivityNew.this,
+                        PrefsStore.putString(ReceiveAddrAddActivityNew.this,
                                 "city_version", version);
-                        PrefsStore.putString2(ReceiveAddrAddActivityNew.this,
+                        PrefsStore.putString(ReceiveAddrAddActivityNew.this,
                                 "city_result", result.toString());
                         cityResult = result;
                     } else if (cityVersion.equalsIgnoreCase(version)) {
-                        cityResult = PrefsStore.getString2(ReceiveAddrAddActivityNew.this, "city_result");
+                        cityResult = PrefsStore.getString(ReceiveAddrAddActivityNew.this, "city_result");
                     } else {
                         cityResult = result;
-                        PrefsStore.putString2(
+                        PrefsStore.putString(
                                 ReceiveAddrAddActivityNew.this, "city_version",
                                 version);
-                        PrefsStore.putString2(
+                        PrefsStore.putString(
                                 ReceiveAddrAddActivityNew.this, "city_result",
                                 result.toString());
                     }
@@ -567,8 +567,8 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
 
 
     @Override
-    public void permissionDenied(JSONObject requestInfo, int requestID, String deniedPermission, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, requestInfo, requestID, deniedPermission, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

@@ -241,7 +241,7 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
                     List<AddressModel> addressList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String key = jsonArray.optString(i);
-                        AddressModel address = (AddressModel) JsonUtils.fromJson(key, AddressModel.class);
+                        AddressModel address = JsonUtils.fromJson(key, AddressModel.class);
                         addressList.add(address);
                     }
                     // The list is refilled in place rather than replaced, because the adapter
@@ -307,8 +307,8 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
     }
 
     @Override
-    public void permissionDenied(JSONObject data, int requestCode, String code, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, data, requestCode, code, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 }

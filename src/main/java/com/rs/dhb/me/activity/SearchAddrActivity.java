@@ -119,7 +119,7 @@ public class SearchAddrActivity extends DHBActivity implements View
 				// Both searches start on every edit, but only the city search's results can be
 				// shown because it sets query last.
 				searchPoi(keyWord);
-				searchPoiInCity(keyWord,PrefsStore.getString2(SearchAddrActivity.this,"city"));
+				searchPoiInCity(keyWord,PrefsStore.getString(SearchAddrActivity.this,"city"));
 
 			}
 		});
@@ -213,7 +213,7 @@ public class SearchAddrActivity extends DHBActivity implements View
 			position, long id) {
 		if (parent == lv) {
 			AppUtils.poiItem = addressList.get(position).getPoiItem();
-			AppUtils.cachedString = addressList.get(position).getCityId();
+			AppUtils.cityCode = addressList.get(position).getCityId();
 			// move the chosen address to the top; its old entry is now one further down
 			addressList.add(0, addressList.get(position));
 			addressList.remove(position + 1);

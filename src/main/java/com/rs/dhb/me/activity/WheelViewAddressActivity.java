@@ -100,7 +100,7 @@ public class WheelViewAddressActivity extends DHBActivity implements
 	 */
 	private void requestCityData() {
 
-		String timeStamp = PrefsStore.getString2(
+		String timeStamp = PrefsStore.getString(
 				WheelViewAddressActivity.this, "city_version");
 		LoadingDialog.show(WheelViewAddressActivity.this,
 				getString(R.string.jiazaizhong_kh6));
@@ -308,8 +308,8 @@ public class WheelViewAddressActivity extends DHBActivity implements
 
 
 	@Override
-	public void permissionDenied(JSONObject rurl, int eCode, String message, String method) {
-		PermissionHelper2.showPermissionDeniedTip(this, rurl, eCode, message, method);
+	public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+		PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
 	}
     
     

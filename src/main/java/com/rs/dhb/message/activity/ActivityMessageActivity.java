@@ -217,7 +217,7 @@ public class ActivityMessageActivity extends DHBActivity implements RequestCallb
 	public void networkSuccess(int requestCode, Object result) {
 		if (requestCode == 711) {
 			// A result that does not parse is ignored.
-			ActivityMessageResult messageResult = (ActivityMessageResult) JsonUtils.fromJsonSafe(result.toString(), ActivityMessageResult.class);
+			ActivityMessageResult messageResult = JsonUtils.fromJsonSafe(result.toString(), ActivityMessageResult.class);
 			if (messageResult == null)
 				return;
 			showMessages(messageResult.getData());
@@ -247,8 +247,8 @@ public class ActivityMessageActivity extends DHBActivity implements RequestCallb
 	}
 
 	@Override
-	public void permissionDenied(JSONObject object, int requestCode, String permission, String promptExplain) {
-		PermissionHelper2.showPermissionDeniedTip(this, object, requestCode, permission, promptExplain);
+	public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+		PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
 	}
 
 	@Override

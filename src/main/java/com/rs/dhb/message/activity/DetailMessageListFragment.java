@@ -31,7 +31,7 @@ import com.rs.dhb.tools.net.ZenviDexNet;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -324,7 +324,7 @@ public class DetailMessageListFragment extends DHBFragment implements RequestCal
     }
 
     @Override
-    public void permissionDenied(JSONObject json, int request, String text, String extraText) {
-        PermissionHelper2.showPermissionDeniedTip(this, json, request, text, extraText);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

@@ -77,7 +77,7 @@ public class OrderMessageListFragment extends DHBFragment implements
         // Only request 701 (the order list) is handled here; any other request code is ignored.
         if (what == 701) { // orderList
             // The raw response is parsed into MessageOrderResult and only its data part is used.
-            MessageOrderResult  messageOrderResult=(MessageOrderResult) JsonUtils.fromJsonSafe(objMsg.toString(), MessageOrderResult.class);
+            MessageOrderResult  messageOrderResult=JsonUtils.fromJsonSafe(objMsg.toString(), MessageOrderResult.class);
             MessageOrderData data=messageOrderResult.getData();
             renderOrders(data);
         }
@@ -243,8 +243,8 @@ public class OrderMessageListFragment extends DHBFragment implements
         MobclickAgent.onPageStart("OrderMessageListFragment"); //统计页面
     }
     @Override
-    public void permissionDenied(JSONObject params, int requestCode, String isPermanentlyDenied,String deniedStr) {
-        PermissionHelper2.showPermissionDeniedTip(this, params, requestCode, isPermanentlyDenied,deniedStr);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype,String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype,notauthTip);
     }
 
 }

@@ -34,7 +34,7 @@ import com.rs.dhb.order.model.AttachmentData;
 import com.rs.dhb.order.model.AttachmentResult;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.dhb.utils.DocumentReaderUtils;
-import com.zenvidex.dhbplugin.util2.DownloadUtils;
+import com.zenvidex.dhbplugin.util.DownloadUtils;
 import com.zenvidex.dhbplugin.collection.ListUtils;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.file.FileHelper;
@@ -363,7 +363,7 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
                 break;
             case 2071:
                 // The result may be null when parsing fails; an empty list is then shown.
-                AttachmentResult attachmentResult = (AttachmentResult) JsonUtils.fromJsonSafe(result.toString(),
+                AttachmentResult attachmentResult = JsonUtils.fromJsonSafe(result.toString(),
                         AttachmentResult.class);
                 if (attachmentResult != null && attachmentResult.getData() != null) {
                     showAttachments(AttachmentSorter.INSTANCE.sortAttachments(attachmentResult.getData()));
@@ -415,7 +415,7 @@ public class OrderAttachmentFragment extends Fragment implements RequestCallback
     }
 
     @Override
-    public void permissionDenied(JSONObject para, int requestCode, String permission, String prompt) {
-        PermissionHelper2.showPermissionDeniedTip(this, para, requestCode, permission, prompt);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

@@ -52,7 +52,7 @@ import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.text.StringUtils;
-import com.zenvidex.dhbplugin.util2.TimeUtil;
+import com.zenvidex.dhbplugin.util.TimeUtil;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.util.PrefsStore;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -402,7 +402,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
         }
         // Closes the loading dialog opened by requestOrderList on every path through this method.
         LoadingDialog.dismiss();
-        com.orhanobut.logger.d.g("listView is show now? ", order_listV.isShown() + "");
+        com.rs.dhb.utils.AppEnv.logD("listView is show now? ", order_listV.isShown() + "");
     }
 
 
@@ -430,10 +430,10 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
                 case R.id.order_filter:
                     // Filter options are cached in preferences after the first fetch, so the
                     // network request (tag 502) is made only when the cache is empty.
-                    if (StringUtils.isEmpty(PrefsStore.getString2(getContext(), "order_screening"))) {
+                    if (StringUtils.isEmpty(PrefsStore.getString(getContext(), "order_screening"))) {
                         requestScreeningData();
                     } else {
-                        OrderScreeningItem screeningItem = (OrderScreeningItem) JsonUtils.fromJsonSafe(PrefsStore.getString2(getContext(), "order_screening"), OrderScreeningItem.class);
+                        OrderScreeningItem screeningItem = JsonUtils.fromJsonSafe(PrefsStore.getString(getContext(), "order_screening"), OrderScreeningItem.class);
                         OrderFilterDialog dialog = new OrderFilterDialog(screeningItem.getData(), filterCallback, searchParams, getContext(), R.style.Translucent_NoTitle);
                         dialog.setWindowAnimation(R.style.dialog_anim);
                         dialog.show();
@@ -751,7 +751,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
                 }
                 break;
             case 405:
-                CartGoodsResult cartGoodsResult = (CartGoodsResult) JsonUtils.fromJsonSafe(response.toString(), CartGoodsResult.class);
+                CartGoodsResult cartGoodsResult = JsonUtils.fromJsonSafe(response.toString(), CartGoodsResult.class);
                 // The cart screen is opened only when the reply holds cart data; the cart cache is
                 // cleared first so that screen reloads it.
                 if (cartGoodsResult != null && cartGoodsResult.getData() != null && cartGoodsResult.getData().getCart() != null) {
@@ -761,7 +761,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
                 }
                 break;
             case 412:
-                SimpleOrderItem orderItem = (SimpleOrderItem) JsonUtils.fromJsonSafe(response.toString(), SimpleOrderItem.class);
+                SimpleOrderItem orderItem = JsonUtils.fromJsonSafe(response.toString(), SimpleOrderItem.class);
                 if (orderItem != null) {
                     // An empty page swaps the list for the empty-state view; the message depends
                     // on whether a keyword or filter is active.
@@ -788,14 +788,14 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
             case 502:
                 // The raw filter options are cached so that later taps on the filter open the
                 // dialog without a request.
-                PrefsStore.putString2(getContext(), "order_screening", response.toString());
-                OrderScreeningItem screeningItem = (OrderScreeningItem) JsonUtils.fromJsonSafe(response.toString(), OrderScreeningItem.class);
+                PrefsStore.putString(getContext(), "order_screening", response.toString());
+                OrderScreeningItem screeningItem = JsonUtils.fromJsonSafe(response.toString(), OrderScreeningItem.class);
                 OrderFilterDialog dialog = new OrderFilterDialog(screeningItem.getData(), filterCallback, searchParams, getContext(), R.style.Translucent_NoTitle);
                 dialog.setWindowAnimation(R.style.dialog_anim);
                 dialog.show();
                 break;
             case 427:
-                CombinePayStaticsResult staticsResult = (CombinePayStaticsResult) JsonUtils.fromJsonSafe(response.toString(), CombinePayStaticsResult.class);
+                CombinePayStaticsResult staticsResult = JsonUtils.fromJsonSafe(response.toString(), CombinePayStaticsResult.class);
                 paymentBean = staticsResult.getData().getPayment();
                 // When isIs_clicked is false, the header shows zero orders and 0.00 with a
                 // disabled grey button, whatever counts the server sent.
@@ -823,7 +823,7 @@ public class OrderFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void permissionDenied(JSONObject request, int tag, String permission, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, request, tag, permission, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

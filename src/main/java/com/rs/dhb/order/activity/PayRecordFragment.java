@@ -170,15 +170,15 @@ public class PayRecordFragment extends DHBFragment implements RequestCallback {
     }
 
     @Override
-    public void permissionDenied(JSONObject json, int what, String method, String permission) {
-        PermissionHelper2.showPermissionDeniedTip(this, json, what, method, permission);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override
     public void networkSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case 554:
-                OrderPaymentResult paymentResult = (OrderPaymentResult) JsonUtils.fromJsonSafe(result.toString(), OrderPaymentResult.class);
+                OrderPaymentResult paymentResult = JsonUtils.fromJsonSafe(result.toString(), OrderPaymentResult.class);
                 // A reply that does not parse leaves the list empty.
                 if (paymentResult != null) {
                     showPayments(paymentResult.getData());

@@ -28,7 +28,7 @@ import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.util.PrefsStore;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
      */
     private void loadBankList(String name) {
         // 优先使用缓存的银行列表
-        String cachedList = PrefsStore.getString2(this, "dhb_bank_list");
+        String cachedList = PrefsStore.getString(this, "dhb_bank_list");
         if (!StringUtils.isEmpty(cachedList)) {
             showBankPopup(cachedList, name);
             return;
@@ -144,7 +144,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
 
     private void showBankPopup(String json, String name) {
         if (!StringUtils.isEmpty(json)) {
-            BankResult bankResult = (BankResult) JsonUtils.fromJson(json, BankResult.class);
+            BankResult bankResult = JsonUtils.fromJson(json, BankResult.class);
             // An unparsable or empty list shows no popup and gives no message.
             if (bankResult == null || bankResult.getData() == null || ListUtils.isNullOrEmpty(bankResult.getData().getList())) {
                 return;
@@ -271,7 +271,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
         switch (id) {
             case 813:// 查询卡bin
                 if (result != null) {
-                    CardBinResult cardBinResult = (CardBinResult) JsonUtils.fromJson(result.toString(), CardBinResult.class);
+                    CardBinResult cardBinResult = JsonUtils.fromJson(result.toString(), CardBinResult.class);
                     if (cardBinResult == null || cardBinResult.getData() == null) {
                         return;
                     }
@@ -316,7 +316,7 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
             case 1041:
                 // 查询银行列表
                 if (result != null) {
-                    PrefsStore.putString2(this, "dhb_bank_list", result.toString());
+                    PrefsStore.putString(this, "dhb_bank_list", result.toString());
                     showBankPopup(result.toString(), null);
                 }
                 break;
@@ -359,8 +359,8 @@ public class AddDistinguishCartActivity extends DHBActivity implements RequestCa
     }
 
     @Override
-    public void permissionDenied(JSONObject result, int requestCode, String succMethod, String errorMethod) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, requestCode, succMethod, errorMethod);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 }

@@ -60,7 +60,7 @@ public class AgreementDetailActivity extends DHBActivity implements RequestCallb
     @Override
     public void networkSuccess(int requestCode, Object body) {
         if (requestCode == 1047) {
-            AgreementDetailResult result = (AgreementDetailResult) JsonUtils.fromJsonSafe(body.toString(), AgreementDetailResult.class);
+            AgreementDetailResult result = JsonUtils.fromJsonSafe(body.toString(), AgreementDetailResult.class);
             // A missing result or data leaves the title and content as the layout set them.
             if (result != null && result.getData() != null) {
                 title.setText(result.getData().getTitle());
@@ -88,8 +88,8 @@ public class AgreementDetailActivity extends DHBActivity implements RequestCallb
     }
 
     @Override
-    public void permissionDenied(JSONObject result, int requestCode, String succMethod, String errorMethod) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, requestCode, succMethod, errorMethod);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
 }

@@ -170,7 +170,7 @@ public class InsteadPaymentActivity extends DHBActivity {
 
             // On a normal result the share link is opened in WeChat straight away. fromJsonSafe's
             // result is dereferenced without a check here.
-            InsteadPaymentResult insteadPaymentResult = (InsteadPaymentResult) JsonUtils.fromJsonSafe(result.toString(),InsteadPaymentResult.class);
+            InsteadPaymentResult insteadPaymentResult = JsonUtils.fromJsonSafe(result.toString(),InsteadPaymentResult.class);
             share3(insteadPaymentResult.getData());
         }
 
@@ -180,8 +180,8 @@ public class InsteadPaymentActivity extends DHBActivity {
         }
 
         @Override
-        public void permissionDenied(JSONObject rspJson, int command, String message, String method) {
-            PermissionHelper2.showPermissionDeniedTip(this, rspJson, command, message, method);
+        public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+            PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
         }
     };
 

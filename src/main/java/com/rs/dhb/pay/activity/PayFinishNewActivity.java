@@ -195,16 +195,16 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
      * Non-numeric or null amounts count as 0, so "12.5" and "abc" broadcast "12.5". The method
      * label is taken from methodV, so updateMethodViews must have run first.
      */
-    private void sendPayBroadcast(String a, String b) {
-        double a1 = 0;
-        if (StringUtils.isNumeric(a)) {
-            a1 = Double.valueOf(a);
+    private void sendPayBroadcast(String depositAmount, String paidAmount) {
+        double deposit = 0;
+        if (StringUtils.isNumeric(depositAmount)) {
+            deposit = Double.valueOf(depositAmount);
         }
-        double b1 = 0;
-        if (StringUtils.isNumeric(b)) {
-            b1 = Double.valueOf(b);
+        double paid = 0;
+        if (StringUtils.isNumeric(paidAmount)) {
+            paid = Double.valueOf(paidAmount);
         }
-        double sum = a1 + b1;
+        double sum = deposit + paid;
 
         Intent intent = new Intent("com.dhb.orders.pay");
         intent.putExtra("pay_money", String.valueOf(sum));
@@ -216,12 +216,12 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
      * Maps the intent's "method" code to a display name. The match is case-sensitive ("alipay" and
      * "ALIPAY" are different), and an unknown or empty code gives null, which hides the leg-2 row.
      */
-    private String getPayMethodName(String t) {
+    private String getPayMethodName(String methodCode) {
         String typeString = null;
-        if (StringUtils.isEmpty(t)) {
+        if (StringUtils.isEmpty(methodCode)) {
             return typeString;
         }
-        switch (t) {
+        switch (methodCode) {
             case "wxPay":
                 typeString = getString(R.string.weixinzhifu_bie);
                 break;
@@ -402,8 +402,8 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
     }
 
     @Override
-    public void networkFailure(int i, Object o) {
-        switch (i) {
+    public void networkFailure(int requestType, Object result) {
+        switch (requestType) {
             case 414:
                 LoadingDialog.dismiss();
                 IntentUtils.showToast(this, getString(R.string.hongbaoling_csi));
@@ -422,11 +422,11 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
     }
 
     @Override
-    public void networkSuccess(int i, Object o) {
-        switch (i) {
+    public void networkSuccess(int requestType, Object resultObj) {
+        switch (requestType) {
             case 414:
                 LoadingDialog.dismiss();
-                RedPackReceiveSuccessResult resultData = (RedPackReceiveSuccessResult) JsonUtils.fromJsonSafe(o.toString(), RedPackReceiveSuccessResult.class);
+                RedPackReceiveSuccessResult resultData = JsonUtils.fromJsonSafe(resultObj.toString(), RedPackReceiveSuccessResult.class);
                 // The "F" check only runs when data is present, but a null is_follow would throw
                 // here.
                 if (resultData != null && resultData.getData() != null && resultData.getData().getIs_follow().equals("F")) {
@@ -444,7 +444,7 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
                 break;
             case 419:
                 // The red-packet flag keeps its previous value when the response carries no data.
-                CheckRedResult checkRedResult = (CheckRedResult) JsonUtils.fromJsonSafe(o.toString(), CheckRedResult.class);
+                CheckRedResult checkRedResult = JsonUtils.fromJsonSafe(resultObj.toString(), CheckRedResult.class);
                 if (checkRedResult != null && checkRedResult.getData() != null) {
                     CheckRedResult.RedCheck red = checkRedResult.getData();
                     if (red != null && red.isRed()) {
@@ -463,10 +463,10 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
             case 448:
                 // With a null body the query stops and is not rescheduled, so the screen keeps
                 // waiting.
-                if (o == null) {
+                if (resultObj == null) {
                     return;
                 }
-                String resultString = o.toString();
+                String resultString = resultObj.toString();
                 String status = JsonUtils.getJsonString(resultString, "data", "status");
                 // A successful query always marks the deposit leg done; only leg 2 depends on the
                 // returned status.
@@ -561,8 +561,8 @@ public class PayFinishNewActivity extends DHBActivity implements RequestCallback
     }
 
     @Override
-    public void permissionDenied(JSONObject callBackParameter, int fromId, String optional, String message) {
-        PermissionHelper2.showPermissionDeniedTip(this, callBackParameter, fromId, optional, message);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override

@@ -131,10 +131,10 @@ public class PayMethodChoiceActivity extends DHBActivity implements IndexedCallb
         AppUtils.startActivityWithAnim(intent.putExtra("orderNum", orderNum).putExtra("type", payType), this);
     }
 
-    private void post(String c, String a, Map<String, String> val, int code) {
+    private void post(String controller, String action, Map<String, String> val, int code) {
         Map<String, String> params = new HashMap<>();
-        params.put("c", c);
-        params.put("a", a);
+        params.put("c", controller);
+        params.put("a", action);
         params.put("val", JsonUtils.mapToJsonObjectString(val));
         ZenviDexNet.doPostWithHandleError(this, C.BaseUrl, code, params);
     }
@@ -143,7 +143,7 @@ public class PayMethodChoiceActivity extends DHBActivity implements IndexedCallb
     @Override
     public void networkSuccess(int code, Object result) {
         if (code == ZenviDexNet.ALIPAYPAY) {
-            AlipayResult r = (AlipayResult) JsonUtils.fromJsonSafe(result.toString(), AlipayResult.class);
+            AlipayResult r = JsonUtils.fromJsonSafe(result.toString(), AlipayResult.class);
             try {
                 PayRequestHelper.INSTANCE.payWithAlipay(this, r.getData(), new DualCallback() {
                     public void onSuccess(int c, Object o) { payFinish(PayMethodNames.alipay); }
@@ -190,7 +190,7 @@ public class PayMethodChoiceActivity extends DHBActivity implements IndexedCallb
     }
 
     @Override
-    public void permissionDenied(JSONObject json, int code, String permission, String tip) {
-        PermissionHelper2.showPermissionDeniedTip(this, json, code, permission, tip);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 }

@@ -885,7 +885,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
     public void networkSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case 800:
-                PayMethodsResult payTypesInfo = (PayMethodsResult) JsonUtils.fromJsonSafe(result.toString(), PayMethodsResult
+                PayMethodsResult payTypesInfo = JsonUtils.fromJsonSafe(result.toString(), PayMethodsResult
                         .class);
                 if (payTypesInfo != null) {
                     bindPayMethods(payTypesInfo.getData());
@@ -1008,8 +1008,8 @@ public class PayMethodChoiceFragment extends DHBFragment implements RequestCallb
     }
 
     @Override
-    public void permissionDenied(JSONObject json, int requestCode, String permission, String tipMessage) {
-        PermissionHelper2.showPermissionDeniedTip(this, json, requestCode, permission, tipMessage);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     /**

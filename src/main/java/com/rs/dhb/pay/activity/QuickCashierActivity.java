@@ -199,7 +199,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
     private void handleBankCards(Object response) {
         // fromJsonSafe can return null on a bad reply. In that case no adapter is set and the
         // confirm button is deselected.
-        BankCardResult bankCardResult = (BankCardResult) JsonUtils.fromJsonSafe(response.toString(), BankCardResult.class);
+        BankCardResult bankCardResult = JsonUtils.fromJsonSafe(response.toString(), BankCardResult.class);
         if (bankCardResult != null) {
             showBankCards(bankCardResult.getData());
         } else {
@@ -213,7 +213,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
     private boolean querying;
 
     private void handlePayInformation(Object object) {
-        PayInformationResult payInformationResult = (PayInformationResult) JsonUtils.fromJsonSafe(object.toString(), PayInformationResult.class);
+        PayInformationResult payInformationResult = JsonUtils.fromJsonSafe(object.toString(), PayInformationResult.class);
         // Only a non-null is_success moves on to the finish screen; otherwise the user stays on
         // this screen.
         if (payInformationResult.getData().getIs_success() != null) {
@@ -255,7 +255,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
         // The old pay_sn is cleared first, so a reply that fails to parse leaves an empty pay_sn
         // instead of a stale one.
         sendPaySms.setPay_sn("");
-        SendPaySmsResult sendPaySmsResult = (SendPaySmsResult) JsonUtils.fromJsonSafe(response.toString(), SendPaySmsResult.class);
+        SendPaySmsResult sendPaySmsResult = JsonUtils.fromJsonSafe(response.toString(), SendPaySmsResult.class);
         if (sendPaySmsResult != null && sendPaySmsResult.getData() != null) {
             sendPaySms = sendPaySmsResult.getData();
         }
@@ -281,8 +281,8 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
     }
 
     @Override
-    public void permissionDenied(JSONObject result, int resultType, String errorCode, String errorMsg) {
-        PermissionHelper2.showPermissionDeniedTip(this, result, resultType, errorCode, errorMsg);
+    public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+        PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
     }
 
     @Override
-    public void networkFailure(int requestId, Object p) {
+    public void networkFailure(int requestId, Object result) {
         switch (requestId) {
             // A failed confirm keeps the dialog open and clears the entered code so it can be
             // typed again.
@@ -306,7 +306,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
                 goToPayFinish("F");
                 break;
             case 1042: {
-                showSmsError(p);
+                showSmsError(result);
                 break;
             }
         }

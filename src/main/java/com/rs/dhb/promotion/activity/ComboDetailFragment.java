@@ -44,7 +44,7 @@ import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.number.NumberUtils;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -108,12 +108,12 @@ public class ComboDetailFragment extends DHBFragment implements RequestCallback 
 
     private AdapterListener adapterListener = new AdapterListener() {
         @Override
-        public void valueChange(int p, Object bean) {
+        public void valueChange(int id, Object bean) {
 
         }
 
         @Override
-        public void adapterViewClicked(int v, View view, Object obj) {
+        public void adapterViewClicked(int id, View view, Object obj) {
             String goodsId = obj.toString();
             if (view instanceof RelativeLayout) {
                 // Stored before the request so the response and the later pick apply to this
@@ -500,7 +500,7 @@ public class ComboDetailFragment extends DHBFragment implements RequestCallback 
     public void networkSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case 3001:
-                ComboOptionsResult comboOptionsResult = (ComboOptionsResult) JsonUtils.fromJson(result.toString(), ComboOptionsResult.class);
+                ComboOptionsResult comboOptionsResult = JsonUtils.fromJson(result.toString(), ComboOptionsResult.class);
                 if (comboOptionsResult != null && comboOptionsResult.getData() != null) {
                     selectCurrentOptions(comboOptionsResult.getData());
                     // Selection flags are set in the data before the dialog is built from it.

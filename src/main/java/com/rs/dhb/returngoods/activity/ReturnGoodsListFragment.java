@@ -148,7 +148,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements RequestCallb
                 // 取消退货
                 new InputDialog(getContext(),R.style.Translucent_NoTitle,getString(R.string.quxiaotuihuo_rmm),"若取消退货，请填写原因！",cancelCallback,0).show();
             }else if (type==2){
-                host.onValueSet(601,1,obj);
+                host.onValueSet(ReturnGoodsDetailFragment.REQ_SEND_METHOD,1,obj);
             }
         }
         @Override
@@ -165,7 +165,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements RequestCallb
         switch (reqCode){
             case 412:{
 
-                ReturnListResult result = (ReturnListResult) JsonUtils.fromJsonSafe(obj.toString(), ReturnListResult.class);
+                ReturnListResult result = JsonUtils.fromJsonSafe(obj.toString(), ReturnListResult.class);
                 // Rounds the total up to whole pages, e.g. 23 orders at 10 per page gives 23/10 =
                 // 2 with remainder 3, so 3 pages.
                 int count= Integer.parseInt(result.getData().getCount());
@@ -422,7 +422,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements RequestCallb
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(tag); //统计页面
-        com.orhanobut.logger.d.g(tag, "onResume");
+        com.rs.dhb.utils.AppEnv.logD(tag, "onResume");
     }
     @Override
     public void onPause() {

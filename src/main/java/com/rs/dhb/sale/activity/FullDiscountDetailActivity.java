@@ -404,9 +404,9 @@ public class FullDiscountDetailActivity extends DHBActivity implements RequestCa
 	public void networkSuccess(int requestCode, Object resultObj) {
 		switch (requestCode) {
 			case 1025:
-				com.orhanobut.logger.d.c("result", resultObj.toString());
+				com.rs.dhb.utils.AppEnv.logI("result", resultObj.toString());
 				stateContainer.show(com.zy.multistatepage.state.SuccessState.class);
-				FullDiscountsResult mFullDiscountsResult = (FullDiscountsResult) JsonUtils.fromJsonSafe(resultObj.toString(), FullDiscountsResult.class);
+				FullDiscountsResult mFullDiscountsResult = JsonUtils.fromJsonSafe(resultObj.toString(), FullDiscountsResult.class);
 				if (mFullDiscountsResult != null && mFullDiscountsResult.getData() != null) {
 					promotionData = mFullDiscountsResult.getData();
 					initCartState();
@@ -417,7 +417,7 @@ public class FullDiscountDetailActivity extends DHBActivity implements RequestCa
 				break;
 			case 400:
 				hideLoading();
-				GoodsResult mGoodsResult = (GoodsResult) JsonUtils.fromJsonSafe(resultObj.toString(), GoodsResult.class);
+				GoodsResult mGoodsResult = JsonUtils.fromJsonSafe(resultObj.toString(), GoodsResult.class);
 				if (mGoodsResult != null && mGoodsResult.getData() != null && !ListUtils.isNullOrEmpty((mGoodsResult.getData()).getList())) {
 					List<GoodsItem> list = mGoodsResult.getData().getList();
 					clearMultiIds(list);

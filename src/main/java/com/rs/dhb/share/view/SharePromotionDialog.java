@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -181,7 +182,7 @@ public class SharePromotionDialog extends Dialog {
         nameV.setText(promotionName);
         startTimeV.setText("开始：" + startTimeText);
         endTimeV.setText("结束：" + endTimeText);
-        // The QR bitmap is 75 by 75 in units converted by d.a.
+        // The QR bitmap is 75 by 75 dp.
         Bitmap bitmap =QrCodeUtils.encodeQrBitmap(qrLink,DisplayUtil.dp2px(getContext(),75), DisplayUtil.dp2px(getContext(),75));
         qrImgV.setImageBitmap(bitmap);
 
@@ -295,8 +296,7 @@ public class SharePromotionDialog extends Dialog {
         setContentView(R.layout.share_dialog_layout2);
         // Views must be bound before bindListeners and populateViews use them.
         ButterKnife.bind(this);
-        // -1 by -1 makes the window match its parent in both width and height.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         bindListeners();
         populateViews();
     }

@@ -64,9 +64,9 @@ public class IMIconController {
         map.put("val", JsonUtils.mapToJsonObjectString(paramMap));
         ZenviDexNet.doPostWithHandleError((Activity) mContext, new RequestCallback() {
             @Override
-            public void networkSuccess(int obj, Object ojb) {
+            public void networkSuccess(int requestType, Object resultObj) {
                 // A response that does not parse, or has no data, does nothing further.
-                ChatInfoResult chatInfoResult = (ChatInfoResult) JsonUtils.fromJsonSafe(ojb.toString(),ChatInfoResult.class);
+                ChatInfoResult chatInfoResult = JsonUtils.fromJsonSafe(resultObj.toString(),ChatInfoResult.class);
                 if(chatInfoResult != null){
                     ChatInfoResult.ChatInfoData chatInfoData = chatInfoResult.data;
                     if(chatInfoData != null){
@@ -76,13 +76,13 @@ public class IMIconController {
             }
 
             @Override
-            public void networkFailure(int obj, Object ojb) {
+            public void networkFailure(int requestType, Object result) {
 
             }
 
             @Override
-            public void permissionDenied(JSONObject obj, int networkCode, String msg, String editNum) {
-                PermissionHelper2.showPermissionDeniedTip(this, obj, networkCode, msg, editNum);
+            public void permissionDenied(JSONObject resultObj, int requestType, String ptype, String notauthTip) {
+                PermissionHelper2.showPermissionDeniedTip(this, resultObj, requestType, ptype, notauthTip);
             }
         }, url, 460, map);
 

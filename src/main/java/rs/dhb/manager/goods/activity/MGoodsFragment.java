@@ -247,12 +247,12 @@ public class MGoodsFragment extends DHBFragment
         });
         goodsListV.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void onRefresh(PullToRefreshBase<ListView> p1) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 String label = DateUtils.formatDateTime(getHostActivity().getApplicationContext(),
                         System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                                 | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
-                p1.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // Clearing the list and zeroing totalCount makes loadGoods restart at page 1, and
                 // makes showGoodsList build a new adapter.
                 goodsList.clear();
@@ -349,7 +349,7 @@ public class MGoodsFragment extends DHBFragment
             resetFilters(MODE_SCAN, false);
             searchContent.setText(content);
             searchContent.setVisibility(View.VISIBLE);
-            searchHint.setVisibility(8);
+            searchHint.setVisibility(View.GONE);
             categoryBtn.setImageResource(R.drawable.btn_classification);
         }
     }
@@ -428,7 +428,7 @@ public class MGoodsFragment extends DHBFragment
     @Override
     public void networkSuccess(int requestCode, Object result) {
         if (requestCode == 400) {
-            MGoodsListResult r = (MGoodsListResult) JsonUtils.fromJsonSafe(result.toString(),
+            MGoodsListResult r = JsonUtils.fromJsonSafe(result.toString(),
                     MGoodsListResult.class);
             if (r != null
                     && r.getData() != null
@@ -449,8 +449,8 @@ public class MGoodsFragment extends DHBFragment
     }
 
     @Override
-    public void networkFailure(int resultCode, Object result) {
-        if (resultCode == 400) {
+    public void networkFailure(int requestCode, Object result) {
+        if (requestCode == 400) {
             if (totalCount != 0 && barcode == null && pageIndex > 1) {
                 pageIndex = pageIndex - 1;
             }
@@ -475,8 +475,7 @@ public class MGoodsFragment extends DHBFragment
             if (data != null && data.getStringExtra("search") != null) {
                 searchKeyword = data.getStringExtra("search");
 
-                String c = searchKeyword;
-                searchContent.setText(c);
+                searchContent.setText(searchKeyword);
                 searchContent.setVisibility(View.VISIBLE);
                 searchHint.setVisibility(View.GONE);
 
@@ -557,7 +556,7 @@ public class MGoodsFragment extends DHBFragment
                             REQUEST_SEARCH);
                     break;
                 case R.id.goodslist_sch_content:
-                    searchContent.setVisibility(8);
+                    searchContent.setVisibility(View.GONE);
                     searchHint.setVisibility(View.VISIBLE);
                     resetFilters(MODE_SEARCH, false);
                     loadGoods();

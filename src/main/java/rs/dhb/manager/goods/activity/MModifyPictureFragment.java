@@ -30,7 +30,7 @@ import com.rs.dhb.utils.picture.ImageEngineProvider;
 import com.rs.dhb.utils.picture.MediaPathResolver;
 import com.rs.dhb.view.ConfirmDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
-import com.zenvidex.dhbplugin.util3.BitmapHelper;
+import com.zenvidex.dhbplugin.util.BitmapHelper;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
@@ -85,7 +85,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
     public static int uploadTotal; // 需要上传图片数量
     private ItemTouchHelper itemTouchHelper;
 
-    private void openCamera4() {
+    private void openCamera() {
         if (FileHelper.isSdCardAvailable()) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera app writes its result to photoFile through a content URI, so photoFile

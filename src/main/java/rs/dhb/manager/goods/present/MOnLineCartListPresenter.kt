@@ -51,8 +51,8 @@ class MOnLineCartListPresenter : NewBasePresenter<MCartView> {
         when (type) {
             // Only the cart list reply is handled here; any other request code is ignored.
             0x080f -> try {
-                val gson = JsonUtils.fromJson<MCartGoodsResult>(obj.toString(), MCartGoodsResult::class.java)
-                mActivity.showCartGoodsList(gson?.data)
+                val result = JsonUtils.fromJson<MCartGoodsResult>(obj.toString(), MCartGoodsResult::class.java)
+                mActivity.showCartGoodsList(result?.data)
             } catch (e: Exception) {
                 e.printStackTrace()
                 mActivity.showCartGoodsListFail(obj)
@@ -63,7 +63,7 @@ class MOnLineCartListPresenter : NewBasePresenter<MCartView> {
     fun checkOut(context: Context, callBack: (MOnlineChekOutModel) -> Unit) {
 
         // when this flag is set, test data is returned without a request
-        if (com.orhanobut.logger.d.c) {
+        if (com.rs.dhb.utils.AppEnv.testMode) {
             callBack.invoke(TestHelper.getTestCheckOutModel())
             return
         }

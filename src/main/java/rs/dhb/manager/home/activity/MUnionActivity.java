@@ -29,7 +29,7 @@ import com.rs.dhb.view.OptionPopupWindow;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.util.PrefsStore;
 import com.zenvidex.dhbplugin.view.IconToast;
@@ -238,10 +238,10 @@ public class MUnionActivity extends DHBActivity implements RequestCallback {
      * logout to any listeners.
      */
     private void performLogout() {
-        PrefsStore.putString2(this, "m_gds_list_screening", null);
-        PrefsStore.putString2(this, "o_screening", null);
-        PrefsStore.putString2(this, "p_mskey", null);
-        PrefsStore.putString2(this, "company_var", null);
+        PrefsStore.putString(this, "m_gds_list_screening", null);
+        PrefsStore.putString(this, "o_screening", null);
+        PrefsStore.putString(this, "p_mskey", null);
+        PrefsStore.putString(this, "company_var", null);
 
         AppUtils.skey = null;
         AppUtils.accountType = null;

@@ -326,11 +326,11 @@ public class MAccountInfoFragment extends DHBFragment implements
 	 */
 	private void clearSession() {
 		// 清空上上个公司的SP、清空当前公司的session
-		PrefsStore.putString2(getHostActivity(), "m_gds_list_screening",
+		PrefsStore.putString(getHostActivity(), "m_gds_list_screening",
 				null);
-		PrefsStore.putString2(getHostActivity(), "o_screening", null);
-		PrefsStore.putString2(getHostActivity(), "p_mskey", null);
-		PrefsStore.putString2(getHostActivity(), "company_var", null);
+		PrefsStore.putString(getHostActivity(), "o_screening", null);
+		PrefsStore.putString(getHostActivity(), "p_mskey", null);
+		PrefsStore.putString(getHostActivity(), "company_var", null);
 		AppUtils.skey = null;
 		AppUtils.sessionInfo = null;
 		Activity activity = AppUtils.resumedActivity;
@@ -467,7 +467,7 @@ public class MAccountInfoFragment extends DHBFragment implements
 				json = new JSONObject(jsonStr.toString());
 				// The reply must hold a "data" object; when it does not, a JSONException is
 				// thrown, only logged, and the fields keep their old text.
-				MMyAccountInfoModel model = (MMyAccountInfoModel) JsonUtils.fromJson(json
+				MMyAccountInfoModel model = JsonUtils.fromJson(json
 						.getJSONObject("data").toString(),
 						MMyAccountInfoModel.class);
 				tvAccountName.setText(model.getAccounts_name());

@@ -33,7 +33,7 @@ import com.rs.dhb.order.model.AttachmentData;
 import com.rs.dhb.order.model.AttachmentResult;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.dhb.utils.DocumentReaderUtils;
-import com.zenvidex.dhbplugin.util2.DownloadUtils;
+import com.zenvidex.dhbplugin.util.DownloadUtils;
 import com.zenvidex.dhbplugin.collection.ListUtils;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.file.FileHelper;
@@ -424,7 +424,7 @@ public class MOrderAttachmentFragment extends Fragment implements RequestCallbac
             case 2071:
                 // A result that fails to parse leaves the list unchanged, but the refresh
                 // animation still stops.
-                AttachmentResult result = (AttachmentResult) JsonUtils.fromJsonSafe(params.toString(), AttachmentResult.class);
+                AttachmentResult result = JsonUtils.fromJsonSafe(params.toString(), AttachmentResult.class);
                 if (result != null) {
                     if (result.getData() != null) {
                         List<AttachmentData> data = AttachmentSorter.INSTANCE.sortAttachments(result.getData());

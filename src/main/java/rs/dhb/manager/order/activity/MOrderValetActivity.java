@@ -27,7 +27,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.tools.net.ZenviDexNet;
 import com.rs.dhb.view.ConfirmDialog;
 import com.rs.dhb.view.TipsDialog;
-import com.zenvidex.dhbplugin.util3.BitmapHelper;
+import com.zenvidex.dhbplugin.util.BitmapHelper;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.PermissionHelper2;
 import com.zenvidex.dhbplugin.net.RequestCallback;
@@ -285,7 +285,7 @@ public class MOrderValetActivity
   public static boolean isStockCheckAvailable(Context context) {
     // Non-short-circuit &, so the network type is queried even when the switch is off. Type 2
     // means no network, so stock checking needs both a connection and the switch on.
-    return ZenviDexNet.getNetworkType(context) != 2 & stockCheckEnabled;//2为无网络
+    return ZenviDexNet.getNetworkType(context) != ZenviDexNet.UNKNOW & stockCheckEnabled;//2为无网络
   }
 
   private void registerEvents() {
@@ -336,7 +336,7 @@ public class MOrderValetActivity
 
     // init is true only for the mode set during initView, so the tip dialog appears only on a user
     // switch, and only until the per-mode preference flag is stored.
-    if (!init && !PrefsStore.getBoolean2(this, setting)) {
+    if (!init && !PrefsStore.getBoolean(this, setting)) {
       TipsDialog dialog = new TipsDialog(MOrderValetActivity.this,
           R.style.Translucent_NoTitle, null, getString(R.string.tishi_yvm),
           new SpannableString(msg), "确定",
@@ -361,7 +361,7 @@ public class MOrderValetActivity
 
     // 存储当前的客户ID
     if (!StringUtils.isEmpty(clientId)) {
-      PrefsStore.putString2(this, "chosen_client_id", clientId);
+      PrefsStore.putString(this, "chosen_client_id", clientId);
       LogoutUtil.onClientChanged(this);
     }
   }
@@ -388,7 +388,7 @@ public class MOrderValetActivity
       return;
     }
     // 获取开关状态，并修改UI
-    if (PrefsStore.getBoolean2(this, "needCheckStock")) {
+    if (PrefsStore.getBoolean(this, "needCheckStock")) {
       stockCheckEnabled = true;
       mSwitch.setSelected(true);
     } else {
@@ -420,7 +420,7 @@ public class MOrderValetActivity
           "1、开启后，录入商品数量后立即判断库存是否缺货；\n2、需实时联网进行数据交互，下单速度可能受网络状况影响；\n3、当出现超时异常提示时，建议关闭该功能，在网络正常时使用。",
           MOrderValetActivity.this.getString(R.string.queding_mqj), true).show();
 
-      PrefsStore.putBoolean2(MOrderValetActivity.this, "needCheckStock",
+      PrefsStore.putBoolean(MOrderValetActivity.this, "needCheckStock",
           stockCheckEnabled);
       if (!stockCheckEnabled) clearScannedData();
     });
@@ -449,11 +449,11 @@ public class MOrderValetActivity
     intent1.putExtra("client_name", clientName);
     AppUtils.startActivityWithAnim(intent1, MOrderValetActivity.this);
 
-    com.orhanobut.logger.d.a(barcode);
+    com.rs.dhb.utils.AppEnv.logE(barcode);
   }
 
   private void checkSyncBaseGoods() {
-    if (StringUtils.isEmpty(PrefsStore.getString2(this, "synBaseGoods"))) {
+    if (StringUtils.isEmpty(PrefsStore.getString(this, "synBaseGoods"))) {
       showSyncConfirmDialog();
     }
   }
@@ -479,7 +479,7 @@ public class MOrderValetActivity
    */
   private void showSyncPreview() {
     // Type 2 means no network, so the preview is not opened offline.
-    if (ZenviDexNet.getNetworkType(MOrderValetActivity.this) == 2) {
+    if (ZenviDexNet.getNetworkType(MOrderValetActivity.this) == ZenviDexNet.UNKNOW) {
       IntentUtils.showToast(MOrderValetActivity.this,
           getString(R.string.wangluobu_xfk));
       return;
@@ -538,9 +538,9 @@ public class MOrderValetActivity
     String url = C.BaseUrl;
 
     String key = AppUtils.skey;
-    String userName = PrefsStore.getString2(this, "login_name");
+    String userName = PrefsStore.getString(this, "login_name");
     // The last sync time is keyed per login name, so each user has a separate sync watermark.
-    String lastSync = PrefsStore.getString2(this, userName + "lastest_synchronized_time");
+    String lastSync = PrefsStore.getString(this, userName + "lastest_synchronized_time");
     Map<String, String> map1 = new HashMap<>();
     map1.put("skey", key);
     map1.put("last_time", lastSync);
@@ -575,7 +575,7 @@ public class MOrderValetActivity
       } else {
         handleBarcode((String) JsonUtils.getJsonValue(object.toString(), "data", "barcode"));
       }
-      PrefsStore.putString2(MOrderValetActivity.this, "device_is_checked_new", val);
+      PrefsStore.putString(MOrderValetActivity.this, "device_is_checked_new", val);
     }
   }
 
@@ -589,10 +589,10 @@ public class MOrderValetActivity
       if (StringUtils.isEmpty(barcode)) return;
       // 设备未校验或校验未通过时先请求校验
       if (StringUtils.isEmpty(
-          PrefsStore.getString2(MOrderValetActivity.this, "device_is_checked_new"))
-          || "F".equals(PrefsStore.getString2(MOrderValetActivity.this,
+          PrefsStore.getString(MOrderValetActivity.this, "device_is_checked_new"))
+          || "F".equals(PrefsStore.getString(MOrderValetActivity.this,
           "device_is_checked_new"))
-          || "E".equals(PrefsStore.getString2(MOrderValetActivity.this,
+          || "E".equals(PrefsStore.getString(MOrderValetActivity.this,
           "device_is_checked_new"))) {
         String androidId = DeviceUtils.getSecureAndroidId(MOrderValetActivity.this);
         String model = DeviceUtils.getModel();
@@ -600,7 +600,7 @@ public class MOrderValetActivity
         // arrives.
         DeviceCheckRequester.checkDevice(context, DeviceUtils.getBrand() + model, androidId, barcode);
       } else if ("T".equals(
-          PrefsStore.getString2(MOrderValetActivity.this, "device_is_checked_new"))) {
+          PrefsStore.getString(MOrderValetActivity.this, "device_is_checked_new"))) {
         handleBarcode(barcode);
       }
     }

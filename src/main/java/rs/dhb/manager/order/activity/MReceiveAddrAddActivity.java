@@ -27,7 +27,7 @@ import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.util.PrefsStore;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -105,7 +105,7 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
      */
     private void loadCityVersion() {
         // Null when nothing has been cached yet. Case 589 treats only null as "no cache".
-        cityVersion = PrefsStore.getString2(
+        cityVersion = PrefsStore.getString(
                 MReceiveAddrAddActivity.this, "city_version");
     }
 
@@ -117,7 +117,7 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
         // caller.
         JSONObject jsonObject = new JSONObject(json);
         JSONObject data = jsonObject.getJSONObject("data");
-        MOrderAddressModel addressModel = (MOrderAddressModel) JsonUtils.fromJsonSafe(data.toString(), MOrderAddressModel.class);
+        MOrderAddressModel addressModel = JsonUtils.fromJsonSafe(data.toString(), MOrderAddressModel.class);
         edtContact.setText(addressModel.getConsignee_contact());
         edtPhone.setText(addressModel.getConsignee_phone());
         tvDeailAddress.setText(addressModel.getAddress());
@@ -232,21 +232,21 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
                     JSONObject dataJson = jsonObject.getJSONObject("data");
                     String version = dataJson.getString("city_version");
                     if (cityVersion == null) {
-                        PrefsStore.putString2(MReceiveAddrAddActivity.this,
+                        PrefsStore.putString(MReceiveAddrAddActivity.this,
                                 "city_version", version);
-                        PrefsStore.putString2(MReceiveAddrAddActivity.this,
+                        PrefsStore.putString(MReceiveAddrAddActivity.this,
                                 "city_result", sender.toString());
                         cityData = sender;
                     } else {
                         if (cityVersion.equalsIgnoreCase(version)) {
-                            cityData = PrefsStore.getString2(
+                            cityData = PrefsStore.getString(
                                     MReceiveAddrAddActivity.this,
                                     "city_result");
                         } else {
                             cityData = sender;
-                            PrefsStore.putString2(MReceiveAddrAddActivity.this,
+                            PrefsStore.putString(MReceiveAddrAddActivity.this,
                                     "city_version", version);
-                            PrefsStore.putString2(MReceiveAddrAddActivity.this,
+                            PrefsStore.putString(MReceiveAddrAddActivity.this,
                                     "city_result", sender.toString());
                         }
                     }
@@ -300,7 +300,7 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
                 try {
                     JSONObject jsonObject = new JSONObject(sender.toString());
                     JSONObject dataObject = jsonObject.getJSONObject("data");
-                    AddressAipModel aipModel = (AddressAipModel) JsonUtils.fromJsonSafe(dataObject.toString(), AddressAipModel.class);
+                    AddressAipModel aipModel = JsonUtils.fromJsonSafe(dataObject.toString(), AddressAipModel.class);
                     requestHelper.fillModel(aipModel, address, edtContact, edtPhone, tvDeailAddress, edtClient, tvAddress);
 
                 } catch (JSONException e) {

@@ -97,7 +97,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 	// A null result means nothing is cached yet, and the city response handler treats that as the
 	// first load.
 	private void loadCityVersion() {
-		cityVersion = PrefsStore.getString2(getActivity(), "city_version");
+		cityVersion = PrefsStore.getString(getActivity(), "city_version");
 	}
 
 	// Expects the response to have a "data" object; a missing key throws JSONException, which the
@@ -383,8 +383,8 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 					String newVersion = data.getString("city_version");
 					//第一次
 					if (cityVersion == null) {
-						PrefsStore.putString2(getActivity(), "city_version", newVersion);
-						PrefsStore.putString2(getActivity(), "city_result", object.toString());
+						PrefsStore.putString(getActivity(), "city_version", newVersion);
+						PrefsStore.putString(getActivity(), "city_result", object.toString());
 						cityData = object;
 
 						//判断城市 版本号
@@ -395,13 +395,13 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 							// On a version match, cityData becomes the cached JSON string instead
 							// of the response object. The picker receives whichever of the two was
 							// set.
-							cityData = PrefsStore.getString2(getActivity(), "city_result");
+							cityData = PrefsStore.getString(getActivity(), "city_result");
 
 							//版本号不同
 						} else {
 							cityData = object;
-							PrefsStore.putString2(getActivity(), "city_version", newVersion);
-							PrefsStore.putString2(getActivity(), "city_result", object.toString());
+							PrefsStore.putString(getActivity(), "city_version", newVersion);
+							PrefsStore.putString(getActivity(), "city_result", object.toString());
 
 						}
 					}
@@ -482,14 +482,14 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 	private static final int REQUEST_CODE_MAP = 0x01;
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data1) {
-		super.onActivityResult(requestCode, resultCode, data1);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		getActivity();
 		// Reads the "map" extra only for an OK result with this request code. A result without
 		// that extra would cause a NullPointerException.
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == REQUEST_CODE_MAP) {
-				MapContentModel mapContentModel = (MapContentModel) data1.getSerializableExtra("map");
+				MapContentModel mapContentModel = (MapContentModel) data.getSerializableExtra("map");
 				address.setCityId(mapContentModel.getCityId());
 				address.setDistrictId(mapContentModel.getDistrictId());
 				address.setLatitude(mapContentModel.getLatitude());

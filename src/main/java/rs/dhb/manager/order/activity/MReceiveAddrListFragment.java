@@ -143,7 +143,7 @@ public class MReceiveAddrListFragment extends DHBFragment implements View.OnClic
                     List<MOrderAddressModel> addressModels = new ArrayList<>();
                     for (int i = 0; i < itemsArr.length(); i++) {
                         String itemJson = itemsArr.optString(i);
-                        MOrderAddressModel tmp = (MOrderAddressModel) JsonUtils.fromJson(itemJson, MOrderAddressModel.class);
+                        MOrderAddressModel tmp = JsonUtils.fromJson(itemJson, MOrderAddressModel.class);
                         addressModels.add(tmp);
                     }
 
@@ -207,7 +207,7 @@ public class MReceiveAddrListFragment extends DHBFragment implements View.OnClic
             // In the cart the address goes out as event 7; in order detail the back button is
             // clicked first, then REQUEST_CHOOSE carries the position and address.
             if (getHostActivity() instanceof MCartActivity) {
-                ((MCartActivity)getHostActivity()).fragmentListener.onValueSet(7,0,object);
+                ((MCartActivity)getHostActivity()).fragmentListener.onValueSet(MCartActivity.ADDRESS_TYPE,0,object);
             } else if (getHostActivity() instanceof MOrderDetailActivity) {
                 getHostActivity().findViewById(R.id.ibtn_back).performClick();
                 ((MOrderDetailActivity)getHostActivity()).fragmentCallback.onFragmentEvent(REQUEST_CHOOSE,position,object);

@@ -159,7 +159,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         if (MOrderValetActivity.scannedBarcodes.get(price_id) != null)
         {
           if (MMuiltOptionsSPCFragment.this.cartAdapter != null) {
-            MMuiltOptionsSPCFragment.this.cartAdapter.updateAvailableNumber(available_number, position, (String)MOrderValetActivity.scannedBarcodes.get(price_id));
+            MMuiltOptionsSPCFragment.this.cartAdapter.updateAvailableNumber(available_number, position, MOrderValetActivity.scannedBarcodes.get(price_id));
           }
         }
         else if (MMuiltOptionsSPCFragment.this.cartAdapter != null) {
@@ -360,16 +360,16 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   {
     this.goodsList.clear();
     ArrayList giftGoodsList = new ArrayList();
-    Iterator keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
+    Iterator<String> keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
     while (keyIterator.hasNext())
     {
-      String key = (String)keyIterator.next();
-      MCartOfflineGoodsModel goodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(key);
+      String key = keyIterator.next();
+      MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineGoodsCart.get(key);
       ArrayList<MCartOfflineOptionsModel> giftOptions = new ArrayList();
-      Iterator optionIterator = goodsModel.optionsList.iterator();
+      Iterator<MCartOfflineOptionsModel> optionIterator = goodsModel.optionsList.iterator();
       while (optionIterator.hasNext())
       {
-        MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+        MCartOfflineOptionsModel option = optionIterator.next();
         // Any nonzero zsNum counts, including a negative one; a value that does not parse is
         // treated as zero here.
         if (NumberUtils.parseDouble(option.zsNum).doubleValue() != 0.0D) {
@@ -418,15 +418,15 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
    */
   private void updateGiftItem(String goodsId)
   {
-    MCartOfflineGoodsModel goodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId);
+    MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineGoodsCart.get(goodsId);
     ArrayList giftOptions = new ArrayList();
     if (goodsModel == null) {
       return;
     }
-    Iterator optionIterator = goodsModel.optionsList.iterator();
+    Iterator<MCartOfflineOptionsModel> optionIterator = goodsModel.optionsList.iterator();
     while (optionIterator.hasNext())
     {
-      MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+      MCartOfflineOptionsModel option = optionIterator.next();
       if (NumberUtils.parseDouble(option.zsNum).doubleValue() != 0.0D) {
         giftOptions.add(option);
       }
@@ -509,20 +509,20 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private boolean removeEmptyOptions()
   {
     LoadingDialog.show(getContext(),"");
-    Iterator keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
+    Iterator<String> keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
     while (keyIterator.hasNext())
     {
-      String goodsId = (String)keyIterator.next();
-      Iterator optionIterator = MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.iterator();
+      String goodsId = keyIterator.next();
+      Iterator<MCartOfflineOptionsModel> optionIterator = MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.iterator();
       while (optionIterator.hasNext())
       {
-        MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+        MCartOfflineOptionsModel option = optionIterator.next();
         // A count that is not numeric (for example blank) is kept, never removed.
         if ((StringUtils.isNumeric(option.options_count)) && (Double.valueOf(option.options_count).doubleValue() == 0.0D) && (NumberUtils.parseDouble(option.zsNum).doubleValue() == 0.0D)) {
           optionIterator.remove();
         }
       }
-      if (((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId)).optionsList.size() == 0)
+      if (MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.size() == 0)
       {
         keyIterator.remove();
         LoadingDialog.dismiss();
@@ -541,33 +541,33 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private boolean checkOrderValid()
   {
     int remaining = MHomeActivity.offlineGoodsCart.size();
-    Iterator keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
+    Iterator<String> keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
     while (keyIterator.hasNext())
     {
-      String goodsId = (String)keyIterator.next();
-      MCartOfflineGoodsModel cartOfflineGoodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId);
+      String goodsId = keyIterator.next();
+      MCartOfflineGoodsModel cartOfflineGoodsModel = MHomeActivity.offlineGoodsCart.get(goodsId);
       if ((cartOfflineGoodsModel != null))
       {
         remaining -= 1;
         double totalNumber = 0;
-        Iterator optionIterator = cartOfflineGoodsModel.optionsList.iterator();
+        Iterator<MCartOfflineOptionsModel> optionIterator = cartOfflineGoodsModel.optionsList.iterator();
         while (optionIterator.hasNext())
         {
-          MCartOfflineOptionsModel cartOfflineOptionsModel = (MCartOfflineOptionsModel)optionIterator.next();
+          MCartOfflineOptionsModel cartOfflineOptionsModel = optionIterator.next();
           // Every options_count must parse as a number here, otherwise the exception ends up in
           // onError.
           totalNumber += Double.valueOf(cartOfflineOptionsModel.options_count).doubleValue();
           if (("F".equals(cartOfflineOptionsModel.available_ok))||cartOfflineOptionsModel.not_double_sell_ok){
             this.scrollPosition = remaining;
             return false;
-          }else if (!ConfigHelper.isNotControlMinOrder() && ("F".equals(cartOfflineOptionsModel.min_ok)) && (!"T".equals(((ManagerSystemInfoResult.ManagerSystemInfo)MHomeActivity.systemInfo).getOrder_set().getMin_order_all()))){
+          }else if (!ConfigHelper.isNotControlMinOrder() && ("F".equals(cartOfflineOptionsModel.min_ok)) && (!"T".equals(MHomeActivity.systemInfo.getOrder_set().getMin_order_all()))){
             this.scrollPosition = remaining;
             return false;
           }
         }
         // When the minimum applies to the whole goods item, the counts of all options are summed
         // in base units and compared with min_order converted to base units.
-        if (!(ConfigHelper.isNotControlMinOrder()) && ("T".equals(((ManagerSystemInfoResult.ManagerSystemInfo)MHomeActivity.systemInfo).getOrder_set().getMin_order_all())))
+        if (!(ConfigHelper.isNotControlMinOrder()) && ("T".equals(MHomeActivity.systemInfo.getOrder_set().getMin_order_all())))
         {
           double minOrder = Double.valueOf(cartOfflineGoodsModel.min_order).doubleValue();
           if (cartOfflineGoodsModel.order_units.equals("middle_units"))
@@ -594,18 +594,18 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private void setButtonVisible(boolean visible)
   {
     if (visible) {
-      this.btnLayout.setVisibility(0);
+      this.btnLayout.setVisibility(View.VISIBLE);
     } else {
-      this.btnLayout.setVisibility(8);
+      this.btnLayout.setVisibility(View.GONE);
     }
   }
   
   private MCartOfflineGoodsModel findGiftGoods(String goodsID)
   {
-    Iterator goodsIterator = this.goodsList.iterator();
+    Iterator<MCartOfflineGoodsModel> goodsIterator = this.goodsList.iterator();
     while (goodsIterator.hasNext())
     {
-      MCartOfflineGoodsModel goodsModel = (MCartOfflineGoodsModel)goodsIterator.next();
+      MCartOfflineGoodsModel goodsModel = goodsIterator.next();
       if (goodsModel.goods_id.equals(goodsID)) {
         return goodsModel;
       }
@@ -620,14 +620,14 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private String buildCartJson()
   {
     ArrayList cartItems = new ArrayList();
-    Iterator keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
+    Iterator<String> keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
     while (keyIterator.hasNext())
     {
-      String key = (String)keyIterator.next();
-      Iterator optionIterator = ((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(key)).optionsList.iterator();
+      String key = keyIterator.next();
+      Iterator<MCartOfflineOptionsModel> optionIterator = MHomeActivity.offlineGoodsCart.get(key).optionsList.iterator();
       while (optionIterator.hasNext())
       {
-        MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+        MCartOfflineOptionsModel option = optionIterator.next();
         Map item = new HashMap();
         String priceId = PromotionHelper.parsePriceId(option.price_id).getPriceId();
         PromotionHelper.GoodsInfo goodsInfo = PromotionHelper.parseGoodsId(option.goods_id);
@@ -683,15 +683,15 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   private String buildPriceJson()
   {
     ArrayList priceItems = new ArrayList();
-    Iterator keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
+    Iterator<String> keyIterator = MHomeActivity.offlineGoodsCart.keySet().iterator();
     while (keyIterator.hasNext())
     {
-      String key = (String)keyIterator.next();
-      MCartOfflineGoodsModel goodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(key);
-      Iterator optionIterator = goodsModel.optionsList.iterator();
+      String key = keyIterator.next();
+      MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineGoodsCart.get(key);
+      Iterator<MCartOfflineOptionsModel> optionIterator = goodsModel.optionsList.iterator();
       while (optionIterator.hasNext())
       {
-        MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+        MCartOfflineOptionsModel option = optionIterator.next();
         HashMap item = new HashMap();
         item.put("price_id", option.price_id);
         item.put("goods_id", goodsModel.goods_id);
@@ -819,7 +819,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
    */
   private void requestReturnsPrice(RequestCallback callback)
   {
-    if ((this.isReturn) && (MHomeActivity.systemInfo != null) && (((ManagerSystemInfoResult.ManagerSystemInfo)MHomeActivity.systemInfo).getOrder_set() != null) && ("T".equals(((ManagerSystemInfoResult.ManagerSystemInfo)MHomeActivity.systemInfo).getOrder_set().getReturns_price_check())) && (!MHomeActivity.offlineGoodsCart.isEmpty()) && (ZenviDexNet.getNetworkType(getContext()) != 2))
+    if ((this.isReturn) && (MHomeActivity.systemInfo != null) && (MHomeActivity.systemInfo.getOrder_set() != null) && ("T".equals(MHomeActivity.systemInfo.getOrder_set().getReturns_price_check())) && (!MHomeActivity.offlineGoodsCart.isEmpty()) && (ZenviDexNet.getNetworkType(getContext()) != ZenviDexNet.UNKNOW))
     {
       String url = C.BaseUrl;
       LoadingDialog.show(getContext(), "加载中...");
@@ -874,7 +874,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
           LoadingDialog.dismiss();
           // Casts the host to MCartActivity, so this path requires that host.
           if (valid.booleanValue()) {
-            ((MCartActivity)MMuiltOptionsSPCFragment.this.getHostActivity()).fragmentListener.onValueSet(3, 0, MHomeActivity.offlineGoodsCart);
+            ((MCartActivity)MMuiltOptionsSPCFragment.this.getHostActivity()).fragmentListener.onValueSet(MCartActivity.SUBMIT_ORDER_TYPE, 0, MHomeActivity.offlineGoodsCart);
           } else {
             IntentUtils.showToast(MMuiltOptionsSPCFragment.this.getContext(), MMuiltOptionsSPCFragment.this.getString(R.string.youshangpin_bgl));
           }
@@ -896,9 +896,9 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
    */
   private void updateStockView(int goodsPosition, int optionPosition, String priceId)
   {
-    String stock = (String)MOrderValetActivity.scannedBarcodes.get(priceId);
+    String stock = MOrderValetActivity.scannedBarcodes.get(priceId);
     if (stock != null) {
-      ((MCartOfflineGoodsModel)this.goodsList.get(goodsPosition)).optionsList.get(optionPosition).available_number = stock;
+      this.goodsList.get(goodsPosition).optionsList.get(optionPosition).available_number = stock;
     }
     // The +1 accounts for the header row, and the visible offset maps the adapter position to a
     // child index.
@@ -939,12 +939,12 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
    */
   private void refreshSelection(String goodsId, final String inputPrice)
   {
-    if ((!StringUtils.isBlank(goodsId)) && (MHomeActivity.offlineGoodsCart.get(goodsId) != null) && (((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId)).optionsList != null) && (((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId)).optionsList.size() > 0))
+    if ((!StringUtils.isBlank(goodsId)) && (MHomeActivity.offlineGoodsCart.get(goodsId) != null) && (MHomeActivity.offlineGoodsCart.get(goodsId).optionsList != null) && (MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.size() > 0))
     {
-      Iterator optionIterator = ((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(goodsId)).optionsList.iterator();
+      Iterator<MCartOfflineOptionsModel> optionIterator = MHomeActivity.offlineGoodsCart.get(goodsId).optionsList.iterator();
       while (optionIterator.hasNext())
       {
-        MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+        MCartOfflineOptionsModel option = optionIterator.next();
         saveCartItem(option.price_id, option.whole_price, option.specialPrice, option.specialMiddlePrice, option.specialBigPrice, option.options_count, option.units);
       }
     }
@@ -996,7 +996,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         int i = 0;
         while (i < MMuiltOptionsSPCFragment.this.goodsList.size())
         {
-          MCartOfflineGoodsModel cartOfflineGoodsModel = (MCartOfflineGoodsModel)MMuiltOptionsSPCFragment.this.goodsList.get(i);
+          MCartOfflineGoodsModel cartOfflineGoodsModel = MMuiltOptionsSPCFragment.this.goodsList.get(i);
           int j = 0;
           while (j < cartOfflineGoodsModel.optionsList.size())
           {
@@ -1030,7 +1030,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
           while (markIterator.hasNext())
           {
             MCartMark mark = markIterator.next();
-            MCartOfflineGoodsModel goodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(mark.goodsId);
+            MCartOfflineGoodsModel goodsModel = MHomeActivity.offlineGoodsCart.get(mark.goodsId);
             if ((goodsModel != null) && (!StringUtils.isBlank(mark.content))) {
               goodsModel.hasMark = true;
             }
@@ -1064,17 +1064,17 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
         while (listIterator.hasNext())
         {
           MSubmitReturnModel.DataBean.ListBean listBean = listIterator.next();
-          Iterator optionDataIterator = listBean.getOption_data().iterator();
+          Iterator<MSubmitReturnModel.DataBean.ListBean.OptionDataBean> optionDataIterator = listBean.getOption_data().iterator();
           while (optionDataIterator.hasNext())
           {
-            MSubmitReturnModel.DataBean.ListBean.OptionDataBean optionDataBean = (MSubmitReturnModel.DataBean.ListBean.OptionDataBean)optionDataIterator.next();
-            MCartOfflineGoodsModel cartOfflineGoodsModel = (MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(optionDataBean.getGoods_id());
+            MSubmitReturnModel.DataBean.ListBean.OptionDataBean optionDataBean = optionDataIterator.next();
+            MCartOfflineGoodsModel cartOfflineGoodsModel = MHomeActivity.offlineGoodsCart.get(optionDataBean.getGoods_id());
             if (cartOfflineGoodsModel != null)
             {
-              Iterator iterator = cartOfflineGoodsModel.optionsList.iterator();
+              Iterator<MCartOfflineOptionsModel> iterator = cartOfflineGoodsModel.optionsList.iterator();
               while (iterator.hasNext())
               {
-                MCartOfflineOptionsModel cartOfflineOptionsModel = (MCartOfflineOptionsModel)iterator.next();
+                MCartOfflineOptionsModel cartOfflineOptionsModel = iterator.next();
                 if ((cartOfflineOptionsModel != null) && (cartOfflineOptionsModel.price_id.equals(optionDataBean.getPrice_id())))
                 {
                   cartOfflineOptionsModel.min_ok = optionDataBean.getMin_ok();
@@ -1125,7 +1125,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
   {
     if (requestCode == 411)
     {
-      MSubmitReturnModel submitResult = (MSubmitReturnModel)JsonUtils.fromJsonSafe(result.toString(), MSubmitReturnModel.class);
+      MSubmitReturnModel submitResult = JsonUtils.fromJsonSafe(result.toString(), MSubmitReturnModel.class);
       if ((submitResult != null) && (submitResult.getData() != null))
       {
         MSubmitReturnModel.DataBean data = submitResult.getData();
@@ -1186,18 +1186,18 @@ public class MMuiltOptionsSPCFragment extends DHBFragment
       
       public void networkSuccess(int requestCode, Object result)
       {
-        ReturnsPriceResult priceResult = (ReturnsPriceResult)JsonUtils.fromJsonSafe(result.toString(), ReturnsPriceResult.class);
+        ReturnsPriceResult priceResult = JsonUtils.fromJsonSafe(result.toString(), ReturnsPriceResult.class);
         if ((priceResult != null) && (priceResult.data != null) && (priceResult.data.list != null))
         {
-          Iterator priceIterator = priceResult.data.list.iterator();
+          Iterator<ReturnsPriceResult.ReturnsPrice> priceIterator = priceResult.data.list.iterator();
           while (priceIterator.hasNext())
           {
-            ReturnsPriceResult.ReturnsPrice returnsPrice = (ReturnsPriceResult.ReturnsPrice)priceIterator.next();
+            ReturnsPriceResult.ReturnsPrice returnsPrice = priceIterator.next();
             // Assumes every returned goods id is still in the cart; a missing id would throw.
-            Iterator optionIterator = ((MCartOfflineGoodsModel)MHomeActivity.offlineGoodsCart.get(returnsPrice.goods_id)).optionsList.iterator();
+            Iterator<MCartOfflineOptionsModel> optionIterator = MHomeActivity.offlineGoodsCart.get(returnsPrice.goods_id).optionsList.iterator();
             while (optionIterator.hasNext())
             {
-              MCartOfflineOptionsModel option = (MCartOfflineOptionsModel)optionIterator.next();
+              MCartOfflineOptionsModel option = optionIterator.next();
               if ((!TextUtils.isEmpty(returnsPrice.price_id)) && (!TextUtils.isEmpty(option.price_id)) && (returnsPrice.price_id.equals(option.price_id)) && (StringUtils.isNumeric(returnsPrice.return_price)))
               {
                 option.whole_price = returnsPrice.return_price;

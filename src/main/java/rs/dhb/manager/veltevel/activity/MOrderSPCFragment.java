@@ -32,7 +32,7 @@ import com.zenvidex.dhbplugin.net.RequestCallback;
 import com.zenvidex.dhbplugin.crypto.JsonUtils;
 import com.zenvidex.dhbplugin.number.NumberUtils;
 import com.zenvidex.dhbplugin.util.IntentUtils;
-import com.zenvidex.dhbplugin.util4.StringUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -177,9 +177,9 @@ public class MOrderSPCFragment extends DHBFragment implements RequestCallback {
   private void initViews() {
     setButtonLayoutVisible(false);
     footerView =
-        LayoutInflater.from(getContext()).inflate(R.layout.no_more_data, (ViewGroup) null);
+        LayoutInflater.from(getContext()).inflate(R.layout.no_more_data, null);
     View emptyView =
-        LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, (ViewGroup) null);
+        LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
     listV.setEmptyView(emptyView);
     // The refresh only updates the "last updated" label and ends after 500 ms; it requests no
     // data.
@@ -366,7 +366,7 @@ public class MOrderSPCFragment extends DHBFragment implements RequestCallback {
     switch (i) {
       case 410:
         MCheckResult mCheckResult =
-            (MCheckResult) JsonUtils.fromJsonSafe(obj.toString(), MCheckResult.class);
+            JsonUtils.fromJsonSafe(obj.toString(), MCheckResult.class);
         if (mCheckResult != null) {
           // Only the exact string "true" counts as success: the offline cart is cleared and the
           // activity closes.
@@ -388,7 +388,7 @@ public class MOrderSPCFragment extends DHBFragment implements RequestCallback {
         break;
       case 450:
         MCartResult mCartResult =
-            (MCartResult) JsonUtils.fromJsonSafe(obj.toString(), MCartResult.class);
+            JsonUtils.fromJsonSafe(obj.toString(), MCartResult.class);
 
         // A null or empty list only hides the button bar and leaves the current orders in place.
         if (mCartResult != null

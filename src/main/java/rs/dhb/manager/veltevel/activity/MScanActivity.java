@@ -236,7 +236,7 @@ public class MScanActivity extends DHBActivity {
 		// RemoteView must receive the same lifecycle calls as the activity. onStart, onResume,
 		// onPause, onStop and onDestroy below forward each one.
 		remoteView.onCreate(savedInstanceState);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		scanFrame.addView(remoteView, params);
 		remoteView.setOnResultCallback(new OnResultCallback() {
 			@Override
@@ -1651,7 +1651,7 @@ public class MScanActivity extends DHBActivity {
 	private void handleScanResult(final String jsonString, final boolean mod) {
 		// Logs every raw scan or typed value before any filtering, including repeats of the
 		// previous code.
-		com.orhanobut.logger.d.a(jsonString);
+		com.rs.dhb.utils.AppEnv.logE(jsonString);
 		boolean refresh = false;
 		// A repeat of the last code is not searched again by default. It re-shows the open dialog,
 		// or forwards the repeat to a single-goods dialog. Only after options were chosen, or when

@@ -572,8 +572,8 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
     }
 
     private void applyDefaultSendMethod() {
-        String defaultName = PrefsStore.getString2(getContext(), "default_send_method");
-        String defaultId = PrefsStore.getString2(getContext(), "default_send_method_id");
+        String defaultName = PrefsStore.getString(getContext(), "default_send_method");
+        String defaultId = PrefsStore.getString(getContext(), "default_send_method_id");
         // The saved name is applied only when it is still an offered mode. The saved id is kept as
         // the selected mode either way.
         DistributionMode.DistributionItemMode localValue = createDistributionMode(defaultName, defaultId);
@@ -1029,7 +1029,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
                 if (aBoolean) {
                     LoadingDialog.dismiss();
-                    ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(8, 0, new String[]{orderName, mRealTotalPrice.getText().toString(), client.getClient_name()});
+                    ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(MCartActivity.ADD_ORDER_SUCCESS_TYPE, 0, new String[]{orderName, mRealTotalPrice.getText().toString(), client.getClient_name()});
                 }
             }
 
@@ -1233,12 +1233,12 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
         fetchFreeGoodsStatus();
         // The name and id are saved as defaults, which applyDefaultSendMethod reads back on the
         // next launch.
-        PrefsStore.putString2(getContext(), "default_send_method", method);
-        PrefsStore.putString2(getContext(), "default_send_method_id", getDistributionModeId());
+        PrefsStore.putString(getContext(), "default_send_method", method);
+        PrefsStore.putString(getContext(), "default_send_method_id", getDistributionModeId());
         if (dispatchDialog != null && dispatchDialog.isShowing()) {
             dispatchDialog.dismiss();
         }
-        PrefsStore.putString2(getHostActivity(), sendMethodKey, method);
+        PrefsStore.putString(getHostActivity(), sendMethodKey, method);
         updateAddressVisibility(method);
     }
 
@@ -1610,7 +1610,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                 try {
                     if (StringUtils.isEmpty(response.toString()))
                         return;
-                    GetLastOrderInfoBean getLastOrderInfoBean = (GetLastOrderInfoBean) JsonUtils.fromJson(
+                    GetLastOrderInfoBean getLastOrderInfoBean = JsonUtils.fromJson(
                             response.toString(), GetLastOrderInfoBean.class);
                     if (null == getLastOrderInfoBean || null == getLastOrderInfoBean.getData()) {
                         return;
@@ -1637,7 +1637,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                 try {
                     if (MOrderValetActivity.isOrderMode) {
                         // 下单
-                        MSubmitReturnModel submitReturnModel = (MSubmitReturnModel) JsonUtils.fromJsonSafe(
+                        MSubmitReturnModel submitReturnModel = JsonUtils.fromJsonSafe(
                                 response.toString(), MSubmitReturnModel.class);
                         if (null == submitReturnModel || null == submitReturnModel.getData()) {
                             String errorMag = getString(R.string.tijiaoshibai_d9h);
@@ -1681,7 +1681,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                             String discountTotal = String.valueOf(bean.getDiscount_total());
 
                             deleteLocalOrder();
-                            ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(8, 0, new String[]{orderNum, discountTotal, client.getClient_name()});
+                            ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(MCartActivity.ADD_ORDER_SUCCESS_TYPE, 0, new String[]{orderNum, discountTotal, client.getClient_name()});
                         } else {
                             IntentUtils.showToast(getHostActivity(), getString(R.string.yucunkuan_d3b));
                         }
@@ -1704,7 +1704,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                                 if (uuid != null) {
                                     deleteLocalOrder();
                                 }
-                                ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(8, 0, new String[]{num, discount_total, client.getClient_name()});
+                                ((MCartActivity) getHostActivity()).fragmentListener.onValueSet(MCartActivity.ADD_ORDER_SUCCESS_TYPE, 0, new String[]{num, discount_total, client.getClient_name()});
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1719,7 +1719,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
             case 2016://获取运费－物流－
                 try {
 
-                    FreightBean freightBean = (FreightBean) JsonUtils.fromJsonSafe(
+                    FreightBean freightBean = JsonUtils.fromJsonSafe(
                             response.toString(), FreightBean.class);
                     if (freightBean == null) {
                         if (requestLock.isLocked())
@@ -1749,7 +1749,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
 
             case 2027://获取不含运费商品列表
                 try {
-                    NeedFareGoodsResult freeGoodsResult = (NeedFareGoodsResult) JsonUtils.fromJsonSafe(response.toString(), NeedFareGoodsResult.class);
+                    NeedFareGoodsResult freeGoodsResult = JsonUtils.fromJsonSafe(response.toString(), NeedFareGoodsResult.class);
                     // The list is reset before the null check. An empty or unparsable response
                     // therefore leaves an empty list, which lets the next fetchFreeGoodsStatus
                     // call go to the server again. On that early return the lock is not released
@@ -1774,7 +1774,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                 try {
                     if (StringUtils.isEmpty(response.toString()))
                         return;
-                    MLastInvoiceResult lastInvoiceResult = (MLastInvoiceResult) JsonUtils.fromJson(response.toString(), MLastInvoiceResult.class);
+                    MLastInvoiceResult lastInvoiceResult = JsonUtils.fromJson(response.toString(), MLastInvoiceResult.class);
                     if (lastInvoiceResult == null || lastInvoiceResult.getData() == null) {
                         return;
                     }
@@ -1810,7 +1810,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
 
                                         @Override
                                         public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
-                                            com.orhanobut.logger.d.c(getString(R.string.shanchuchenggong_g82));
+                                            com.rs.dhb.utils.AppEnv.logI(getString(R.string.shanchuchenggong_g82));
                                         }
 
                                         @Override
@@ -2036,7 +2036,7 @@ public class MSubmitOrderFragment extends DHBFragment implements RequestCallback
                             mDeliveryTime.setText(selectDate);
                         }
                         deliveryDialog.dismiss();
-                        PrefsStore.putString2(getHostActivity(), sendTimeKey, selectDate);
+                        PrefsStore.putString(getHostActivity(), sendTimeKey, selectDate);
                     }
 
                     break;

@@ -1,4 +1,4 @@
-package com.zenvidex.dhbplugin.util3;
+package com.zenvidex.dhbplugin.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -69,19 +69,19 @@ public class BitmapHelper {
 		if (badgeText <= 0) {
 			return bitmap;
 		}
-		Bitmap bitmap1 = drawableToBitmap(badgeDrawable);
-		if (bitmap1 == null)
+		Bitmap badgeBitmap = drawableToBitmap(badgeDrawable);
+		if (badgeBitmap == null)
 			return bitmap;
 		// 角标
-		int width = bitmap1.getWidth();
-		int height = bitmap1.getHeight();
+		int width = badgeBitmap.getWidth();
+		int height = badgeBitmap.getHeight();
 		Bitmap newb = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);// 创建一个新的和SRC长度宽度一样的位图
 		Canvas cv = new Canvas(newb);
 		Paint mPaint = new Paint();
 		mPaint.setAntiAlias(true);
 		// The badge is drawn 5 px down into a bitmap of its own height, so its bottom 5 px are cut
 		// off.
-		cv.drawBitmap(bitmap1, 0.0f, 5.0f, mPaint);// 在 0，5坐标开始画入src
+		cv.drawBitmap(badgeBitmap, 0.0f, 5.0f, mPaint);// 在 0，5坐标开始画入src
 		String text;
 		// Counts above 99 get a "+" suffix and no ring; counts up to 99 get a stroked ring of half
 		// the badge width around the text.
@@ -137,12 +137,12 @@ public class BitmapHelper {
 	public void onActivityResult(int requestCode, final int resultCode, Intent result, ImageView imageView) {
 		System.out.println(" onActivityResult result.getData() " + (result == null ? "null" : result.getData()));
 		if (resultCode == Activity.RESULT_OK) {
-			// Requests are told apart by code: 9162 is the picked image, 6709 the crop result, and
+			// Requests are told apart by code: 9162 is the picked image, REQUEST_CROP the crop result, and
 			// CAPTURE_REQUEST_CODE a camera capture saved at capturePath; each is passed on to
 			// cropping or display.
 			if (requestCode == 9162) { // 选择图片返回
 				startCrop(result.getData());
-			} else if (requestCode == 6709) { // 裁剪返回
+			} else if (requestCode == CropBuilder.REQUEST_CROP) { // 裁剪返回
 				handleCropResult(resultCode, result, imageView);
 			} else if (requestCode == CAPTURE_REQUEST_CODE) {
 				System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + capturePath);
