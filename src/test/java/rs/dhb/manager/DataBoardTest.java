@@ -45,6 +45,8 @@ public class DataBoardTest extends AppTestBase {
         double sum = 0;
         for (ShopState.Order o : DevServer.state().orders.values())
             if (o.date.startsWith(year) && !"canceled".equals(o.status)) sum += o.total();
+        // The day figures come first; a year tap before they arrive would file them as the year's.
+        assertTrue("day table loaded: " + visibleTexts(board), shows(board, "¥"));
         board.findViewById(R.id.year_btn).performClick();
         assertTrue("year table lists " + year + ": " + visibleTexts(board), shows(board, year));
         String total = String.format(java.util.Locale.ROOT, "¥%.2f", sum);
