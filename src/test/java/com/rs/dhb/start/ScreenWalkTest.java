@@ -78,6 +78,19 @@ public class ScreenWalkTest extends AppTestBase {
             touch(home.findViewById(ids[i]));
             settle();
             screen(tabs[i], home);
+            if (ids[i] == R.id.home_order) {
+                touch(home.findViewById(R.id.order_filter));
+                settle();
+                screen("order-filter", home);
+                Dialog filter = shownDialog(R.id.order_filter_pay);
+                touch(filter.findViewById(R.id.order_filter_pay));
+                settle();
+                screen("order-filter-pay", home);
+                touch(((ViewGroup) filter.findViewById(R.id.order_filter_pay_listv)).getChildAt(0));
+                settle();
+                touch(filter.findViewById(R.id.order_filter_btn_ok));
+                settle();
+            }
         }
         assertTrue(faults.size() + " faults:\n" + String.join("\n", faults), faults.isEmpty());
     }
@@ -96,6 +109,11 @@ public class ScreenWalkTest extends AppTestBase {
         faults.addAll(checkScreen(name, root));
     }
 
+    private static Dialog shownDialog(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
+        throw new AssertionError("no dialog shows " + id);
+    }
+
     /** Lets the screen take the server's answers (and the app's timers) before it is looked at. */
     private static void settle() {
         waitFor(() -> false, 2000);
@@ -111,7 +129,12 @@ public class ScreenWalkTest extends AppTestBase {
         assertNotNull("control to touch", v);
         float[] c = centre(v);
         View root = v.getRootView(), hit = hit(root, c[0], c[1]);
-        assertTrue("a touch at the centre of " + name(v) + " reaches " + name(hit), related(hit, v));
+        assertTrue(name(v) + " is shown", v.isShown());
+        assertTrue("a touch at the centre of " + name(v) + " reaches " + name(hit), hit != null && related(hit, v));
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView() != root && root == activity(v.getContext()).getWindow().getDecorView()
+                    && rect(d.getWindow().getDecorView()).contains((int) c[0], (int) c[1]))
+                throw new AssertionError("a touch at the centre of " + name(v) + " reaches the dialog over it: " + d.getClass().getSimpleName());
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent e = MotionEvent.obtain(t, t + (action == MotionEvent.ACTION_UP ? 50 : 0), action, c[0], c[1], 0);
