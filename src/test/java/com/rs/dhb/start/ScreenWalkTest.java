@@ -72,12 +72,17 @@ public class ScreenWalkTest extends AppTestBase {
         assertNotNull("buyer's home reached", home);
         settle();
         screen("home", home);
-        String[] tabs = {"category", "cart", "order", "me", "message", "home2"};
+        String[] tabs = {"category", "cart", "order", "me", "message", "home-again"};
         int[] ids = {R.id.home_categry, R.id.home_cart, R.id.home_order, R.id.home_me, R.id.home_right, R.id.home_goods};
         for (int i = 0; i < ids.length; i++) {
             touch(home.findViewById(ids[i]));
             settle();
             screen(tabs[i], home);
+            if (ids[i] == R.id.home_categry) {
+                touch(shown(home.getWindow().getDecorView(), R.id.add));
+                settle();
+                screen("category-added", home);
+            }
             if (ids[i] == R.id.home_order) {
                 touch(home.findViewById(R.id.order_filter));
                 settle();
@@ -114,6 +119,17 @@ public class ScreenWalkTest extends AppTestBase {
         throw new AssertionError("no dialog shows " + id);
     }
 
+    /** The first shown view with the id under v (hidden pages keep theirs). */
+    static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = shown(((ViewGroup) v).getChildAt(i), id);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** Lets the screen take the server's answers (and the app's timers) before it is looked at. */
     private static void settle() {
         waitFor(() -> false, 2000);
@@ -131,8 +147,9 @@ public class ScreenWalkTest extends AppTestBase {
         View root = v.getRootView(), hit = hit(root, c[0], c[1]);
         assertTrue(name(v) + " is shown", v.isShown());
         assertTrue("a touch at the centre of " + name(v) + " reaches " + name(hit), hit != null && related(hit, v));
+        Activity owner = activity(v.getContext());
         for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView() != root && root == activity(v.getContext()).getWindow().getDecorView()
+            if (owner != null && root == owner.getWindow().getDecorView() && d.isShowing() && d.getWindow() != null
                     && rect(d.getWindow().getDecorView()).contains((int) c[0], (int) c[1]))
                 throw new AssertionError("a touch at the centre of " + name(v) + " reaches the dialog over it: " + d.getClass().getSimpleName());
         long t = SystemClock.uptimeMillis();
