@@ -97,6 +97,11 @@ public class ScreenWalkTest extends AppTestBase {
                 settle();
             }
         }
+        touch(shown(home.getWindow().getDecorView(), R.id.tv_quick_buy));
+        Activity quick = follow("com.rs.dhb.quickbuy.activity.QuickBuyActivity");
+        assertNotNull("quick order reached", quick);
+        settle();
+        screen("quick-buy", quick);
         assertTrue(faults.size() + " faults:\n" + String.join("\n", faults), faults.isEmpty());
     }
 
