@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +30,7 @@ import android.widget.TextView;
 import com.rs.ipc.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +44,7 @@ import java.util.List;
 /**
  * Walks the app by touch from its first screen on a 360x740dp phone and checks on each screen and dialog that every
  * control and text the code uses has a size, lies in the window (or in a scrolling parent) and is what a touch at its
- * centre reaches. With -Dwalk.dump=true it prints each screen's views; it draws each screen into target/walk/.
+ * centre reaches, on the buyer's side and the manager's. With -Dwalk.dump=true it prints each screen's views; it draws each screen into target/walk/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
@@ -105,6 +109,91 @@ public class ScreenWalkTest extends AppTestBase {
         assertTrue(faults.size() + " faults:\n" + String.join("\n", faults), faults.isEmpty());
     }
 
+    @Test
+    public void managerWalk() throws Exception {
+        Activity home = loginAsManager();
+        assertNotNull("manager's home reached", home);
+        for (Dialog prompt : ShadowDialog.getShownDialogs())
+            if (prompt.isShowing() && prompt.findViewById(R.id.dialog_tb_confirm) != null) {
+                screen("manager-prompt", prompt.getWindow().getDecorView());
+                touch(prompt.findViewById(R.id.dialog_tb_confirm));
+                settle();
+            }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the sign-in started before the home lie behind it
+        }
+        View root = home.getWindow().getDecorView();
+        screen("manager-home", home);
+        open(home, R.id.home_right0, "m-messages");
+        open(home, R.id.home_right_sync, "m-sync");
+        touch(shown(root, R.id.expand_menu));
+        settle();
+        panel("m-arc-menu", shown(root, R.id.arc_menu_layout));
+        touch(shown(root, R.id.arc_menu_layer));
+        open(home, R.id.home_order, "m-order-tab");
+        open(home, R.id.home_right1, "m-order-filter", R.id.layout2, R.id.layout4);
+        open(home, R.id.ivSelect, "m-order-select");
+        open(home, R.id.tvOperate, "m-batch");
+        touch(shown(root, R.id.tvCancel));
+        open(home, R.id.home_custom, "m-customer-tab");
+        open(home, R.id.home_right2, "m-customer-filter", R.id.layout2, R.id.layout3, R.id.layout4);
+        open(home, R.id.home_right3, "m-new-customer");
+        open(home, R.id.home_goods, "m-goods-tab");
+        open(home, R.id.goodslist_sch, "m-goods-search");
+        open(home, R.id.goods_order_d_scr, "m-goods-filter");
+        open(home, R.id.home_rightX, "m-goods-options");
+        open(home, R.id.iv_sync, "m-goods-sync");
+        open(home, R.id.home_me, "m-me-tab");
+        assertTrue(faults.size() + " faults:\n" + String.join("\n", faults), faults.isEmpty());
+    }
+
+    /** Touches the control shown on the activity and checks what it brings (a new screen, window or panel, else the same
+     *  screen), touches each of the given controls there in turn, then leaves what it brought. */
+    private void open(Activity a, int control, String what, int... next) throws Exception {
+        View root = a.getWindow().getDecorView();
+        List<View> windows = windows();
+        int panels = ((ViewGroup) root).getChildCount();
+        touch(shown(root, control));
+        settle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        List<View> added = windows();
+        added.removeAll(windows);
+        if (started != null) {
+            Activity b = start(started);
+            settle();
+            screen(what, b);
+            for (int id : next) open(b, id, what + "-" + b.getResources().getResourceEntryName(id));
+            b.finish();
+            b.getWindowManager().removeViewImmediate(b.getWindow().getDecorView());
+        } else if (!added.isEmpty()) {
+            View w = added.get(added.size() - 1);
+            screen(what, w);
+            back(w);
+            if (w.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(w);
+        } else if (((ViewGroup) root).getChildCount() > panels) {
+            panel(what, ((ViewGroup) root).getChildAt(panels));
+            back(root);
+        } else {
+            screen(what, a);
+        }
+    }
+
+    private static void back(View root) {
+        long t = SystemClock.uptimeMillis();
+        root.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        root.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        settle();
+    }
+
+    /** The root views of the windows open now, oldest first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws ReflectiveOperationException {
+        Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = g.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new ArrayList<>((List<View>) views.get(g.getMethod("getInstance").invoke(null)));
+    }
+
     /** Checks and draws an activity's window and each dialog showing over it. */
     private void screen(String name, Activity a) throws Exception {
         screenshot(a, new File("target/walk/" + name + ".png"));
@@ -112,6 +201,15 @@ public class ScreenWalkTest extends AppTestBase {
         int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && d.getWindow() != null && activity(d.getContext()) == a) screen(name + "-" + d.getClass().getSimpleName() + ++n, d.getWindow().getDecorView());
+    }
+
+    /** Checks and draws a panel laid over the window (a menu, a popup): its controls against the whole window. */
+    private void panel(String name, View v) throws Exception {
+        screenshot(activity(v.getContext()), new File("target/walk/" + name + ".png"));
+        List<String> out = new ArrayList<>();
+        check(name, v.getRootView(), v, null, out, 0);
+        for (String f : out) System.out.println("WALK FAULT " + f);
+        faults.addAll(out);
     }
 
     private void screen(String name, View root) throws Exception {
@@ -244,10 +342,15 @@ public class ScreenWalkTest extends AppTestBase {
         return true;
     }
 
+    /** v's bounds in its window, through each parent's scroll and each view's own transform (a rotated icon keeps its place). */
     static Rect rect(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+        RectF r = new RectF(0, 0, v.getWidth(), v.getHeight());
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            p.getMatrix().mapRect(r);
+            r.offset(p.getLeft(), p.getTop());
+            if (p.getParent() instanceof View) r.offset(-((View) p.getParent()).getScrollX(), -((View) p.getParent()).getScrollY());
+        }
+        return new Rect(Math.round(r.left), Math.round(r.top), Math.round(r.right), Math.round(r.bottom));
     }
 
     static Rect intersect(Rect a, Rect b) {
