@@ -240,7 +240,11 @@ public abstract class AppTestBase {
 
     /** Draws the activity's window into a PNG. */
     public static File screenshot(Activity a, File file) throws Exception {
-        View root = a.getWindow().getDecorView();
+        return screenshot(a.getWindow().getDecorView(), file);
+    }
+
+    /** Draws a window's root view (an activity's, a dialog's, a popup's) into a PNG. */
+    public static File screenshot(View root, File file) throws Exception {
         int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
         if (root.getWidth() == 0) {
             root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));

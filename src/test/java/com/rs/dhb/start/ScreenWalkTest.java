@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -36,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -128,7 +126,7 @@ public class ScreenWalkTest extends AppTestBase {
         open(home, R.id.home_right_sync, "m-sync");
         touch(shown(root, R.id.expand_menu));
         settle();
-        panel("m-arc-menu", shown(root, R.id.arc_menu_layout));
+        screen("m-arc-menu", shown(root, R.id.arc_menu_layout));
         touch(shown(root, R.id.arc_menu_layer));
         open(home, R.id.home_order, "m-order-tab");
         open(home, R.id.home_right1, "m-order-filter", R.id.layout2, R.id.layout4);
@@ -171,7 +169,7 @@ public class ScreenWalkTest extends AppTestBase {
             back(w);
             if (w.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(w);
         } else if (((ViewGroup) root).getChildCount() > panels) {
-            panel(what, ((ViewGroup) root).getChildAt(panels));
+            screen(what, ((ViewGroup) root).getChildAt(panels));
             back(root);
         } else {
             screen(what, a);
@@ -203,18 +201,10 @@ public class ScreenWalkTest extends AppTestBase {
             if (d.isShowing() && d.getWindow() != null && activity(d.getContext()) == a) screen(name + "-" + d.getClass().getSimpleName() + ++n, d.getWindow().getDecorView());
     }
 
-    /** Checks and draws a panel laid over the window (a menu, a popup): its controls against the whole window. */
-    private void panel(String name, View v) throws Exception {
-        screenshot(activity(v.getContext()), new File("target/walk/" + name + ".png"));
-        List<String> out = new ArrayList<>();
-        check(name, v.getRootView(), v, null, out, 0);
-        for (String f : out) System.out.println("WALK FAULT " + f);
-        faults.addAll(out);
-    }
-
-    private void screen(String name, View root) throws Exception {
-        draw(root, new File("target/walk/" + name + ".png"));
-        faults.addAll(checkScreen(name, root));
+    /** Checks a window (a dialog's, a popup's) or a panel laid over one (a menu), and draws its window. */
+    private void screen(String name, View v) throws Exception {
+        screenshot(v.getRootView(), new File("target/walk/" + name + ".png"));
+        faults.addAll(checkScreen(name, v));
     }
 
     private static Dialog shownDialog(int id) {
@@ -265,13 +255,15 @@ public class ScreenWalkTest extends AppTestBase {
     }
 
     /**
-     * The faults of the controls (clickables, fields) and texts shown in root's window: 0 px wide or high, off the window
-     * outside a scrolling parent, or not what a touch at their centre reaches. Children scrolled out of their list are skipped.
+     * The faults of the controls (clickables, fields) and texts shown under v (a window's root, or a panel over it): 0 px wide
+     * or high, off the window outside a scrolling parent, or not what a touch at their centre reaches. Children scrolled out of
+     * their list are skipped.
      */
-    public static List<String> checkScreen(String name, View root) {
+    public static List<String> checkScreen(String name, View v) {
         List<String> out = new ArrayList<>();
+        View root = v.getRootView();
         if (Boolean.getBoolean("walk.dump")) System.out.println("SCREEN " + name + " " + root.getWidth() + "x" + root.getHeight());
-        check(name, root, root, null, out, 0);
+        check(name, root, v, null, out, 0);
         for (String f : out) System.out.println("WALK FAULT " + f);
         return out;
     }
@@ -372,15 +364,5 @@ public class ScreenWalkTest extends AppTestBase {
         }
         String text = v instanceof TextView && ((TextView) v).getText() != null ? " \"" + ((TextView) v).getText().toString().trim() + "\"" : "";
         return v.getClass().getSimpleName() + " " + id + (text.length() > 24 ? text.substring(0, 22) + "…\"" : text);
-    }
-
-    /** Draws a window's root view (a dialog's) into a PNG. */
-    static void draw(View root, File file) throws Exception {
-        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bmp));
-        file.getParentFile().mkdirs();
-        try (FileOutputStream fo = new FileOutputStream(file)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fo);
-        }
     }
 }
