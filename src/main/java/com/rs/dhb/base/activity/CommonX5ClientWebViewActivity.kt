@@ -71,6 +71,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
         }
 
     private fun initWebView() {
+        addCookie()
         mAgentWebX5 = AgentWebX5.with(this)
             .setAgentWebParent(mLinearLayout, LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator()
@@ -85,7 +86,6 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
             .createAgentWeb()
             .ready()
             .go(url)
-        addCookie()
         mAgentWebX5.getJsInterfaceHolder().addJavaObject("backapp", CommonAndroidInterface(mAgentWebX5, this))
         mAgentWebX5.getJsInterfaceHolder().addJavaObject("AndroidBridge", WebJsInterface(mAgentWebX5, this))
         mAgentWebX5.getJsInterfaceHolder().addJavaObject("android", JsBridge(mAgentWebX5, this))

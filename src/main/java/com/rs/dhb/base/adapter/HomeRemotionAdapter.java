@@ -61,13 +61,13 @@ public class HomeRemotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (sale.getPicture_url() != null && !sale.getPicture_url().equals(""))
                 holder1.imgV.setImageURI(Uri.parse(sale.getPicture_url()));
             else if ("special".equals(sale.getPromotion_type()))
-                holder1.imgV.setImageURI(Uri.parse("res://com.rs.dhb/2131231369"));
+                holder1.imgV.setImageURI(Uri.parse("res://com.rs.dhb/" + R.drawable.dft_tj));
             else if ("buy_present".equals(sale.getPromotion_type()))
-                holder1.imgV.setImageURI(Uri.parse("res://com.rs.dhb/2131231367"));
+                holder1.imgV.setImageURI(Uri.parse("res://com.rs.dhb/" + R.drawable.dft_mz));
             else if ("full_gift".equals(sale.getPromotion_type()))
-                holder1.imgV.setImageURI(Uri.parse("res://com.rs.dhb/2131231366"));
+                holder1.imgV.setImageURI(Uri.parse("res://com.rs.dhb/" + R.drawable.dft_manz));
             else if ("group_buy".equals(sale.getPromotion_type()))
-                holder1.imgV.setImageURI(Uri.parse("res://com.rs.dhb/2131231368"));
+                holder1.imgV.setImageURI(Uri.parse("res://com.rs.dhb/" + R.drawable.dft_tg));
             else
                 holder1.imgV.setImageURI((Uri) null);
             holder1.titleV.setText(sale.getPromotion_name());

@@ -174,12 +174,10 @@ public class HomePresenter {
                 // 配置
                 case 100:
 
-                    // The configuration data is dereferenced before the null check below, so a
-                    // failed parse throws here.
                     APPConfigResult appConfigResult = JsonUtils.fromJson(response.toString(), APPConfigResult.class);
-                    view.showAppConfig(appConfigResult.getData());
-                    view.setRefreshing(appConfigResult.getData().isIs_noread());
                     if (appConfigResult != null && appConfigResult.getData() != null) {
+                        view.showAppConfig(appConfigResult.getData());
+                        view.setRefreshing(appConfigResult.getData().isIs_noread());
                         // The cart is visible only when verification is required ("T") and the
                         // user is not yet verified.
                         view.setCartVisible(appConfigResult.getData().getNeed_verificate().equals("T") && !AppUtils.verified);

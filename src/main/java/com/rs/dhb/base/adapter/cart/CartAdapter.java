@@ -167,6 +167,7 @@ public class CartAdapter extends BaseMultiSelectAdapter {
             //联营头部
             NewCartResult.DataBean.ListBean collaboratorHead = null;
             boolean collaboratorHeadCheckable = true;
+            String isSelectedPromotionId = null;
 
             // Every item is cast to ListBean; any other AdapterItem type in data throws
             // ClassCastException.
@@ -346,7 +347,6 @@ public class CartAdapter extends BaseMultiSelectAdapter {
                 }
 
                 //组合促销条件
-                String isSelectedPromotionId = null;
                 if (bean.is_selected() && bean.getTemplate_id().equals("promotion")) {
                     if (bean.getPromotion_type().equals("package")) {
                         isSelectedPromotionId = bean.getPromotion_id();
