@@ -202,6 +202,8 @@ public class ShopState {
     /** The name the shop gives the goods' selling (market) price, shown before it on the goods page. */
     public String sellingPriceName = "市场价";
     public boolean guestBrowse = false, plainInvoice = false, typePricing = true, combinedPay = false, doubleUnits = false;
+    /** Decimal places of goods quantities (goods_set quantitative_accuracy). */
+    public int quantityAccuracy = 0;
     /** The code a visitor gives before using the home (need_verificate T, DingHuo/checkVisitorCode); null: none asked. */
     public String visitorCode;
     /** Deposits kept per sub-account (client_subaccount_balancedeposit), and each client's sub-accounts {id, number, name, balance}. */

@@ -36,8 +36,9 @@ object UnitFormatter {
     }
 
     /**
-     * Splits a base-unit amount into whole counts per unit, from the largest unit down. For
-     * example, 27 with rates 12 (box) and 1 (piece) gives "2box3piece". Zero gives an empty
+     * Splits a base-unit amount into whole counts per unit, from the largest unit down; the
+     * smallest unit also keeps the fraction, to [accuracy] places. For example, 27 with rates 12
+     * (box) and 1 (piece) gives "2box3piece", 27.5 gives "2box3.5piece". Zero gives an empty
      * string.
      */
     fun formatUnits(
@@ -58,13 +59,12 @@ object UnitFormatter {
         } else {
             for (unitRate in unitList) {
                 // Each unit keeps only whole counts, and the remainder moves on to the next
-                // smaller unit. A remainder smaller than the smallest rate is left out of the
-                // text.
-                val quotient = tempNum.div(unitRate.rate).toInt()
+                // smaller unit. The smallest unit takes what is left, rounded to the accuracy.
+                val quotient = if (unitRate === unitList.last()) NumberUtils.divide(tempNum, unitRate.rate, accuracy) else tempNum.div(unitRate.rate).toInt().toDouble()
                 tempNum %= unitRate.rate
 
                 // Units with a count of zero are omitted, so 24 gives "2box", not "2box0piece".
-                if (quotient != 0) {
+                if (quotient != 0.0) {
                     resultBuilder.append(
                         "${NumberUtils.formatScaled(quotient.toDouble(), accuracy, trimZero)}${unitRate.unitsName}"
                     )

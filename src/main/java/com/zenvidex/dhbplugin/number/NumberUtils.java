@@ -401,7 +401,7 @@ public class NumberUtils {
      * @param deleteLastZeros 是否需要删除小数点后的0
      */
     public static String formatScaled(double bd, int newScale, boolean deleteLastZeros) {
-        BigDecimal bi = new BigDecimal(bd);
+        BigDecimal bi = new BigDecimal(Double.toString(bd));
         int use = (newScale < 0 || newScale > 4) ? 2 : newScale;
         try {
             bi = bi.setScale(use, BigDecimal.ROUND_HALF_UP);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import java.io.Serializable;
 
@@ -23,7 +24,7 @@ public class BroadcastUtils {
             it.putExtra("data", (Serializable) data);
         }
         if (context != null)
-            context.sendBroadcast(it);
+            context.sendBroadcast(it.setPackage(context.getPackageName()));
     }
 
     /**
@@ -31,7 +32,10 @@ public class BroadcastUtils {
      */
     public static void registerReceiver(Context context, String action, BroadcastReceiver receiver) {
         IntentFilter updateIntent = new IntentFilter(action);
-        context.registerReceiver(receiver, updateIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            context.registerReceiver(receiver, updateIntent, Context.RECEIVER_NOT_EXPORTED);
+        else
+            context.registerReceiver(receiver, updateIntent);
     }
 
     /**

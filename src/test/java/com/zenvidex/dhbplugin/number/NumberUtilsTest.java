@@ -17,6 +17,7 @@ public class NumberUtilsTest {
         assertEquals("1.23", NumberUtils.formatStringScaled("1.2345", 7, false));
         assertEquals("abc", NumberUtils.formatStringScaled("abc", 2, false));
         assertEquals("10.00", NumberUtils.formatFixed(9.999, 2));
+        assertEquals("2.68", NumberUtils.formatFixed(2.675, 2));
     }
 
     @Test

@@ -114,4 +114,16 @@ public class InboundGoodsTest extends AppTestBase {
         assertEquals("searched goods", Double.valueOf(5), made.lines.get(biscuit.id));
         assertNull(made.lines.get("105"));
     }
+
+    @Test
+    public void stockWithAFractionKeepsIt() {
+        ShopState st = DevServer.state();
+        st.quantityAccuracy = 2;
+        ShopState.Goods water = st.goods.get("103");
+        water.stock = 10.5;
+        Activity pick = InboundSupplierTest.goodsChoice(this, InboundGoodsFilterTest.addPage(this, inboundList(this)), water);
+        View row = findText(pick.findViewById(R.id.recyclerGoods), water.name);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals("可售：10.5瓶\n实际：10.5瓶", ((TextView) row.findViewById(R.id.tvGoodsInventory)).getText().toString());
+    }
 }
