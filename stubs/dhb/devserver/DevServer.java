@@ -129,6 +129,7 @@ public final class DevServer {
     private static void serve(HttpExchange ex) {
         String out;
         boolean html = false;
+        int status = 200;
         try {
             awaitRelease();
             String path = ex.getRequestURI().getPath();
@@ -155,6 +156,9 @@ public final class DevServer {
                     out = "<html><head><title>" + state.companyName + "</title></head><body>" + path + "</body></html>";
                 }
                 html = true;
+            } else if ("GET".equals(ex.getRequestMethod()) && path.endsWith(".apk")) { // it holds no app package
+                status = 404;
+                out = "";
             } else if (!path.endsWith(".php")) {
                 String ct = ex.getRequestHeaders().getFirst("Content-Type");
                 JsonObject body = new JsonObject();
@@ -187,7 +191,7 @@ public final class DevServer {
         try {
             byte[] b = out.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
-            ex.sendResponseHeaders(200, b.length);
+            ex.sendResponseHeaders(status, b.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(b);
             }

@@ -64,10 +64,6 @@ public class DHBDownloadDialog extends Dialog {
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
-                        IntentUtils.showToast(context, AppUtils.appContext.getString(R.string.xiazaichenggong_frq));
-                        dismiss();
-                        //安装应用
-                        FileHelper.installApk(dir + apkFileName, context);
                     }
 
                     @Override
@@ -79,7 +75,10 @@ public class DHBDownloadDialog extends Dialog {
 
                     @Override
                     public void onResponse(File response, int id) {
-
+                        IntentUtils.showToast(context, AppUtils.appContext.getString(R.string.xiazaichenggong_frq));
+                        dismiss();
+                        //安装应用
+                        FileHelper.installApk(dir + apkFileName, context);
                     }
                 });
     }

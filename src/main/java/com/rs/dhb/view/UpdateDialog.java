@@ -84,9 +84,9 @@ public class UpdateDialog extends Dialog {
     }
 
     private void showUpdateInfo() {
-        // With empty content nothing is filled in and no click listener is attached, so neither
-        // button responds.
-        if (StringUtils.isEmpty(content)) return;
+        // Missing content shows as no text; the rest is filled in and the buttons respond as for
+        // any other update.
+        if (StringUtils.isEmpty(content)) content = "";
         versionV.setText(version);
         sizeV.setText(size);
         contentV.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -1,16 +1,21 @@
 package com.rs.dhb.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
 
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import dhb.devserver.DevServer;
@@ -34,5 +39,32 @@ public class HomeUpgradeTest extends AppTestBase {
                 && findText(box, "新增扫码下单\n修复已知问题") != null);
         d.findViewById(R.id.update_btn_cancel).performClick();
         assertFalse("later closes the box", d.isShowing());
+    }
+
+    /** An update that lists no changes: the box still closes on later. */
+    @Test
+    public void updateWithoutChangesCanBeClosed() {
+        DevServer.state().latestApp = new String[]{"2.0.0", "5", "30.2M", ""};
+        assertNotNull("HomeActivity started", loginAsBuyer());
+        assertTrue("update box shown", waitFor(() -> updateBox() != null, TIMEOUT_MS));
+        Dialog d = updateBox();
+        d.findViewById(R.id.update_btn_cancel).performClick();
+        assertFalse("later closes the box", d.isShowing());
+    }
+
+    /** The package can't be fetched (the server holds none): the download reports its failure, not success. */
+    @Test
+    public void failedDownloadIsNotReportedAsDone() {
+        DevServer.state().latestApp = new String[]{"2.0.0", "5", "30.2M", "新增扫码下单"};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        assertTrue("update box shown", waitFor(() -> updateBox() != null, TIMEOUT_MS));
+        updateBox().findViewById(R.id.update_btn_ok).performClick();
+        String failed = home.getString(R.string.xiazaishibai_tz9);
+        assertTrue("the download's failure is told", waitFor(() -> lastToast().equals(failed), TIMEOUT_MS));
+        waitFor(() -> false, 500);
+        assertEquals("and stays the last word", failed, lastToast());
     }
 }

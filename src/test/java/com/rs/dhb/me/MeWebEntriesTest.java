@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,7 +17,11 @@ import com.rs.dhb.config.C;
 import com.rs.ipc.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
@@ -45,10 +50,12 @@ public class MeWebEntriesTest extends MeSteps {
                 C.H5Url + "/html/client/index.html#/my/inviteNew?from=android&skey=" + skey);
     }
 
-    /** A shop that gives share links: the me tab's 分享商城 card draws the QR code of the shop's link. */
+    /** A shop that gives share links: the me tab's 分享商城 card draws the QR code of the shop's link, and saves to the gallery. */
     @Test
     public void shopShareCardDrawsTheShopsQrCode() {
         DevServer.state().shareLinks = true;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         Activity home = openMe();
         Dialog before = ShadowDialog.getLatestDialog();
         row(home.findViewById(R.id.rv_icons), "分享商城").performClick();
@@ -59,6 +66,9 @@ public class MeWebEntriesTest extends MeSteps {
                 && ((BitmapDrawable) qr.getDrawable()).getBitmap() != null);
         View save = card.findViewById(R.id.save);
         assertTrue("its save button shows on the phone's screen", waitFor(() -> save.isShown() && save.getHeight() > 0, TIMEOUT_MS));
+        save.performClick();
+        assertTrue("the saved card is handed to the gallery by its file's path: " + ShadowMediaScannerConnection.getSavedPaths(),
+                ShadowMediaScannerConnection.getSavedPaths().stream().anyMatch(p -> new File(p).isFile()));
     }
 
     private void opens(Activity home, ViewGroup menu, String title, String activity, String url) {

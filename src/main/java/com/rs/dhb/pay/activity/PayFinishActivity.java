@@ -481,6 +481,12 @@ public class PayFinishActivity extends DHBActivity implements RequestCallback,
         MobclickAgent.onResume(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        redPackHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Empty on purpose, so the back key cannot leave this screen. The user must choose one of the
      * buttons.
@@ -495,14 +501,14 @@ public class PayFinishActivity extends DHBActivity implements RequestCallback,
     }
 
     /**
-     * Runs on the main thread. A message still pending after the activity finishes will still try
-     * to open the popup.
+     * Runs on the main thread. A message that comes due after the activity started finishing opens
+     * no popup, and one still pending is removed at destroy.
      */
     private Handler redPackHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (showRedPack) {
+            if (showRedPack && !isFinishing()) {
                 RedPackPopup.getInstance().showRedPackPopup(redPack, PayFinishActivity.this, orderNum);
             }
         }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Animatable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -38,6 +39,8 @@ import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.scan.QrCodeUtils;
 
 import q.rorbin.badgeview.DisplayUtil;
+
+import java.io.File;
 
 /**
  * Full-screen dialog that shows a store logo, title and QR code, and can save the card area
@@ -161,8 +164,9 @@ public class ShareStoreDialog extends Dialog {
     }
 
     private void saveBitmapToGallery(Bitmap bitmap) {
-        // The name uses whole seconds, so two saves within the same second produce the same name.
-        String fileName = System.currentTimeMillis() / 1000 + ".jpg";
+        // A full path in the app's picture folder, which the scan below needs too. The name uses
+        // whole seconds, so two saves within the same second produce the same name.
+        String fileName = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() / 1000 + ".jpg").getPath();
         // The scan, toast and dismiss happen only when the file write reports success.
         if (HtmlUtil.saveBitmapToFile(bitmap, fileName, Bitmap.CompressFormat.JPEG)) {
             MediaScannerConnection.scanFile(getContext(), new String[]{fileName}, new String[]{"image/jpeg"}, null);
