@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -46,6 +47,7 @@ import com.zenvidex.dhbplugin.util.DensityUtil;
 import com.zenvidex.dhbplugin.util.IntentUtils;
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -219,8 +221,9 @@ public class SharePromotionDialog extends Dialog {
     }
 
     private void saveBitmapToGallery(Bitmap bitmap) {
-        // The name is the Unix time in seconds, so two saves within the same second share a name.
-        String fileName = (System.currentTimeMillis() / 1000) + ".jpg";
+        // A full path in the app's picture folder, which the scan below needs too. The name is the
+        // Unix time in seconds, so two saves within the same second share a name.
+        String fileName = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), (System.currentTimeMillis() / 1000) + ".jpg").getPath();
         if (HtmlUtil.saveBitmapToFile(bitmap, fileName, Bitmap.CompressFormat.JPEG)) {
             // The toast and the media scan happen only when the file write reports success.
             MediaScannerConnection.scanFile(getContext(), new String[]{fileName}, new String[]{"image/jpeg"}, null);
