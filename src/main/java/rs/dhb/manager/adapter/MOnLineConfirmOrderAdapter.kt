@@ -32,8 +32,8 @@ class MOnLineConfirmOrderAdapter(
 ) :
     BaseQuickAdapter<Split_lists, BaseViewHolder>(R.layout.item_m_online_confirm_order, data) {
     /**
-     * Runs each time a row is bound or rebound, so every listener added below is attached again to
-     * the same recycled views.
+     * Runs each time a row is bound or rebound, so every listener below is attached again to the
+     * same recycled views; the text watchers replace those of the row's previous item.
      */
     override fun convert(helper: BaseViewHolder, item: Split_lists?) {
         bindTitleViewData(helper, item)
@@ -60,7 +60,9 @@ class MOnLineConfirmOrderAdapter(
         // Typing into this field writes the freight back onto the item, so edits survive scrolling
         // and feed the activity's total.
         val splitGoodsFreightTv = helper.getView<EditText>(R.id.splitGoodsFreightTv)
-
+        // The watcher of the row's previous item goes first, so setText does not store this
+        // item's freight into that one.
+        splitGoodsFreightTv.removeTextChangedListener(splitGoodsFreightTv.getTag(R.id.splitGoodsFreightTv) as TextWatcher?)
         splitGoodsFreightTv.setText(item?.split_freight_price)
 
         // A fresh subject is made on every bind. The debounce below waits for the user to pause
@@ -76,7 +78,7 @@ class MOnLineConfirmOrderAdapter(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 textChangeSubject.onNext(s.toString())
             }
-        })
+        }.also { splitGoodsFreightTv.setTag(R.id.splitGoodsFreightTv, it) })
 
         // Freight input goes through the subject; each emitted value is stored on the item
         // and the activity refreshes its totals.
@@ -114,6 +116,8 @@ class MOnLineConfirmOrderAdapter(
      */
     private fun bindRemarkViewData(helper: BaseViewHolder, item: Split_lists?) {
         helper.getView<EditText>(com.rs.hongfubaicao.com.R.id.remarkEt).apply {
+            // As with the freight, the previous item's watcher goes before setText.
+            removeTextChangedListener(getTag(R.id.remarkEt) as TextWatcher?)
             setText(item?.remark)
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -123,10 +127,11 @@ class MOnLineConfirmOrderAdapter(
                 override fun afterTextChanged(s: Editable?) {
                     item?.remark = s.toString()
                 }
-            })
+            }.also { setTag(R.id.remarkEt, it) })
         }
 
         helper.getView<EditText>(R.id.innerRemarkEt).apply {
+            removeTextChangedListener(getTag(R.id.innerRemarkEt) as TextWatcher?)
             setText(item?.internal_comtion)
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -136,7 +141,7 @@ class MOnLineConfirmOrderAdapter(
                 override fun afterTextChanged(s: Editable?) {
                     item?.internal_comtion = s.toString()
                 }
-            })
+            }.also { setTag(R.id.innerRemarkEt, it) })
         }
     }
 

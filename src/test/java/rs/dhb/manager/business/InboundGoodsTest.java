@@ -114,4 +114,37 @@ public class InboundGoodsTest extends AppTestBase {
         assertEquals("searched goods", Double.valueOf(5), made.lines.get(biscuit.id));
         assertNull(made.lines.get("105"));
     }
+
+    /** The sheet shown when a scanned code is shared by two goods, if it lists both of them. */
+    private static boolean sheetLists(String... names) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View rv = d == null || !d.isShowing() ? null : d.findViewById(R.id.recyclerGoods);
+        if (rv == null) return false;
+        for (String n : names) if (!listed(rv, n)) return false;
+        return true;
+    }
+
+    /** A code two goods share lists both in a sheet, which the scan page shows again when the screen is turned. */
+    @Test
+    public void sharedCodeSheetSurvivesTurningTheScreen() {
+        ShopState st = DevServer.state();
+        ShopState.Goods soda = st.goods.get("104"), cream = st.goods.get("105");
+        cream.barcode = soda.barcode;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity list = inboundList(this);
+        list.findViewById(R.id.ivAdd).performClick();
+        Activity add = follow("rs.dhb.manager.business.inboundOrder.activity.MInboundAddAndConfirmActivity");
+        assertNotNull("add page started", add);
+        assertTrue(waitFor(() -> add.findViewById(R.id.llConfirm) != null && visibleTexts(add).contains("默认仓库"), TIMEOUT_MS));
+        add.findViewById(R.id.llConfirm).performClick();
+        Activity pick = follow("rs.dhb.manager.business.inboundOrder.activity.MInboundGoodsCategoryActivity");
+        assertNotNull("goods choice started", pick);
+        pick.findViewById(R.id.ivScan).performClick();
+        Activity scan = follow("rs.dhb.manager.business.scan.MCommonScanActivity");
+        assertNotNull("scan page started", scan);
+        ((ScanListener) scan).onCodeScanned(soda.barcode);
+        assertTrue("sheet lists both goods of the code", waitFor(() -> sheetLists(soda.name, cream.name), TIMEOUT_MS));
+        scan.recreate(); // the screen turned
+        assertTrue("the turned scan page shows the goods sheet again", waitFor(() -> scan.isDestroyed() && sheetLists(soda.name, cream.name), TIMEOUT_MS));
+    }
 }

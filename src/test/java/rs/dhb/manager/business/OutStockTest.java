@@ -13,6 +13,7 @@ import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
@@ -68,5 +69,44 @@ public class OutStockTest extends AppTestBase {
         assertTrue("order info expands", tapText(detail, "展开"));
         assertTrue("detail names the order's salesman, delivery mode and internal note: " + visibleTexts(detail),
                 waitFor(() -> visibleTexts(detail).containsAll(java.util.Arrays.asList(st.staff().get("302"), "物流货运", "仓库先发")), TIMEOUT_MS));
+    }
+
+    /** Part of an order out-stocked: the reloaded page lists the line still to go, no longer the one that went. */
+    @Test
+    public void partOutStockLeavesTheRestListed() {
+        ShopState st = DevServer.state();
+        ShopState.Order o = st.orders.values().iterator().next();
+        o.status = "approved";
+        o.lines.add(ShopState.line(st.goods.get("103"), 1.5, 6));
+        st.commonItems.add("/m/stock/outlist");
+        String gone = o.lines.get(0).name, left = o.lines.get(1).name;
+        Activity home = loginAsManager();
+        assertNotNull("MHomeActivity started", home);
+        RecyclerView rv = home.findViewById(R.id.rvWorkbench);
+        assertTrue("workbench lists 出库单", waitFor(() -> findText(rv, "出库单") != null, TIMEOUT_MS));
+        View tile = findText(rv, "出库单");
+        while (tile.getParent() != rv) tile = (View) tile.getParent();
+        tile.performClick();
+        Activity list = follow("rs.dhb.manager.business.outstock.activity.MOutStockBatchActivity");
+        assertNotNull("out-stock list started", list);
+        assertTrue("list shows the order", waitFor(() -> findText(list.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
+        View row = findText(list.getWindow().getDecorView(), o.num);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Activity detail = follow("rs.dhb.manager.business.outstock.activity.MOutStockDetailActivity");
+        assertNotNull("out-stock detail started", detail);
+        assertTrue("page lists the first line", waitFor(() -> findText(detail.getWindow().getDecorView(), gone) != null, TIMEOUT_MS));
+        View line = findText(detail.getWindow().getDecorView(), gone);
+        while (!(line.getParent() instanceof RecyclerView)) line = (View) line.getParent();
+        line.performClick();
+        assertTrue(tapText(detail, "确认出库"));
+        assertTrue("remark popup shown", waitFor(() -> detail.findViewById(R.id.tvLimitInputConfirm) != null, TIMEOUT_MS));
+        detail.findViewById(R.id.tvLimitInputConfirm).performClick();
+        assertTrue("server took the first line out", waitFor(() -> st.outLines.containsKey(o.id + "-0"), TIMEOUT_MS));
+        assertTrue("success message shown", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage2Text) != null, TIMEOUT_MS));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue("reloaded page lists only the line left", waitFor(() -> findText(detail.getWindow().getDecorView(), left) != null
+                && findText(detail.getWindow().getDecorView(), gone) == null, TIMEOUT_MS));
     }
 }

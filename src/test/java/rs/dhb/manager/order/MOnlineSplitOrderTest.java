@@ -108,4 +108,51 @@ public class MOnlineSplitOrderTest extends AppTestBase {
         assertTrue("success screen shows both order numbers and the client: " + visibleTexts(ok),
                 shows(ok, made.get(0).num) && shows(ok, made.get(1).num) && shows(ok, client.name));
     }
+
+    /** A remark typed into the first of many splits stays with it while the form is scrolled through to its end. */
+    @Test
+    public void remarkStaysWithItsSplitWhileScrolling() {
+        ShopState st = DevServer.state();
+        ShopState.Client client = st.clients.get("1001");
+        st.addGoods("107", "葡萄汁 1L", "11", "1", "瓶", 9.5, 50);
+        st.addGoods("108", "桃汁 1L", "11", "1", "瓶", 9.5, 50);
+        String[] ids = {"101", "102", "103", "104", "107", "108"};
+        java.util.Map<String, ShopState.CartLine> cartLines = st.cart("M" + st.accounts.get("manager").id + "-" + client.id);
+        for (int i = 0; i < ids.length; i++) {
+            ShopState.Goods g = st.goods.get(ids[i]);
+            g.splitType = String.valueOf(i + 1);
+            st.splitTypes.putIfAbsent(g.splitType, "拆单" + g.splitType);
+            ShopState.CartLine l = new ShopState.CartLine();
+            l.goodsId = g.id; l.priceId = g.priceId; l.units = g.units; l.quantity = 1;
+            cartLines.put(l.key(), l);
+        }
+        int before = st.orders.size();
+        Activity home = loginAsManager();
+        assertNotNull("MHomeActivity started", home);
+        RecyclerView rv = home.findViewById(R.id.rvWorkbench);
+        assertTrue("workbench lists online ordering", waitFor(() -> findText(rv, "线上开单") != null, TIMEOUT_MS));
+        View tile = findText(rv, "线上开单");
+        while (tile.getParent() != rv) tile = (View) tile.getParent();
+        tile.performClick();
+        Activity chooser = follow("rs.dhb.manager.custom.activity.MCommonClientChooseActivity");
+        assertTrue("chooser lists the client", chooser != null && shows(chooser, client.name));
+        rowWith(findText(chooser.getWindow().getDecorView(), client.name), R.id.c_order).performClick();
+        Activity cart = follow("rs.dhb.manager.order.activity.MOnLineCartActivity");
+        assertTrue("cart lists the goods: " + (cart == null ? "" : visibleTexts(cart)), cart != null && reveal(cart, st.goods.get("101").name));
+        assertTrue("checkout tapped", tapText(cart, cart.getString(R.string.tijiaodingdan_woh)));
+        Activity confirm = follow("rs.dhb.manager.order.activity.MOnLineConfirmOrderActivity");
+        assertNotNull("order form started", confirm);
+        RecyclerView form = confirm.findViewById(R.id.goodsList);
+        assertTrue("form shows the first split", waitFor(() -> form.findViewHolderForAdapterPosition(1) != null, TIMEOUT_MS));
+        ((android.widget.EditText) form.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.remarkEt)).setText("先送这一单");
+        for (int i = 0; i < 100 && form.canScrollVertically(1); i++) {
+            form.scrollBy(0, Math.max(1, form.getHeight() / 3));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        confirm.findViewById(R.id.submitOrderTv).performClick();
+        assertTrue("server holds an order per split", waitFor(() -> st.orders.size() == before + ids.length, TIMEOUT_MS));
+        ShopState.Order first = new ArrayList<>(st.orders.values()).get(before);
+        assertEquals(ids[0], first.lines.get(0).goodsId);
+        assertEquals("the first split's order keeps its remark", "先送这一单", first.remark);
+    }
 }

@@ -2,6 +2,7 @@ package rs.dhb.manager.business.inboundOrder.fragment
 
 import android.annotation.SuppressLint
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
@@ -24,11 +25,11 @@ import rs.dhb.manager.business.common.fragment.DHBBottomSheetFragment
 import rs.dhb.manager.business.inboundOrder.adapter.MInboundGoodsAdapter
 
 /**
- * Bottom sheet listing scanned goods. The private constructor means instances come only from
- * newInstance, which also shows the sheet.
+ * Bottom sheet listing scanned goods. Instances come from newInstance, which keeps the goods in
+ * the arguments, so a sheet the system restores lists them again, and shows the sheet.
  */
-class MInboundGoodsListDialogFrag private constructor(
-        val data: List<InboundGoodsModel>) : DHBBottomSheetFragment() {
+class MInboundGoodsListDialogFrag : DHBBottomSheetFragment() {
+    val data: List<InboundGoodsModel> get() = requireArguments().getParcelableArrayList<InboundGoodsModel>("goods").orEmpty()
     private var reqCache: InboundAddGoodsRequest? = null
     private var iOnResultCallback: MInboundScanFragment.IOnResultCallback? = null
     var mAdapter: MInboundGoodsAdapter? = null
@@ -104,7 +105,7 @@ class MInboundGoodsListDialogFrag private constructor(
     }
 
     private fun showGoods(request: InboundAddGoodsRequest) {
-        // Shows the goods passed to the constructor; the loaded request is not read here.
+        // Shows the goods kept in the arguments; the loaded request is not read here.
         mAdapter!!.setNewData(data)
 
     }
@@ -124,7 +125,7 @@ class MInboundGoodsListDialogFrag private constructor(
     companion object {
         @JvmStatic
         fun newInstance(fm: FragmentManager, data: List<InboundGoodsModel>, callback: MInboundScanFragment.IOnResultCallback? = null): MInboundGoodsListDialogFrag {
-            val frag = MInboundGoodsListDialogFrag(data)
+            val frag = MInboundGoodsListDialogFrag().apply { arguments = Bundle().apply { putParcelableArrayList("goods", ArrayList(data)) } }
             // The callback is set before show so the dismiss listener can report results.
             frag.iOnResultCallback = callback
             frag.show(fm, MInboundGoodsListDialogFrag::class.java.simpleName)

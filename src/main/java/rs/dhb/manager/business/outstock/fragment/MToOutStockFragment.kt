@@ -122,6 +122,14 @@ class MToOutStockFragment:DHBFragment() {
     }
 
     private fun initViewPager() {
+        // On an update the last adapter's pages go first: the new adapter would otherwise find
+        // them by their position tags and show them again instead of the new goods lists.
+        if (::mPageAdapter.isInitialized) {
+            viewPager.adapter = null
+            childFragmentManager.beginTransaction().apply {
+                for (i in 0 until mPageAdapter.count) remove(mPageAdapter.getItem(i))
+            }.commitNowAllowingStateLoss()
+        }
         mPageAdapter = FragmentPagerAdapter(childFragmentManager)
         initFragments()
         mPageAdapter.startUpdate(viewPager)
@@ -263,8 +271,8 @@ class MToOutStockFragment:DHBFragment() {
             llTabs.visibility = if(this.mTitles.isNotEmpty()) VISIBLE else GONE
 
             setMoreView()
-            // A new adapter is built from the new mStockList. Each page reads its earlier
-            // selection back from mSelectedGoodsMap by stock_id.
+            // A new adapter with new pages is built from the new mStockList. Each page reads its
+            // earlier selection back from mSelectedGoodsMap by stock_id.
             initViewPager()
             // Goes back to the first warehouse after each update. curPosition would otherwise
             // point past the end of a shorter list.
