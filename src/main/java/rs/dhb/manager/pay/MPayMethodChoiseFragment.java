@@ -235,7 +235,10 @@ public class MPayMethodChoiseFragment extends DHBFragment implements RequestCall
         id_jump_order_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 OrderRouter.jumpToPayMethodChoice(getHostActivity());
+                getHostActivity().finish();
+                JumpMPayMethodChoiseActivityByClientEvent jumpEvent = new JumpMPayMethodChoiseActivityByClientEvent();
+                jumpEvent.setType(JumpMPayMethodChoiseActivityByClientEvent.TYPE_JUMP_M_ORDER);
+                OrderRouter.sendJumpBroadcast(getHostActivity(), jumpEvent);
             }
         });
     }

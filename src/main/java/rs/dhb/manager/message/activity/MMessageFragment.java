@@ -137,8 +137,10 @@ public class MMessageFragment extends DHBFragment implements RequestCallback, Ad
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
                 //清空原列表数据
-                if(msgData != null)
+                if(msgData != null) {
                     msgData.clear();
+                    adapter.notifyDataSetChanged();
+                }
 
                 //重新请求列表数据
                 requestMessageList();

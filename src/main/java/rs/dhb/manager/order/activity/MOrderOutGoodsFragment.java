@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -170,9 +171,10 @@ public class MOrderOutGoodsFragment extends DHBFragment implements RequestCallba
             IntentUtils.showToast(getContext(), getString(R.string.shouhuochenggong_lda));
             // The page is closed first, then the MOutStoreFragment still in the manager is told
             // about the receipt; only the first such fragment is notified.
-            getHostActivity().onBackPressed();
-            if (getHostActivity() != null) {
-                List<Fragment> fragments = getHostActivity().getSupportFragmentManager().getFragments();
+            FragmentActivity host = getHostActivity();
+            if (host != null) {
+                host.onBackPressed();
+                List<Fragment> fragments = host.getSupportFragmentManager().getFragments();
                 for(Fragment fragment:fragments){
                     if(fragment instanceof MOutStoreFragment){
                         MOutStoreFragment outStoreFragment = (MOutStoreFragment)fragment;

@@ -159,8 +159,7 @@ public class MPayRecordFragment extends DHBFragment implements RequestCallback {
 
     /**
      * The fields come from paymentResult rather than data, so this assumes both refer to the same
-     * response. getData() is dereferenced before the null check below, so a response without data
-     * throws here.
+     * response. networkSuccess calls this only for a response with data.
      */
     private void bindPaymentData(OrderPaymentResult.OrderPaymentData data) {
 
@@ -296,7 +295,7 @@ public class MPayRecordFragment extends DHBFragment implements RequestCallback {
         switch (tag) {
             case 554:
                 paymentResult = JsonUtils.fromJson(object.toString(), OrderPaymentResult.class);
-                if (paymentResult != null) {
+                if (paymentResult != null && paymentResult.getData() != null) {
                     bindPaymentData(paymentResult.getData());
                 }
                 break;
