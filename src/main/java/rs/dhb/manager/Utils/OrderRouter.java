@@ -59,8 +59,8 @@ public class OrderRouter {
         // The type value 1 travels with the broadcast to the pay-method page receiver.
         event.setType(1);
         sendJumpBroadcast(activity,event);
-        //关闭MHomeActivity
-        ActivityStack.finishByName(MHomeActivity.class.getSimpleName());
+        //关闭MHomeActivity之上的页面
+        ActivityStack.finishAllExcept(MHomeActivity.class.getCanonicalName());
     }
     /**
      * 发送跳转到支付方式选择页的广播

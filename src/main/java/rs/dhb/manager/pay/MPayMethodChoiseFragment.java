@@ -235,10 +235,7 @@ public class MPayMethodChoiseFragment extends DHBFragment implements RequestCall
         id_jump_order_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getHostActivity().finish();
-                JumpMPayMethodChoiseActivityByClientEvent jumpEvent = new JumpMPayMethodChoiseActivityByClientEvent();
-                jumpEvent.setType(JumpMPayMethodChoiseActivityByClientEvent.TYPE_JUMP_M_ORDER);
-                OrderRouter.sendJumpBroadcast(getHostActivity(), jumpEvent);
+                 OrderRouter.jumpToPayMethodChoice(getHostActivity());
             }
         });
     }

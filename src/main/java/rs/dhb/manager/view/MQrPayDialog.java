@@ -383,8 +383,8 @@ public class MQrPayDialog extends Dialog implements RequestCallback {
                 requestPreCheck();
                 break;
             case R.id.confirm_btn:
-                // This dismisses without notify, because the router opens the pay method screen
-                // itself.
+                // This dismisses without notify, because the router closes the pay screen onto the
+                // order list itself.
                 this.dismiss();
                 OrderRouter.jumpToPayMethodChoice(activity);
                 break;
