@@ -143,14 +143,7 @@ public class InboundGoodsTest extends AppTestBase {
         ShopState.Goods soda = st.goods.get("104"), cream = st.goods.get("105");
         cream.barcode = soda.barcode;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity list = inboundList(this);
-        list.findViewById(R.id.ivAdd).performClick();
-        Activity add = follow("rs.dhb.manager.business.inboundOrder.activity.MInboundAddAndConfirmActivity");
-        assertNotNull("add page started", add);
-        assertTrue(waitFor(() -> add.findViewById(R.id.llConfirm) != null && visibleTexts(add).contains("默认仓库"), TIMEOUT_MS));
-        add.findViewById(R.id.llConfirm).performClick();
-        Activity pick = follow("rs.dhb.manager.business.inboundOrder.activity.MInboundGoodsCategoryActivity");
-        assertNotNull("goods choice started", pick);
+        Activity pick = InboundSupplierTest.goodsChoice(this, InboundGoodsFilterTest.addPage(this, inboundList(this)), soda);
         pick.findViewById(R.id.ivScan).performClick();
         Activity scan = follow("rs.dhb.manager.business.scan.MCommonScanActivity");
         assertNotNull("scan page started", scan);

@@ -78,17 +78,8 @@ public class OutStockTest extends AppTestBase {
         ShopState.Order o = st.orders.values().iterator().next();
         o.status = "approved";
         o.lines.add(ShopState.line(st.goods.get("103"), 1.5, 6));
-        st.commonItems.add("/m/stock/outlist");
         String gone = o.lines.get(0).name, left = o.lines.get(1).name;
-        Activity home = loginAsManager();
-        assertNotNull("MHomeActivity started", home);
-        RecyclerView rv = home.findViewById(R.id.rvWorkbench);
-        assertTrue("workbench lists 出库单", waitFor(() -> findText(rv, "出库单") != null, TIMEOUT_MS));
-        View tile = findText(rv, "出库单");
-        while (tile.getParent() != rv) tile = (View) tile.getParent();
-        tile.performClick();
-        Activity list = follow("rs.dhb.manager.business.outstock.activity.MOutStockBatchActivity");
-        assertNotNull("out-stock list started", list);
+        Activity list = OutStockShipTest.openOutStockList(this, st);
         assertTrue("list shows the order", waitFor(() -> findText(list.getWindow().getDecorView(), o.num) != null, TIMEOUT_MS));
         View row = findText(list.getWindow().getDecorView(), o.num);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();

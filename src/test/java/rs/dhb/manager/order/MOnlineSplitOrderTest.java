@@ -55,14 +55,8 @@ public class MOnlineSplitOrderTest extends AppTestBase {
         }, TIMEOUT_MS);
     }
 
-    /** Goods of two split types (整件, 拆零) in one online order: the server books one order per type and the app shows the success screen. */
-    @Test
-    public void goodsOfTwoSplitTypesMakeTwoOrders() {
-        ShopState st = DevServer.state();
-        ShopState.Client client = st.clients.get("1001");
-        ShopState.Goods whole = st.goods.get("101"), loose = st.goods.get("103");
-        assertTrue("goods of two split types", !whole.splitType.equals(loose.splitType));
-        int before = st.orders.size();
+    /** From the workbench's online-ordering tile through the client chooser to the client's online cart. */
+    private Activity onlineCart(ShopState.Client client) {
         Activity home = loginAsManager();
         assertNotNull("MHomeActivity started", home);
         RecyclerView rv = home.findViewById(R.id.rvWorkbench);
@@ -75,6 +69,18 @@ public class MOnlineSplitOrderTest extends AppTestBase {
         rowWith(findText(chooser.getWindow().getDecorView(), client.name), R.id.c_order).performClick();
         Activity cart = follow("rs.dhb.manager.order.activity.MOnLineCartActivity");
         assertNotNull("online cart started", cart);
+        return cart;
+    }
+
+    /** Goods of two split types (整件, 拆零) in one online order: the server books one order per type and the app shows the success screen. */
+    @Test
+    public void goodsOfTwoSplitTypesMakeTwoOrders() {
+        ShopState st = DevServer.state();
+        ShopState.Client client = st.clients.get("1001");
+        ShopState.Goods whole = st.goods.get("101"), loose = st.goods.get("103");
+        assertTrue("goods of two split types", !whole.splitType.equals(loose.splitType));
+        int before = st.orders.size();
+        Activity cart = onlineCart(client);
         cart.findViewById(R.id.chooseCategoryTv).performClick();
         Activity cat = follow("rs.dhb.manager.order.activity.MOnLineCategoryActivity");
         assertNotNull("goods chooser started", cat);
@@ -127,18 +133,8 @@ public class MOnlineSplitOrderTest extends AppTestBase {
             cartLines.put(l.key(), l);
         }
         int before = st.orders.size();
-        Activity home = loginAsManager();
-        assertNotNull("MHomeActivity started", home);
-        RecyclerView rv = home.findViewById(R.id.rvWorkbench);
-        assertTrue("workbench lists online ordering", waitFor(() -> findText(rv, "线上开单") != null, TIMEOUT_MS));
-        View tile = findText(rv, "线上开单");
-        while (tile.getParent() != rv) tile = (View) tile.getParent();
-        tile.performClick();
-        Activity chooser = follow("rs.dhb.manager.custom.activity.MCommonClientChooseActivity");
-        assertTrue("chooser lists the client", chooser != null && shows(chooser, client.name));
-        rowWith(findText(chooser.getWindow().getDecorView(), client.name), R.id.c_order).performClick();
-        Activity cart = follow("rs.dhb.manager.order.activity.MOnLineCartActivity");
-        assertTrue("cart lists the goods: " + (cart == null ? "" : visibleTexts(cart)), cart != null && reveal(cart, st.goods.get("101").name));
+        Activity cart = onlineCart(client);
+        assertTrue("cart lists the goods: " + visibleTexts(cart), reveal(cart, st.goods.get("101").name));
         assertTrue("checkout tapped", tapText(cart, cart.getString(R.string.tijiaodingdan_woh)));
         Activity confirm = follow("rs.dhb.manager.order.activity.MOnLineConfirmOrderActivity");
         assertNotNull("order form started", confirm);

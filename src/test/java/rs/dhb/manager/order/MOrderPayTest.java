@@ -1,7 +1,6 @@
 package rs.dhb.manager.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,18 +55,11 @@ public class MOrderPayTest extends AppTestBase {
     @Test
     public void viewOrdersLeavesPayScreenForOrderList() {
         ShopState.Order o = DevServer.state().orders.values().iterator().next();
-        Activity home = loginAsManager();
-        assertNotNull("MHomeActivity started", home);
-        home.findViewById(R.id.home_order).performClick();
-        assertTrue("order list shows " + o.num + ": " + visibleTexts(home), shows(home, o.num));
-        View row = findText(home.getWindow().getDecorView(), o.num);
-        while (row.findViewById(R.id.btn_pay) == null) row = (View) row.getParent();
-        row.findViewById(R.id.btn_pay).performClick();
-        Activity pay = follow("rs.dhb.manager.pay.MPayMethodChooseActivity");
-        assertNotNull("pay method screen started", pay);
+        Activity pay = rs.dhb.manager.pay.MPayDialogsTest.payScreen(this, o);
         assertTrue("server's pay methods listed: " + visibleTexts(pay), shows(pay, "线下转账"));
         assertTrue("view orders tapped", tapText(pay, "查看订单"));
         assertTrue("pay screen closed", waitFor(pay::isFinishing, TIMEOUT_MS));
-        assertFalse("back on the manager's order list", home.isFinishing());
+        assertTrue("back on the manager's order list", com.zenvidex.dhbplugin.util.ActivityStack.activityStack.stream()
+                .anyMatch(a -> a instanceof rs.dhb.manager.home.activity.MHomeActivity && !a.isFinishing()));
     }
 }

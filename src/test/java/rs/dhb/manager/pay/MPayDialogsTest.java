@@ -28,7 +28,7 @@ public class MPayDialogsTest extends AppTestBase {
     }
 
     /** From the order list's pay button to the pay method screen of the client's unpaid order. */
-    static Activity payScreen(AppTestBase t, ShopState.Order o) {
+    public static Activity payScreen(AppTestBase t, ShopState.Order o) {
         Activity home = t.loginAsManager();
         assertNotNull("MHomeActivity started", home);
         home.findViewById(R.id.home_order).performClick();
