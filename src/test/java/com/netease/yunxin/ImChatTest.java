@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.ImServer;
 import com.netease.yunxin.kit.chatkit.ui.normal.page.ChatP2PActivity;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
+import com.zenvidex.dhbplugin.util.ActivityStack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +80,14 @@ public class ImChatTest extends AppTestBase {
         assertTrue(tapText(sessions, c.name));
         Activity chat = follow(CHAT);
         assertTrue("chat titled with the customer: " + visibleTexts(chat), shows(chat, c.name));
+    }
+
+    @Test
+    public void destroyedSessionsScreenLeavesActivityStack() {
+        Activity sessions = imSessions();
+        assertNotNull("IM sessions started", sessions);
+        sessions.recreate(); // a configuration change (dark mode, font size) destroys the screen and builds it anew
+        assertTrue("the destroyed screen is no longer held", waitFor(() -> sessions.isDestroyed() && !ActivityStack.isInStack(sessions), TIMEOUT_MS));
     }
 
     @Test

@@ -286,9 +286,9 @@ public class ConfigHelper {
         if (MHomeActivity.systemInfo != null) {
             // "-1" means no category permission and "all" means full permission; any other value
             // is a partial list.
-            if (MHomeActivity.systemInfo.getSplit_type_permission().equals("-1")) {//没有细分品类的管辖权限
+            if ("-1".equals(MHomeActivity.systemInfo.getSplit_type_permission())) {//没有细分品类的管辖权限
                 return PERMISSION_GOODS_SPLIT.None;
-            } else if (MHomeActivity.systemInfo.getSplit_type_permission().equals("all")) {
+            } else if ("all".equals(MHomeActivity.systemInfo.getSplit_type_permission())) {
                 return PERMISSION_GOODS_SPLIT.All;
             } else {
                 return PERMISSION_GOODS_SPLIT.Portion;

@@ -19,7 +19,7 @@ import com.rs.dhb.utils.IMHelper;
 
 /**
  * Logs into IM using an account and data taken from the binding or start intent. Clients
- * registered through the binder are notified when the login succeeds.
+ * registered through the binder are notified when the login succeeds (status 1) or fails (status 0).
  */
 public class IMService extends Service {
     private String account;
@@ -78,6 +78,16 @@ public class IMService extends Service {
             @Override
             public void onError(int code, @NonNull String errorMsg) {
                 String result = "onError==" + code + "：" + errorMsg;
+                // 登录失败，广播通知
+                int n = callbacks.beginBroadcast();
+                for (int i = 0; i < n; i++) {
+                    try {
+                        callbacks.getBroadcastItem(i).onLoginInfo(new IMLoginInfo(0));
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+                callbacks.finishBroadcast();
             }
         }, null, false);
     }

@@ -226,6 +226,7 @@ public class IMSessionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.remove(this);
     }
 
     @Override
