@@ -35,7 +35,9 @@ public class DHBDownloadDialog extends Dialog {
     ProgressBar progressBar;
     TextView progressText;
     public static String apkFileName = "dhb_tmp.apk";
-    public static final String apkCacheDir = DhbApplication.getAppContext().getExternalCacheDir().getAbsolutePath() + "/DHBApkCache/";
+    // Without external storage getExternalCacheDir() is null: the folder is then named without it,
+    // so the class still loads and checkAndDownload's mount check tells the user.
+    public static final String apkCacheDir = new File(DhbApplication.getAppContext().getExternalCacheDir(), "DHBApkCache").getAbsolutePath() + "/";
 
     public DHBDownloadDialog(Context context) {
         super(context);
@@ -89,6 +91,9 @@ public class DHBDownloadDialog extends Dialog {
         Pattern p = Patterns.WEB_URL;
         if (!p.matcher(url).matches()) {
             IntentUtils.showToast(context, AppUtils.appContext.getString(R.string.buhefa_neg));
+            // This runs in onCreate, inside show() and before the box is showing, where dismiss()
+            // does nothing; the box closes once it is up.
+            getWindow().getDecorView().post(this::dismiss);
             return;
         }
         String storageState = Environment.getExternalStorageState();
@@ -96,6 +101,7 @@ public class DHBDownloadDialog extends Dialog {
             startDownload(url, apkCacheDir);
         } else {
             IntentUtils.showToast(context, AppUtils.appContext.getString(R.string.neicunqia_neg));
+            getWindow().getDecorView().post(this::dismiss);
         }
 
     }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.zenvidex.dhbplugin.text.StringUtils;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.Iterator;
@@ -40,8 +39,8 @@ public class NumberUtils {
      */
     public static double remainder(double a, double b) {
         try {
-            BigDecimal bigDecimal1 = new BigDecimal(a, new MathContext(6));
-            BigDecimal bigDecimal2 = new BigDecimal(b, new MathContext(6));
+            BigDecimal bigDecimal1 = new BigDecimal(Double.toString(a));
+            BigDecimal bigDecimal2 = new BigDecimal(Double.toString(b));
             if (bigDecimal1.doubleValue() == 0) {
                 return 0;
             } else if (bigDecimal2.doubleValue() == 0) {

@@ -1,6 +1,7 @@
 package com.rs.dhb.home;
 
 import static com.rs.dhb.me.IntegralRuleTest.web;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import com.rs.ipc.R;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.rs.dhb.goods.GoodsTest;
+import com.rs.dhb.me.ShopInfoTest;
 import com.rs.dhb.start.AppTestBase;
 import com.rs.dhb.view.CodeInputDialog;
 
@@ -46,6 +49,18 @@ public class HomeTest extends AppTestBase {
     /** The shop's home advert (homeMultiple) pops up with its picture after login; tapping it opens the advert's page. */
     @Test
     public void homeAdvertShownAndOpensItsPage() {
+        openAdvertPage();
+    }
+
+    /** A phone link on the advert's page (tel: without "//") goes to the dialer, not into the page. */
+    @Test
+    public void advertPagePhoneLinkOpensTheDialer() {
+        Intent dial = ShopInfoTest.tapLink(openAdvertPage(), "tel:4008008800");
+        assertNotNull("the dialer is asked", dial);
+        assertEquals("tel:4008008800", dial.getDataString());
+    }
+
+    private Activity openAdvertPage() {
         String link = "http://127.0.0.1:" + DevServer.port() + "/ad/spring";
         DevServer.state().advert = new String[]{"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", link};
         Activity home = loginAsBuyer();
@@ -57,6 +72,7 @@ public class HomeTest extends AppTestBase {
         Activity page = follow("com.rs.dhb.me.activity.ADActivity");
         assertNotNull("advert page started", page);
         assertTrue("advert page loads the advert's link", waitFor(() -> link.equals(shadowOf(web(page.findViewById(R.id.web_view))).getLastLoadedUrl()), TIMEOUT_MS));
+        return page;
     }
 
     /** With a visitor code set, the home asks for it: a wrong code is refused, the right one closes the box, and a home reload asks no more. */

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Environment;
 
 import com.rs.dhb.start.AppTestBase;
+import com.rs.dhb.view.DHBDownloadDialog;
 import com.rs.ipc.R;
 
 import org.junit.Test;
@@ -66,5 +67,19 @@ public class HomeUpgradeTest extends AppTestBase {
         assertTrue("the download's failure is told", waitFor(() -> lastToast().equals(failed), TIMEOUT_MS));
         waitFor(() -> false, 500);
         assertEquals("and stays the last word", failed, lastToast());
+    }
+
+    /** No storage to download into: the download box tells so and closes, leaving the home usable. */
+    @Test
+    public void downloadWithoutStorageClosesItsBox() {
+        DevServer.state().latestApp = new String[]{"2.0.0", "5", "30.2M", "新增扫码下单"};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Activity home = loginAsBuyer();
+        assertNotNull("HomeActivity started", home);
+        assertTrue("update box shown", waitFor(() -> updateBox() != null, TIMEOUT_MS));
+        updateBox().findViewById(R.id.update_btn_ok).performClick();
+        assertTrue("no storage is told", waitFor(() -> lastToast().equals(home.getString(R.string.neicunqia_neg)), TIMEOUT_MS));
+        assertTrue("the download box closes", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof DHBDownloadDialog && d.isShowing()));
     }
 }

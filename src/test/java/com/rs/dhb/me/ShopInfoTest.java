@@ -45,6 +45,19 @@ public class ShopInfoTest extends MeSteps {
     /** A shop with its store on: the me tab's shop icon opens the store page on the server's address (more than 7 days left). */
     @Test
     public void storePageLoadsForLoggedInBuyer() {
+        openStore();
+    }
+
+    /** A phone link on the store page (tel: without "//") goes to the dialer, not into the page. */
+    @Test
+    public void storePagePhoneLinkOpensTheDialer() {
+        Activity store = openStore();
+        Intent dial = tapLink(store, "tel:4008008800");
+        assertNotNull("the dialer is asked", dial);
+        assertEquals("tel:4008008800", dial.getDataString());
+    }
+
+    private Activity openStore() {
         DevServer.state().storeDays = 30;
         Activity home = openMe();
         View shop = home.findViewById(R.id.iv_shop);
@@ -54,6 +67,17 @@ public class ShopInfoTest extends MeSteps {
         assertNotNull("store opened", store);
         String url = DevServer.pageUrl("/store?id=" + DevServer.state().companyId) + "&from=android";
         assertTrue("store page loads the shop's address", waitFor(() -> url.equals(shadowOf(IntegralRuleTest.web(store.findViewById(R.id.web_view))).getLastLoadedUrl()), TIMEOUT_MS));
+        return store;
+    }
+
+    /** Hands a tapped link to the page's web view client, as the web view does; the view intent it started, if any. */
+    public static Intent tapLink(Activity page, String url) {
+        android.webkit.WebView web = IntegralRuleTest.web(page.findViewById(R.id.web_view));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Intent i; (i = shadowOf(page.getApplication()).getNextStartedActivity()) != null; )
+            if (Intent.ACTION_VIEW.equals(i.getAction())) return i;
+        return null;
     }
 
     /** With 7 days or fewer left the shop icon shows the server's notice first; with none left confirming only closes it. */

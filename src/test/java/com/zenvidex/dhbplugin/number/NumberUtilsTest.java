@@ -37,5 +37,6 @@ public class NumberUtilsTest {
         assertFalse(NumberUtils.isLessThan("10.00", "10"));
         assertEquals(-1, NumberUtils.compareToZero("-0.5"));
         assertEquals(0, NumberUtils.parseInt("n/a"));
+        assertEquals(7, NumberUtils.remainder(1234567, 10), 0);
     }
 }

@@ -214,16 +214,16 @@ public class HomeMidBean {
                     picture_url = "res://com.rs.dhb/";
                     switch (promotion_type) {
                         case "buy_present":
-                            picture_url = picture_url + "2131231367";
+                            picture_url = picture_url + R.drawable.dft_mz;
                             break;
                         case "group_buy":
-                            picture_url = picture_url + "2131231368";
+                            picture_url = picture_url + R.drawable.dft_tg;
                             break;
                         case "special":
-                            picture_url = picture_url + "2131231369";
+                            picture_url = picture_url + R.drawable.dft_tj;
                             break;
                         case "full_gift":
-                            picture_url = picture_url + "2131231366";
+                            picture_url = picture_url + R.drawable.dft_manz;
                             break;
                         default:
                             break;

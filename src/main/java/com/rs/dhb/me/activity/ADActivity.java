@@ -156,8 +156,8 @@ public class ADActivity extends DHBActivity {
                 if (s == null) return false;
                 try {
                     if (s.startsWith("weixin://")
-                            || s.startsWith("alipays://") || s.startsWith("mailto://")
-                            || s.startsWith("tel://")
+                            || s.startsWith("alipays://") || s.startsWith("mailto:")
+                            || s.startsWith("tel:")
                             || s.startsWith("dianping://")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                         ADActivity.this.startActivity(intent);

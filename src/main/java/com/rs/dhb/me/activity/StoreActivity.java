@@ -343,8 +343,8 @@ public class StoreActivity extends DHBActivity {
                         try {
                             if (url.startsWith("weixin://")
                                     || url.startsWith("alipays://")
-                                    || url.startsWith("mailto://")
-                                    || url.startsWith("tel://")
+                                    || url.startsWith("mailto:")
+                                    || url.startsWith("tel:")
                                     || url.startsWith("dianping://")
                             ) {
                                 //start an Activity intent

@@ -36,7 +36,7 @@ public class HomePromotionAdapter extends BaseQuickAdapter<List<HomeMidBean.Prom
 	protected void convert(BaseViewHolder helper, final List<HomeMidBean.PromotionBean.PromotionListBean> item) {
 		// Appends a "more" entry to the group list itself; the list is changed in place, so any
 		// earlier "more" entry is taken out first and only one stays, at the end.
-		moreBean.setPicture_url("res://com.rs.dhb/2131231548");
+		moreBean.setPicture_url("res://com.rs.dhb/" + R.drawable.home_promotion_more);
 		item.remove(moreBean);
 		item.add(moreBean);
 
