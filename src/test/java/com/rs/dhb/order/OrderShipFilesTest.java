@@ -1,14 +1,18 @@
 package com.rs.dhb.order;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.rs.dhb.start.AppTestBase;
 import com.rs.ipc.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
@@ -20,6 +24,27 @@ public class OrderShipFilesTest extends AppTestBase {
 
     @Test
     public void shipmentFilesShown() {
+        openShipmentFiles();
+    }
+
+    /** The add button of a shipment's files opens the shipment's upload page, and no order attachment screen over it. */
+    @Test
+    public void shipmentFileAddOpensShipUpload() {
+        Activity detail = openShipmentFiles();
+        View root = detail.findViewById(R.id.order_detail_l);
+        View add = root.findViewById(R.id.extra_file_add);
+        assertTrue("a shipment awaiting receipt offers to add files", waitFor(add::isShown, TIMEOUT_MS));
+        add.performClick();
+        assertTrue("the shipment's upload page is shown: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains("新增附件")
+                && root.findViewById(R.id.btnAddFile) != null && root.findViewById(R.id.btnAddFile).isShown(), TIMEOUT_MS));
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+            assertFalse("no order attachment screen opened for the shipment", started.getComponent() != null
+                    && started.getComponent().getClassName().equals("com.rs.dhb.order.activity.OrderUploadAttachmentActivity"));
+    }
+
+    /** Opens an approved, out-stocked order's shipments page and the shipment's file list, which holds one server file. */
+    private Activity openShipmentFiles() {
         ShopState st = DevServer.state();
         ShopState.Order o = st.orders.get("7001");
         o.status = "approved";
@@ -41,6 +66,7 @@ public class OrderShipFilesTest extends AppTestBase {
         assertTrue("shipment counts its file", waitFor(() -> extra.isShown() && "1".equals(((android.widget.TextView) count).getText().toString()), TIMEOUT_MS));
         extra.performClick();
         assertTrue("shipment's files list the server's file: " + visibleTexts(detail), waitFor(() -> visibleTexts(detail).contains("运单回执.pdf"), TIMEOUT_MS));
+        return detail;
     }
 
     /** A shipment the shop entered shows on the buyer's shipments page with its carrier and tracking number. */

@@ -363,6 +363,7 @@ public class OrderDetailActivity extends DHBActivity implements IndexedCallback,
                     orderUpdateFragment.setBusinessType("business_ships");
                 }
                 showFragment(orderUpdateFragment, false);
+                break;
             case 9091:
                 String[] allow = (String[]) value;
                 Intent intent = new Intent(this, OrderUploadAttachmentActivity.class);

@@ -703,6 +703,7 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                     AppUtils.startActivityWithAnim(intent, activity);
                     activity.finish();
                 } else {
+                    refreshImageViews();
                     IntentUtils.showToast(getContext(), getString(R.string.chongzhishibai_j3a));
                 }
                 break;
@@ -740,8 +741,8 @@ public class OfflinePayFragment extends DHBFragment implements RequestCallback {
                                                 return;
                                             LoadingDialog.dismiss();
                                             // The map is emptied once the files are stored. A
-                                            // later submit click then finds no pictures here and
-                                            // submits without attachments.
+                                            // rejected submit refills it from the pictures shown,
+                                            // so a later submit click uploads them again.
                                             bitmapsById.clear();
                                             submitOffline(keys);
                                         }
