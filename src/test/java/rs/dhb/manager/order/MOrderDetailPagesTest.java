@@ -2,7 +2,9 @@ package rs.dhb.manager.order;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
@@ -14,6 +16,10 @@ import com.rs.ipc.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import dhb.devserver.DevServer;
 import dhb.devserver.ShopState;
@@ -87,18 +93,39 @@ public class MOrderDetailPagesTest extends AppTestBase {
         assertTrue("address list shows the client's address " + a.address + ": " + visibleTexts(d), pageShows(d, "MReceiveAddrListFragment", a.address));
     }
 
-    /** Back from the add-address page, the list shows the client's addresses again. */
-    @Test
-    public void addressListShowsAgainAfterAddPage() {
-        ShopState.Address a = null;
-        for (ShopState.Address x : st.addresses.values()) if (x.clientId.equals(o.clientId)) a = x;
+    /** The detail's address list, then its add-address page. */
+    private Activity openAddPage(ShopState.Address a) {
         Activity d = openDetailPage(this, o, R.id.lay_receive_addr);
         assertTrue("address list shown", pageShows(d, "MReceiveAddrListFragment", a.address));
         d.findViewById(R.id.btn_add).performClick();
         assertTrue("add page shown", waitFor(() -> ((FragmentActivity) d).getSupportFragmentManager().findFragmentById(R.id.m_order_detail_content)
                 .getClass().getSimpleName().equals("MReceiveAddrAddFragment"), TIMEOUT_MS));
+        return d;
+    }
+
+    /** Back from the add-address page, the list shows the client's addresses again. */
+    @Test
+    public void addressListShowsAgainAfterAddPage() {
+        ShopState.Address a = null;
+        for (ShopState.Address x : st.addresses.values()) if (x.clientId.equals(o.clientId)) a = x;
+        Activity d = openAddPage(a);
         d.findViewById(R.id.ibtn_back).performClick();
         assertTrue("address list shows the client's address again: " + visibleTexts(d), pageShows(d, "MReceiveAddrListFragment", a.address));
+    }
+
+    /** The add-address page's location field opens the map to pick the spot. */
+    @Test
+    public void addPageLocationOpensMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShopState.Address a = null;
+        for (ShopState.Address x : st.addresses.values()) if (x.clientId.equals(o.clientId)) a = x;
+        Activity d = openAddPage(a);
+        // The map screen moves its pin on every layout pass, which lays it out again: a device paces that by vsync,
+        // Robolectric's vsync at once would never let the looper idle.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        d.findViewById(R.id.tv_location).performClick();
+        assertNotNull("map screen opened", follow("com.rs.dhb.me.activity.CommonChooseAddrActivity"));
     }
 
     @Test

@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class MUnionPublishGoodsInfoBean {
 
-    private int action_time;
+    private double action_time;
     private String code;
     private DataBean data;
     private String message;
 
     public int getAction_time() {
-        return action_time;
+        return (int) action_time;
     }
 
     public String getCode() {

@@ -6,6 +6,7 @@ import com.zenvidex.dhbplugin.util.PrefsStore;
 import data.dhb.db.BaseGoods;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -48,10 +49,10 @@ public class BrandPermission {
 
     public static boolean hasGoodsPermission(String goods_id) {
         // Goods not found by CartManager count as permitted. Otherwise the check is whether the
-        // stored string contains the brand id.
+        // stored comma-separated ids include the brand id.
         BaseGoods goods = CartManager.findGoodsById(goods_id);
         if (goods != null)
-            return getBrandPermission().contains(goods.getBrand_id());
+            return Arrays.asList(getBrandPermission().split(",")).contains(goods.getBrand_id());
         return true;
     }
 

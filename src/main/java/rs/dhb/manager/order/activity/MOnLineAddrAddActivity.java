@@ -17,6 +17,7 @@ import com.rs.ipc.R;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.ResponseCallback;
 import com.rs.dhb.config.C;
+import com.rs.dhb.me.activity.CommonChooseAddrActivity;
 import com.rs.dhb.me.bean.AddressModel;
 import com.rs.dhb.me.bean.MapContentModel;
 import com.rs.dhb.tools.net.ZenviDexNet;
@@ -188,6 +189,14 @@ public class MOnLineAddrAddActivity extends MNewBaseActivity implements
 		switch (v.getId()) {
 		case R.id.lay_default:
 			ivDefault.setSelected(!ivDefault.isSelected());
+			break;
+		case R.id.tv_location:
+			requestLocationPermission((granted) -> {
+				Intent intent = new Intent(MOnLineAddrAddActivity.this, CommonChooseAddrActivity.class);
+				intent.putExtra("manager_skey", AppUtils.skey);
+				intent.putExtra("manager_url", C.BaseUrl);
+				AppUtils.startActivityForResultWithAnim(intent, MOnLineAddrAddActivity.this, REQUEST_MAP);
+			});
 			break;
 		case R.id.tv_address:
 			// Blocks the picker until the city response (tag 589) has filled the cache.

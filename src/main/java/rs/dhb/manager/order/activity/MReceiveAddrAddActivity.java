@@ -19,6 +19,7 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.ResponseCallback;
 import com.rs.dhb.config.C;
+import com.rs.dhb.me.activity.CommonChooseAddrActivity;
 import com.rs.dhb.me.bean.AddressModel;
 import com.rs.dhb.me.bean.MapContentModel;
 import com.rs.dhb.tools.net.ZenviDexNet;
@@ -362,6 +363,14 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
             case R.id.lay_default:
                 // Toggles the selected state. Submit sends is_default "T" or "F" from this state.
                 ivDefault.setSelected(!ivDefault.isSelected());
+                break;
+            case R.id.tv_location:
+                requestLocationPermission((granted) -> {
+                    Intent intent = new Intent(MReceiveAddrAddActivity.this, CommonChooseAddrActivity.class);
+                    intent.putExtra("manager_skey", AppUtils.skey);
+                    intent.putExtra("manager_url", C.BaseUrl);
+                    AppUtils.startActivityForResultWithAnim(intent, MReceiveAddrAddActivity.this, REQUEST_MAP);
+                });
                 break;
             case R.id.tv_confirm: {
                 // The dialog is shown before validation, so every failing check must dismiss it

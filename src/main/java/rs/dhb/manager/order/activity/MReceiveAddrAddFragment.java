@@ -20,6 +20,7 @@ import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.app.AppUtils;
 import com.rs.dhb.callback.ResponseCallback;
 import com.rs.dhb.config.C;
+import com.rs.dhb.me.activity.CommonChooseAddrActivity;
 import com.rs.dhb.me.bean.AddressModel;
 import com.rs.dhb.me.bean.MapContentModel;
 import com.rs.dhb.tools.net.ZenviDexNet;
@@ -220,6 +221,15 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 			break;
 			case R.id.lay_default:
 				ivDefault.setSelected(!ivDefault.isSelected());
+				break;
+			// The picked spot comes back as "map" under REQUEST_CODE_MAP (onActivityResult).
+			case R.id.tv_location:
+				requestLocationPermission((granted) -> {
+					Intent intent = new Intent(getActivity(), CommonChooseAddrActivity.class);
+					intent.putExtra("manager_skey", AppUtils.skey);
+					intent.putExtra("manager_url", C.BaseUrl);
+					AppUtils.startFragmentForResultWithAnim(intent, this, REQUEST_CODE_MAP);
+				});
 				break;
 			case R.id.tv_confirm:
 				// The loading dialog is shown before validation, so every early return below has

@@ -278,9 +278,9 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
         val nameList = arrayListOf<String>()
         when (scene) {
             SCENE.SUPPLIER -> {
-                // Only rows already loaded into the adapter are returned. An initial id whose row
-                // was never paged in is dropped, and the output follows list order rather than tap
-                // order. The ids and names lists always line up index for index.
+                // Loaded rows are returned in list order rather than tap order; selected ids whose
+                // rows were never loaded follow them (see below). The ids and names lists always
+                // line up index for index.
                 val list = mAdapter.data.filter {
                     selectIdList.contains((it.originalData as SupplierModel).client_id)
                 }
@@ -312,6 +312,9 @@ class MInboundFilterSomethingActivity : MOutStockFrameActivity() {
                 }
             }
         }
+        // A selected id whose row was never loaded (a later page, or left out by a search) is
+        // kept, with an empty name, so the result holds every id counted on the button.
+        selectIdList.filterNot { idList.contains(it) }.forEach { idList.add(it); nameList.add("") }
         intent.putExtra(IDS_KEY, idList.toArrayList())
         intent.putExtra(NAMES_KEY, nameList.toArrayList())
         this@MInboundFilterSomethingActivity.setResult(RESULT_OK, intent)
