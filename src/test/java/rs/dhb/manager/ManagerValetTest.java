@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
 import dhb.devserver.DevServer;
@@ -184,5 +185,20 @@ public class ManagerValetTest extends AppTestBase {
         assertTrue("order for the client with the goods", client.id.equals(o.clientId) && o.lines.get(0).goodsId.equals(shown[0].id) && o.lines.get(0).quantity == 2);
         assertTrue("sync reported done: " + lastToast(), waitFor(() -> sync.getString(R.string.tongbuwancheng_l42).equals(lastToast()), TIMEOUT_MS));
         assertTrue("local list emptied", waitFor(() -> sync.findViewById(R.id.tv_no_data).isShown(), TIMEOUT_MS));
+    }
+
+    @Test
+    public void failingSyncCloses() {
+        Activity home = loginAsManager();
+        DevServer.stop(); // the server can't be reached
+        assertTrue("home offers the sync", home.findViewById(R.id.home_right_sync).isShown());
+        home.findViewById(R.id.home_right_sync).performClick();
+        assertTrue("sync preview confirmed", tapDialogButton("", R.id.confirm));
+        Dialog sync = ShadowDialog.getLatestDialog();
+        assertTrue("failing sync closed", waitFor(() -> !sync.isShowing(), TIMEOUT_MS));
+        waitFor(() -> false, 1000);
+        int told = ShadowToast.shownToastCount();
+        waitFor(() -> false, 2000);
+        assertTrue("no more requests once closed: " + (ShadowToast.shownToastCount() - told), ShadowToast.shownToastCount() == told);
     }
 }

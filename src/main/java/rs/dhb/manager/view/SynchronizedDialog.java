@@ -99,14 +99,22 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
     private Drawable icon;
     private List<SyncItem> items = new ArrayList<>();
     private SyncItemAdapter itemAdapter;
+    private boolean retried;
 
     private RequestCallback syncCallback=new RequestCallback() {
         @Override
         public void networkFailure(int requestCode, Object error) {
 
 
-            // A failed request is retried immediately with the same cursor and page, so a sync
-            // resumes where it stopped. There is no retry limit or delay.
+            // The first failed request of a run is retried immediately with the same cursor and
+            // page, so a sync resumes where it stopped. Any further failure (offline, or a server
+            // that keeps failing) closes the dialog and ends the run, instead of asking again at
+            // once for ever.
+            if (retried) {
+                dismiss();
+                return;
+            }
+            retried = true;
             if(requestCode==2002){
                 //商品同步
                 requestGoods(lastGoodsId,String.valueOf(goodsPage),String.valueOf(pageSize));
@@ -487,8 +495,8 @@ public class SynchronizedDialog extends Dialog implements LifecycleObserver {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The dialog can't be cancelled by the user. It closes only when all stages finish or the
-        // host is destroyed.
+        // The dialog can't be cancelled by the user. It closes only when all stages finish, a
+        // request fails after the run's one retry, or the host is destroyed.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_synchronized);

@@ -379,8 +379,9 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
 
         } else {//退单
             try {
-                // A return succeeds only if data has returns_num and discount_total. A
-                // JSONException stops the run with no status change.
+                // A return succeeds only if data has returns_num and discount_total. A reply
+                // without them counts as a failed sync, with the server's message, and the run
+                // moves on.
                 JSONObject jObj = new JSONObject(response.toString());
                 JSONObject dataJSON = jObj.getJSONObject("data");
                 String returnNum = dataJSON.getString("returns_num");
@@ -391,6 +392,7 @@ public class MOrdersSyncActivity extends DHBActivity implements RequestCallback 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                handleSyncResult(false, JsonUtils.getJsonString(response.toString(), "message"));
             }
 
         }
