@@ -33,9 +33,9 @@ public class InboundListFilterTest extends AppTestBase {
     }
 
     /** Opens the supplier choice from the filter drawer, once it lists the server's suppliers. */
-    static Activity supplierChoice(AppTestBase t, View decor) {
+    private Activity supplierChoice(View decor) {
         decor.findViewById(R.id.filterInboundSupplier).performClick();
-        Activity sup = t.follow(PKG + "MInboundFilterSomethingActivity");
+        Activity sup = follow(PKG + "MInboundFilterSomethingActivity");
         assertNotNull("supplier choice started", sup);
         View supRows = sup.findViewById(R.id.recycler);
         assertTrue("supplier choice lists the server's suppliers: " + visibleTexts(sup), waitFor(() -> findText(supRows, "清泉饮品厂") != null
@@ -44,7 +44,7 @@ public class InboundListFilterTest extends AppTestBase {
     }
 
     /** Confirms the supplier choice and hands its result to the list's drawer. */
-    static void confirmSuppliers(Activity list, Activity sup) {
+    private static void confirmSuppliers(Activity list, Activity sup) {
         sup.findViewById(R.id.btnConfirmMulti).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(sup).getResultCode());
         shadowOf(list).receiveResult(sup.getIntent(), Activity.RESULT_OK, shadowOf(sup).getResultIntent());
@@ -79,7 +79,7 @@ public class InboundListFilterTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(goods).getResultCode());
         shadowOf(list).receiveResult(goods.getIntent(), Activity.RESULT_OK, shadowOf(goods).getResultIntent());
         assertNotNull("drawer shows the goods", findText(decor.findViewById(R.id.filterInboundGoods), biscuit.name));
-        Activity sup = supplierChoice(this, decor);
+        Activity sup = supplierChoice(decor);
         View supRows = sup.findViewById(R.id.recycler);
         tapRow(supRows, "清泉饮品厂");
         confirmSuppliers(list, sup);
@@ -101,12 +101,12 @@ public class InboundListFilterTest extends AppTestBase {
                 && list.findViewById(R.id.flFilterHorz).isShown(), TIMEOUT_MS));
         list.findViewById(R.id.ivFilter).performClick();
         assertTrue("filter drawer shown", waitFor(() -> decor.findViewById(R.id.filterInboundSupplier) != null, TIMEOUT_MS));
-        Activity first = supplierChoice(this, decor);
+        Activity first = supplierChoice(decor);
         tapRow(first.findViewById(R.id.recycler), "清泉饮品厂");
         tapRow(first.findViewById(R.id.recycler), "麦香食品公司");
         confirmSuppliers(list, first);
         assertNotNull("drawer shows both suppliers", findText(decor.findViewById(R.id.filterInboundSupplier), "已选2个"));
-        Activity sup = supplierChoice(this, decor);
+        Activity sup = supplierChoice(decor);
         View supRows = sup.findViewById(R.id.recycler);
         EditText search = sup.findViewById(R.id.etSearch);
         search.setText("麦香");
