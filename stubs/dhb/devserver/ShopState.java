@@ -87,6 +87,8 @@ public class ShopState {
     }
     public static class Address {
         public String id, clientId, consignee, contact, phone, province, city, area, address, cityId = "", isDefault = "F";
+        /** The location as addressSubmit sent it, null until one is sent. */
+        public String latitude, longitude;
     }
     public static class OrderLine {
         public String goodsId, priceId, name, units;

@@ -49,4 +49,26 @@ public class AddressTest extends MeSteps {
         assertTrue("the marked address replaced the old default", "F".equals(seed.isDefault));
         assertTrue("list shows the new address: " + visibleTexts(list), waitFor(() -> shows(list, "人民路8号"), TIMEOUT_MS));
     }
+
+    /** An address edited with a place the server recognised is saved in millionths of a degree, as a new one is. */
+    @Test
+    public void editedAddressKeepsTheLocationInMillionths() {
+        Activity home = openMe();
+        row(home.findViewById(R.id.rv_icons), "收货地址").performClick();
+        Activity list = follow("com.rs.dhb.me.activity.ReceiveAddrListActivityNew");
+        assertNotNull("address list opened", list);
+        ShopState.Address seed = DevServer.state().addresses.get("801");
+        assertTrue("list shows the server's address: " + visibleTexts(list), waitFor(() -> tapText(list, seed.address), TIMEOUT_MS));
+        Activity edit = follow("com.rs.dhb.me.activity.ReceiveAddrAddActivityNew");
+        assertNotNull("edit screen opened", edit);
+        waitFor(() -> false, 1000);
+        ((TextView) edit.findViewById(R.id.id_address_change_et)).setText("李四 13700000005 北京市朝阳区光华路9号");
+        edit.findViewById(R.id.id_address_change_tv).performClick();
+        assertTrue("form shows the recognised address: " + visibleTexts(edit), waitFor(() ->
+                "光华路9号".equals(((TextView) edit.findViewById(R.id.tv_detail_address)).getText().toString()), TIMEOUT_MS));
+        edit.findViewById(R.id.tv_confirm).performClick();
+        assertTrue("server holds the edited address: " + lastToast(), waitFor(() -> "光华路9号".equals(seed.address), TIMEOUT_MS));
+        assertTrue("location in millionths: " + seed.latitude + "," + seed.longitude,
+                "39921470".equals(seed.latitude) && "116443108".equals(seed.longitude));
+    }
 }

@@ -643,11 +643,11 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
                     if (addressModel.getCityId() != null) {
                         json.put("city_id", addressModel.getCityId());
                     }
-                    // Coordinates are sent only when both are non-zero. The Edit path sends them
-                    // as plain degrees, unlike the Add path below.
+                    // Coordinates are sent only when both are non-zero, scaled by 1,000,000 as the
+                    // Add path below sends them.
                     if (addressModel.getLatitude() != 0.0 && addressModel.getLongitude() != 0.0) {
-                        String latitude = String.valueOf(addressModel.getLatitude());
-                        String longitude = String.valueOf(addressModel.getLongitude());
+                        String latitude = new BigDecimal(Math.round(addressModel.getLatitude() * 1000000)).toString();
+                        String longitude = new BigDecimal(Math.round(addressModel.getLongitude() * 1000000)).toString();
                         json.put("latitude", latitude);
                         json.put("longitude", longitude);
                     }
