@@ -33,8 +33,9 @@ public class ManagerValetTest extends AppTestBase {
     @Before
     public void testEnvironment() {
         ShadowView.setUseRealViewAnimations(true);
-        // a fresh app process starts with an empty offline cart (the JVM keeps the last test's)
+        // a fresh app process starts with an empty offline cart and no system info (the JVM keeps the last test's)
         rs.dhb.manager.home.activity.MHomeActivity.offlineGoodsCart.clear();
+        rs.dhb.manager.home.activity.MHomeActivity.systemInfo = null;
     }
 
     @After
@@ -71,8 +72,8 @@ public class ManagerValetTest extends AppTestBase {
         return found[0] != null && found[0].findViewById(id).performClick();
     }
 
-    /** From login through valet ordering to the filled-in order form (client, 2 of a synced goods, delivery mode); returns the cart screen. */
-    private Activity orderForm(Activity home, ShopState.Client client, ShopState.Goods[] shown) {
+    /** The valet entry of the home menu, its prompt confirmed; returns the valet screen. */
+    private Activity openValet(Activity home) {
         assertNotNull("MHomeActivity started", home);
         registerRoutes();
         View menu = home.findViewById(R.id.arc_menu);
@@ -82,6 +83,12 @@ public class ManagerValetTest extends AppTestBase {
         assertTrue("offline-order prompt confirmed", tapDialogButton(home.getString(R.string.string_offline_content), R.id.dialog_tb_confirm));
         Activity valet = follow("rs.dhb.manager.order.activity.MOrderValetActivity");
         assertNotNull("valet ordering started", valet);
+        return valet;
+    }
+
+    /** From login through valet ordering to the filled-in order form (client, 2 of a synced goods, delivery mode); returns the cart screen. */
+    private Activity orderForm(Activity home, ShopState.Client client, ShopState.Goods[] shown) {
+        Activity valet = openValet(home);
         assertTrue("sync prompt confirmed", tapDialogButton(valet.getString(R.string.shangpinxin_yot), R.id.alert_btn_ok));
         assertTrue("sync preview confirmed", tapDialogButton("", R.id.confirm));
         Dialog sync = ShadowDialog.getLatestDialog();
@@ -185,6 +192,21 @@ public class ManagerValetTest extends AppTestBase {
         assertTrue("order for the client with the goods", client.id.equals(o.clientId) && o.lines.get(0).goodsId.equals(shown[0].id) && o.lines.get(0).quantity == 2);
         assertTrue("sync reported done: " + lastToast(), waitFor(() -> sync.getString(R.string.tongbuwancheng_l42).equals(lastToast()), TIMEOUT_MS));
         assertTrue("local list emptied", waitFor(() -> sync.findViewById(R.id.tv_no_data).isShown(), TIMEOUT_MS));
+    }
+
+    @Test
+    public void valetLoadsMissingSystemInfo() {
+        submitLogin(launchToLogin(), "manager", "manager123");
+        assertTrue("home asked for", waitFor(() -> {
+            android.content.Intent i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return i != null && MHOME.equals(i.getComponent().getClassName());
+        }, TIMEOUT_MS));
+        com.rs.dhb.config.C.BaseUrl = "http://127.0.0.1:1/api.php"; // the server can't be reached while the home loads its config
+        Activity home = follow(MHOME);
+        assertTrue("home shown without its config", waitFor(() -> home.findViewById(R.id.home_nav_stub).getVisibility() == View.GONE, TIMEOUT_MS));
+        com.rs.dhb.config.C.BaseUrl = DevServer.apiUrl();
+        Activity valet = openValet(home);
+        assertTrue("valet page set to ordering", waitFor(() -> valet.findViewById(R.id.tv_order_chose).isSelected(), TIMEOUT_MS));
     }
 
     @Test

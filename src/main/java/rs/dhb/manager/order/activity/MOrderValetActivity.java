@@ -50,6 +50,7 @@ import org.json.JSONObject;
 import rs.dhb.manager.Utils.BarcodeBroadcastHelper;
 import rs.dhb.manager.Utils.LogoutUtil;
 import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.home.model.ManagerSystemInfoResult;
 import rs.dhb.manager.veltevel.activity.MCartActivity;
 import rs.dhb.manager.veltevel.activity.MNewVelteVelActivity;
 import rs.dhb.manager.veltevel.activity.MPDAScanActivity;
@@ -374,15 +375,15 @@ public class MOrderValetActivity
     if (MHomeActivity.systemInfo == null
         || MHomeActivity.systemInfo.getInventory_set() == null
         || MHomeActivity.systemInfo.getOrder_set() == null) {
-      // 无网络时提示，否则重试
+      // 无网络时提示，否则重新获取
       if (!ZenviDexNet.checkNetworkState(MOrderValetActivity.this)) {
         IntentUtils.showToast(MOrderValetActivity.this,
             getString(R.string.wangluowei_vs2));
       } else {
-        // Retries immediately and synchronously, not after a delay, up to 10 times per activity
-        // instance; retryCount is never reset, so a later onNewIntent gets no fresh retries.
-        if ((retryCount++) < 10) {
-          initView();
+        // Asks for the system info once per activity instance, as the manager home does; the
+        // answer sets the page up. retryCount is never reset, so a later onNewIntent asks no more.
+        if ((retryCount++) < 1) {
+          requestSystemInfo();
         }
       }
       return;
@@ -552,6 +553,17 @@ public class MOrderValetActivity
     ZenviDexNet.doPostWithHandleError(this, url, 2007, map2);
   }
 
+  private void requestSystemInfo() {
+    Map<String, String> map1 = new HashMap<>();
+    map1.put("skey", AppUtils.skey);
+    Map<String, String> map2 = new HashMap<>();
+    map2.put(C.Controller, C.ControllerM);
+    map2.put("a", C.ActionGetConfig);
+    map2.put("val", JsonUtils.mapToJsonObjectString(map1));
+    // Request code 2009 is matched in networkSuccess to store the info and set the page up.
+    ZenviDexNet.doPostWithHandleError(this, C.BaseUrl, 2009, map2);
+  }
+
   @Override public void networkSuccess(int requestCode, Object object) {
     if (requestCode == 2007) {
       // When the server reports new data, the refresh icon gets a combined badge bitmap;
@@ -576,6 +588,11 @@ public class MOrderValetActivity
         handleBarcode((String) JsonUtils.getJsonValue(object.toString(), "data", "barcode"));
       }
       PrefsStore.putString(MOrderValetActivity.this, "device_is_checked_new", val);
+    } else if (requestCode == 2009) {
+      ManagerSystemInfoResult info =
+          JsonUtils.fromJsonSafe(object.toString(), ManagerSystemInfoResult.class);
+      if (info != null && info.getData() != null) MHomeActivity.systemInfo = info.getData();
+      initView();
     }
   }
 
