@@ -22,6 +22,12 @@ class InputSmsCodeDialog : DialogFragment() {
     private var payMethod: PayMethodsResult.PayMethods? = null
     private var onConfirm: ((InputSmsCodeDialog, String) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Brought back after the activity was recreated, it has lost its callback, phone and pay method: close it.
+        if (onConfirm == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
         val pad = (16 * resources.displayMetrics.density).toInt()

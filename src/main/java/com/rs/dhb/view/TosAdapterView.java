@@ -68,7 +68,7 @@ public abstract class TosAdapterView<T extends Adapter> extends ViewGroup {
         return mOnItemSelectedListener;
     }
 
-    /** Moves the selection and, when it changed, tells the listener. */
+    /** Moves the selection and, when it changed, tells the listener once the new selection is laid out. */
     protected void setSelectedPositionInt(int position) {
         int count = getCount();
         int p = count == 0 ? -1 : Math.max(0, Math.min(position, count - 1));
@@ -78,8 +78,11 @@ public abstract class TosAdapterView<T extends Adapter> extends ViewGroup {
         invalidate();
         onSelectionChanged();
         if (mOnItemSelectedListener == null) return;
-        if (p < 0) mOnItemSelectedListener.onNothingSelected(this);
-        else mOnItemSelectedListener.onItemSelected(this, getSelectedView(), p, mAdapter.getItemId(p));
+        // told after the requested layout, which places the newly selected row's view
+        post(() -> {
+            if (p < 0) mOnItemSelectedListener.onNothingSelected(this);
+            else mOnItemSelectedListener.onItemSelected(this, getSelectedView(), p, mAdapter.getItemId(p));
+        });
     }
 
     protected void onSelectionChanged() {

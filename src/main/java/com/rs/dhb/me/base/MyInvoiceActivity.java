@@ -3,10 +3,10 @@ package com.rs.dhb.me.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.rs.ipc.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.callback.IndexedCallback;
 import com.rs.dhb.me.activity.ClientModifyInvoiceActivity;
@@ -34,14 +34,15 @@ public abstract class MyInvoiceActivity extends DHBActivity implements IndexedCa
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(R.id.fl_content); // a fixed id: the list restored after recreation goes back into it
         ((ViewGroup) findViewById(android.R.id.content)).addView(container,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String type = getIntent().getStringExtra(MyInvoiceFragment.KEY_INVOICE_TYPE);
-        fragment = MyInvoiceFragment.newInstance(type == null ? MyInvoiceFragment.TYPE_ALL : type, getInvoiceRole(),
+        fragment = savedInstanceState != null ? (MyInvoiceFragment) getSupportFragmentManager().findFragmentById(container.getId())
+                : MyInvoiceFragment.newInstance(type == null ? MyInvoiceFragment.TYPE_ALL : type, getInvoiceRole(),
                 getIntent().getStringExtra("client_id"));
         fragment.setActionHandler(this);
-        getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
     }
 
     @Override
