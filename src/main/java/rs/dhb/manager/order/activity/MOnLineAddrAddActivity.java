@@ -292,10 +292,10 @@ public class MOnLineAddrAddActivity extends MNewBaseActivity implements
 
 			}
 			// Coordinates are sent only when both are non-zero; an exact 0.0 means no location was
-			// picked.
+			// picked. They go in millionths of a degree, as Add sends them.
 			if (address.getLatitude() != 0.0 && address.getLongitude() != 0.0) {
-				String lat = String.valueOf(address.getLatitude());
-				String lon = String.valueOf(address.getLongitude());
+				String lat = new BigDecimal(Math.round(address.getLatitude() * 1000000)).toString();
+				String lon = new BigDecimal(Math.round(address.getLongitude() * 1000000)).toString();
 				val.put("latitude", lat);
 				val.put("longitude", lon);
 			}

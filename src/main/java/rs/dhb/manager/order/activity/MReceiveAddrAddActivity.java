@@ -403,7 +403,7 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
                     return;
                 }
                 // Edit sends the existing address_id. City and district are included only when
-                // non-null. Coordinates go as plain double strings, for example 30.5 -> "30.5".
+                // non-null. Coordinates go in millionths of a degree, as Add sends them: 30.5 -> "30500000".
                 if (this.addMode != null && this.addMode.equals(AddrAddMode.Edit)) {
                     //获取编辑参数
                     Map<String, String> p = new HashMap<String, String>();
@@ -418,8 +418,8 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
                         p.put("city_id", address.getCityId());
                     // A coordinate of exactly 0 on either axis means no coordinates are sent.
                     if (address.getLatitude() != 0 && address.getLongitude() != 0) {
-                        String latitudeStr = String.valueOf(address.getLatitude());
-                        String longitudeStr = String.valueOf(address.getLongitude());
+                        String latitudeStr = BigDecimal.valueOf(address.getLatitude()).multiply(BigDecimal.valueOf(1000000)).setScale(0, RoundingMode.HALF_UP).toString();
+                        String longitudeStr = BigDecimal.valueOf(address.getLongitude()).multiply(BigDecimal.valueOf(1000000)).setScale(0, RoundingMode.HALF_UP).toString();
                         p.put("latitude", latitudeStr);
                         p.put("longitude", longitudeStr);
                     }

@@ -284,8 +284,8 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 					// key goes into the request.
 					if (address.getLatitude() == 0 || address.getLongitude() == 0) {
 					} else {
-						latNo = String.valueOf(address.getLatitude());
-						lantNo = String.valueOf(address.getLongitude());
+						latNo = new BigDecimal(Math.round(address.getLatitude() * 1000000)).toString();
+						lantNo = new BigDecimal(Math.round(address.getLongitude() * 1000000)).toString();
 						params.put("latitude", latNo);
 						params.put("longitude", lantNo);
 					}
@@ -310,9 +310,8 @@ public class MReceiveAddrAddFragment extends DHBFragment implements View.OnClick
 					if (StringUtils.isEmpty(address.getCityId())) {
 					} else {
 						cityid = address.getCityId();
-						// The add path scales degrees by 1,000,000, rounded to a whole number,
-						// while the edit path sends the raw double. For example, 30.5 becomes
-						// "30500000".
+						// Degrees are scaled by 1,000,000, rounded to a whole number, as the edit
+						// path sends them. For example, 30.5 becomes "30500000".
 						BigDecimal latData = new BigDecimal(Math.round(address.getLatitude() * 1000000));
 						BigDecimal lantData = new BigDecimal(Math.round(address.getLongitude() * 1000000));
 						latNo = latData.toString();
